@@ -1,0 +1,30 @@
+package androidx.profileinstaller
+
+import com.welrovan.theme.store.view.WallpaperPreviewItemView
+import com.liveeffectlib.views.DownloadProgressButton
+
+/**
+ * Runnable shared by several call sites; [a] selects the action, [c] and [d] are the captured
+ * objects and [b] the captured value.
+ */
+class b_2(
+    val c: Any,
+    val b: Int,
+    val d: Any,
+    val a: Int
+) : Runnable {
+
+    override fun run() {
+        when (a) {
+            // Selector 0 forwards to DeviceProfileWriter.a; any other value shows [b] on both the
+            // button and the preview's progress bar.
+            0 -> DeviceProfileWriter.a(c as DeviceProfileWriter, b, d)
+            else -> {
+                c as DownloadProgressButton
+                d as WallpaperPreviewItemView
+                c.updateProgress("", b)
+                d.getBinding().progressBar.setProgress(b)
+            }
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package app.calendar.view
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import app.launcher.callbacks.DispatchClickListener
+import app.theme.ui.LoadFinishedHandler
+import beans.FeedItem
+import databinding.WallpaperDetailBinding
+import decoration.WallpaperItemDecoration
+import java.util.Objects
+import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import utils.ThemeStoreUtils
+
+class WallpaperDetailFragment : Fragment(), CoroutineScope {
+    lateinit var wallpaperData: FeedItem
+    lateinit var binding: WallpaperDetailBinding
+    val scope = MainScope()
+
+    override val coroutineContext: CoroutineContext
+        get() = scope.coroutineContext
+
+    private val itemDecoration = WallpaperItemDecoration()
+    private val layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
+    private val pagerAdapter = ThemeFeedAdapter(this)
+    private val items = ArrayList<Any>()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // requireArguments throws if no arguments were set. "wallpaper_data" must hold a
+        // serialized FeedItem, or the cast fails.
+        val bundle = requireArguments()
+        wallpaperData = bundle.getSerializable("wallpaper_data") as FeedItem
+        binding = DataBindingUtil.inflate(inflater, 2131558840, container, false)
+        items.clear()
+        binding.recyclerView.setAdapter(pagerAdapter)
+        binding.recyclerView.setLayoutManager(layoutManager)
+        binding.recyclerView.addItemDecoration(itemDecoration)
+        // Favorite state is reread by name every time the view is built. The like icon is chosen
+        // from it.
+        wallpaperData.favorite = ThemeStoreUtils.isFavorite(context, wallpaperData.name)
+        binding.likeButton.setImageResource(if (wallpaperData.favorite) 2131231933 else 2131231932)
+        binding.likeButton.setOnClickListener(
+            DispatchClickListener(
+                this, 6
+            )
+        )
+        binding.likeCount.setText(wallpaperData.likeCount.toString())
+        binding.title.setText(wallpaperData.name)
+        val listRef = Ref.ObjectRef<ArrayList<*>>()
+        // The worker gets a copy of ThemeStoreUtils.wallpaperList taken here, so later changes to
+        // the shared list do not reach it.
+        listRef.element = ArrayList(ThemeStoreUtils.wallpaperList)
+        Objects.toString(wallpaperData.category)
+        // Loading runs on Dispatchers.IO inside the MainScope. LoadFinishedHandler runs when the
+        // job ends, whether it completed, failed or was cancelled.
+        launch(
+            Dispatchers.IO,
+            block = ThemeModel(listRef, this, null)
+        ).invokeOnCompletion(
+            LoadFinishedHandler(
+                this, 1
+            )
+        )
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+    }
+
+}

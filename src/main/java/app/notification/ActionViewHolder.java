@@ -1,0 +1,28 @@
+package app.notification;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.launcher.callbacks.ClickDispatcher;
+import com.welrovan.os14.draggablegridviewpager.ViewClickDispatcher;
+
+public final class ActionViewHolder extends RecyclerView.ViewHolder {
+    public final NotificationListAdapter adapter;
+    public final TextView labelView;
+
+    public ActionViewHolder(NotificationListAdapter adapter, View itemView) {
+        super(itemView);
+        this.adapter = adapter;
+        ImageView iconView = (ImageView) itemView.findViewById(2131363311);
+        LinearLayout actionListView = (LinearLayout) itemView.findViewById(2131363312);
+        this.labelView = (TextView) itemView.findViewById(2131363313);
+        // The row consumes taps without acting on them. Only the action list and the icon respond.
+        itemView.setOnClickListener(new EmptyClickListener());
+        actionListView.setOnClickListener(new ViewClickDispatcher(this, 2));
+        iconView.setOnClickListener(new ClickDispatcher(this, 7));
+    }
+}

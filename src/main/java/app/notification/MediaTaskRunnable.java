@@ -1,0 +1,58 @@
+package app.notification;
+
+import android.app.Application;
+import android.util.Log;
+
+import com.welrovan.os14.launcher.notificationbadge.ShowBadgeListenerService;
+
+import java.util.ArrayList;
+
+import app.ads.AdManager;
+import app.async.AsyncRunner;
+import app.logging.DiskBasedLogger;
+import app.store.ItemStore;
+
+/**
+ * Task selected by action. 0 and 1 send previous and next media keys, 2 queues work on
+ * AsyncRunner, and anything else stops the disk logger thread.
+ */
+public final class MediaTaskRunnable implements Runnable {
+    public final int action;
+
+    public MediaTaskRunnable(int action) {
+        this.action = action;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.action) {
+            case 0:
+                // 88 is KeyEvent.KEYCODE_MEDIA_PREVIOUS and 87 is KEYCODE_MEDIA_NEXT. Both throw
+                // if the listener service is not connected.
+                ShowBadgeListenerService.myService.sendMusicKeyEvent(88);
+                break;
+            case 1:
+                ShowBadgeListenerService.myService.sendMusicKeyEvent(87);
+                break;
+            case 2:
+                Application application = AdManager.application;
+                ArrayList items = ItemStore.items;
+                AsyncRunner.execute(new androidx.appcompat.app.b_2(application, 1));
+                break;
+            default:
+                Thread thread = DiskBasedLogger.handlerThread;
+                if (thread != null && thread.isAlive()) {
+                    // quitSafely lets already queued log messages run before the looper stops.
+                    if (!DiskBasedLogger.handlerThread.quitSafely()) {
+                        Log.e("DiskBasedLogger", "Unable to quit disk-based logger HandlerThread");
+                    }
+                    // Both references are cleared even if quitting failed, so the next use of the
+                    // logger starts over.
+                    DiskBasedLogger.handlerThread = null;
+                    DiskBasedLogger.handler = null;
+                    break;
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.theme.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.welrovan.theme.store.util.FlowLayout;
+
+/**
+ * Single-select toggle for one tag in a FlowLayout row.
+ */
+public final class FlowTagClickListener implements View.OnClickListener {
+    public final FlowLayout layout;
+    public final int index;
+
+    public FlowTagClickListener(FlowLayout layout, int index) {
+        this.layout = layout;
+        this.index = index;
+    }
+
+    public void onClick(View view) {
+        FlowLayout layout = this.layout;
+        // Throws NullPointerException if the layout is null.
+        layout.getClass();
+
+        int i = this.index;
+        String format_str = String.valueOf(i);
+
+        // Set first, then nulled below if this click deselects the tag.
+        layout.selectedValue = format_str;
+
+        int view_count = layout.getChildCount();
+        for (int n = 0; n < view_count; n++) {
+            // Every child must be a TextView, or this cast throws.
+            TextView view1 = (TextView) layout.getChildAt(n);
+
+            int color_res_id = 0;
+
+            // Clicking the selected tag again deselects it and marks the row cleared. Any other
+            // click selects it and deselects the rest.
+            if (n == i) {
+                if (!view1.isSelected()) {
+                    View view2 = view1;
+                    layout.cleared = false;
+
+                    view2.setSelected(true);
+                    color_res_id = 2131099800;
+                } else {
+                    View view2 = view1;
+                    layout.selectedValue = null;
+
+                    layout.cleared = true;
+                    view2.setSelected(false);
+                    color_res_id = 2131099771;
+                }
+            } else {
+                view1.setSelected(false);
+                color_res_id = 2131099771;
+            }
+
+            // The selected tag gets one color and every other tag another.
+            color_res_id = layout.getResources().getColor(color_res_id);
+            view1.setTextColor(color_res_id);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.android.wallpaper.module;
+
+import android.content.Context;
+
+import c2.AdsIdentifierClient;
+import com.android.wallpaper.model.WallpaperInfo;
+import app.iconedit.WallpaperPickerFragment2;
+
+/**
+ * Supplies shared services and fragments. LazyModuleFactory builds each service on its first
+ * request and reuses it afterwards.
+ */
+public interface ModuleFactory {
+  WallpaperPickerFragment2 createWallpaperPickerFragment(WallpaperInfo destWallpaper, int fragmentId, boolean pictureReasonHint, boolean fromScroller, boolean fromCat);
+  ResultListProvider getResultListProvider();
+  com.android.billingclient.api.b_2 getBillingClient(Context context);
+  AdsIdentifierClient getAdsIdentifierClient(Context context);
+  WallpaperFetcher getWallpaperFetcher(Context context);
+}

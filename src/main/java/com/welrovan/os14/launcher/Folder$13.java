@@ -1,0 +1,45 @@
+package com.welrovan.os14.launcher;
+
+final class Folder$13 implements Runnable {
+    final Launcher launcher;
+    public final int mode;
+
+    public Folder$13(Launcher launcher, int i) {
+        this.mode = i;
+        this.launcher = launcher;
+    }
+
+    public final void run() {
+        switch (mode) {
+            // Acts only if a drag is still in progress when this runs. It then enters
+            // spring-loaded mode and closes the folder.
+            case 0:
+                Launcher currentLauncher = this.launcher;
+                if (currentLauncher.getDragController().isDragging()) {
+                    currentLauncher.enterSpringLoadedDragMode();
+                    currentLauncher.closeFolder$2();
+                    return;
+                }
+                return;
+            case 1:
+                launcher.onFinishBindingItems();
+                return;
+            case 2:
+                // -1 is SCREEN_ORIENTATION_UNSPECIFIED.
+                launcher.setRequestedOrientation(-1);
+                return;
+            case 3:
+                Launcher launcher2 = this.launcher;
+                Workspace workspace = launcher2.mWorkspace;
+                // Skipped when the workspace is not set.
+                if (workspace != null) {
+                    workspace.buildPageHardwareLayers();
+                    return;
+                }
+                return;
+            default:
+                launcher.mWidgetsView.requestFocus();
+                return;
+        }
+    }
+}

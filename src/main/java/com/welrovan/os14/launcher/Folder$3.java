@@ -1,0 +1,69 @@
+package com.welrovan.os14.launcher;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.Toast;
+
+import com.extra.preferencelib.preferences.colorpicker.ColorPickerPreference;
+import com.welrovan.os14.launcher.setting.data.SettingData;
+import com.welrovan.os14.launcher.util.AppUtil;
+
+final class Folder$3 implements View.OnClickListener {
+    final Object owner;
+    public final int mode;
+
+    public Folder$3(Object o, int i) {
+        this.mode = i;
+        owner = o;
+    }
+
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0:
+                Folder folder = (Folder) owner;
+                // Nothing happens when b0_2.s returns true.
+                if (!com.android.wallpaper.module.b0_2.s((Activity) folder.mLauncher)) {
+                        ColorPickerPreference colorPickerPreference = new ColorPickerPreference(folder.getContext());
+                        colorPickerPreference.setKey("pref_folder_background_color");
+                        colorPickerPreference.f = true;
+                        colorPickerPreference.e = true;
+                        colorPickerPreference.g = true;
+                        int folderBackgroundColor = SettingData.getFolderBackgroundColor(folder.getContext());
+                        // The picker starts from the saved folder color at alpha 51, which is 20%
+                        // of 255: 0xFF3366CC shows as 0x333366CC.
+                        colorPickerPreference.d(Color.argb(51, Color.red(folderBackgroundColor), Color.green(folderBackgroundColor), Color.blue(folderBackgroundColor)));
+                        colorPickerPreference.f();
+                        // Folder$3$1 mode 0 reaches the Folder through this listener's owner.
+                        colorPickerPreference.setOnPreferenceChangeListener(new Folder$3$1(this, 0));
+                }
+                return;
+            case 1:
+                Launcher$3 launcher$3 = (Launcher$3) owner;
+                // The overlay is removed only while its parent is a ShortcutAndWidgetContainer.
+                if (Launcher.getOverlayView(launcher$3.this$0).getParent() != null && (Launcher.getOverlayView(launcher$3.this$0).getParent() instanceof ShortcutAndWidgetContainer)) {
+                    launcher$3.val$layoutParent.removeView(Launcher.getOverlayView(launcher$3.this$0));
+                    return;
+                }
+                return;
+            case 2:
+                ((Launcher) owner).startVoice();
+                return;
+            case 3:
+                PrimeActivityShow primeActivityShow = (PrimeActivityShow) owner;
+                // Without a billing manager, the click does nothing. Prime users get a toast
+                // instead of a purchase.
+                if (primeActivityShow.mBillingManager != null) {
+                    if (AppUtil.isPrimeUser(primeActivityShow)) {
+                        Toast.makeText(primeActivityShow, R.string.you_have_purchased, 0).show();
+                    } else {
+                        primeActivityShow.mBillingManager.launchPurchase("os14_prime_all");
+                    }
+                }
+                return;
+            default:
+                ((Workspace) owner).addEmptyScreenBeforeSpecialScreen();
+                return;
+        }
+    }
+}

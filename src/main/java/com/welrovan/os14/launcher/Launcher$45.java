@@ -1,0 +1,30 @@
+package com.welrovan.os14.launcher;
+
+import android.app.Activity;
+import android.view.View;
+
+/**
+ * Runs DelayedTaskRunnable task 0 once the click scale animation delay has passed.
+ */
+final class Launcher$45 implements View.OnLongClickListener
+{
+
+    final Launcher this$0;
+
+    public Launcher$45(Launcher launcher)
+    {
+        super();
+        this$0 = launcher;
+    }
+
+    @Override
+    public final boolean onLongClick(View view)
+    {
+        DelayedTaskRunnable runnable = new DelayedTaskRunnable(this, 0);
+        Activity activity = this$0;
+        activity.getWindow().getDecorView().getHandler().removeCallbacks(runnable);
+        activity.getWindow().getDecorView().getHandler().postDelayed(runnable, Launcher.SCALE_ANIMATION_DELAYED);
+        // Returning true consumes the long press, so no click is delivered on release.
+        return true;
+    }
+}

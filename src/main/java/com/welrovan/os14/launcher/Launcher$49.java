@@ -1,0 +1,53 @@
+package com.welrovan.os14.launcher;
+
+import android.view.View;
+
+import com.welrovan.os14.launcher.setting.data.SettingData;
+
+/**
+ * Makes the current page the default when the home button is visible and this view is not already
+ * selected. The old default page loses its marker background.
+ */
+final class Launcher$49 implements View.OnClickListener
+{
+    final Launcher this$0;
+    final View val$homeButton;
+    final View val$showHideButton;
+
+    public Launcher$49(Launcher launcher, View view, View view1)
+    {
+        super();
+        this$0 = launcher;
+        val$homeButton = view;
+        val$showHideButton = view1;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        if(val$homeButton.getVisibility()==0&&!view.isSelected()) {
+            Workspace workspace = this$0.mWorkspace;
+            // Read before setDefaultPage so that the previous default page can be cleared.
+            CellLayout cellLayout = (CellLayout)workspace.getChildAt(workspace.mDefaultPage);
+            if(cellLayout!=null){
+                cellLayout.clearDefaultBg();
+            }
+            view.setSelected(true);
+            this$0.mWorkspace.setDefaultPage();
+            workspace = this$0.mWorkspace;
+            cellLayout = (CellLayout)workspace.getChildAt(workspace.mDefaultPage);
+            if(cellLayout!=null){
+                cellLayout.setDefaultBg();
+            }
+            // The new default page is always shown
+            PagedView$LayoutParams layoutparams = (PagedView$LayoutParams)cellLayout.getLayoutParams();
+            layoutparams.disableVisible = false;
+            val$showHideButton.setSelected(true);
+            workspace = this$0.mWorkspace;
+            // The shown state is saved under the page's screen id, not its page index.
+            SettingData.setPrefIsScreenHide(this$0, workspace.getScreenIdForPageIndex(workspace.indexOfChild(cellLayout)), false);
+            PagedView pagedView = this$0.mWorkspace;
+            pagedView.mPageIndicator.updateVisible(pagedView.mCurrentPage, !layoutparams.disableVisible);
+        }
+    }
+}

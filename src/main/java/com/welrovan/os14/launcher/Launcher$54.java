@@ -1,0 +1,31 @@
+package com.welrovan.os14.launcher;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+/**
+ * Runs on the given looper. Message 2015 reads getGmailUnreadCount and sends the result to
+ * mHandler in arg1.
+ */
+final class Launcher$54 extends Handler {
+
+    final Launcher this$0;
+
+    public Launcher$54(Launcher launcher, Looper looper) {
+        super(looper);
+        this.this$0 = launcher;
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+        super.handleMessage(message);
+        if (message.what == 2015) {
+            // Dropping pending 2015 messages first leaves only the newest count queued.
+            this.this$0.mHandler.removeMessages(2015);
+            Message obtainMessage = this.this$0.mHandler.obtainMessage(2015);
+            obtainMessage.arg1 = Launcher.getGmailUnreadCount(this.this$0);
+            this.this$0.mHandler.sendMessage(obtainMessage);
+        }
+    }
+}

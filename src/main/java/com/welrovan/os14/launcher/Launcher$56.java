@@ -1,0 +1,95 @@
+package com.welrovan.os14.launcher;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+
+import com.welrovan.os14.launcher.notificationbadge.badge.PackageKey;
+import com.welrovan.os14.launcher.util.UIUtil;
+
+import java.util.HashSet;
+
+/**
+ * Has two uses. Mode 0 updates badge counts for a package string on workspace and all-apps items.
+ * Mode 1 snaps to a page and then posts a runnable.
+ */
+final class Launcher$56 implements Runnable {
+
+    public final int mode;
+    final Launcher this$0;
+    final int val$missCount;
+    final Object val$flag;
+
+    /**
+     * Mode 1: i is the page index, and the runnable is posted 500 ms later.
+     */
+    public Launcher$56(Launcher launcher, int i, Runnable runnable) {
+        this.mode = 1;
+        this.this$0 = launcher;
+        this.val$missCount = i;
+        this.val$flag = runnable;
+    }
+
+    /**
+     * Mode 0: str is split by UIUtil.initStringData, and i is the count handed to the item
+     * visitors.
+     */
+    public Launcher$56(Launcher launcher, String str, int i) {
+        this.mode = 0;
+        this.this$0 = launcher;
+        this.val$flag = str;
+        this.val$missCount = i;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            case 0: {
+                Workspace workspace = this.this$0.mWorkspace;
+                String str = (String) this.val$flag;
+                if (workspace != null && str != null) {
+                    String[] initStringData = UIUtil.initStringData(str);
+                    // Strings with fewer than two parts are skipped; only the first part is used,
+                    // as the name.
+                    if (initStringData.length >= 2) {
+                        String name = initStringData[0];
+                        PackageKey packageKey = new PackageKey(null);
+                        HashSet hashSet = new HashSet();
+                        int count = this.val$missCount;
+                        // Both passes share one key and one set, so the second pass sees what the
+                        // first one added.
+                        workspace.mapOverItems(true, new Workspace$27(count, workspace, packageKey, name, hashSet));
+                        workspace.mapOverItems(false, new Workspace$28(count, workspace, packageKey, name, hashSet));
+                    }
+                }
+                // All-apps is updated even when the workspace is null, and the string is split
+                // again.
+                AppsCustomizePagedView appsCustomizePagedView = this.this$0.mAppsCustomizeContent;
+                if (appsCustomizePagedView != null && str != null) {
+                    String[] initStringData = UIUtil.initStringData(str);
+                    if (initStringData.length >= 2) {
+                        String name = initStringData[0];
+                        PackageKey packageKey = new PackageKey(null);
+                        HashSet hashSet = new HashSet();
+                        int count = this.val$missCount;
+                        appsCustomizePagedView.mapOverItems(true, new AppsCustomizePagedView$8(count, appsCustomizePagedView, packageKey, name, hashSet));
+                        appsCustomizePagedView.mapOverItems(false, new AppsCustomizePagedView$9(count, appsCustomizePagedView, packageKey, name, hashSet));
+                    }
+                }
+                return;
+            }
+            default: {
+                SmoothPagedView workspace = this.this$0.mWorkspace;
+                if (workspace != null) {
+                    // With IS_IOS_LAUNCHER there is no snap, but the runnable is still posted.
+                    if (!Utilities.IS_IOS_LAUNCHER) {
+                        workspace.snapToPage(this.val$missCount);
+                    }
+                    View workspaceView = this.this$0.mWorkspace;
+                    BitmapDrawable sBackgroundIconBelow = Launcher.sBackgroundIconBelow;
+                    workspaceView.postDelayed((Runnable) this.val$flag, 500);
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package com.welrovan.os14.launcher;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import com.welrovan.os14.launcher.notificationbadge.badge.PackageKey;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * The mode chooses the task and what this$0 and val$updateBadges are cast to. Mode 0 refreshes
+ * badges, 1 shows a view and runs a follow-up, 2 binds a widget, 3 removes a draw listener, 4
+ * unbinds items, and others finish a preview load.
+ */
+final class Launcher$57 implements Runnable {
+    public final int mode;
+    final Object this$0;
+    final Object val$updateBadges;
+
+    /**
+     * The caller must pass values of the types that the chosen mode casts to.
+     */
+    public Launcher$57(int mode, Object outer, Object value) {
+        this.mode = mode;
+        this.this$0 = outer;
+        this.val$updateBadges = value;
+    }
+
+    /**
+     * Mode 1 with no follow-up: it only makes the view visible.
+     */
+    public Launcher$57(DragView view) {
+        this.mode = 1;
+        this.val$updateBadges = view;
+        this.this$0 = null;
+    }
+
+    /**
+     * Mode 4: both lists are unbound, the first argument's list first.
+     */
+    public Launcher$57(ArrayList list, ArrayList list1) {
+        this.mode = 4;
+        this.val$updateBadges = list;
+        this.this$0 = list1;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            case 0: {
+                Launcher launcher = (Launcher) this.this$0;
+                Workspace workspace = launcher.mWorkspace;
+                PackageKey packageKey = new PackageKey(null);
+                HashSet hashSet = new HashSet<>();
+                Set badges = (Set) this.val$updateBadges;
+                // Each view gets a fresh key and set. The set filled in the first pass is given to
+                // the second pass.
+                workspace.mapOverItems(true, new LauncherStateTransitionAnimation(packageKey, badges, hashSet));
+                workspace.mapOverItems(false, new WidgetPreviewLoader$PreviewLoadRequest(workspace, hashSet));
+                AppsCustomizePagedView appsCustomizePagedView = launcher.mAppsCustomizeContent;
+                PackageKey appsPackageKey = new PackageKey(null);
+                HashSet appsHashSet = new HashSet<>();
+                appsCustomizePagedView.mapOverItems(true, new AppsCustomizePagedView$10(appsPackageKey, badges, appsHashSet));
+                appsCustomizePagedView.mapOverItems(false, new Stats(appsCustomizePagedView, appsHashSet));
+                return;
+            }
+            case 1: {
+                View child = (View) this.val$updateBadges;
+                if (child != null) {
+                    // Made visible before the follow-up runs.
+                    child.setVisibility(0);
+                }
+                Runnable postAnim = (Runnable) this.this$0;
+                if (postAnim != null) {
+                    postAnim.run();
+                }
+                return;
+            }
+            case 2:
+                ((Launcher) this.this$0).bindAppWidget((LauncherAppWidgetInfo) this.val$updateBadges);
+                return;
+            case 3: {
+                Launcher$53 drawListener = (Launcher$53) this.this$0;
+                View workspace = drawListener.this$0.mWorkspace;
+                // Skipped when the workspace or its observer is gone by the time this runs.
+                if (workspace != null && workspace.getViewTreeObserver() != null) {
+                    drawListener.this$0.mWorkspace.getViewTreeObserver()
+                            .removeOnDrawListener((ViewTreeObserver.OnDrawListener) this.val$updateBadges);
+                }
+                return;
+            }
+            case 4:
+                for (ItemInfo info : (ArrayList<ItemInfo>) this.val$updateBadges) {
+                    info.unbind();
+                }
+                for (ItemInfo info : (ArrayList<ItemInfo>) this.this$0) {
+                    info.unbind();
+                }
+                return;
+            default: {
+                WidgetPreviewLoader$PreviewLoadTask task = (WidgetPreviewLoader$PreviewLoadTask) this.this$0;
+                Bitmap preview = (Bitmap) this.val$updateBadges;
+                // A preview that is not cancelled may be written to the database, and it is then
+                // kept for later recycling.
+                if (!task.isCancelled()) {
+                    if (WidgetPreviewLoader$PreviewLoadTask.shouldSaveToDb(task)) {
+                        task.this$0.writeToDb(task.mKey, task.mVersions, preview);
+                    }
+                    task.mBitmapToRecycle = preview;
+                } else {
+                    // Cancelled: give the bitmap back for reuse
+                    synchronized (task.this$0.mUnusedBitmaps) {
+                        // The unused-bitmap pool is only changed under its own lock.
+                        task.this$0.mUnusedBitmaps.add(preview);
+                    }
+                }
+                return;
+            }
+        }
+    }
+}
