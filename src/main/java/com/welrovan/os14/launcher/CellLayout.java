@@ -1,0 +1,61 @@
+package com.welrovan.os14.launcher;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+
+/** A grid of mCountX by mCountY cells; its items live in mShortcutsAndWidgets. */
+public class CellLayout extends ViewGroup {
+
+    public final int mCountX;
+    public final int mCountY;
+    public final ShortcutAndWidgetContainer mShortcutsAndWidgets;
+
+    public CellLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CellLayout);
+        mCountX = a.getInt(R.styleable.CellLayout_cellCountX, 4);
+        mCountY = a.getInt(R.styleable.CellLayout_cellCountY, 6);
+        a.recycle();
+        mShortcutsAndWidgets = new ShortcutAndWidgetContainer(context, this);
+        addView(mShortcutsAndWidgets);
+    }
+
+    /** Puts child in the cell at column x, row y. */
+    public void addViewToCellLayout(View child, int x, int y) {
+        child.setLayoutParams(new LayoutParams(x, y));
+        mShortcutsAndWidgets.addView(child);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        int height = MeasureSpec.getSize(heightMeasureSpec);
+        mShortcutsAndWidgets.measure(
+                MeasureSpec.makeMeasureSpec(width - getPaddingLeft() - getPaddingRight(), MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(height - getPaddingTop() - getPaddingBottom(), MeasureSpec.EXACTLY));
+        setMeasuredDimension(width, height);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        mShortcutsAndWidgets.layout(getPaddingLeft(), getPaddingTop(),
+                r - l - getPaddingRight(), b - t - getPaddingBottom());
+    }
+
+    /** Where an item sits in the grid, and how many cells it covers. */
+    public static class LayoutParams extends ViewGroup.LayoutParams {
+        public int cellX;
+        public int cellY;
+        public int cellHSpan = 1;
+        public int cellVSpan = 1;
+
+        public LayoutParams(int cellX, int cellY) {
+            super(MATCH_PARENT, MATCH_PARENT);
+            this.cellX = cellX;
+            this.cellY = cellY;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.welrovan.os14.launcher;
+
+import android.app.Application;
+
+/** The launcher's process; declared in the manifest so the home activity runs inside it. */
+public class LauncherApplication extends Application {
+}

@@ -1,0 +1,75 @@
+package com.welrovan.os14.launcher;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+
+/** Full-size pages side by side; a horizontal swipe of a quarter of the width turns the page. */
+public class PagedView extends ViewGroup {
+
+    public int mCurrentPage;
+    private final int mTouchSlop;
+    private float mDownX;
+
+    public PagedView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        int height = MeasureSpec.getSize(heightMeasureSpec);
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
+        }
+        setMeasuredDimension(width, height);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        int width = r - l;
+        for (int i = 0; i < getChildCount(); i++) {
+            View page = getChildAt(i);
+            page.layout(i * width, 0, (i + 1) * width, b - t);
+        }
+        scrollTo(mCurrentPage * width, 0);
+    }
+
+    public void snapToPage(int page) {
+        mCurrentPage = Math.max(0, Math.min(page, getChildCount() - 1));
+        scrollTo(mCurrentPage * getWidth(), 0);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            mDownX = ev.getX();
+        }
+        // Take the gesture over from the icons once it moves sideways.
+        return ev.getActionMasked() == MotionEvent.ACTION_MOVE && Math.abs(ev.getX() - mDownX) > mTouchSlop;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        float dx = ev.getX() - mDownX;
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                mDownX = ev.getX();
+                break;
+            case MotionEvent.ACTION_MOVE:
+                scrollTo(mCurrentPage * getWidth() - (int) dx, 0);
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                int quarter = getWidth() / 4;
+                snapToPage(mCurrentPage + (dx < -quarter ? 1 : dx > quarter ? -1 : 0));
+                break;
+        }
+        return true;
+    }
+}
