@@ -6,6 +6,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.welrovan.theme.R;
 import com.welrovan.theme.ThemeHelper;
 import com.welrovan.theme.store.MobclickThemeReceiver;
 
@@ -59,6 +60,6 @@ public final class ActivityFavoriteClickListener implements View.OnClickListener
             item.favorite = false;
         }
         // The icon animation plays for both adding and removing.
-        favoriteIcon.startAnimation(AnimationUtils.loadAnimation(this.adapter.activity, 2130772024));
+        favoriteIcon.startAnimation(AnimationUtils.loadAnimation(this.adapter.activity, R.anim.anim_scale));
     }
 }

@@ -6,6 +6,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.welrovan.theme.R;
 import com.welrovan.theme.ThemeHelper;
 
 import model.ThemeBean;
@@ -56,6 +57,6 @@ public final class FavoriteClickListener implements View.OnClickListener {
             item.favorite = false;
         }
         // The icon animation plays for both adding and removing.
-        favoriteIcon.startAnimation(AnimationUtils.loadAnimation(this.adapter.context, 2130772024));
+        favoriteIcon.startAnimation(AnimationUtils.loadAnimation(this.adapter.context, R.anim.anim_scale));
     }
 }

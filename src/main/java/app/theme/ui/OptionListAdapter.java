@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.CheckedTextView;
 import android.widget.TextView;
 
+import com.welrovan.theme.R;
 import com.welrovan.theme.store.ThemeTabActivity;
 
 /**

@@ -35,14 +35,14 @@ public final class TabFilterHandler extends Handler {
 
                 int match_count = 0;
 
-                for (int i = 0; i < activity.selectedTags.size(); i++) {
-                    String selected_tag = (String) activity.selectedTags.get(i);
+                for (int i = 0; i < activity.checkedTags.size(); i++) {
+                    String selected_tag = (String) activity.checkedTags.get(i);
 
                     if (tags.contains(selected_tag))
                         match_count++;
                 }
 
-                if (match_count == activity.selectedTags.size()) {
+                if (match_count == activity.checkedTags.size()) {
                     filtered_themes.add(theme);
                 }
             }

@@ -46,44 +46,44 @@ public final class TagFilterClickListener implements View.OnClickListener {
         // A cleared row drops its choice. A row with no new choice keeps the previous one, and a
         // new choice replaces it.
         id1 = layoutFirst.cleared ? null :
-                (id1 == null) ? activity.firstSelection : id1;
-        activity.firstSelection = id1;
+                (id1 == null) ? activity.selectedType : id1;
+        activity.selectedType = id1;
 
         id2 = layoutSecond.cleared ? null :
-                (id2 == null) ? activity.secondSelection : id2;
-        activity.secondSelection = id2;
+                (id2 == null) ? activity.selectedQuality : id2;
+        activity.selectedQuality = id2;
 
         id3 = layoutThird.cleared ? null :
-                (id3 == null) ? activity.thirdSelection : id3;
-        activity.thirdSelection = id3;
+                (id3 == null) ? activity.selectedTheme : id3;
+        activity.selectedTheme = id3;
 
         id4 = layoutFourth.cleared ? null :
-                (id4 == null) ? activity.fourthSelection : id4;
-        activity.fourthSelection = id4;
+                (id4 == null) ? activity.selectedMood : id4;
+        activity.selectedMood = id4;
 
-        // selectedValue holds a tag index as text, so "2" picks firstTags.get(2); a non-number
+        // selectedValue holds a tag index as text, so "2" picks typeTags.get(2); a non-number
         // throws NumberFormatException.
-        activity.selectedTags.clear();
+        activity.checkedTags.clear();
         ArrayList list = new ArrayList<>();
         if (id1 != null)
-            list.add((String) activity.firstTags.get(Integer.valueOf(id1).intValue()));
+            list.add((String) activity.typeTags.get(Integer.valueOf(id1).intValue()));
         if (id2 != null)
-            list.add((String) activity.secondTags.get(Integer.valueOf(id2).intValue()));
+            list.add((String) activity.qualityTags.get(Integer.valueOf(id2).intValue()));
         if (id3 != null)
-            list.add((String) activity.thirdTags.get(Integer.valueOf(id3).intValue()));
+            list.add((String) activity.themeTags.get(Integer.valueOf(id3).intValue()));
         if (id4 != null)
-            list.add((String) activity.fourthTags.get(Integer.valueOf(id4).intValue()));
+            list.add((String) activity.moodTags.get(Integer.valueOf(id4).intValue()));
         // Tags are added in row order, first to fourth, with one at most per row.
-        activity.selectedTags.addAll(list);
+        activity.checkedTags.addAll(list);
 
         RecyclerView.Adapter adapter = activity.tagAdapter;
         if (adapter != null)
             adapter.notifyDataSetChanged();
 
         // The tag bar shows only while at least one tag is selected.
-        activity.tagBar.setVisibility(activity.selectedTags.size() > 0 ? View.VISIBLE : View.GONE);
+        activity.tagBar.setVisibility(activity.checkedTags.size() > 0 ? View.VISIBLE : View.GONE);
 
-        // Sent after selectedTags is rebuilt, because message 6 filters on that list.
+        // Sent after checkedTags is rebuilt, because message 6 filters on that list.
         Message msg = Message.obtain();
         msg.what = 6;
         activity.filterHandler.sendMessage(msg);

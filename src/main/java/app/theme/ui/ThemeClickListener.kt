@@ -2,10 +2,11 @@ package app.theme.ui
 
 import android.view.View
 import android.view.animation.AnimationUtils
-import bean.FeedItem
-import bean.ThemeBean
+import model.FeedItem
+import model.ThemeBean
 import com.welrovan.theme.R
 import com.welrovan.theme.ThemeHelper
+import com.welrovan.theme.store.MobclickThemeReceiver
 import com.welrovan.theme.store.view.WallpaperFeedView
 import databinding.FeedItemBinding
 import databinding.ThemeDetailBinding
@@ -23,32 +24,32 @@ import utils.ThemeStoreUtils
                     val fragment = owner as ThemeDetailFragment
                     val detailBinding = target as ThemeDetailBinding
                     val theme = data as ThemeBean
-                    val themeId = theme.id
+                    val themeId = theme.name
                     val context = fragment.context
                     // The toggle is decided by the favorite state stored through ThemeHelper, not
-                    // by theme.isFavorite.
+                    // by theme.favorite.
                     val isAdded = ThemeHelper.isFavorite(context, themeId)
                     val mCountTextView = detailBinding.countText
                     val mFavoriteView = detailBinding.favoriteIcon
                     if(!isAdded) {
-                        theme.count = theme.count + 1
-                        mCountTextView.setText(theme.count.toString())
+                        theme.favoriteCount = theme.favoriteCount + 1
+                        mCountTextView.setText(theme.favoriteCount.toString())
                         ThemeHelper.addFavorite(context, theme)
-                        // The raised count is stored under the theme id.
-                        ThemeHelper.saveCount(context, theme.count, theme.id)
+                        // The raised count is stored under the theme name.
+                        ThemeHelper.saveFavoriteCount(context, theme.favoriteCount, theme.name)
                         mFavoriteView.setImageResource(R.drawable.item_like_selected)
-                        theme.isFavorite = true
+                        theme.favorite = true
 
                         //埋点：主题喜欢
-                        com.bumptech.glide.g.x(context, "theme_click_favorite")
-                        ThemeHelper.saveFavoriteState(context, theme.id, true)
+                        MobclickThemeReceiver.onEvent(context, "theme_click_favorite")
+                        ThemeHelper.setFavorite(context, theme.name, true)
                     } else {
                         ThemeHelper.removeFavorite(context, theme)
-                        theme.count = theme.count - 1
-                        mCountTextView.setText(theme.count.toString())
-                        theme.isFavorite = false
+                        theme.favoriteCount = theme.favoriteCount - 1
+                        mCountTextView.setText(theme.favoriteCount.toString())
+                        theme.favorite = false
                         mFavoriteView.setImageResource(R.drawable.item_like)
-                        ThemeHelper.saveFavoriteState(context, theme.id, false)
+                        ThemeHelper.setFavorite(context, theme.name, false)
                     }
                     // The scale animation plays on both adding and removing.
                     mFavoriteView.startAnimation(AnimationUtils.loadAnimation(context, R.anim.anim_scale));
@@ -57,10 +58,10 @@ import utils.ThemeStoreUtils
                     val item = owner as FeedItem
                     val feedItemBinding = data as FeedItemBinding
                     val context = target as WallpaperFeedView
-                    // Feed items toggle on their own isFavorite flag. The flag flips only after
+                    // Feed items toggle on their own favorite flag. The flag flips only after
                     // storage and the count have been updated, and the count moves by one in the
                     // same direction.
-                    if(item.isFavorite) {
+                    if(item.favorite) {
                         feedItemBinding.icon.setImageResource(R.drawable.item_like)
                         ThemeStoreUtils.removeFromFavorites(context.context, item)
                         ThemeStoreUtils.saveFavoriteState(context.context, item.id, false)
@@ -71,7 +72,7 @@ import utils.ThemeStoreUtils
                         ThemeStoreUtils.saveFavoriteState(context.context, item.id, true)
                         item.count++
                     }
-                    item.isFavorite = !item.isFavorite
+                    item.favorite = !item.favorite
                     feedItemBinding.countText.text = item.count.toString()
                 }
             }

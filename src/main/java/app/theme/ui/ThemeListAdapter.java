@@ -104,7 +104,7 @@ public final class ThemeListAdapter extends BaseAdapter {
 
         try {
             if (item.previewUrl != null) {
-                com.bumptech.glide.c_2.i(this.context).j(item.previewUrl).t(new PlaceholderDrawable(this.context)).u(this.loadLowQuality ? com.bumptech.glide.l_2.LOW : com.bumptech.glide.l_2.HIGH).L(imageView);
+                com.bumptech.glide.Glide.with(this.context).load(item.previewUrl).placeholder(new PlaceholderDrawable(this.context)).priority(this.loadLowQuality ? com.bumptech.glide.Priority.LOW : com.bumptech.glide.Priority.HIGH).into(imageView);
             } else {
                 imageView.setImageDrawable(new PlaceholderDrawable(this.context));
             }

@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.welrovan.theme.R;
+
 import databinding.FeedItemBinding;
 
 /**

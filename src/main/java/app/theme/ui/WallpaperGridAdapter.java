@@ -59,7 +59,7 @@ public final class WallpaperGridAdapter extends RecyclerView.Adapter {
         }
 
         final FeedItem item = (FeedItem) this.items.get(position);
-        com.bumptech.glide.c_2.i(this.context).j(item.thumbUrl).t(new PlaceholderDrawable(viewHolder.thumbnail)).L(viewHolder.thumbnail);
+        com.bumptech.glide.Glide.with(this.context).load(item.thumbUrl).placeholder(new PlaceholderDrawable(viewHolder.thumbnail)).into(viewHolder.thumbnail);
         viewHolder.itemView.setTag(item);
         // The tag and listener are set again on every bind, so a recycled holder never points at
         // its previous item.

@@ -3,16 +3,17 @@ package app.theme.ui;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import com.welrovan.theme.store.DownLoadButton;
 import com.welrovan.theme.store.WallpaperDetailPagerActivity;
 import com.welrovan.theme.store.view.WallpaperPreviewItemView;
-import com.liveeffectlib.views.DownloadProgressButton;
 
-import coroutines.AppScope;
-import coroutines.TaskDispatchers;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
+
 import coroutines.TaskLauncher;
-import imageengine.ImageLoadError;
 import imageload.ImageLoadListener;
-import imagetarget.ImageTarget;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 import preview.PreviewViewRef;
 
 /**
@@ -21,12 +22,12 @@ import preview.PreviewViewRef;
  */
 public final class WallpaperPreviewLoader implements ImageLoadListener {
     public final WallpaperDetailPagerActivity activity;
-    public final DownloadProgressButton button;
+    public final DownLoadButton button;
     public final PreviewViewRef holder;
     public final int position;
 
     public WallpaperPreviewLoader(PreviewViewRef holder,
-                                  DownloadProgressButton button,
+                                  DownLoadButton button,
                                   WallpaperDetailPagerActivity activity,
                                   int position) {
         this.holder = holder;
@@ -36,13 +37,13 @@ public final class WallpaperPreviewLoader implements ImageLoadListener {
     }
 
     @Override
-    public void onLoaded(Object resource, ImageTarget target) {
+    public void onLoaded(Object resource, Target target) {
         // The resource must be a Drawable, otherwise this cast throws.
         Drawable drawable = (Drawable) resource;
         WallpaperDetailPagerActivity activity = this.activity;
 
         // The task runs off the main thread; the view updates below do not wait for it.
-        TaskLauncher.launch(AppScope.INSTANCE, TaskDispatchers.background,
+        TaskLauncher.launch(GlobalScope.INSTANCE, Dispatchers.getIO(),
                 new PagerDrawableTask(drawable, activity, position, null), 2);
 
         WallpaperPreviewItemView previewView = holder.previewView;
@@ -63,6 +64,6 @@ public final class WallpaperPreviewLoader implements ImageLoadListener {
      * Failure does nothing: the loading view stays visible and the button keeps its state.
      */
     @Override
-    public void onLoadFailed(ImageLoadError error, ImageTarget target) {
+    public void onLoadFailed(GlideException error, Target target) {
     }
 }

@@ -5,12 +5,13 @@ import android.view.View;
 
 import com.welrovan.theme.store.view.WallpaperPreviewItemView;
 
-import coroutines.AppScope;
-import coroutines.TaskDispatchers;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
+
 import coroutines.TaskLauncher;
-import imageengine.ImageLoadError;
 import imageload.ImageLoadListener;
-import imagetarget.ImageTarget;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Image-load callback that hands the drawable to a background task and ends the preview's loading
@@ -24,13 +25,13 @@ public final class WallpaperPreviewSetter implements ImageLoadListener {
     }
 
     @Override
-    public void onLoaded(Object resource, ImageTarget target) {
+    public void onLoaded(Object resource, Target target) {
         Drawable drawable = (Drawable) resource;
 
         // Unlike WallpaperPreviewLoader, there are no null checks: previewView and its loading
         // view must exist.
         WallpaperPreviewItemView view = this.previewView;
-        TaskLauncher.launch(AppScope.INSTANCE, TaskDispatchers.background,
+        TaskLauncher.launch(GlobalScope.INSTANCE, Dispatchers.getIO(),
                 new PreviewDrawableTask(drawable, view, null), 2);
         view.loaded = true;
 
@@ -43,6 +44,6 @@ public final class WallpaperPreviewSetter implements ImageLoadListener {
      * Failure leaves the loading view visible.
      */
     @Override
-    public void onLoadFailed(ImageLoadError error, ImageTarget target) {
+    public void onLoadFailed(GlideException error, Target target) {
     }
 }

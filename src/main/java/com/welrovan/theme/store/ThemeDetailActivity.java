@@ -1,0 +1,50 @@
+package com.welrovan.theme.store;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.bumptech.glide.Glide;
+import com.welrovan.theme.R;
+
+import java.util.List;
+
+import app.theme.ui.FileDownloadTask;
+import app.theme.ui.ThemeDetailFragment;
+import common.DialogHelper;
+import databinding.ThemeDetailBinding;
+import model.ThemeBean;
+
+/** One theme ("theme"): its preview, likes and download button, and its screenshots below. */
+public class ThemeDetailActivity extends FragmentActivity {
+    public ThemeBean theme;
+    /** The screenshots the fragment's grid shows. */
+    public List<String> items;
+    /** Grid spacing in pixels. */
+    public int spacing;
+    private ThemeDetailBinding binding;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        theme = (ThemeBean) getIntent().getSerializableExtra("theme");
+        items = theme.images;
+        spacing = getResources().getDimensionPixelSize(R.dimen.theme_detail_spacing);
+        binding = new ThemeDetailBinding(getLayoutInflater().inflate(R.layout.theme_detail, null));
+        setContentView(binding.getRoot());
+        binding.titleText.setText(theme.name);
+        Glide.with(this).load(theme.previewUrl).into(binding.previewImage);
+        binding.downloadButton.setOnClickListener(v -> {
+            if (binding.downloadButton.state == 0) {
+                new FileDownloadTask(this, theme.downloadUrl, DialogHelper.themeDir, this).execute();
+            }
+        });
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.detail_container, new ThemeDetailFragment()).commit();
+        }
+    }
+
+    public ThemeDetailBinding binding() {
+        return binding;
+    }
+}

@@ -1,0 +1,45 @@
+package com.welrovan.theme.store;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.welrovan.theme.R;
+
+import app.theme.ui.FileDownloadTask2;
+import common.DialogHelper;
+import model.ThemeBean;
+
+/** Downloads a theme ("theme") into the theme folder and applies it. */
+public class ThemeDownloadActivity extends Activity {
+    public ThemeBean theme;
+    public DownLoadButton downloadButton;
+    /** A watched reward ad unlocks this theme's download. */
+    public boolean rewardUnlocked;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.theme_download);
+        theme = (ThemeBean) getIntent().getSerializableExtra("theme");
+        ((TextView) findViewById(R.id.title_text)).setText(theme.name);
+        downloadButton = findViewById(R.id.download_button);
+    }
+
+    public void downloadTheme() {
+        new FileDownloadTask2(this, theme.downloadUrl, DialogHelper.themeDir, this).execute();
+    }
+
+    /** The reward ad was watched: the theme is unlocked and downloads. */
+    public void onAdRewarded() {
+        rewardUnlocked = true;
+        downloadTheme();
+    }
+
+    /** The theme's wallpaper is set: the applied theme is confirmed and the screen closes. */
+    public void onWallpaperApplied() {
+        Toast.makeText(this, R.string.theme_applied, Toast.LENGTH_SHORT).show();
+        finish();
+    }
+}

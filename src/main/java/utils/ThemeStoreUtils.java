@@ -1,0 +1,32 @@
+package utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import model.FeedItem;
+
+/** Keeps the user's favourite wallpapers: the list of their ids and each one's flag. */
+public class ThemeStoreUtils {
+    private static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences("wallpaper_favorite", Context.MODE_PRIVATE);
+    }
+
+    public static void addToFavorites(Context context, FeedItem item) {
+        Set<String> ids = new HashSet<>(prefs(context).getStringSet("ids", new HashSet<>()));
+        ids.add(item.id);
+        prefs(context).edit().putStringSet("ids", ids).apply();
+    }
+
+    public static void removeFromFavorites(Context context, FeedItem item) {
+        Set<String> ids = new HashSet<>(prefs(context).getStringSet("ids", new HashSet<>()));
+        ids.remove(item.id);
+        prefs(context).edit().putStringSet("ids", ids).apply();
+    }
+
+    public static void saveFavoriteState(Context context, String id, boolean favorite) {
+        prefs(context).edit().putBoolean("favorite_" + id, favorite).apply();
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Umeng analytics' MobclickAgent (not served): events are written to the log.
+package com.umeng.analytics;
+
+import android.content.Context;
+import android.util.Log;
+
+public final class MobclickAgent {
+    public static void onEvent(Context context, String event) {
+        Log.i("MobclickAgent", event);
+    }
+}
