@@ -84,6 +84,16 @@ public class ThemeListTest {
         return null;
     }
 
+    private static void waitForFirst(ThemeTabActivity activity, String name) throws InterruptedException {
+        String first = null;
+        for (int i = 0; i < 150 && !name.equals(first); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            first = activity.latestView.getCount() == 0 ? null : ((ThemeBean) activity.latestView.getItemAtPosition(0)).name;
+        }
+        assertEquals(name, first);
+    }
+
     @Test
     public void pickingMostLikedStoresTheOrderAndReloadsTheListSorted() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -99,6 +109,7 @@ public class ThemeListTest {
             app.getSharedPreferences("store_pref_file", 0).edit()
                     .putString("theme_server", "http://127.0.0.1:" + server.getAddress().getPort() + "/").commit();
             ThemeTabActivity activity = Robolectric.buildActivity(ThemeTabActivity.class).setup().get();
+            waitForFirst(activity, "Plain");
             activity.showSortDialog();
             Dialog dialog = ShadowDialog.getLatestDialog();
             ListView options = findList(dialog.getWindow().getDecorView());
@@ -106,11 +117,7 @@ public class ThemeListTest {
 
             assertEquals(1, app.getSharedPreferences("store_pref_file", 0).getInt("theme_latest_sort", 0));
             assertFalse(dialog.isShowing());
-            for (int i = 0; i < 100 && activity.latestView.getCount() < 2; i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertEquals("Loved", ((ThemeBean) activity.latestView.getItemAtPosition(0)).name);
+            waitForFirst(activity, "Loved");
         } finally {
             server.stop(0);
         }

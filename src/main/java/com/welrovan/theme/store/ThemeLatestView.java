@@ -17,6 +17,8 @@ public class ThemeLatestView extends ListView {
     public static final int SORT_NEWEST = 0;
     public static final int SORT_MOST_LIKED = 1;
     private ThemeListAdapter adapter;
+    /** Counts the reloads, so that a slower earlier one cannot replace a later list. */
+    private int generation;
 
     public ThemeLatestView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -26,12 +28,14 @@ public class ThemeLatestView extends ListView {
     public void reload() {
         Context context = getContext();
         int sort = context.getSharedPreferences("store_pref_file", Context.MODE_PRIVATE).getInt("theme_latest_sort", SORT_NEWEST);
+        int reload = ++generation;
         new Thread(() -> {
             ArrayList<ThemeBean> themes = ThemeHelper.loadThemes(context, "themes");
             if (sort == SORT_MOST_LIKED) {
                 themes.sort(Comparator.comparingInt((ThemeBean t) -> t.favoriteCount).reversed());
             }
             post(() -> {
+                if (reload != generation) return;
                 releaseAdapter();
                 setAdapter(adapter = new ThemeListAdapter(context, themes));
             });
