@@ -7,7 +7,6 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.welrovan.theme.R;
-
 import com.welrovan.theme.store.DownLoadButton;
 
 /** The views of layout theme_detail, looked up by id. */
