@@ -297,9 +297,9 @@ public final class BlurDrawable2 extends Drawable
 
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        // Keys not listed here still trigger a redraw below.
+        // Keys not listed here still trigger a redraw below. A clear() reports a null key.
         int index = -1;
-        switch (key) {
+        switch (key == null ? "" : key) {
             case "dark_mode":
                 index = 0;
                 break;
@@ -397,5 +397,11 @@ public final class BlurDrawable2 extends Drawable
 
     @Override
     public final void setColorFilter(ColorFilter colorFilter) {
+    }
+
+    /** The slice follows the view's top on screen (the sliding menu's BlurConstraintLayout). */
+    public final void setPositionY(int y) {
+        scrollY = y;
+        invalidateSelf();
     }
 }

@@ -1,15 +1,14 @@
 package data.buffer;
 
-import util.Checks;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
 
-import resource.RecyclableResource;
-
-public final class ByteArrayResource implements RecyclableResource {
+public final class ByteArrayResource implements Resource {
     public final byte[] bytes;
 
     public ByteArrayResource(byte[] bArr) {
         // Null is rejected here, so getSize never meets a null array.
-        Checks.checkNotNull(bArr, "Argument must not be null");
+        Preconditions.checkNotNull(bArr, "Argument must not be null");
         this.bytes = bArr;
     }
 

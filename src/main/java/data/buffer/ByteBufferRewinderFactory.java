@@ -1,24 +1,22 @@
 package data.buffer;
 
-import com.bumptech.glide.load.data.f_2;
-import com.bumptech.glide.load.data.g;
+import com.bumptech.glide.load.data.DataRewinder;
+import com.bumptech.glide.load.resource.bytes.ByteBufferRewinder;
 
 import java.nio.ByteBuffer;
-
-import bytes.ByteBufferRewinder;
 
 /**
  * Factory for ByteBuffer.class; each call wraps the given buffer in a new ByteBufferRewinder.
  */
-public final class ByteBufferRewinderFactory implements f_2 {
+public final class ByteBufferRewinderFactory implements DataRewinder.Factory {
 
     @Override
-    public final Class a() {
+    public final Class getDataClass() {
         return ByteBuffer.class;
     }
 
     @Override
-    public final g b(Object obj) {
+    public final DataRewinder build(Object obj) {
         ByteBuffer byteBuffer = (ByteBuffer) obj;
         return new ByteBufferRewinder(byteBuffer);
     }

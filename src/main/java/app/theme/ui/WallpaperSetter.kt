@@ -46,7 +46,7 @@ import java.io.File
                 WallpaperUtils.saveSpecialSuggestWallpaperDimension(activity, path, wallpaperSuggest)
                 WallpaperUtils.saveSuggestWallpaperDimension(activity)
                 val blurWallpaperProvider: BlurWallpaperProvider = BlurWallpaperProvider.getInstance(activity)
-                blurWallpaperProvider.blurredBitmap = croppedBitmap
+                blurWallpaperProvider.blurredWallpaper = croppedBitmap
                 blurWallpaperProvider.refresh()
                 return Unit
             }

@@ -1,0 +1,94 @@
+package app.blur;
+
+import android.app.WallpaperManager;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.renderscript.Allocation;
+import android.renderscript.Element;
+import android.renderscript.RenderScript;
+import android.renderscript.ScriptIntrinsicBlur;
+
+import java.util.ArrayList;
+
+import wallpaper.WallpaperFetcher;
+
+/**
+ * Holds the wallpaper and its blurred copy for the blur drawables, and tells them when it changes.
+ */
+public final class BlurWallpaperProvider {
+    private static BlurWallpaperProvider instance;
+
+    public final Context context;
+    public final WallpaperManager wallpaperManager;
+    public final ArrayList<BlurOffsetListener> listeners = new ArrayList<>();
+    // the blur radius in pixels; 25 is the most ScriptIntrinsicBlur takes
+    public float blurRadius = 25.0F;
+    public int mode;
+    public Bitmap wallpaper;
+    public Bitmap blurredWallpaper;
+    private Bitmap blurred;
+
+    private BlurWallpaperProvider(Context context) {
+        this.context = context;
+        this.wallpaperManager = WallpaperManager.getInstance(context);
+        refresh();
+    }
+
+    public static synchronized BlurWallpaperProvider getInstance(Context context) {
+        if (instance == null) {
+            instance = new BlurWallpaperProvider(context.getApplicationContext());
+        }
+        return instance;
+    }
+
+    /** A live wallpaper, or a device that cannot blur, leaves the panels a flat colour. */
+    public boolean isBlurUnavailable() {
+        return !WallpaperFetcher.blurSupported || wallpaperManager.getWallpaperInfo() != null;
+    }
+
+    /**
+     * Blurs the wallpaper handed in through blurredWallpaper (WallpaperSetter), or else the
+     * system's, and has the drawables restyle.
+     */
+    public void refresh() {
+        wallpaper = blurredWallpaper != null && blurredWallpaper != blurred ? blurredWallpaper : loadWallpaper();
+        blurred = blurredWallpaper = wallpaper == null ? null : blur(wallpaper);
+        for (BlurOffsetListener listener : listeners) {
+            listener.onWallpaperChanged();
+        }
+    }
+
+    private Bitmap loadWallpaper() {
+        try {
+            Drawable drawable = wallpaperManager.getDrawable();
+            return drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
+        } catch (RuntimeException e) {
+            // no permission to read the wallpaper
+            return null;
+        }
+    }
+
+    private Bitmap blur(Bitmap source) {
+        if (!WallpaperFetcher.blurSupported) {
+            return null;
+        }
+        try {
+            RenderScript renderScript = RenderScript.create(context);
+            Bitmap out = source.copy(Bitmap.Config.ARGB_8888, true);
+            Allocation input = Allocation.createFromBitmap(renderScript, source);
+            Allocation output = Allocation.createFromBitmap(renderScript, out);
+            ScriptIntrinsicBlur script = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
+            script.setRadius(blurRadius);
+            script.setInput(input);
+            script.forEach(output);
+            output.copyTo(out);
+            renderScript.destroy();
+            return out;
+        } catch (Throwable t) {
+            WallpaperFetcher.blurSupported = false;
+            return null;
+        }
+    }
+}
