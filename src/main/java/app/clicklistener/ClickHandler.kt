@@ -365,7 +365,7 @@ class ClickHandler(
                                 // is not an Activity.
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 ActivityLauncher.start(controlCenterFragment.context, intent)
-                                controlCenterFragment.close()
+                                controlCenterFragment.closePanel()
                             }
 
                             2 -> {
@@ -393,8 +393,8 @@ class ClickHandler(
                 val holder = target as FrameEditState
                 // The first crop slot is cleared before the picker opens. The frame must already
                 // have a slot 0.
-                holder.frameData.frame_item_crop[0] = Uri.EMPTY
-                val mContext = holder.context
+                holder.frameBean.frame_item_crop[0] = Uri.EMPTY
+                val mContext = holder.activityContext
                 if (mContext is FrameEditActivity) {
                     mContext.pickMediaLauncher!!.launch(
                         PickVisualMediaRequest.Builder()
@@ -474,13 +474,13 @@ class ClickHandler(
                 // A bean with no source uses the remote count and key, and any other bean uses the
                 // local ones.
                 if (!(holder.bean!!.source != null)) {
-                    holder.position = ThemeHelper.loadFavoriteCount(
+                    holder.position = ThemeHelper.getFavoriteCount(
                         holder,
                         holder.bean!!.remoteFavCount,
                         holder.bean!!.remoteKey
                     )
                 } else {
-                    holder.position = ThemeHelper.loadFavoriteCount(
+                    holder.position = ThemeHelper.getFavoriteCount(
                         holder,
                         holder.bean!!.localFavCount,
                         holder.bean!!.localKey
@@ -493,7 +493,7 @@ class ClickHandler(
                 // position holds the count before the toggle. Adding moves 12 to 13 and removing
                 // moves 12 to 11, and the same value goes to the label, the store and the bean.
                 if (!holder.isFavorite) {
-                    ThemeHelper.addFavoriteTheme(holder, holder.bean)
+                    ThemeHelper.addFavorite(holder, holder.bean)
                     holder.counter.text = (holder.position + 1).toString()
                     ThemeHelper.saveFavoriteCount(
                         holder,
@@ -506,19 +506,19 @@ class ClickHandler(
                         holder.bean!!.localFavCount = holder.position + 1
                     }
                     holder.favoriteIcon.setImageResource(2131231933)
-                    ThemeHelper.setFavoriteState(
+                    ThemeHelper.setFavorite(
                         holder,
                         if (!(holder.bean!!.source != null)) holder.bean!!.remoteKey else holder.bean!!.localKey,
                         true
                     )
                     holder.bean!!.favoriteChanged = true
 
-                    MobclickThemeReceiver.logClick(
+                    MobclickThemeReceiver.onEvent(
                         holder,
                         "theme_click_favorite"
                     )
                 } else {
-                    ThemeHelper.removeFavoriteTheme(holder, holder.bean)
+                    ThemeHelper.removeFavorite(holder, holder.bean)
                     holder.counter.text = (holder.position - 1).toString()
                     ThemeHelper.saveFavoriteCount(
                         holder,
@@ -531,7 +531,7 @@ class ClickHandler(
                         holder.bean!!.localFavCount = holder.position - 1
                     }
                     holder.favoriteIcon.setImageResource(2131231932)
-                    ThemeHelper.setFavoriteState(
+                    ThemeHelper.setFavorite(
                         holder,
                         if (!(holder.bean!!.source != null)) holder.bean!!.remoteKey else holder.bean!!.localKey,
                         false
@@ -753,8 +753,8 @@ class ClickHandler(
         }
 
         val cropRect: Rect = bounds[0]
-        // map the bounds from mask coordinates back to the bitmap
-        val scale = maskProcessor.maskSize.toFloat() / Math.max(source.width, source.height)
+        // map the bounds from the drawn size back to the bitmap
+        val scale = Math.max(width, height).toFloat() / Math.max(source.width, source.height)
         cropRect.top = (cropRect.top / scale).toInt()
         cropRect.right = (cropRect.right / scale).toInt()
         cropRect.left = (cropRect.left / scale).toInt()

@@ -1,0 +1,72 @@
+package com.welrovan.controlcenter;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.provider.Settings;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.app.NotificationManagerCompat;
+
+import java.util.List;
+
+import starter.ActivityLauncher;
+
+/** The control center: a panel pulled down over the home screen, with a music tile. */
+public class ControlCenterPanel extends FrameLayout {
+    public static final Class<ControlCenterPanel> PANEL_CLASS = ControlCenterPanel.class;
+
+    public final ControlCenterBinding binding;
+    // the player view, once a music player is playing
+    public View musicPlayer;
+
+    public ControlCenterPanel(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        binding = new ControlCenterBinding(this);
+    }
+
+    /** The music tile needs the notification listener access to reach the players. */
+    public static boolean isReady(Context context) {
+        return NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.getPackageName());
+    }
+
+    /** Shows the panel, which asks for the access the tile needs. */
+    public static void showPanel(ControlCenterPanel panel) {
+        panel.show();
+        ActivityLauncher.start(panel.getContext(), new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    /** Slides the panel down into place. */
+    public void show() {
+        setVisibility(VISIBLE);
+        animate().translationY(0).setDuration(300).start();
+    }
+
+    /** Slides the panel up and hides it. */
+    public void closePanel() {
+        animate().translationY(-getHeight()).setDuration(300).withEndAction(() -> setVisibility(GONE)).start();
+    }
+
+    /** Lists the music players in the panel; a tap starts one. */
+    public void showResultList(List<ResolveInfo> players) {
+        LinearLayout list = binding.resultList;
+        list.removeAllViews();
+        PackageManager pm = getContext().getPackageManager();
+        for (ResolveInfo player : players) {
+            TextView row = new TextView(getContext());
+            row.setText(player.loadLabel(pm));
+            row.setOnClickListener(v -> ActivityLauncher.start(getContext(), new Intent(Intent.ACTION_MAIN)
+                    .setComponent(new ComponentName(player.activityInfo.packageName, player.activityInfo.name))
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
+            list.addView(row);
+        }
+        list.setVisibility(VISIBLE);
+    }
+}

@@ -1,0 +1,25 @@
+package com.welrovan.select.activities;
+
+import android.app.Activity;
+
+import java.util.List;
+
+import selectapps.AppSelectItem;
+
+/** Chooses several apps; OK returns the ticked package names. */
+public class SelectAppsActivity extends Activity {
+    // the rows shown, in list order
+    public static List<AppSelectItem> appItems;
+
+    /** OK confirms only once at least one app is ticked. */
+    public boolean isConfirmable() {
+        if (appItems != null) {
+            for (AppSelectItem item : appItems) {
+                if (item.selected) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
