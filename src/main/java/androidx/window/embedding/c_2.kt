@@ -5,29 +5,19 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.graphics.Canvas
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
-import android.util.Pair
 import android.view.View
 import android.widget.Switch
 import android.widget.Toast
 
 import androidx.activity.result.ActivityResultCallback
-import androidx.core.view.accessibility.AccessibilityViewCommand
-import androidx.window.extensions.core.util.function.Predicate
 
 import com.android.customization.model.mode.DarkModeSectionController
 import com.android.wallpaper.model.WallpaperSectionController
 import com.android.wallpaper.util.WallpaperColorWrap
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
-import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView
-import com.google.android.material.canvas.CanvasCompat
-import com.google.android.material.carousel.MaskableFrameLayout
 import com.welrovan.editlib.EditInfoActivity
 import com.welrovan.theme.store.RippleView
 import com.welrovan.theme.store.SimpleStoreActivity
@@ -60,7 +50,7 @@ import app.theme.ui.RippleCompleteListener
 import services.SystemServices
 
 import app.calendar.view.MineThemeFragment
-import themes.ThemeTabFragment
+import app.calendar.view.WallpaperFeedPagerFragment
 
 import util.FunctionCallbackAdapter
 
@@ -73,10 +63,6 @@ class c_2(
     val b: Any,
     val a: Int
 ) :
-    Predicate<Any?>,
-    SynchronizationGuard.CriticalSection<Any?>,
-    AccessibilityViewCommand,
-    CanvasCompat.CanvasOperation,
     ActivityResultCallback<Any?>,
     BitmapCallback,
     OnBackListener,
@@ -101,17 +87,9 @@ class c_2(
                 val se = context.resources.getInteger(android.R.integer.config_shortAnimTime)
                 // The mode change runs after the platform's short animation time, so the switch
                 // can finish animating first.
-                Handler(Looper.getMainLooper()).postDelayed(LazyModuleFactory(b, context, view, isChecked), se.toLong())
+                Handler(Looper.getMainLooper()).postDelayed(LazyModuleFactory(b, uiModeManager, view, isChecked), se.toLong())
             }
         }
-    }
-
-    /**
-     * Selector 1 loads client metrics. Every other value is passed to Uploader.c.
-     */
-    override fun execute(): Any? = when (a) {
-        1 -> (b as ClientHealthMetricsStore).loadClientMetrics()
-        else -> Uploader.c(b as Uploader)
     }
 
     override fun onColorsLoaded(wrap: WallpaperColorWrap?) {
@@ -142,8 +120,6 @@ class c_2(
         b.onBitmapLoaded(arrayMap)
     }
 
-    override fun test(c: Any?): Boolean = EmbeddingAdapter.a(b as SplitPairRule, c as Pair<*, *>)
-
     override fun onWallpaperUpdated() {
         val sectionCont = b as WallpaperSectionController
         sectionCont.wallpaperInfo?.let {
@@ -158,7 +134,7 @@ class c_2(
                 b as EditInfoActivity
                 if (uri != null) {
                     // The timestamp makes each crop target file name unique per second.
-                    val format = SimpleDateFormat("yyyy-MM-ddhh-mm-ss", Locale.SIMPLIFIED_CHINESE)
+                    val format = SimpleDateFormat("yyyy-MM-ddHH-mm-ss", Locale.SIMPLIFIED_CHINESE)
                     val dir = EditInfoActivity.getSaveDir()
                     b.cropPath = dir + "/launcher_" + format.format(Date()) + ".png"
                     val file = File(dir)
@@ -238,7 +214,7 @@ class c_2(
                     try {
                         // When the pick is cancelled, slots still marked Uri.EMPTY are dropped.
                         // Any throwable goes to e_2.j and is not passed on.
-                        for (key in cropFile!!.keys) {
+                        for (key in cropFile!!.keys.toList()) {
                             if (cropFile[key] === Uri.EMPTY) {
                                 cropFile.remove(key)
                             }
@@ -295,26 +271,18 @@ class c_2(
 
     override fun onComplete(ema: RippleView?) {
         when (a) {
-            // Selector 13 switches to page 3. Every other value returns a ThemeTabFragment to page
-            // 0.
-            13 -> (b as MineThemeFragment).switchPage(3)
+            // Selector 13 switches to page 3. Every other value returns a WallpaperFeedPagerFragment
+            // to page 0.
+            13 -> (b as MineThemeFragment).selectTab(3)
             else -> {
-                b as ThemeTabFragment
+                b as WallpaperFeedPagerFragment
                 // Page 0 already showing means the pager and indicator are left alone.
                 if (b.currentPage != 0) {
                     b.currentPage = 0
-                    b.getBinding().viewPager.setCurrentItem(b.currentPage)
-                    b.getBinding().indicator.selectPage(b.currentPage)
+                    b.binding.viewPager.setCurrentItem(b.currentPage)
+                    b.binding.tabBar.setCurrentTab(b.currentPage)
                 }
             }
         }
-    }
-
-    override fun perform(obj: View, component: AccessibilityViewCommand.CommandArguments?): Boolean {
-        return BottomSheetDragHandleView.a(b as BottomSheetDragHandleView, obj, component)
-    }
-
-    override fun run(view: Canvas) {
-        MaskableFrameLayout.b(b as MaskableFrameLayout, view)
     }
 }

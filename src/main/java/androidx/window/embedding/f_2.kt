@@ -1,7 +1,5 @@
 package androidx.window.embedding
 
-import android.content.Intent
-import android.graphics.Canvas
 import android.graphics.Point
 import android.net.Uri
 import android.os.Handler
@@ -13,11 +11,8 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import androidx.window.extensions.core.util.function.Predicate
 
 import com.android.customization.model.iconback.IconBackOption
-import com.google.android.material.canvas.CanvasCompat
-import com.google.android.material.navigation.NavigationView
 import com.welrovan.theme.store.RippleView
 import com.widgetbox.lib.framewidget.FrameEditActivity
 import com.widgetbox.lib.framewidget.NewCropPhotoActivity
@@ -35,6 +30,7 @@ import iconedit.ScreenSizeRequest
 import loader.IconLoadCallback
 
 import app.theme.ui.RippleCompleteListener
+import app.calendar.view.MineThemeFragment
 
 import widget.BottomAction
 
@@ -43,12 +39,8 @@ import widget.BottomAction
  */
 class f_2(
     val a: Any
-) : Predicate<Any?>, CanvasCompat.CanvasOperation, IconLoadCallback, OnApplyWindowInsetsListener,
+) : IconLoadCallback, OnApplyWindowInsetsListener,
     ActivityResultCallback<Any?>, WallpaperChangeCallback, RippleCompleteListener {
-
-    override fun test(r2: Any?): Boolean {
-        return EmbeddingAdapter.c(this.a as ActivityRule, r2 as Intent)
-    }
 
     override fun onScreenSizeLoaded(point: Point?) {
         this.a as ScreenSizeRequest
@@ -150,10 +142,6 @@ class f_2(
 
     override fun onComplete(ema: RippleView?) {
         this.a as MineThemeFragment
-        this.a.switchPage(2)
-    }
-
-    override fun run(view: Canvas) {
-        NavigationView.a(this.a as NavigationView, view)
+        this.a.selectTab(2)
     }
 }

@@ -27,7 +27,7 @@ class WallpaperFeedPagerFragment : BaseFragment(), ViewPager.OnPageChangeListene
 
     lateinit var binding: WallpaperFeedPagerBinding
 
-    private var currentPage = 0
+    var currentPage = 0
 
     private lateinit var receiver: BroadcastReceiver
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,0 +1,37 @@
+package app.iconedit;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+/** The picked wallpaper's file, decoded to a requested size. */
+public class WallpaperAsset {
+    public final String path;
+
+    public WallpaperAsset(String path) {
+        this.path = path;
+    }
+
+    public String getImagePath(Context context) {
+        return path;
+    }
+
+    /** Receives the decoded picture; null when it could not be read. */
+    public interface Receiver {
+        void onBitmapDecoded(Bitmap bitmap);
+    }
+
+    public void decodeBitmap(int width, int height, Receiver receiver) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        // the largest power-of-two subsampling that still covers the requested size
+        int sample = 1;
+        while (options.outWidth / (sample * 2) >= width && options.outHeight / (sample * 2) >= height) {
+            sample *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sample;
+        receiver.onBitmapDecoded(BitmapFactory.decodeFile(path, options));
+    }
+}

@@ -1,0 +1,8 @@
+package callbacks;
+
+import android.graphics.Bitmap;
+
+/** Receives a loaded bitmap. */
+public interface BitmapCallback {
+    void onBitmapLoaded(Bitmap bitmap);
+}

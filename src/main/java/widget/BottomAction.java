@@ -1,0 +1,6 @@
+package widget;
+
+/** The buttons of the wallpaper preview's bottom bar. */
+public enum BottomAction {
+    ROTATION, INFORMATION, APPLY
+}

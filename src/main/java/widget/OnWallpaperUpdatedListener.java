@@ -1,0 +1,6 @@
+package widget;
+
+/** Told when the wallpaper has changed. */
+public interface OnWallpaperUpdatedListener {
+    void onWallpaperUpdated();
+}
