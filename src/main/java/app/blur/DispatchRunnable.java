@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.Surface;
 import android.view.View;
 import android.widget.TextView;
@@ -18,7 +17,7 @@ import app.compat.MathStringUtils;
 import app.notification.ImageViewHolder;
 import app.notification.NoOpRunnable;
 import app.notification.NotificationListAdapter;
-import app.notification.NotificationRefreshTask;
+import app.notification.WorkerThread;
 
 import billing.BillingManager;
 
@@ -28,8 +27,6 @@ import clockwidget.ClockWidgetView;
 import com.android.billingclient.api.f0;
 import com.android.customization.model.StickyScrollView;
 import com.android.customization.model.color.DeferredActionRunnable;
-import com.bumptech.glide.manager.x_2;
-import com.bumptech.glide.manager.y_2;
 import com.bumptech.glide.manager.z_2;
 import com.da.config.AdMobBean;
 import com.example.search.SearchActivity;
@@ -83,8 +80,6 @@ import selector.SelectFirstImageTask;
 
 import storage.AnalyticsLogger;
 
-import util.HandlerUtils;
-
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -117,24 +112,6 @@ public final class DispatchRunnable implements Runnable {
                         if (blurWallpaperProvider.wallpaperManager.getWallpaperInfo() == null) {
                             blurOffsetListener.onWallpaperChanged();
                         }
-                    }
-                    return;
-                }
-            case 1:
-                {
-                    // The connectivity state before recomputing is kept, so a change is posted to
-                    // the main thread only when the state actually flips.
-                    boolean wasConnected = ((y_2) this.target).d;
-                    y_2 monitor = (y_2) this.target;
-                    monitor.d = monitor.c();
-                    if (wasConnected != ((y_2) this.target).d) {
-                        if (Log.isLoggable("ConnectivityMonitor", 3)) {
-                            boolean connected = ((y_2) this.target).d;
-                        }
-                        y_2 changedMonitor = (y_2) this.target;
-                        boolean connected = changedMonitor.d;
-                        x_2 notifier = new x_2(changedMonitor, connected, 0);
-                        HandlerUtils.getMainHandler().post(notifier);
                     }
                     return;
                 }
@@ -227,7 +204,7 @@ public final class DispatchRunnable implements Runnable {
                             }
                         }
                         try {
-                            mPlayerView.mediaPlayer.setDataSource((String) null);
+                            mPlayerView.mediaPlayer.setDataSource(mPlayerView.videoPath);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -241,7 +218,7 @@ public final class DispatchRunnable implements Runnable {
                 }
             case 7:
                 {
-                    NotificationListAdapter notificationListAdapter = ((ImageViewHolder) ((ViewClickDispatcher) ((NotificationRefreshTask) this.target).dispatcher).holder).adapter;
+                    NotificationListAdapter notificationListAdapter = ((ImageViewHolder) ((ViewClickDispatcher) ((WorkerThread) this.target).target).target).adapter;
                     // Refreshes the whole list after setting expandedGroup to -1.
                     notificationListAdapter.expandedGroup = -1;
                     notificationListAdapter.notifyDataSetChanged();
@@ -393,7 +370,7 @@ public final class DispatchRunnable implements Runnable {
                 {
                     Indicator indicator = AVLoadingIndicatorView.DEFAULT_INDICATOR;
                     AVLoadingIndicatorView aVLoadingIndicatorView = (AVLoadingIndicatorView) this.target;
-                    System.currentTimeMillis();
+                    aVLoadingIndicatorView.startTime = System.currentTimeMillis();
                     aVLoadingIndicatorView.setVisibility(0);
                     return;
                 }
