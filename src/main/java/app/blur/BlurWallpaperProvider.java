@@ -9,6 +9,8 @@ import android.renderscript.Allocation;
 import android.renderscript.Element;
 import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
+import android.view.View;
+import android.view.ViewTreeObserver;
 
 import java.util.ArrayList;
 
@@ -58,6 +60,27 @@ public final class BlurWallpaperProvider {
         for (BlurOffsetListener listener : listeners) {
             listener.onWallpaperChanged();
         }
+    }
+
+    /**
+     * Makes the drawable the view's background; while the view is attached the drawable follows
+     * the wallpaper and listener keeps it lined up with the view's position.
+     */
+    public void follow(View view, BlurDrawable2 drawable, ViewTreeObserver.OnScrollChangedListener listener) {
+        view.setBackground(drawable);
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                listeners.add(drawable);
+                v.getViewTreeObserver().addOnScrollChangedListener(listener);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.getViewTreeObserver().removeOnScrollChangedListener(listener);
+                listeners.remove(drawable);
+            }
+        });
     }
 
     private Bitmap loadWallpaper() {

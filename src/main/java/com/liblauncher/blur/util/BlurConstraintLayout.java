@@ -11,30 +11,15 @@ import app.blur.BlurWallpaperProvider;
 
 /** A panel on the blurred wallpaper slice behind it, with rounded corners. */
 public class BlurConstraintLayout extends ConstraintLayout {
-    public BlurDrawable2 blurDrawable;
+    public final BlurDrawable2 blurDrawable;
     public final int[] location = new int[2];
     public int lastY = -1;
-    private final BlurConstraintScrollListener scrollListener = new BlurConstraintScrollListener(this);
 
     public BlurConstraintLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        BlurWallpaperProvider provider = BlurWallpaperProvider.getInstance(context);
         // type 7: the wallpaper with a dark tint, corners rounded by 16dp
-        blurDrawable = new BlurDrawable2(BlurWallpaperProvider.getInstance(context),
-                16 * getResources().getDisplayMetrics().density, 7);
-        setBackground(blurDrawable);
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        blurDrawable.provider.listeners.add(blurDrawable);
-        getViewTreeObserver().addOnScrollChangedListener(scrollListener);
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
-        blurDrawable.provider.listeners.remove(blurDrawable);
-        super.onDetachedFromWindow();
+        blurDrawable = new BlurDrawable2(provider, 16 * getResources().getDisplayMetrics().density, 7);
+        provider.follow(this, blurDrawable, new BlurConstraintScrollListener(this));
     }
 }

@@ -10,29 +10,15 @@ import app.blur.BlurWallpaperProvider;
 
 /** A view whose background is the blurred wallpaper slice behind it. */
 public class BlurView extends View {
-    public BlurDrawable2 blurDrawable;
+    public final BlurDrawable2 blurDrawable;
     public final int[] location = new int[2];
     public float lastY = -1.0F;
-    private final BlurScrollListener scrollListener = new BlurScrollListener(0, this);
 
     public BlurView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        BlurWallpaperProvider provider = BlurWallpaperProvider.getInstance(context);
         // type 6 always shows the wallpaper, without rounded corners
-        blurDrawable = new BlurDrawable2(BlurWallpaperProvider.getInstance(context), 0.0F, 6);
-        setBackground(blurDrawable);
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        blurDrawable.provider.listeners.add(blurDrawable);
-        getViewTreeObserver().addOnScrollChangedListener(scrollListener);
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
-        blurDrawable.provider.listeners.remove(blurDrawable);
-        super.onDetachedFromWindow();
+        blurDrawable = new BlurDrawable2(provider, 0.0F, 6);
+        provider.follow(this, blurDrawable, new BlurScrollListener(0, this));
     }
 }
