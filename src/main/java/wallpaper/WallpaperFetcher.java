@@ -1,6 +1,8 @@
 package wallpaper;
 
-/** Whether this device can blur the wallpaper; cleared once RenderScript fails to blur. */
+import android.os.Build;
+
+/** Whether this device can blur: RenderScript's blur intrinsic came with API 17. */
 public final class WallpaperFetcher {
-    public static boolean blurSupported = true;
+    public static boolean blurSupported = Build.VERSION.SDK_INT >= 17;
 }

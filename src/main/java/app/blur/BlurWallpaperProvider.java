@@ -5,10 +5,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.renderscript.Allocation;
-import android.renderscript.Element;
-import android.renderscript.RenderScript;
-import android.renderscript.ScriptIntrinsicBlur;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
@@ -25,7 +21,7 @@ public final class BlurWallpaperProvider {
     public final Context context;
     public final WallpaperManager wallpaperManager;
     public final ArrayList<BlurOffsetListener> listeners = new ArrayList<>();
-    // the blur radius in pixels; 25 is the most ScriptIntrinsicBlur takes
+    // the blur radius in pixels; 25 is the most the drawables' ScriptIntrinsicBlur takes
     public float blurRadius = 25.0F;
     public int mode;
     public Bitmap wallpaper;
@@ -93,25 +89,11 @@ public final class BlurWallpaperProvider {
         }
     }
 
+    /** Shrinks the picture by about blurRadius / 3 and stretches it back with filtering. */
     private Bitmap blur(Bitmap source) {
-        if (!WallpaperFetcher.blurSupported) {
-            return null;
-        }
-        try {
-            RenderScript renderScript = RenderScript.create(context);
-            Bitmap out = source.copy(Bitmap.Config.ARGB_8888, true);
-            Allocation input = Allocation.createFromBitmap(renderScript, source);
-            Allocation output = Allocation.createFromBitmap(renderScript, out);
-            ScriptIntrinsicBlur script = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
-            script.setRadius(blurRadius);
-            script.setInput(input);
-            script.forEach(output);
-            output.copyTo(out);
-            renderScript.destroy();
-            return out;
-        } catch (Throwable t) {
-            WallpaperFetcher.blurSupported = false;
-            return null;
-        }
+        int factor = Math.max(2, Math.round(blurRadius / 3));
+        Bitmap small = Bitmap.createScaledBitmap(source, Math.max(1, source.getWidth() / factor),
+                Math.max(1, source.getHeight() / factor), true);
+        return Bitmap.createScaledBitmap(small, source.getWidth(), source.getHeight(), true);
     }
 }

@@ -64,6 +64,39 @@ public class BlurTest {
     }
 
     @Test
+    public void refreshBlursTheHandedInWallpaperAndRestylesTheDrawables() {
+        BlurWallpaperProvider provider = BlurWallpaperProvider.getInstance(context);
+        Bitmap wallpaper = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        wallpaper.eraseColor(Color.BLUE);
+        for (int y = 0; y < 64; y++) {
+            for (int x = 0; x < 32; x++) {
+                wallpaper.setPixel(x, y, Color.RED);
+            }
+        }
+        int[] changes = new int[1];
+        BlurOffsetListener listener = new BlurOffsetListener() {
+            @Override
+            public void onOffsetChanged(float offset) {
+            }
+
+            @Override
+            public void onWallpaperChanged() {
+                changes[0]++;
+            }
+        };
+        provider.listeners.add(listener);
+        provider.blurredWallpaper = wallpaper;
+        provider.refresh();
+        provider.listeners.remove(listener);
+
+        assertEquals(wallpaper, provider.wallpaper);
+        assertEquals(1, changes[0]);
+        // red and blue run into each other at the edge
+        int edge = provider.blurredWallpaper.getPixel(32, 32);
+        assertTrue(Color.red(edge) > 0 && Color.blue(edge) > 0);
+    }
+
+    @Test
     public void blurViewAboveTheScreenTopIsPlacedOneScreenLower() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         BlurView view = new BlurView(activity, null);

@@ -273,7 +273,7 @@ class c_2(
         when (a) {
             // Selector 13 switches to page 3. Every other value returns a WallpaperFeedPagerFragment
             // to page 0.
-            13 -> (b as MineThemeFragment).selectTab(3)
+            13 -> (b as MineThemeFragment).switchPage(3)
             else -> {
                 b as WallpaperFeedPagerFragment
                 // Page 0 already showing means the pager and indicator are left alone.

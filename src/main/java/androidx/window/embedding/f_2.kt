@@ -142,6 +142,6 @@ class f_2(
 
     override fun onComplete(ema: RippleView?) {
         this.a as MineThemeFragment
-        this.a.selectTab(2)
+        this.a.switchPage(2)
     }
 }
