@@ -23,7 +23,7 @@ public class LazyModuleFactory implements Runnable {
     @Override
     public void run() {
         uiModeManager.setNightMode(checked ? UiModeManager.MODE_NIGHT_YES : UiModeManager.MODE_NIGHT_NO);
-        PreferenceManager.getDefaultSharedPreferences(controller.appContext).edit().putBoolean("dark_mode", checked).apply();
+        PreferenceManager.getDefaultSharedPreferences(controller.context).edit().putBoolean("dark_mode", checked).apply();
         view.setChecked(checked);
     }
 }

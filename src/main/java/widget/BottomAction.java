@@ -2,5 +2,5 @@ package widget;
 
 /** The buttons of the wallpaper preview's bottom bar. */
 public enum BottomAction {
-    ROTATION, INFORMATION, APPLY
+    INFORMATION, APPLY
 }

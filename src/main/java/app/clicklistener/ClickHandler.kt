@@ -49,7 +49,7 @@ import freestyle.FreeStyleUtils
 import starter.ActivityLauncher
 import analytics.AnalyticsLogger
 import dialog.DialogHelper
-import selectapps.AppSelectItem
+import appmodel.AppSelectItem
 import app.frame.FrameEditState
 import app.widget.clock.IosClockWidget
 import launcher.WeatherWidgetData
@@ -406,14 +406,14 @@ class ClickHandler(
 
             12 -> {
                 val holder = target as WeatherWidgetData
-                WidgetWeatherActivity.loadWeather(WeatherWidgetData.context(holder))
-                WidgetWeatherActivity.refreshWeather(holder)
+                WidgetWeatherActivity.launch(WeatherWidgetData.context(holder))
+                WidgetWeatherActivity.onWidgetClick(holder)
             }
 
             17 -> {
                 val holder = target as SamsungWeatherClockView
-                WidgetWeatherActivity.refreshWeather(holder)
-                WidgetWeatherActivity.loadWeather(holder.context)
+                WidgetWeatherActivity.onWidgetClick(holder)
+                WidgetWeatherActivity.launch(holder.context)
             }
 
             2 -> {
@@ -422,11 +422,11 @@ class ClickHandler(
                     val data = Intent()
                     val results =
                         ArrayList<String?>()
-                    // appItems must be non-null and hold only AppSelectItem entries. Package names
+                    // selectItems must be non-null and hold only AppSelectItem entries. Package names
                     // keep list order.
-                    for (i in SelectAppsActivity.appItems!!.indices) {
-                        if ((SelectAppsActivity.appItems!![i] as AppSelectItem).selected) {
-                            results.add((SelectAppsActivity.appItems!![i] as AppSelectItem).packageName)
+                    for (i in SelectAppsActivity.selectItems!!.indices) {
+                        if ((SelectAppsActivity.selectItems!![i] as AppSelectItem).selected) {
+                            results.add((SelectAppsActivity.selectItems!![i] as AppSelectItem).packageName)
                         }
                     }
                     data.putExtra("extra_selected", results)

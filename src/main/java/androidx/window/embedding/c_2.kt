@@ -78,8 +78,8 @@ class c_2(
             val view = b.sectionView.findViewById<Switch>(2131362432)
             if (!view.isEnabled) {
                 Toast.makeText(
-                    b.appContext,
-                    b.appContext.getString(2131952710),
+                    b.context,
+                    b.context.getString(2131952710),
                     Toast.LENGTH_SHORT
                 ).show()
             } else {

@@ -18,11 +18,9 @@ public final class e_2 {
     public static WeatherData c0(String json) {
         try {
             JSONObject object = new JSONObject(json);
-            WeatherData data = new WeatherData();
+            WeatherData data = new WeatherData(object.optString("temp"), object.optString("condition"));
             data.cityName = object.optString("city");
             data.cityCode = object.optString("code");
-            data.condition = object.optString("condition");
-            data.temperature = object.optInt("temp");
             return data;
         } catch (JSONException | NullPointerException e) {
             return null;

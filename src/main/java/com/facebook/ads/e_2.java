@@ -5,16 +5,16 @@ import android.view.View;
 /** The app's view refresh task, chosen by type (25: a clock face redraws with the time). */
 public final class e_2 implements Runnable {
     public final Object target;
-    public final int type;
+    public final int kind;
 
-    public e_2(Object target, int type) {
+    public e_2(Object target, int kind) {
         this.target = target;
-        this.type = type;
+        this.kind = kind;
     }
 
     @Override
     public void run() {
-        if (type == 25) {
+        if (kind == 25) {
             ((View) target).invalidate();
         }
     }

@@ -31,7 +31,7 @@ public class WidgetWeatherActivity extends Activity {
     public Handler handler;
 
     /** Opens the weather screen, which loads the current weather. */
-    public static void loadWeather(Context context) {
+    public static void launch(Context context) {
         ActivityLauncher.start(context, new Intent(context, WidgetWeatherActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
@@ -59,7 +59,7 @@ public class WidgetWeatherActivity extends Activity {
     }
 
     /** The tapped widget redraws with the weather the screen loads. */
-    public static void refreshWeather(View widget) {
+    public static void onWidgetClick(View widget) {
         widget.invalidate();
     }
 }

@@ -4,17 +4,17 @@ import android.app.Activity;
 
 import java.util.List;
 
-import selectapps.AppSelectItem;
+import appmodel.AppSelectItem;
 
 /** Chooses several apps; OK returns the ticked package names. */
 public class SelectAppsActivity extends Activity {
     // the rows shown, in list order
-    public static List<AppSelectItem> appItems;
+    public static List<AppSelectItem> selectItems;
 
     /** OK confirms only once at least one app is ticked. */
     public boolean isConfirmable() {
-        if (appItems != null) {
-            for (AppSelectItem item : appItems) {
+        if (selectItems != null) {
+            for (AppSelectItem item : selectItems) {
                 if (item.selected) {
                     return true;
                 }

@@ -1,4 +1,4 @@
-package selectapps;
+package appmodel;
 
 /** One app row of the multi-select list. */
 public class AppSelectItem {
