@@ -339,9 +339,9 @@ class ClickHandler(
                 if (panelHolder != null) {
                     val currentMode = holder.mode
                     val controlCenterFragment = panelHolder.value as ControlCenterPanel
-                    // When the panel is not ready, the click only shows it and ignores the mode.
-                    if (!ControlCenterPanel.isReady(controlCenterFragment.context)) {
-                        ControlCenterPanel.showPanel(controlCenterFragment)
+                    // Without notification access the click only asks for it and ignores the mode.
+                    if (!ControlCenterPanel.hasNotificationAccess(controlCenterFragment.context)) {
+                        ControlCenterPanel.requestNotificationAccess(controlCenterFragment)
                     } else {
                         when (currentMode) {
                             // Mode 3 shrinks the panel root to 80% over 500 ms, and only when a

@@ -32,13 +32,12 @@ public class ControlCenterPanel extends FrameLayout {
     }
 
     /** The music tile needs the notification listener access to reach the players. */
-    public static boolean isReady(Context context) {
+    public static boolean hasNotificationAccess(Context context) {
         return NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.getPackageName());
     }
 
-    /** Shows the panel, which asks for the access the tile needs. */
-    public static void showPanel(ControlCenterPanel panel) {
-        panel.show();
+    /** Opens the system screen where the access is granted. */
+    public static void requestNotificationAccess(ControlCenterPanel panel) {
         ActivityLauncher.start(panel.getContext(), new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
