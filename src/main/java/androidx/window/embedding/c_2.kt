@@ -9,7 +9,6 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
-import android.view.View
 import android.widget.Switch
 import android.widget.Toast
 
