@@ -1,25 +1,99 @@
 package app.blur;
 
+import android.app.WallpaperManager;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewTreeObserver;
 
-/** Keeps a blurred copy of the current wallpaper for the views drawn over it. */
-public class BlurWallpaperProvider {
-    private static BlurWallpaperProvider sInstance;
-    public Bitmap blurredBitmap;
+import java.util.ArrayList;
 
-    public static synchronized BlurWallpaperProvider getInstance(Context context) {
-        if (sInstance == null) {
-            sInstance = new BlurWallpaperProvider();
-        }
-        return sInstance;
+import wallpaper.WallpaperFetcher;
+
+/**
+ * Holds the wallpaper and its blurred copy for the blur drawables, and tells them when it changes.
+ */
+public final class BlurWallpaperProvider {
+    private static BlurWallpaperProvider instance;
+
+    public final Context context;
+    public final WallpaperManager wallpaperManager;
+    public final ArrayList<BlurOffsetListener> listeners = new ArrayList<>();
+    // the blur radius in pixels; 25 is the most the drawables' ScriptIntrinsicBlur takes
+    public float blurRadius = 25.0F;
+    public int mode;
+    public Bitmap wallpaper;
+    public Bitmap blurredWallpaper;
+    private Bitmap blurred;
+
+    private BlurWallpaperProvider(Context context) {
+        this.context = context;
+        this.wallpaperManager = WallpaperManager.getInstance(context);
+        refresh();
     }
 
-    /** Blurs the bitmap just handed in: shrunk to an eighth and scaled back up with filtering. */
+    public static synchronized BlurWallpaperProvider getInstance(Context context) {
+        if (instance == null) {
+            instance = new BlurWallpaperProvider(context.getApplicationContext());
+        }
+        return instance;
+    }
+
+    /** A live wallpaper, or a device that cannot blur, leaves the panels a flat colour. */
+    public boolean isBlurUnavailable() {
+        return !WallpaperFetcher.blurSupported || wallpaperManager.getWallpaperInfo() != null;
+    }
+
+    /**
+     * Blurs the wallpaper handed in through blurredWallpaper (WallpaperSetter), or else the
+     * system's, and has the drawables restyle.
+     */
     public void refresh() {
-        Bitmap source = blurredBitmap;
-        if (source == null) return;
-        Bitmap small = Bitmap.createScaledBitmap(source, Math.max(1, source.getWidth() / 8), Math.max(1, source.getHeight() / 8), true);
-        blurredBitmap = Bitmap.createScaledBitmap(small, source.getWidth(), source.getHeight(), true);
+        wallpaper = blurredWallpaper != null && blurredWallpaper != blurred ? blurredWallpaper : loadWallpaper();
+        blurred = blurredWallpaper = wallpaper == null ? null : blur(wallpaper);
+        for (BlurOffsetListener listener : listeners) {
+            listener.onWallpaperChanged();
+        }
+    }
+
+    /**
+     * Makes the drawable the view's background; while the view is attached the drawable follows
+     * the wallpaper and listener keeps it lined up with the view's position.
+     */
+    public void follow(View view, BlurDrawable2 drawable, ViewTreeObserver.OnScrollChangedListener listener) {
+        view.setBackground(drawable);
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                listeners.add(drawable);
+                v.getViewTreeObserver().addOnScrollChangedListener(listener);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.getViewTreeObserver().removeOnScrollChangedListener(listener);
+                listeners.remove(drawable);
+            }
+        });
+    }
+
+    private Bitmap loadWallpaper() {
+        try {
+            Drawable drawable = wallpaperManager.getDrawable();
+            return drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
+        } catch (RuntimeException e) {
+            // no permission to read the wallpaper
+            return null;
+        }
+    }
+
+    /** Shrinks the picture by about blurRadius / 3 and stretches it back with filtering. */
+    private Bitmap blur(Bitmap source) {
+        int factor = Math.max(2, Math.round(blurRadius / 3));
+        Bitmap small = Bitmap.createScaledBitmap(source, Math.max(1, source.getWidth() / factor),
+                Math.max(1, source.getHeight() / factor), true);
+        return Bitmap.createScaledBitmap(small, source.getWidth(), source.getHeight(), true);
     }
 }

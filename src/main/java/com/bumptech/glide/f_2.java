@@ -5,10 +5,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import model.ThemeBean;
 
-/** The app's own rewarded-ad callback (overridden by its listeners) and the store's screen facts. */
+/** The app's own rewarded-ad callback (overridden by its listeners), the store's screen facts and hot words. */
 public class f_2 {
     /** Screen width in pixels. */
     public static int d_3 = Resources.getSystem().getDisplayMetrics().widthPixels;
@@ -32,5 +36,18 @@ public class f_2 {
         } catch (ActivityNotFoundException e) {
             context.startActivity(intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + theme.packageName)));
         }
+    }
+
+    /** Reads the search hot words: one per line. */
+    public static List<String> D(String text) {
+        List<String> words = new ArrayList<>();
+        if (text != null) {
+            for (String line : text.split("\n")) {
+                if (!TextUtils.isEmpty(line.trim())) {
+                    words.add(line.trim());
+                }
+            }
+        }
+        return words;
     }
 }
