@@ -1,6 +1,7 @@
 package com.android.customization.model.color
 
 import com.android.wallpaper.util.WallpaperColorWrap
+import com.welrovan.os14.launcher.R
 import customization.IconLoadCallback
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers

@@ -21,7 +21,7 @@ public final class ColorPalette {
         this.count = 0;
     }
 
-    public ColorPalette(RefreshState refreshState, int count, PageIndicator pageIndicator) {
+    public ColorPalette(ColorPickerPresenter refreshState, int count, PageIndicator pageIndicator) {
         this.colors = refreshState;
         this.count = count;
         this.counts = pageIndicator;

@@ -6,11 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.welrovan.os14.launcher.R
 
-/**
- * The layout goes to the superclass constructor, so super.onCreateView inflates it.
- */
-class ColorPickerDialogFragment : BottomSheetDialogFragment(R.layout.color_bottomsheet_dialog) {
+class ColorPickerDialogFragment : BottomSheetDialogFragment() {
 
     private lateinit var colorHubView: ColorPickHueView
     private lateinit var satView: ColorPickSatView
@@ -25,15 +23,13 @@ class ColorPickerDialogFragment : BottomSheetDialogFragment(R.layout.color_botto
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        // The views are looked up only when the superclass returns a view; otherwise the lateinit
-        // fields stay unset and reading them throws.
-        return super.onCreateView(inflater, container, savedInstanceState)?.also {
-            colorHubView = it.findViewById(R.id.hue_view)
-            satView = it.findViewById(R.id.sat_view)
+        return inflater.inflate(R.layout.color_bottomsheet_dialog, container, false).also {
+            colorHubView = it.requireViewById<ColorPickHueView>(R.id.hue_view)
+            satView = it.requireViewById<ColorPickSatView>(R.id.sat_view)
             // Hue and saturation pickers report through the same listener
             val pickListener = object : ColorPickListener {
-                override fun onHuePick(hue: Float) {
-                    listener?.onSatPick(satView.satValue)
+                override fun onColorSelected(color: Int) {
+                    listener?.onColorSelected(color)
                 }
             }
             colorHubView.listener = pickListener

@@ -26,7 +26,7 @@ public final class ColorRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         ResultCallback target = this.target;
-        RefreshState state = (RefreshState) this.owner.refreshState;
+        ColorPickerPresenter state = this.owner.refreshState;
         state.applySuccess.getLiveData().setValue(this.selected);
         try {
             target.options = state.selectedOptions;
@@ -37,7 +37,7 @@ public final class ColorRefreshRunnable implements Runnable {
             }
             // A pending SpecialColorOption affects every holder. The two already notified, and the
             // current selection, are skipped.
-            if (RefreshState.pendingOption instanceof SpecialColorOption) {
+            if (ColorPickerPresenter.pendingOption instanceof SpecialColorOption) {
                 for (ResultCallback holder : (HashSet<ResultCallback>) state.holders) {
                     if (holder != previous && holder != state.selectedHolder) {
                         holder.adapter.notifyDataSetChanged();
@@ -48,6 +48,6 @@ public final class ColorRefreshRunnable implements Runnable {
             Log.e("测试", "onSuccess: ", e);
         }
         // Cleared even when a notify throws, so the next refresh does not see this option.
-        RefreshState.pendingOption = null;
+        ColorPickerPresenter.pendingOption = null;
     }
 }

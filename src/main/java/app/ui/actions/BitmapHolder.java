@@ -1,0 +1,7 @@
+package app.ui.actions;
+
+/**
+ * Slot type of LazyModuleFactory.bitmapHolder.
+ */
+public final class BitmapHolder {
+}

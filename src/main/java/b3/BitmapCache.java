@@ -1,0 +1,13 @@
+package b3;
+
+import android.graphics.Bitmap;
+import android.util.LruCache;
+
+/**
+ * A bitmap cache holding at most maxEntries bitmaps.
+ */
+public final class BitmapCache extends LruCache<String, Bitmap> {
+    public BitmapCache(int maxEntries) {
+        super(maxEntries);
+    }
+}

@@ -1,0 +1,14 @@
+package c2;
+
+import android.content.Context;
+
+/**
+ * Client of the advertising-id service, handed out by the module factory.
+ */
+public final class AdsIdentifierClient {
+    public final Context context;
+
+    public AdsIdentifierClient(Context context) {
+        this.context = context;
+    }
+}

@@ -1,0 +1,4 @@
+package com.android.wallpaper.module;
+
+public final class DefaultComponentProvider implements ComponentProvider {
+}

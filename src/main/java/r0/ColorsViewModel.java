@@ -1,0 +1,6 @@
+package r0;
+
+import androidx.lifecycle.ViewModel;
+
+public class ColorsViewModel extends ViewModel {
+}
