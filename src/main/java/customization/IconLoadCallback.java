@@ -1,12 +1,10 @@
 package customization;
 
-import com.android.wallpaper.util.WallpaperColorWrap;
-
 /**
- * Told the wallpaper colours once they are loaded and applied, or the error that stopped it.
+ * Told the loaded result (wallpaper colours, icon names) or the error that stopped the load.
  */
 public interface IconLoadCallback {
-    void onLoaded(WallpaperColorWrap colors);
+    void onLoaded(Object result);
 
     void onError(Throwable error);
 }

@@ -14,10 +14,10 @@ import android.os.SystemClock;
 
 import com.android.wallpaper.model.LiveWallpaperInfo;
 import com.android.wallpaper.module.DefaultModuleProvider;
-import com.android.wallpaper.module.ModuleProvider;
+import com.android.wallpaper.module.ModuleFactory;
+import com.android.wallpaper.module.PrimeHelper;
 import com.android.wallpaper.module.RotationWallpaperUpdateReceiver;
 import com.android.wallpaper.module.StaticWallpaperSetter;
-import com.android.wallpaper.module.WallpaperColorResolver;
 import com.android.wallpaper.module.WallpaperDbAccess;
 import com.weather.widget.LiuDigtalClock;
 import com.weather.widget.WeatherCallback;
@@ -108,14 +108,14 @@ public final class ColorConfigTask implements Runnable {
                     try {
                         JSONObject jSONObject = new JSONObject();
                         JSONObject packages = colorOption.getJsonPackages(true);
-                        Iterator<String> it = ((HashSet<String>) ColorDbHolder.excludedKeys).iterator();
-                        while (it.hasNext()) {
-                            jSONObject.remove(it.next());
-                        }
                         Iterator<String> keys = packages.keys();
                         while (keys.hasNext()) {
                             String next = keys.next();
                             jSONObject.put(next, packages.get(next));
+                        }
+                        Iterator<String> it = ((HashSet<String>) ColorDbHolder.excludedKeys).iterator();
+                        while (it.hasNext()) {
+                            jSONObject.remove(it.next());
                         }
                         jSONObject.put("android.theme.customization.color_source", colorOption.getSource());
                         jSONObject.put("android.theme.customization.color_index", String.valueOf(colorOption.getIndex()));
@@ -141,7 +141,7 @@ public final class ColorConfigTask implements Runnable {
                     contentValues.put("string_value", jSONArray.toString());
                     Uri uri = dbConfig.j(colorDbHolder.isPreview ? "color_cfg_preview" : "color_cfg");
                     // Success means exactly one row updated. The cache is cleared only then.
-                    if (colorDbHolder.contentResolver.update(uri, contentValues, null, null) != 1) {
+                    if (colorDbHolder.database.update(uri, contentValues, null, null) != 1) {
                         applyCallback.onFailure();
                     } else {
                         colorDbHolder.cache.clear();
@@ -152,7 +152,7 @@ public final class ColorConfigTask implements Runnable {
             // Rate-limits apply requests and queues a case-0 task on ColorDbHolder.executor,
             // wrapping both callbacks in a ColorApplyCallback.
             case 1:
-                RefreshState refreshState = (RefreshState) owner;
+                ColorPickerPresenter refreshState = (ColorPickerPresenter) owner;
                 ArrayList selectedOptions = refreshState.selectedOptions;
                 ColorApplyCallback colorApplyCallback = new ColorApplyCallback(refreshState,
                         (ResultCallback) data, (ResultCallback) listener);
@@ -189,8 +189,8 @@ public final class ColorConfigTask implements Runnable {
                 File fileStreamPath = protectedContext.getFileStreamPath("rotating_wallpaper.jpg");
                 if (fileStreamPath.exists()) {
                     try {
-                        ModuleProvider provider = WallpaperColorResolver.getProvider();
-                        com.android.billingclient.api.b_2 preferences = provider.getPreferences(applicationContext);
+                        ModuleFactory provider = PrimeHelper.getFactory();
+                        com.android.billingclient.api.b_2 preferences = provider.getBillingClient(applicationContext);
                         // Applies only in presentation mode 2 (default 1); in other modes the file
                         // is left in place.
                         if (((SharedPreferences) preferences.a).getInt("wallpaper_presentation_mode", 1) == 2) {

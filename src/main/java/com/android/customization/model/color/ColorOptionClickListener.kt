@@ -6,7 +6,8 @@ import androidx.appcompat.app.AppCompatActivity
 import com.android.customization.model.color.ColorCustomOption.ColorCustomInfo
 import customization.CustomizationOption
 import picker.OptionSelectListener
-import picker.ResultCallback
+import com.welrovan.os14.launcher.R
+import d0.ResultCallback
 
 class ColorOptionClickListener(
     private val presenter: ColorPickerPresenter,
@@ -39,7 +40,7 @@ class ColorOptionClickListener(
         }
 
         // Picking the same instance again is ignored; the check is by identity.
-        if (ColorPickerPresenter.lastSelected === s) {
+        if (ColorPickerPresenter.pendingOption === s) {
             return
         }
 
@@ -82,13 +83,13 @@ class ColorOptionClickListener(
             selectedOptions.add(colorOption)
         }
 
-        ColorPickerPresenter.lastSelected = colorOption
-        val oldCallback = presenter.lastCallback
-        presenter.lastCallback = selectionCallback
+        ColorPickerPresenter.pendingOption = colorOption
+        val oldCallback = presenter.selectedHolder
+        presenter.selectedHolder = selectionCallback
         // The apply is posted 100 ms later on the calling thread's looper, and the replaced
         // callback is passed along.
         Handler().postDelayed(
-            ThrottledTask(presenter, selectionCallback, 1, oldCallback),
+            ColorConfigTask(presenter, selectionCallback, 1, oldCallback),
             100
         )
     }

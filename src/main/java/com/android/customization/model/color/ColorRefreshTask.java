@@ -9,12 +9,12 @@ import d0.ResultCallback;
  * affected adapters.
  */
 public final class ColorRefreshTask implements Runnable {
-    public final com.android.billingclient.api.b_2 holder;
+    public final CustomColorApplyCallback holder;
     public final boolean selected;
     public final ResultCallback target;
     public final ResultCallback previous;
 
-    public ColorRefreshTask(com.android.billingclient.api.b_2 holder, boolean selected, ResultCallback target, ResultCallback previous) {
+    public ColorRefreshTask(CustomColorApplyCallback holder, boolean selected, ResultCallback target, ResultCallback previous) {
         this.holder = holder;
         this.selected = selected;
         this.target = target;
@@ -24,7 +24,7 @@ public final class ColorRefreshTask implements Runnable {
     @Override
     public final void run() {
         ResultCallback target = this.target;
-        ColorSelectionListener listener = (ColorSelectionListener) this.holder.c;
+        ColorSelectionListener listener = this.holder.listener;
         listener.owner.applySuccess.getLiveData().setValue(this.selected);
         try {
             target.options = listener.owner.selectedOptions;
@@ -40,6 +40,6 @@ public final class ColorRefreshTask implements Runnable {
         }
         // Cleared even when a notify throws, so a stale pending option does not outlive this
         // refresh.
-        RefreshState.pendingOption = null;
+        ColorPickerPresenter.pendingOption = null;
     }
 }

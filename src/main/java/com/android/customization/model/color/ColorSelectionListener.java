@@ -12,13 +12,13 @@ import d0.ResultCallback;
  * has one.
  */
 public final class ColorSelectionListener implements ColorPickListener {
-    public final RefreshState owner;
+    public final ColorPickerPresenter owner;
     public final ColorCustomOption.ColorCustomInfo info;
-    public final k.OptionItem option;
+    public final customization.CustomizationOption option;
     public final ResultCallback holder;
 
-    public ColorSelectionListener(RefreshState owner, ColorCustomOption.ColorCustomInfo info,
-                                  k.OptionItem option, ResultCallback holder) {
+    public ColorSelectionListener(ColorPickerPresenter owner, ColorCustomOption.ColorCustomInfo info,
+                                  customization.CustomizationOption option, ResultCallback holder) {
         this.owner = owner;
         this.info = info;
         this.option = option;
@@ -52,7 +52,7 @@ public final class ColorSelectionListener implements ColorPickListener {
             }
             ((ColorCustomOption.ColorCustomInfo) option.getForegroundColors().get(1)).setColors(new int[]{target_color});
         }
-        RefreshState state = this.owner;
+        ColorPickerPresenter state = this.owner;
         state.selectedOptions.clear();
         state.selectedOptions.add((ColorOption) this.option);
         ResultCallback current = holder;

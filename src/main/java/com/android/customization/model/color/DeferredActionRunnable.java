@@ -5,24 +5,21 @@ import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
-import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
 import com.android.photos.views.TiledImageView;
-import com.android.wallpaper.module.ProviderHolder;
-import com.android.wallpaper.module.WallpaperColorResolver;
+import com.android.wallpaper.module.PrimeHelper;
+import com.android.wallpaper.module.WallpaperDbAccess;
 import com.example.search.SearchActivity;
 import com.welrovan.controlcenter.ControlCenterPanel;
 import com.welrovan.os14.blurfilter.TeachingView;
@@ -84,7 +81,7 @@ public final class DeferredActionRunnable implements Runnable {
             case 0: {
                 ColorDbHolder controller = (ColorDbHolder)target;
                 com.android.billingclient.api.c_2 config =
-                        (com.android.billingclient.api.c_2) ProviderHolder.getInstance(controller.context).provider;
+                        WallpaperDbAccess.get(controller.context).dbConfig;
                 if (config != null) {
                     Cursor c = controller.database.query(config.j("color_cfg"), null,
                                                                             null, null, null);
@@ -105,19 +102,6 @@ public final class DeferredActionRunnable implements Runnable {
                         }
                         c.close();
                     }
-                }
-                return;
-            }
-            case 1: {
-                com.bumptech.glide.manager.y_2 x = (com.bumptech.glide.manager.y_2)target;
-                x.d = x.c();
-                try {
-                    x.a.registerReceiver(x.f,
-                            new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-                    x.e = true;
-                } catch (SecurityException e) {
-                    Log.isLoggable("ConnectivityMonitor", Log.WARN);
-                    x.e = false;
                 }
                 return;
             }
@@ -213,9 +197,9 @@ public final class DeferredActionRunnable implements Runnable {
             }
             case 5: {
                 try {
-                    // The cache is assigned only after resolve returns, so any failure leaves the
-                    // previous colours in place.
-                    WallpaperColorResolver.cachedColors = WallpaperColorResolver.resolve(((Context)target)).colors;
+                    // The cache is assigned only after the fetch returns, so any failure leaves the
+                    // previous id in place.
+                    PrimeHelper.cachedValue = PrimeHelper.fetchAdvertisingId(((Context)target)).id;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -339,7 +323,7 @@ public final class DeferredActionRunnable implements Runnable {
             }
             case 10: {
                 IconBackHolder controller = (IconBackHolder)target;
-                if (ProviderHolder.getInstance(controller.context).provider != null) {
+                if (WallpaperDbAccess.get(controller.context).dbConfig != null) {
                     Cursor c = controller.database.query(((BlurLoader)controller.loader.blurLoader).getUri("icon_back_name"), null,
                             null, null, null);
                     if (c != null) {

@@ -5,8 +5,7 @@ import android.graphics.Rect
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
-import callback.ResultCallback
-import com.android.billingclient.api.b_2
+import d0.ResultCallback
 import com.android.wallpaper.module.ScaledBitmapCallback
 import com.welrovan.os14.launcher.folder.FolderSuperConfigActivity
 import com.welrovan.os14.slidingmenu.lib.SidebarLayoutCustom
@@ -30,23 +29,23 @@ public class TaskRunnable(
     override fun run() {
         when (action) {
             0 -> {
-                val fetcher = target as ColorOptionsFetcher
-                val manager = fetcher.manager
-                val list = manager.colorOptions
+                val fetcher = target as ColorSelectionListener
+                val manager = fetcher.owner
+                val list = manager.selectedOptions
 
                 list.size
 
-                val callback = b_2(
+                val callback = CustomColorApplyCallback(
                     fetcher,
-                    payload as ResultCallback<MutableList<ColorOption?>?>,
-                    extra as ResultCallback<MutableList<ColorOption?>?>
+                    payload as ResultCallback,
+                    extra as ResultCallback?
                 )
                 // at most one fetch every 500 ms
-                if (SystemClock.elapsedRealtime() - manager.lastFetchTime >= 500) {
+                if (SystemClock.elapsedRealtime() - manager.lastApplyTime >= 500) {
                     // The time is stamped before submitting, so requests within 500 ms are
                     // dropped, not queued, and their callbacks are never run.
-                    manager.lastFetchTime = SystemClock.elapsedRealtime()
-                    ColorOptionsProvider.executor.submit(ColorConfigTask(manager.provider, list, 0, callback))
+                    manager.lastApplyTime = SystemClock.elapsedRealtime()
+                    ColorDbHolder.executor.submit(ColorConfigTask(manager.colorDbHolder, list, 0, callback))
                 }
             }
 

@@ -1,0 +1,28 @@
+package androidx.browser.trusted;
+
+import java.util.List;
+
+import c6.SelectAppsController;
+
+/**
+ * The app's main-thread delivery runnable; kind 5 hands a loaded wallpaper list to its
+ * controller.
+ */
+public final class d implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+
+    public d(int kind, Object target, Object payload) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+    public void run() {
+        if (kind == 5) {
+            ((SelectAppsController) target).onWallpapersLoaded((List) payload);
+        }
+    }
+}
