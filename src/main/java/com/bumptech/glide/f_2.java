@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import model.ThemeBean;
+import android.widget.Toast;
 
 /** The app's own rewarded-ad callback (overridden by its listeners), the store's screen facts and hot words. */
 public class f_2 {
@@ -49,5 +50,9 @@ public class f_2 {
             }
         }
         return words;
+    }
+    /** A toast of the text; duration is Toast.LENGTH_SHORT (0) or LENGTH_LONG (1). */
+    public static Toast B(Context context, int duration, String text) {
+        return Toast.makeText(context, text, duration);
     }
 }

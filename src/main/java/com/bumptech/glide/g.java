@@ -5,6 +5,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
+import android.content.Context;
+import com.welrovan.os14.launcher.R;
 
 /** The app's bitmap sizing for live effects. */
 public final class g {
@@ -25,5 +27,9 @@ public final class g {
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         canvas.drawBitmap(bitmap, (size - bitmap.getWidth()) / 2.0F, (size - bitmap.getHeight()) / 2.0F, paint);
         return disc;
+    }
+    /** How many theme colours may be selected at once. */
+    public static int w(Context context) {
+        return context.getResources().getInteger(R.integer.color_max_selected);
     }
 }

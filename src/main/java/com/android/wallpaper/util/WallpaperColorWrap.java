@@ -1,14 +1,35 @@
 package com.android.wallpaper.util;
 
-/** The wallpaper's colour hints; bit 1 means dark text reads well on it. */
+import android.app.WallpaperColors;
+
+import java.util.Objects;
+
+/** The colours of one wallpaper and their hints (bit 1: dark text reads well on it); equal when the colours are. */
 public class WallpaperColorWrap {
+    public final WallpaperColors colors;
     private final int colorHints;
 
     public WallpaperColorWrap(int colorHints) {
+        this.colors = null;
         this.colorHints = colorHints;
+    }
+
+    public WallpaperColorWrap(WallpaperColors colors) {
+        this.colors = colors;
+        this.colorHints = colors == null ? 0 : colors.getColorHints();
     }
 
     public int getColorHints() {
         return colorHints;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof WallpaperColorWrap && Objects.equals(colors, ((WallpaperColorWrap) other).colors);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(colors);
     }
 }
