@@ -20,7 +20,7 @@ final class Launcher$45 implements View.OnLongClickListener
     @Override
     public final boolean onLongClick(View view)
     {
-        DelayedTaskRunnable runnable = new DelayedTaskRunnable(this, 0);
+        DeferredLauncherTask runnable = new DeferredLauncherTask(this, 0);
         Activity activity = this$0;
         activity.getWindow().getDecorView().getHandler().removeCallbacks(runnable);
         activity.getWindow().getDecorView().getHandler().postDelayed(runnable, Launcher.SCALE_ANIMATION_DELAYED);

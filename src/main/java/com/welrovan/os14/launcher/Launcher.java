@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,4 +73,11 @@ public class Launcher extends Activity implements View.OnClickListener {
             }
         }
     }
+
+    // ---- issue 3: members the launcher package's listeners and tasks use ----
+
+    /** How long a pressed launcher button's scale animation runs before its action starts. */
+    public static final long SCALE_ANIMATION_DELAYED = 150L;
+    /** The shared backdrop drawn under themed icons; null until a theme sets one. */
+    public static BitmapDrawable sBackgroundIconBelow;
 }

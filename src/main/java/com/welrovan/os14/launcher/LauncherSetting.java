@@ -1,0 +1,149 @@
+package com.welrovan.os14.launcher;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.preference.CheckBoxPreference;
+import android.preference.Preference;
+import android.preference.PreferenceScreen;
+import android.provider.Settings;
+import android.widget.SeekBar;
+
+import com.welrovan.os14.launcher.setting.pref.BaseSettingActivity;
+
+/** The launcher's main settings screen. */
+public class LauncherSetting extends BaseSettingActivity {
+
+    public static CheckBoxPreference mMissedCallCount;
+    public static CheckBoxPreference mUnreadGmailCount;
+
+    public Preference pref_common_security_and_privacy;
+    // The seek-bar dialogs' values, snapped to their steps by the LauncherSetting$78/$79/$80/$82 listeners.
+    private int mPrimaryProgress;
+    private int mSecondaryProgress;
+    private int mScaleProgress;
+    private int mLimitedScaleProgress;
+    private int mProgressSteps = 4;
+    private int mScaleSteps = 10;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mMissedCallCount = addCheckBox("pref_more_missed_call_count", R.string.pref_missed_call_count);
+        mUnreadGmailCount = addCheckBox("pref_more_unread_gmail_count", R.string.pref_unread_gmail_count);
+        addPreference("pref_share", R.string.pref_share).setOnPreferenceClickListener(new ShareAppClickListener(this));
+        addPreference("pref_restore", R.string.pref_restore).setOnPreferenceClickListener(p -> {
+            new AlertDialog.Builder(this).setMessage(R.string.pref_restore)
+                    .setPositiveButton(android.R.string.ok, new OverlayRestoreDialogListener(this, 1)).show();
+            return true;
+        });
+        addPreference("pref_reset", R.string.pref_reset).setOnPreferenceClickListener(p -> {
+            new AlertDialog.Builder(this).setMessage(R.string.confirm_reset_message)
+                    .setPositiveButton(android.R.string.ok, new ConfirmResetDialogListener(this, 1)).show();
+            return true;
+        });
+        addPreference("pref_icon_scale", R.string.pref_icon_scale).setOnPreferenceClickListener(p -> {
+            showSeekBarDialog(p.getKey(), mScaleProgress = p.getSharedPreferences().getInt(p.getKey(), 50),
+                    new LauncherSetting$79(this, 0), () -> mScaleProgress);
+            return true;
+        });
+        pref_common_security_and_privacy = addPreference("pref_common_security_and_privacy", R.string.pref_security_and_privacy);
+    }
+
+    private Preference addPreference(String key, int title) {
+        Preference preference = new Preference(this);
+        preference.setKey(key);
+        preference.setTitle(title);
+        mRoot.addPreference(preference);
+        return preference;
+    }
+
+    private CheckBoxPreference addCheckBox(String key, int title) {
+        CheckBoxPreference preference = new CheckBoxPreference(this);
+        preference.setKey(key);
+        preference.setTitle(title);
+        mRoot.addPreference(preference);
+        return preference;
+    }
+
+    /** A dialog with a 0..100 seek bar; OK stores the value the listener snapped under key. */
+    private void showSeekBarDialog(String key, int progress, SeekBar.OnSeekBarChangeListener listener,
+            java.util.function.IntSupplier snapped) {
+        SeekBar seekBar = new SeekBar(this);
+        seekBar.setMax(100);
+        seekBar.setProgress(progress);
+        seekBar.setOnSeekBarChangeListener(listener);
+        new AlertDialog.Builder(this).setView(seekBar).setPositiveButton(android.R.string.ok,
+                (d, w) -> getPreferenceManager().getSharedPreferences().edit().putInt(key, snapped.getAsInt()).apply()).show();
+    }
+
+    static int getPrimaryProgress(LauncherSetting s) { return s.mPrimaryProgress; }
+    static void setPrimaryProgress(LauncherSetting s, int p) { s.mPrimaryProgress = p; }
+    static int getSecondaryProgress(LauncherSetting s) { return s.mSecondaryProgress; }
+    static void setSecondaryProgress(LauncherSetting s, int p) { s.mSecondaryProgress = p; }
+    static int getScaleProgress(LauncherSetting s) { return s.mScaleProgress; }
+    static void setScaleProgress(LauncherSetting s, int p) { s.mScaleProgress = p; }
+    static int getLimitedScaleProgress(LauncherSetting s) { return s.mLimitedScaleProgress; }
+    static void setLimitedScaleProgress(LauncherSetting s, int p) { s.mLimitedScaleProgress = p; }
+    static int getProgressSteps(LauncherSetting s) { return s.mProgressSteps; }
+    static int getScaleSteps(LauncherSetting s) { return s.mScaleSteps; }
+
+    /** The bar's progress moved to the nearest of steps equal steps, exactly 0 or max near the ends. */
+    static int getStanderProgress(SeekBar seekBar, int steps) {
+        int stepSize = seekBar.getMax() / steps;
+        int half = stepSize / 2;
+        int index = seekBar.getProgress() / stepSize + (seekBar.getProgress() % stepSize >= half ? 1 : 0);
+        int snapped = seekBar.getMax() * index / steps;
+        return snapped <= half ? 0 : snapped > seekBar.getMax() - half ? seekBar.getMax() : snapped;
+    }
+
+    /** As getStanderProgress, but never below the first step: a scale cannot shrink to nothing. */
+    static int getStanderProgressLimited(Context context, SeekBar seekBar, int steps) {
+        return Math.max(seekBar.getMax() / steps, getStanderProgress(seekBar, steps));
+    }
+
+    /** The confirm dialog's OK: close it and this screen, back to the home screen. */
+    static void onConfirmDialogClick(LauncherSetting setting, DialogInterface dialog) {
+        dialog.dismiss();
+        setting.finish();
+    }
+
+    /** The dialog asking for a system setting: open this app's page in the system settings. */
+    static void onSettingDialogClick(Activity activity, DialogInterface dialog) {
+        dialog.dismiss();
+        try {
+            activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                    Uri.parse("package:" + activity.getPackageName())));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    static void startLauncherSetting(Launcher launcher) {
+        launcher.startActivity(new Intent(launcher, LauncherSetting.class));
+    }
+
+    /** Opens the app's page in the store to rate it. */
+    static void rate(Context context) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName()))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** A nested screen opens in its own dialog: give that dialog the screen's title. */
+    void initDialogActionBar(PreferenceScreen screen) {
+        Dialog dialog = screen.getDialog();
+        if (dialog != null) {
+            dialog.setTitle(screen.getTitle());
+        }
+    }
+}
