@@ -58,4 +58,15 @@ public class CellLayout extends ViewGroup {
             this.cellY = cellY;
         }
     }
+
+    // ---- issue 3: the default page's marker ----
+
+    /** Marks this page as the default (home) page. */
+    public void setDefaultBg() {
+        setBackgroundResource(R.drawable.default_page_bg);
+    }
+
+    public void clearDefaultBg() {
+        setBackground(null);
+    }
 }

@@ -1,6 +1,8 @@
 package com.welrovan.os14.launcher;
 
 import android.app.Activity;
+import android.app.SearchManager;
+import android.appwidget.AppWidgetHost;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -8,7 +10,11 @@ import android.content.pm.ResolveInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+
+import com.welrovan.os14.launcher.dialog.MaterialDialog;
 
 import java.util.List;
 
@@ -26,7 +32,14 @@ public class Launcher extends Activity implements View.OnClickListener {
         mDragLayer = findViewById(R.id.drag_layer);
         mWorkspace = findViewById(R.id.workspace);
         mHotseat = findViewById(R.id.hotseat);
-        bindAllApps(loadAllApps());
+        mWorkspace.mPageIndicator = findViewById(R.id.page_indicator);
+        mAppsCustomizeTabHost = findViewById(R.id.apps_customize_pane);
+        mAppsCustomizeContent = findViewById(R.id.apps_customize_pane_content);
+        mAppWidgetHost = new AppWidgetHost(this, APPWIDGET_HOST_ID);
+        setupOverviewPanel();
+        List<ResolveInfo> apps = loadAllApps();
+        bindAllApps(apps);
+        bindApps(mAppsCustomizeContent, apps);
     }
 
     /** The activities that the launcher shows, as the package manager lists them, by label. */
@@ -40,15 +53,24 @@ public class Launcher extends Activity implements View.OnClickListener {
 
     /** Lays the apps out in reading order, starting a new page when one is full. */
     void bindAllApps(List<ResolveInfo> apps) {
+        bindApps(mWorkspace, apps);
+        for (int i = 0; i < mWorkspace.getChildCount(); i++) {
+            // A long press on a page opens the page-edit panel.
+            mWorkspace.getChildAt(i).setOnLongClickListener(v -> showOverview(true));
+        }
+    }
+
+    /** Lays the apps out on the pages of pagedView (the home screen's or all apps'). */
+    void bindApps(PagedView pagedView, List<ResolveInfo> apps) {
         PackageManager pm = getPackageManager();
         LayoutInflater inflater = getLayoutInflater();
-        mWorkspace.removeAllViews();
+        pagedView.removeAllViews();
         CellLayout page = null;
         int index = 0;
         for (ResolveInfo app : apps) {
             if (page == null || index == page.mCountX * page.mCountY) {
-                page = (CellLayout) inflater.inflate(R.layout.workspace_screen, mWorkspace, false);
-                mWorkspace.addView(page);
+                page = (CellLayout) inflater.inflate(R.layout.workspace_screen, pagedView, false);
+                pagedView.addView(page);
                 index = 0;
             }
             BubbleTextView icon = (BubbleTextView) inflater.inflate(R.layout.app_icon, page, false);
@@ -80,4 +102,96 @@ public class Launcher extends Activity implements View.OnClickListener {
     public static final long SCALE_ANIMATION_DELAYED = 150L;
     /** The shared backdrop drawn under themed icons; null until a theme sets one. */
     public static BitmapDrawable sBackgroundIconBelow;
+
+    private static final int APPWIDGET_HOST_ID = 1024;
+    public AppsCustomizeTabHost mAppsCustomizeTabHost;
+    public AppsCustomizePagedView mAppsCustomizeContent;
+    private AppWidgetHost mAppWidgetHost;
+    private View mOverviewPanel;
+
+    /** Wires the page-edit panel's buttons; each pressed button first plays its scale animation. */
+    private void setupOverviewPanel() {
+        mOverviewPanel = findViewById(R.id.overview_panel);
+        View defaultPage = findViewById(R.id.default_page_button);
+        View pageHide = findViewById(R.id.page_hide_button);
+        defaultPage.setOnClickListener(new Launcher$49(this, defaultPage, pageHide));
+        pageHide.setOnClickListener(new Launcher$5(pageHide, 1, this));
+        findViewById(R.id.all_apps_button).setOnClickListener(new Launcher$42(this, 0));
+        findViewById(R.id.search_button).setOnClickListener(new Launcher$44(this, 0));
+        View settings = findViewById(R.id.settings_button);
+        settings.setOnClickListener(v -> {
+            MaterialDialog dialog = new MaterialDialog(this).setMessage(R.string.settings_dialog_message);
+            dialog.addButton(R.string.settings_button, new Launcher$5(dialog, 0, this));
+            dialog.addButton(R.string.rate_button, new Launcher$5(dialog, 3, this));
+            dialog.show();
+        });
+        settings.setOnLongClickListener(new Launcher$45(this));
+        for (View button : new View[] {defaultPage, pageHide, findViewById(R.id.all_apps_button),
+                findViewById(R.id.search_button), settings}) {
+            button.setOnTouchListener(new Launcher$59(this, 0));
+        }
+    }
+
+    /** Shows or hides the page-edit panel; its buttons show the current page's state. */
+    boolean showOverview(boolean show) {
+        mOverviewPanel.setVisibility(show ? View.VISIBLE : View.GONE);
+        View page = mWorkspace.getChildAt(mWorkspace.mCurrentPage);
+        if (show && page != null) {
+            findViewById(R.id.default_page_button).setSelected(mWorkspace.mCurrentPage == mWorkspace.mDefaultPage);
+            findViewById(R.id.page_hide_button).setSelected(!((PagedView$LayoutParams) page.getLayoutParams()).disableVisible);
+        }
+        return true;
+    }
+
+    /** Shows all apps over the home screen; resetPage starts them at their first page. */
+    public void showAllApps(boolean animated, boolean resetPage) {
+        if (resetPage) {
+            mAppsCustomizeContent.snapToPage(0);
+        }
+        showOverview(false);
+        mAppsCustomizeTabHost.setVisibility(View.VISIBLE);
+        if (animated) {
+            mAppsCustomizeTabHost.setAlpha(0f);
+            mAppsCustomizeTabHost.animate().alpha(1f).setDuration(200);
+        }
+    }
+
+    /** Search goes to the web search activity. */
+    @Override
+    public boolean onSearchRequested() {
+        try {
+            startActivity(new Intent(Intent.ACTION_WEB_SEARCH).putExtra(SearchManager.QUERY, ""));
+            return true;
+        } catch (ActivityNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** Back closes all apps or the page-edit panel; the home screen itself stays. */
+    @Override
+    public void onBackPressed() {
+        if (mAppsCustomizeTabHost.getVisibility() == View.VISIBLE) {
+            mAppsCustomizeTabHost.setVisibility(View.GONE);
+        } else {
+            showOverview(false);
+        }
+    }
+
+    static ViewGroup getGuideContainer(Launcher launcher) {
+        return launcher.mDragLayer;
+    }
+
+    static AppWidgetHost getWidgetHost(Launcher launcher) {
+        return launcher.mAppWidgetHost;
+    }
+
+    /** A launcher button shrinks while pressed and springs back when let go. */
+    static void onclickScaleAnimation(Launcher launcher, View view, MotionEvent event) {
+        int action = event.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN) {
+            view.animate().scaleX(0.85f).scaleY(0.85f).setDuration(SCALE_ANIMATION_DELAYED);
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            view.animate().scaleX(1f).scaleY(1f).setDuration(SCALE_ANIMATION_DELAYED);
+        }
+    }
 }

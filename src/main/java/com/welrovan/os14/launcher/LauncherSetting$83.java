@@ -52,10 +52,10 @@ final class LauncherSetting$83 implements Preference.OnPreferenceChangeListener 
             SettingData.setAppsSort(((AppsCustomizeTabHost)this.target).getContext(), sort);
             // N-style sort is on only for sort 5, a launcher model that is neither plugin id, and
             // drawer orientation "N Style".
-            if(sort != 5 || SettingData.getLauncherModel(((AppsCustomizeTabHost)this.target).getContext()).equals("com.welrovan.os14.launcher.s10.plugin") || SettingData.getLauncherModel(((AppsCustomizeTabHost)this.target).getContext()).equals("com.welrovan.os14.launcher.os.plugin") || !"N Style".equals(SettingData.getDrawerOrientation(AppsCustomizeTabHost.getLauncher((AppsCustomizeTabHost)this.target)))) {
-               AppsCustomizeTabHost.setNStyleSort((AppsCustomizeTabHost)this.target, false);
+            if(sort != 5 || SettingData.getLauncherModel(((AppsCustomizeTabHost)this.target).getContext()).equals("com.welrovan.os14.launcher.s10.plugin") || SettingData.getLauncherModel(((AppsCustomizeTabHost)this.target).getContext()).equals("com.welrovan.os14.launcher.os.plugin") || !"N Style".equals(SettingData.getDrawerOrientation(AppsCustomizeTabHost.getLauncherContext((AppsCustomizeTabHost)this.target)))) {
+               AppsCustomizeTabHost.setShowColorSort((AppsCustomizeTabHost)this.target, false);
             } else {
-               AppsCustomizeTabHost.setNStyleSort((AppsCustomizeTabHost)this.target, true);
+               AppsCustomizeTabHost.setShowColorSort((AppsCustomizeTabHost)this.target, true);
             }
          }
       }

@@ -38,11 +38,17 @@ public class PagedView extends ViewGroup {
             page.layout(i * width, 0, (i + 1) * width, b - t);
         }
         scrollTo(mCurrentPage * width, 0);
+        if (mPageIndicator != null) {
+            mPageIndicator.setPages(getChildCount(), mCurrentPage);
+        }
     }
 
     public void snapToPage(int page) {
         mCurrentPage = Math.max(0, Math.min(page, getChildCount() - 1));
         scrollTo(mCurrentPage * getWidth(), 0);
+        if (mPageIndicator != null) {
+            mPageIndicator.setPages(getChildCount(), mCurrentPage);
+        }
     }
 
     @Override
@@ -71,5 +77,30 @@ public class PagedView extends ViewGroup {
                 break;
         }
         return true;
+    }
+
+    // ---- issue 3: the page indicator and the pages' own layout params ----
+
+    /** The dots under the pages; set by the owner, may be null. */
+    public PageIndicator mPageIndicator;
+
+    @Override
+    public ViewGroup.LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new PagedView$LayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
+        return new PagedView$LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
+        return p instanceof PagedView$LayoutParams;
+    }
+
+    @Override
+    protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
+        return new PagedView$LayoutParams(p.width, p.height);
     }
 }

@@ -2,11 +2,61 @@ package com.welrovan.os14.launcher;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
+
+import com.welrovan.os14.launcher.setting.data.SettingData;
+
+import java.util.ArrayList;
 
 /** The home screen's pages, each a CellLayout of app icons. */
-public class Workspace extends PagedView {
+public class Workspace extends SmoothPagedView {
 
     public Workspace(Context context, AttributeSet attrs) {
         super(context, attrs);
+        mDefaultPage = SettingData.getWorkspaceDefaultPage(context);
+    }
+
+    // ---- issue 3: the default page, screen ids and page chores ----
+
+    /** The page the home button returns to. */
+    public int mDefaultPage;
+    // The screen id of each page, in page order; a page keeps its id when others come and go.
+    private final ArrayList<Long> mScreenOrder = new ArrayList<>();
+    private long mNextScreenId;
+
+    @Override
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        mScreenOrder.add(indexOfChild(child), mNextScreenId++);
+    }
+
+    @Override
+    public void onViewRemoved(View child) {
+        super.onViewRemoved(child);
+        // Called while the child is still in place, so its index is still known.
+        mScreenOrder.remove(indexOfChild(child));
+    }
+
+    /** Makes the current page the default one, and remembers it. */
+    public void setDefaultPage() {
+        mDefaultPage = mCurrentPage;
+        SettingData.setWorkspaceDefaultPage(getContext(), mDefaultPage);
+    }
+
+    /** The default page; with clamp, the last page when the default one is gone. */
+    public int getWorkspaceMDefaultPage(boolean clamp) {
+        return clamp ? Math.min(mDefaultPage, getChildCount() - 1) : mDefaultPage;
+    }
+
+    public long getScreenIdForPageIndex(int index) {
+        return index >= 0 && index < mScreenOrder.size() ? mScreenOrder.get(index) : -1;
+    }
+
+    /** Draws every page once into its own layer, so the first swipe does not stutter. */
+    public void buildPageHardwareLayers() {
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).setLayerType(LAYER_TYPE_HARDWARE, null);
+            getChildAt(i).buildLayer();
+        }
     }
 }

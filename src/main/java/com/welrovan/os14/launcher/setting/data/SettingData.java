@@ -26,6 +26,18 @@ public final class SettingData {
         prefs(context).edit().putBoolean("pref_screen_hide_" + screenId, hide).apply();
     }
 
+    public static boolean getPrefIsScreenHide(Context context, long screenId) {
+        return prefs(context).getBoolean("pref_screen_hide_" + screenId, false);
+    }
+
+    public static int getWorkspaceDefaultPage(Context context) {
+        return prefs(context).getInt("pref_workspace_default_page", 0);
+    }
+
+    public static void setWorkspaceDefaultPage(Context context, int page) {
+        prefs(context).edit().putInt("pref_workspace_default_page", page).apply();
+    }
+
     public static boolean getDockEnableVibration(Context context) {
         return prefs(context).getBoolean("pref_dock_enable_vibration", true);
     }

@@ -1,0 +1,43 @@
+package com.welrovan.os14.launcher;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+/** The all-apps screen: the pages of apps, the colour-sort button and the nav bar. */
+public class AppsCustomizeTabHost extends FrameLayout {
+
+    public ImageView mColorSortView;
+    public View mNavBar;
+    private AppsCustomizePagedView mAppsCustomizePane;
+
+    public AppsCustomizeTabHost(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        mAppsCustomizePane = findViewById(R.id.apps_customize_pane_content);
+        mColorSortView = findViewById(R.id.apps_color_sort);
+        mNavBar = findViewById(R.id.apps_nav_bar);
+    }
+
+    static Launcher getLauncherContext(AppsCustomizeTabHost host) {
+        return (Launcher) host.getContext();
+    }
+
+    /** The colour-sort button shows only while apps are sorted by colour. */
+    static void setShowColorSort(AppsCustomizeTabHost host, boolean show) {
+        if (host.mColorSortView != null) {
+            host.mColorSortView.setVisibility(show ? VISIBLE : GONE);
+        }
+    }
+
+    /** The pages, which keep their bottom inset clear of the nav bar. */
+    static AppsCustomizePagedView getInsertTarget(AppsCustomizeTabHost host) {
+        return host.mAppsCustomizePane;
+    }
+}

@@ -1,0 +1,20 @@
+package com.welrovan.os14.launcher;
+
+/** The search button's delayed action: action 2 starts the search. */
+final class DelayedActionRunnable implements Runnable {
+
+    final int action;
+    final Launcher$44 listener;
+
+    DelayedActionRunnable(int action, Launcher$44 listener) {
+        this.action = action;
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        if (action == 2) {
+            listener.this$0.onSearchRequested();
+        }
+    }
+}

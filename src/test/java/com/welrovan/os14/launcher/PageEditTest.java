@@ -1,0 +1,85 @@
+package com.welrovan.os14.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.welrovan.os14.launcher.setting.data.SettingData;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class PageEditTest {
+
+    private Launcher launcher;
+
+    @Before
+    public void start() {
+        // 30 apps fill two pages.
+        for (int i = 0; i < 30; i++) {
+            StartActivity.install(String.format("App%02d", i));
+        }
+        launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        launcher.mWorkspace.getChildAt(0).performLongClick();
+    }
+
+    private PagedView$LayoutParams params(int page) {
+        return (PagedView$LayoutParams) launcher.mWorkspace.getChildAt(page).getLayoutParams();
+    }
+
+    @Test
+    public void hidingAPageIsSavedUnderItsScreenIdButTheDefaultPageStays() {
+        View hide = launcher.findViewById(R.id.page_hide_button);
+        hide.performClick();
+        assertFalse(params(0).disableVisible);
+        assertEquals(launcher.getString(R.string.default_page_cannot_hide), ShadowToast.getTextOfLatestToast());
+
+        launcher.mWorkspace.snapToPage(1);
+        hide.performClick();
+        assertTrue(params(1).disableVisible);
+        assertFalse(hide.isSelected());
+        assertTrue(SettingData.getPrefIsScreenHide(launcher, launcher.mWorkspace.getScreenIdForPageIndex(1)));
+        assertFalse(launcher.mWorkspace.mPageIndicator.isPageVisible(1));
+
+        hide.performClick();
+        assertFalse(params(1).disableVisible);
+        assertFalse(SettingData.getPrefIsScreenHide(launcher, launcher.mWorkspace.getScreenIdForPageIndex(1)));
+    }
+
+    @Test
+    public void theCurrentPageBecomesTheDefaultAndAHiddenOneIsShownAgain() {
+        launcher.mWorkspace.snapToPage(1);
+        launcher.mWorkspace.getChildAt(1).performLongClick();
+        launcher.findViewById(R.id.page_hide_button).performClick();
+        launcher.findViewById(R.id.default_page_button).performClick();
+
+        assertEquals(1, launcher.mWorkspace.mDefaultPage);
+        assertEquals(1, SettingData.getWorkspaceDefaultPage(launcher));
+        assertNull(launcher.mWorkspace.getChildAt(0).getBackground());
+        assertNotNull(launcher.mWorkspace.getChildAt(1).getBackground());
+        assertFalse(params(1).disableVisible);
+        assertTrue(launcher.mWorkspace.mPageIndicator.isPageVisible(1));
+    }
+
+    @Test
+    public void allAppsOpenAfterTheButtonsScaleAnimation() {
+        launcher.findViewById(R.id.all_apps_button).performClick();
+        assertEquals(View.GONE, launcher.mAppsCustomizeTabHost.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Launcher.SCALE_ANIMATION_DELAYED));
+        assertEquals(View.VISIBLE, launcher.mAppsCustomizeTabHost.getVisibility());
+        assertEquals(2, launcher.mAppsCustomizeContent.getChildCount());
+    }
+}
