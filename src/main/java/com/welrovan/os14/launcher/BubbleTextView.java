@@ -1,6 +1,9 @@
 package com.welrovan.os14.launcher;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.TextView;
@@ -22,5 +25,37 @@ public class BubbleTextView extends TextView {
 
     public Drawable getIcon() {
         return getCompoundDrawables()[1];
+    }
+
+    // ---- issue 3: the unread badge ----
+
+    private int mBadgeCount;
+    private final Paint mBadgePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    public int getBadgeCount() {
+        return mBadgeCount;
+    }
+
+    /** Shows count in a red dot on the icon's top right corner; 0 shows none. */
+    public void setBadgeCount(int count) {
+        mBadgeCount = count;
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        Drawable icon = getIcon();
+        if (mBadgeCount > 0 && icon != null) {
+            float radius = icon.getBounds().width() / 5f;
+            float x = (getWidth() + icon.getBounds().width()) / 2f - radius / 2;
+            float y = getPaddingTop() + radius / 2;
+            mBadgePaint.setColor(Color.RED);
+            canvas.drawCircle(x, y, radius, mBadgePaint);
+            mBadgePaint.setColor(Color.WHITE);
+            mBadgePaint.setTextSize(radius * 1.3f);
+            mBadgePaint.setTextAlign(Paint.Align.CENTER);
+            canvas.drawText(String.valueOf(mBadgeCount), x, y + radius * 0.45f, mBadgePaint);
+        }
     }
 }

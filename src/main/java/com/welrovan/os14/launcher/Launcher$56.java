@@ -71,8 +71,8 @@ final class Launcher$56 implements Runnable {
                         PackageKey packageKey = new PackageKey(null);
                         HashSet hashSet = new HashSet();
                         int count = this.val$missCount;
-                        appsCustomizePagedView.mapOverItems(true, new AppsCustomizePagedView$8(count, appsCustomizePagedView, packageKey, name, hashSet));
-                        appsCustomizePagedView.mapOverItems(false, new AppsCustomizePagedView$9(count, appsCustomizePagedView, packageKey, name, hashSet));
+                        appsCustomizePagedView.mapOverItems(true, new Workspace$27(count, appsCustomizePagedView, packageKey, name, hashSet));
+                        appsCustomizePagedView.mapOverItems(false, new Workspace$28(count, appsCustomizePagedView, packageKey, name, hashSet));
                     }
                 }
                 return;

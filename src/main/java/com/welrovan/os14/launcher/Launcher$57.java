@@ -63,8 +63,8 @@ final class Launcher$57 implements Runnable {
                 AppsCustomizePagedView appsCustomizePagedView = launcher.mAppsCustomizeContent;
                 PackageKey appsPackageKey = new PackageKey(null);
                 HashSet appsHashSet = new HashSet<>();
-                appsCustomizePagedView.mapOverItems(true, new AppsCustomizePagedView$10(appsPackageKey, badges, appsHashSet));
-                appsCustomizePagedView.mapOverItems(false, new Stats(appsCustomizePagedView, appsHashSet));
+                appsCustomizePagedView.mapOverItems(true, new LauncherStateTransitionAnimation(appsPackageKey, badges, appsHashSet));
+                appsCustomizePagedView.mapOverItems(false, new WidgetPreviewLoader$PreviewLoadRequest(appsCustomizePagedView, appsHashSet));
                 return;
             }
             case 1: {

@@ -1,20 +1,31 @@
 package com.welrovan.os14.launcher;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.SearchManager;
 import android.appwidget.AppWidgetHost;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
 import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.BitmapDrawable;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.welrovan.os14.launcher.dialog.MaterialDialog;
+import com.welrovan.os14.launcher.notificationbadge.StatusBarView;
 
 import java.util.List;
 
@@ -40,6 +51,11 @@ public class Launcher extends Activity implements View.OnClickListener {
         List<ResolveInfo> apps = loadAllApps();
         bindAllApps(apps);
         bindApps(mAppsCustomizeContent, apps);
+        mStatusBarView = findViewById(R.id.notification_status_bar);
+        HandlerThread worker = new HandlerThread("launcher-worker");
+        worker.start();
+        mWorkerHandler = new Launcher$54(this, worker.getLooper());
+        mWorkspace.getViewTreeObserver().addOnDrawListener(new Launcher$53(this));
     }
 
     /** The activities that the launcher shows, as the package manager lists them, by label. */
@@ -75,9 +91,14 @@ public class Launcher extends Activity implements View.OnClickListener {
             }
             BubbleTextView icon = (BubbleTextView) inflater.inflate(R.layout.app_icon, page, false);
             icon.applyFromApp(app.loadLabel(pm), app.loadIcon(pm));
-            icon.setTag(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                    .setClassName(app.activityInfo.packageName, app.activityInfo.name)
-                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED));
+            AppInfo info = new AppInfo();
+            info.title = icon.getText();
+            info.screenId = pagedView.getChildCount() - 1;
+            info.componentName = new ComponentName(app.activityInfo.packageName, app.activityInfo.name);
+            info.intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setComponent(info.componentName)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+            icon.setTag(info);
             icon.setOnClickListener(this);
             page.addViewToCellLayout(icon, index % page.mCountX, index / page.mCountX);
             index++;
@@ -87,9 +108,9 @@ public class Launcher extends Activity implements View.OnClickListener {
     /** An app icon starts its app. */
     @Override
     public void onClick(View v) {
-        if (v.getTag() instanceof Intent) {
+        if (v.getTag() instanceof AppInfo) {
             try {
-                startActivity((Intent) v.getTag());
+                startActivity(((AppInfo) v.getTag()).intent);
             } catch (ActivityNotFoundException | SecurityException e) {
                 // The app went away or refuses to be started from here.
             }
@@ -193,5 +214,74 @@ public class Launcher extends Activity implements View.OnClickListener {
         } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             view.animate().scaleX(1f).scaleY(1f).setDuration(SCALE_ANIMATION_DELAYED);
         }
+    }
+
+    /** The Gmail inbox activity, whose icon shows the unread count. */
+    public static final String gmail_icon_name = "com.google.android.gm/com.google.android.gm.ConversationListActivityGmail";
+    /** Main-thread handler: badge counts (2015) and status-bar notification copies (3001). */
+    public final Handler mHandler = new Launcher$55(this, 0);
+    // Reads counts off the main thread (message 2015), see Launcher$54.
+    private Handler mWorkerHandler;
+    private StatusBarView mStatusBarView;
+
+    /** Back on the home screen, the unread mail count is read again when it is shown. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pref_more_unread_gmail_count", false)) {
+            mWorkerHandler.sendEmptyMessage(2015);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mWorkerHandler.getLooper().quitSafely();
+        super.onDestroy();
+    }
+
+    /** The unread conversations in the inboxes of the Google accounts, as Gmail's provider counts them. */
+    static int getGmailUnreadCount(Launcher launcher) {
+        int unread = 0;
+        for (Account account : AccountManager.get(launcher).getAccountsByType("com.google")) {
+            Uri labels = Uri.parse("content://com.google.android.gm/" + account.name + "/labels");
+            try (Cursor c = launcher.getContentResolver().query(labels, null, null, null, null)) {
+                while (c != null && c.moveToNext()) {
+                    if ("^i".equals(c.getString(c.getColumnIndexOrThrow("canonicalName")))) {
+                        unread += c.getInt(c.getColumnIndexOrThrow("numUnreadConversations"));
+                    }
+                }
+            } catch (RuntimeException e) {
+                // Gmail is missing or does not let this app read its counts.
+            }
+        }
+        return unread;
+    }
+
+    /** Sets the badge of the component's ("package/class") icons everywhere to count. */
+    static void updateBadgeCount(Launcher launcher, String component, int count) {
+        launcher.mWorkspace.post(new Launcher$56(launcher, component, count));
+    }
+
+    static StatusBarView getNotificationStatusBar(Launcher launcher) {
+        return launcher.mStatusBarView;
+    }
+
+    /** What runs once the home screen has been drawn: the chores put off until then. */
+    static Runnable getFirstDrawRunnable(Launcher launcher) {
+        return new DeferredLauncherTask(launcher, 2);
+    }
+
+    /** Puts the widget on its page at its cells. */
+    void bindAppWidget(LauncherAppWidgetInfo info) {
+        AppWidgetProviderInfo provider = AppWidgetManager.getInstance(this).getAppWidgetInfo(info.appWidgetId);
+        CellLayout page = (CellLayout) mWorkspace.getChildAt(mWorkspace.getPageIndexForScreenId(info.screenId));
+        if (provider == null || page == null) {
+            return;
+        }
+        View view = mAppWidgetHost.createView(this, info.appWidgetId, provider);
+        view.setTag(info);
+        page.addViewToCellLayout(view, info.cellX, info.cellY);
+        ((CellLayout.LayoutParams) view.getLayoutParams()).cellHSpan = info.spanX;
+        ((CellLayout.LayoutParams) view.getLayoutParams()).cellVSpan = info.spanY;
     }
 }

@@ -1,7 +1,20 @@
 package com.welrovan.os14.launcher;
 
 import android.app.Application;
+import android.content.Context;
 
 /** The launcher's process; declared in the manifest so the home activity runs inside it. */
 public class LauncherApplication extends Application {
+
+    private static Context sContext;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        sContext = this;
+    }
+
+    public static Context getContext() {
+        return sContext;
+    }
 }

@@ -15,6 +15,10 @@ import android.provider.Settings;
 import android.widget.SeekBar;
 
 import com.welrovan.os14.launcher.setting.pref.BaseSettingActivity;
+import com.welrovan.os14.launcher.setting.sub.AnimePreference;
+import com.welrovan.os14.launcher.setting.sub.ThemePreference;
+
+import icons.PreferenceIcon;
 
 /** The launcher's main settings screen. */
 public class LauncherSetting extends BaseSettingActivity {
@@ -30,6 +34,9 @@ public class LauncherSetting extends BaseSettingActivity {
     private int mLimitedScaleProgress;
     private int mProgressSteps = 4;
     private int mScaleSteps = 10;
+    private ThemePreference mThemePreference;
+    // Shows the theme icon (message 0) and searches the store for themes (1), see Launcher$55.
+    final Launcher$55 mHandler = new Launcher$55(this, 1);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,7 +59,20 @@ public class LauncherSetting extends BaseSettingActivity {
                     new LauncherSetting$79(this, 0), () -> mScaleProgress);
             return true;
         });
-        pref_common_security_and_privacy = addPreference("pref_common_security_and_privacy", R.string.pref_security_and_privacy);
+        pref_common_security_and_privacy = new AnimePreference(this);
+        pref_common_security_and_privacy.setKey("pref_common_security_and_privacy");
+        pref_common_security_and_privacy.setTitle(R.string.pref_security_and_privacy);
+        mRoot.addPreference(pref_common_security_and_privacy);
+        mThemePreference = new ThemePreference(this);
+        mThemePreference.setTitle(R.string.pref_theme);
+        // A click looks for more themes in the store.
+        mThemePreference.setOnPreferenceClickListener(p -> mHandler.sendEmptyMessage(1));
+        mRoot.addPreference(mThemePreference);
+        // The current theme's icon: the launcher's own until a theme is applied.
+        mHandler.obtainMessage(0, new PreferenceIcon(getApplicationInfo().loadIcon(getPackageManager()))).sendToTarget();
+        if (getIntent().getBooleanExtra("highlight_security", false)) {
+            getListView().post(new DeferredLauncherTask(this, 1));
+        }
     }
 
     private Preference addPreference(String key, int title) {
@@ -145,5 +165,9 @@ public class LauncherSetting extends BaseSettingActivity {
         if (dialog != null) {
             dialog.setTitle(screen.getTitle());
         }
+    }
+
+    static ThemePreference getThemePreference(LauncherSetting setting) {
+        return setting.mThemePreference;
     }
 }

@@ -103,4 +103,31 @@ public class PagedView extends ViewGroup {
     protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
         return new PagedView$LayoutParams(p.width, p.height);
     }
+
+    /**
+     * Shows op every item on the pages (tagged with its ItemInfo), with recurse also the items
+     * inside folders, which come with the folder's view; stops when op returns true.
+     */
+    public void mapOverItems(boolean recurse, ItemOperator op) {
+        for (int page = 0; page < getChildCount(); page++) {
+            ViewGroup items = ((CellLayout) getChildAt(page)).mShortcutsAndWidgets;
+            for (int i = 0; i < items.getChildCount(); i++) {
+                View view = items.getChildAt(i);
+                if (!(view.getTag() instanceof ItemInfo)) {
+                    continue;
+                }
+                ItemInfo info = (ItemInfo) view.getTag();
+                if (recurse && info instanceof FolderInfo) {
+                    for (ItemInfo item : ((FolderInfo) info).contents) {
+                        if (op.evaluate(item, view, view)) {
+                            return;
+                        }
+                    }
+                }
+                if (op.evaluate(info, view, items)) {
+                    return;
+                }
+            }
+        }
+    }
 }

@@ -52,6 +52,10 @@ public class Workspace extends SmoothPagedView {
         return index >= 0 && index < mScreenOrder.size() ? mScreenOrder.get(index) : -1;
     }
 
+    public int getPageIndexForScreenId(long screenId) {
+        return mScreenOrder.indexOf(screenId);
+    }
+
     /** Draws every page once into its own layer, so the first swipe does not stutter. */
     public void buildPageHardwareLayers() {
         for (int i = 0; i < getChildCount(); i++) {

@@ -1,0 +1,61 @@
+package com.welrovan.os14.launcher;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Loads one widget preview off the main thread: from the database when stored there, else drawn
+ * from the widget's preview image (and then saved). The result is handed to the main thread.
+ */
+class WidgetPreviewLoader$PreviewLoadTask implements Runnable {
+
+    final WidgetPreviewLoader this$0;
+    final String mKey;
+    final String mVersions;
+    private final Drawable mPreviewImage;
+    private final int mSize;
+    private volatile boolean mCancelled;
+    private boolean mGenerated;
+    /** The last preview handed over, recycled when the view showing it goes. */
+    Bitmap mBitmapToRecycle;
+
+    WidgetPreviewLoader$PreviewLoadTask(WidgetPreviewLoader loader, String key, String versions, Drawable previewImage, int size) {
+        this$0 = loader;
+        mKey = key;
+        mVersions = versions;
+        mPreviewImage = previewImage;
+        mSize = size;
+    }
+
+    boolean isCancelled() {
+        return mCancelled;
+    }
+
+    void cancel() {
+        mCancelled = true;
+    }
+
+    /** A drawn preview is saved; one read from the database already is. */
+    static boolean shouldSaveToDb(WidgetPreviewLoader$PreviewLoadTask task) {
+        return task.mGenerated;
+    }
+
+    @Override
+    public void run() {
+        byte[] stored = this$0.readFromDb(mKey, mVersions);
+        Bitmap preview;
+        if (stored != null) {
+            preview = BitmapFactory.decodeByteArray(stored, 0, stored.length);
+        } else {
+            preview = Bitmap.createBitmap(mSize, mSize, Bitmap.Config.ARGB_8888);
+            mPreviewImage.setBounds(0, 0, mSize, mSize);
+            mPreviewImage.draw(new Canvas(preview));
+            mGenerated = true;
+        }
+        new Handler(Looper.getMainLooper()).post(new Launcher$57(5, this, preview));
+    }
+}
