@@ -69,4 +69,36 @@ public class CellLayout extends ViewGroup {
     public void clearDefaultBg() {
         setBackground(null);
     }
+
+    /**
+     * Moves child to cell (cellX, cellY), sliding it there over duration ms after delay ms; false
+     * when there is no child. The move is kept (the cell is the child's) whatever permanent says.
+     */
+    public boolean animateChildToPosition(View child, int cellX, int cellY, int duration, int delay,
+            boolean permanent, boolean adjustOccupied) {
+        if (child == null) {
+            return false;
+        }
+        LayoutParams lp = (LayoutParams) child.getLayoutParams();
+        int cellWidth = mShortcutsAndWidgets.getWidth() / mCountX;
+        int cellHeight = mShortcutsAndWidgets.getHeight() / mCountY;
+        child.setTranslationX((lp.cellX - cellX) * cellWidth);
+        child.setTranslationY((lp.cellY - cellY) * cellHeight);
+        lp.cellX = cellX;
+        lp.cellY = cellY;
+        mShortcutsAndWidgets.requestLayout();
+        child.animate().translationX(0).translationY(0).setStartDelay(delay).setDuration(duration);
+        return true;
+    }
+
+    /** Pulses a search ring over the page's first cell, then takes it away again. */
+    public void addRingViewToCellLayoutAndAnimation() {
+        SearchRingView ring = new SearchRingView(getContext());
+        ring.setLayoutParams(new LayoutParams(0, 0));
+        mShortcutsAndWidgets.addView(ring);
+        ring.setScaleX(0.5f);
+        ring.setScaleY(0.5f);
+        ring.animate().scaleX(1.2f).scaleY(1.2f).alpha(0f).setDuration(600)
+                .withEndAction(new CellViewRemoveTask(0, new CellLayout$6(this), ring));
+    }
 }

@@ -18,7 +18,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.widget.Toast;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,11 +28,12 @@ import android.view.ViewGroup;
 
 import com.welrovan.os14.launcher.dialog.MaterialDialog;
 import com.welrovan.os14.launcher.notificationbadge.StatusBarView;
+import com.welrovan.os14.launcher.setting.data.SettingData;
 
 import java.util.List;
 
 /** The home screen: a DragLayer holding the Workspace pages and the dock (Hotseat). */
-public class Launcher extends Activity implements View.OnClickListener {
+public class Launcher extends Activity implements View.OnClickListener, ActivityContext {
 
     public DragLayer mDragLayer;
     public Workspace mWorkspace;
@@ -52,10 +55,12 @@ public class Launcher extends Activity implements View.OnClickListener {
         bindAllApps(apps);
         bindApps(mAppsCustomizeContent, apps);
         mStatusBarView = findViewById(R.id.notification_status_bar);
+        mWidgetsView = findViewById(R.id.widgets_view);
         HandlerThread worker = new HandlerThread("launcher-worker");
         worker.start();
         mWorkerHandler = new Launcher$54(this, worker.getLooper());
         mWorkspace.getViewTreeObserver().addOnDrawListener(new Launcher$53(this));
+        mWorkspace.post(new Folder$13(this, 1));
     }
 
     /** The activities that the launcher shows, as the package manager lists them, by label. */
@@ -89,25 +94,38 @@ public class Launcher extends Activity implements View.OnClickListener {
                 pagedView.addView(page);
                 index = 0;
             }
-            BubbleTextView icon = (BubbleTextView) inflater.inflate(R.layout.app_icon, page, false);
-            icon.applyFromApp(app.loadLabel(pm), app.loadIcon(pm));
             AppInfo info = new AppInfo();
-            info.title = icon.getText();
+            info.title = app.loadLabel(pm);
+            info.icon = app.loadIcon(pm);
             info.screenId = pagedView.getChildCount() - 1;
             info.componentName = new ComponentName(app.activityInfo.packageName, app.activityInfo.name);
             info.intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setComponent(info.componentName)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-            icon.setTag(info);
-            icon.setOnClickListener(this);
+            BubbleTextView icon = createShortcut(info, page);
             page.addViewToCellLayout(icon, index % page.mCountX, index / page.mCountX);
             index++;
         }
     }
 
+    /** The icon of an app, tagged with it; a click starts the app. */
+    BubbleTextView createShortcut(AppInfo info, ViewGroup parent) {
+        BubbleTextView icon = (BubbleTextView) getLayoutInflater().inflate(R.layout.app_icon, parent, false);
+        icon.applyFromApp(info.title, info.icon);
+        icon.setTag(info);
+        icon.setOnClickListener(this);
+        icon.setOnLongClickListener(mDragController::startDrag);
+        return icon;
+    }
+
     /** An app icon starts its app. */
     @Override
     public void onClick(View v) {
+        if (mOverviewPanel.getVisibility() == View.VISIBLE && v instanceof BubbleTextView) {
+            // While the page-edit panel is up, a tap picks the app for a new folder.
+            mCreateFolderHelper.toggle((BubbleTextView) v);
+            return;
+        }
         if (v.getTag() instanceof AppInfo) {
             try {
                 startActivity(((AppInfo) v.getTag()).intent);
@@ -147,6 +165,9 @@ public class Launcher extends Activity implements View.OnClickListener {
             dialog.show();
         });
         settings.setOnLongClickListener(new Launcher$45(this));
+        mOverviewCreateFolderTip = findViewById(R.id.overview_create_folder_tip);
+        findViewById(R.id.create_folder_button).setOnClickListener(new Launcher$41(this, 0));
+        findViewById(R.id.overview_done_button).setOnClickListener(new Launcher$41(this, 1));
         for (View button : new View[] {defaultPage, pageHide, findViewById(R.id.all_apps_button),
                 findViewById(R.id.search_button), settings}) {
             button.setOnTouchListener(new Launcher$59(this, 0));
@@ -156,6 +177,7 @@ public class Launcher extends Activity implements View.OnClickListener {
     /** Shows or hides the page-edit panel; its buttons show the current page's state. */
     boolean showOverview(boolean show) {
         mOverviewPanel.setVisibility(show ? View.VISIBLE : View.GONE);
+        mOverviewCreateFolderTip.setVisibility(mOverviewPanel.getVisibility());
         View page = mWorkspace.getChildAt(mWorkspace.mCurrentPage);
         if (show && page != null) {
             findViewById(R.id.default_page_button).setSelected(mWorkspace.mCurrentPage == mWorkspace.mDefaultPage);
@@ -283,5 +305,89 @@ public class Launcher extends Activity implements View.OnClickListener {
         page.addViewToCellLayout(view, info.cellX, info.cellY);
         ((CellLayout.LayoutParams) view.getLayoutParams()).cellHSpan = info.spanX;
         ((CellLayout.LayoutParams) view.getLayoutParams()).cellVSpan = info.spanY;
+    }
+
+    /** The tip telling how to pick apps for a folder, shown with the page-edit panel. */
+    public View mOverviewCreateFolderTip;
+    /** The widgets list, in the all-apps screen. */
+    public View mWidgetsView;
+    public Folder mOpenFolder;
+    /** Set while the desktop-lock dialog is up, so that it is not opened twice. */
+    public boolean isAlreadyOpenLockDialog;
+    private final DragController mDragController = new DragController(this);
+    private final CreateFolderHelper mCreateFolderHelper = new CreateFolderHelper(this);
+
+    @Override
+    public DragLayer getDragLayer() {
+        return mDragLayer;
+    }
+
+    public DragController getDragController() {
+        return mDragController;
+    }
+
+    static CreateFolderHelper getCreateFolderHelper(Launcher launcher) {
+        return launcher.mCreateFolderHelper;
+    }
+
+    /** The container control-center panels are shown in. */
+    static ViewGroup getControlCenterContainer(Launcher launcher) {
+        return launcher.mDragLayer;
+    }
+
+    /** Shrinks the pages while something is dragged over them. */
+    public void enterSpringLoadedDragMode() {
+        mWorkspace.animate().scaleX(0.85f).scaleY(0.85f).setDuration(200);
+    }
+
+    public void closeFolder$2() {
+        if (mOpenFolder != null && mOpenFolder.isOpen()) {
+            mOpenFolder.close();
+        }
+    }
+
+    /** The pages are bound: hidden pages and the default page as the user left them. */
+    public void onFinishBindingItems() {
+        for (int i = 0; i < mWorkspace.getChildCount(); i++) {
+            View page = mWorkspace.getChildAt(i);
+            boolean hidden = SettingData.getPrefIsScreenHide(this, mWorkspace.getScreenIdForPageIndex(i));
+            ((PagedView$LayoutParams) page.getLayoutParams()).disableVisible = hidden;
+            mWorkspace.mPageIndicator.updateVisible(i, !hidden);
+        }
+        CellLayout home = (CellLayout) mWorkspace.getChildAt(mWorkspace.getWorkspaceMDefaultPage(true));
+        if (home != null) {
+            home.setDefaultBg();
+            mWorkspace.snapToPage(mWorkspace.indexOfChild(home));
+        }
+        mWorkspace.post(new Folder$13(this, 3));
+    }
+
+    /** The first folder opened shows a tip about folders; later ones get none (null). */
+    public Cling showFirstRunFoldersCling() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        if (prefs.getBoolean("cling_folder_dismissed", false)) {
+            return null;
+        }
+        prefs.edit().putBoolean("cling_folder_dismissed", true).apply();
+        Cling cling = new Cling(this, R.string.folder_cling);
+        cling.show(mDragLayer);
+        return cling;
+    }
+
+    /** True once, the first time the toolbox folder opens: its search ring is shown then. */
+    public boolean removeToolboxTip() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        boolean tip = !prefs.getBoolean("toolbox_tip_removed", false);
+        prefs.edit().putBoolean("toolbox_tip_removed", true).apply();
+        return tip;
+    }
+
+    /** Starts voice search. */
+    public void startVoice() {
+        try {
+            startActivity(new Intent(Intent.ACTION_VOICE_COMMAND).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, R.string.malformed_or_invalid, Toast.LENGTH_SHORT).show();
+        }
     }
 }

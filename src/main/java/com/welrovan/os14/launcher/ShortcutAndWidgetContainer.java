@@ -39,4 +39,15 @@ public class ShortcutAndWidgetContainer extends ViewGroup {
             child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
         }
     }
+
+    /** The item in cell (x, y), or null. */
+    public View getChildAt(int x, int y) {
+        for (int i = 0; i < getChildCount(); i++) {
+            CellLayout.LayoutParams lp = (CellLayout.LayoutParams) getChildAt(i).getLayoutParams();
+            if (lp.cellX == x && lp.cellY == y) {
+                return getChildAt(i);
+            }
+        }
+        return null;
+    }
 }

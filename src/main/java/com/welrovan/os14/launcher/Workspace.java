@@ -2,7 +2,9 @@ package com.welrovan.os14.launcher;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.welrovan.os14.launcher.setting.data.SettingData;
 
@@ -63,4 +65,30 @@ public class Workspace extends SmoothPagedView {
             getChildAt(i).buildLayer();
         }
     }
+
+    /** Puts the apps picked in the page-edit panel into a new folder, in the first app's cell. */
+    public void createFolderWithDragviews() {
+        Launcher launcher = (Launcher) getContext();
+        CreateFolderHelper helper = Launcher.getCreateFolderHelper(launcher);
+        BubbleTextView first = helper.mPicked.get(0);
+        CellLayout page = (CellLayout) first.getParent().getParent();
+        CellLayout.LayoutParams lp = (CellLayout.LayoutParams) first.getLayoutParams();
+        FolderInfo folder = new FolderInfo();
+        folder.id = mNextFolderId++;
+        folder.title = getContext().getString(R.string.folder_default_name);
+        folder.screenId = getScreenIdForPageIndex(indexOfChild(page));
+        for (BubbleTextView icon : helper.mPicked) {
+            ItemInfo item = (ItemInfo) icon.getTag();
+            item.container = folder.id;
+            folder.contents.add(item);
+            ((ViewGroup) icon.getParent()).removeView(icon);
+            icon.setAlpha(1f);
+        }
+        helper.mPicked.clear();
+        FolderIcon icon = (FolderIcon) LayoutInflater.from(getContext()).inflate(R.layout.folder_icon, page, false);
+        icon.bind(folder, true);
+        page.addViewToCellLayout(icon, lp.cellX, lp.cellY);
+    }
+
+    private long mNextFolderId;
 }

@@ -1,0 +1,73 @@
+package com.welrovan.os14.launcher;
+
+import android.animation.AnimatorListenerAdapter;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.preference.PreferenceManager;
+import android.util.AttributeSet;
+
+import java.util.ArrayList;
+
+/** A folder on a page: a preview of its first apps over its name; a click opens it. */
+public class FolderIcon extends BubbleTextView {
+
+    /** The preview background's inset inside the icon, in pixels. */
+    public static int mPreviewBackgroundPadding;
+    private FolderPreviewStyleProvider mPreviewStyle;
+    private Folder mFolder;
+
+    public FolderIcon(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        mPreviewBackgroundPadding = getResources().getDimensionPixelSize(R.dimen.folder_preview_padding);
+        mPreviewStyle = "stack".equals(PreferenceManager.getDefaultSharedPreferences(context)
+                .getString("pref_folder_preview_style", "grid"))
+                ? new FolderPreviewStyleProvider$FolderPreviewStyleStackProvider()
+                : new FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider();
+        setOnClickListener(v -> expandFolder(0));
+    }
+
+    /** Shows the folder's name and a preview of its apps; animated (a bounce) after a change. */
+    public void bind(FolderInfo info, boolean animate) {
+        setTag(info);
+        ArrayList<Drawable> icons = new ArrayList<>();
+        for (ItemInfo item : info.contents) {
+            if (item instanceof AppInfo && ((AppInfo) item).icon != null) {
+                icons.add(((AppInfo) item).icon);
+            }
+        }
+        int size = getResources().getDimensionPixelSize(R.dimen.app_icon_size);
+        applyFromApp(info.title, mPreviewStyle.createPreview(this, icons, size));
+        if (animate && !mPreviewStyle.mAnimating) {
+            mPreviewStyle.animateChange(this, new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(android.animation.Animator animation) {
+                    // Back to the resting size even when the bounce was cut short.
+                    setScaleX(1f);
+                    setScaleY(1f);
+                }
+            });
+        }
+    }
+
+    /** Opens the folder: style 0 over the page, 1 filling the whole screen. */
+    public void expandFolder(int style) {
+        Launcher launcher = (Launcher) getContext();
+        if (mFolder != null && mFolder.isOpen()) {
+            return;
+        }
+        mFolder = new Folder(launcher, this);
+        launcher.mOpenFolder = mFolder;
+        mFolder.animateOpen(null);
+        if (style == 1) {
+            mFolder.setLayoutParams(new android.widget.FrameLayout.LayoutParams(
+                    android.widget.FrameLayout.LayoutParams.MATCH_PARENT, android.widget.FrameLayout.LayoutParams.MATCH_PARENT));
+        }
+    }
+
+    /** The workspace has reached the folder's page: open the folder if it still sits at pos. */
+    static void onScreenSnapped(CellLayout layout, FolderIcon icon, FolderInfo info, Workspace workspace, int[] pos) {
+        if (layout.mShortcutsAndWidgets.getChildAt(pos[0], pos[1]) == icon && icon.getTag() == info) {
+            icon.expandFolder(0);
+        }
+    }
+}
