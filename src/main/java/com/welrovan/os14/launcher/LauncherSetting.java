@@ -35,6 +35,11 @@ public class LauncherSetting extends BaseSettingActivity {
     private int mProgressSteps = 4;
     private int mScaleSteps = 10;
     private ThemePreference mThemePreference;
+    private CheckBoxPreference mCallPreference;
+    private CheckBoxPreference mSmsPreference;
+    // The app last chosen in the app chooser, see showAppChooserAcivity.
+    private Intent mSelectedItem;
+    private Preference mChooserPreference;
     // Shows the theme icon (message 0) and searches the store for themes (1), see Launcher$55.
     final Launcher$55 mHandler = new Launcher$55(this, 1);
 
@@ -43,7 +48,17 @@ public class LauncherSetting extends BaseSettingActivity {
         super.onCreate(savedInstanceState);
         mMissedCallCount = addCheckBox("pref_more_missed_call_count", R.string.pref_missed_call_count);
         mUnreadGmailCount = addCheckBox("pref_more_unread_gmail_count", R.string.pref_unread_gmail_count);
+        mUnreadGmailCount.setOnPreferenceClickListener(new LauncherSetting$9(this, 5));
+        mCallPreference = addCheckBox("pref_missed_call", R.string.pref_missed_call);
+        mCallPreference.setOnPreferenceClickListener(new LauncherSetting$9(this, 7));
+        mSmsPreference = addCheckBox("pref_unread_sms", R.string.pref_unread_sms);
         addPreference("pref_share", R.string.pref_share).setOnPreferenceClickListener(new ShareAppClickListener(this));
+        int[][] screens = {{R.string.pref_sidebar, 1}, {R.string.pref_backup, 2}, {R.string.pref_swipe_up_app, 3},
+                {R.string.pref_control_center, 6}, {R.string.pref_open_swipe_up_app, 8}, {R.string.pref_drawer, 9},
+                {R.string.pref_display, 10}};
+        for (int[] screen : screens) {
+            addPreference("pref_screen_" + screen[1], screen[0]).setOnPreferenceClickListener(new LauncherSetting$9(this, screen[1]));
+        }
         addPreference("pref_restore", R.string.pref_restore).setOnPreferenceClickListener(p -> {
             new AlertDialog.Builder(this).setMessage(R.string.pref_restore)
                     .setPositiveButton(android.R.string.ok, new OverlayRestoreDialogListener(this, 1)).show();
@@ -169,5 +184,47 @@ public class LauncherSetting extends BaseSettingActivity {
 
     static ThemePreference getThemePreference(LauncherSetting setting) {
         return setting.mThemePreference;
+    }
+
+    static CheckBoxPreference getCallPreference(LauncherSetting setting) {
+        return setting.mCallPreference;
+    }
+
+    static CheckBoxPreference getSmsPreference(LauncherSetting setting) {
+        return setting.mSmsPreference;
+    }
+
+    /** Lets the user choose an app for the preference; the choice is kept under its key. */
+    static void showAppChooserAcivity(LauncherSetting setting, Preference preference) {
+        setting.mChooserPreference = preference;
+        Intent pick = new Intent(Intent.ACTION_PICK_ACTIVITY)
+                .putExtra(Intent.EXTRA_INTENT, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        setting.startActivityForResult(pick, REQUEST_PICK_APP);
+    }
+
+    static Intent getSelectedItem(LauncherSetting setting) {
+        return setting.mSelectedItem;
+    }
+
+    /** Starts the chosen app, if one was chosen. */
+    static void handleSelectedItem(Intent item, Context context, Activity activity) {
+        if (item != null) {
+            activity.startActivity(item.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+    }
+
+    private static final int REQUEST_PICK_APP = 1111;
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_PICK_APP && resultCode == RESULT_OK && data != null) {
+            mSelectedItem = data;
+            mChooserPreference.getEditor().putString(mChooserPreference.getKey(), data.toUri(0)).apply();
+            mChooserPreference.setSummary(String.valueOf(data.getComponent()));
+        } else if (requestCode == 1112) {
+            // Display settings changed: build this screen again with them.
+            recreate();
+        }
     }
 }

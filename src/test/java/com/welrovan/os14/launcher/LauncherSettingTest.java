@@ -13,6 +13,11 @@ import android.preference.PreferenceManager;
 import android.widget.EditText;
 import android.widget.SeekBar;
 
+import java.io.File;
+
+import com.welrovan.os14.launcher.setting.data.SettingData;
+import com.welrovan.os14.launcher.util.FileUtil;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,5 +75,15 @@ public class LauncherSettingTest {
         second.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(prefs.contains("pref_icon_scale"));
+    }
+
+    @Test
+    public void theBackupDialogSavesUnderTheNameItSuggests() {
+        new LauncherSetting$9(setting, 2).onPreferenceClick(null);
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        String name = ((EditText) dialog.findViewById(R.id.setting_backup_name_edit)).getText().toString();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(new File(FileUtil.getBaseBackupPath(), name + "/" + SettingData.BACKUP_FILE).isFile());
     }
 }
