@@ -5,6 +5,7 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -64,6 +65,10 @@ public class Folder extends LinearLayout {
             }
             addView(mContent, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
         }
+        Button addApps = new Button(launcher);
+        addApps.setText(R.string.folder_add_apps);
+        addApps.setOnClickListener(new Folder$2(this, 0));
+        addView(addApps);
         mOverlayView = new View(launcher);
         mOverlayView.setBackgroundColor(0x66000000);
         mOverlayView.setOnClickListener(v -> launcher.closeFolder$2());

@@ -49,18 +49,15 @@ public class FolderIcon extends BubbleTextView {
         }
     }
 
-    /** Opens the folder: style 0 over the page, 1 filling the whole screen. */
+    /** Opens the folder: style 0 over the page, 1 in place, as a strip of its apps. */
     public void expandFolder(int style) {
         Launcher launcher = (Launcher) getContext();
-        if (mFolder != null && mFolder.isOpen()) {
-            return;
-        }
-        mFolder = new Folder(launcher, this);
-        launcher.mOpenFolder = mFolder;
-        mFolder.animateOpen(null);
         if (style == 1) {
-            mFolder.setLayoutParams(new android.widget.FrameLayout.LayoutParams(
-                    android.widget.FrameLayout.LayoutParams.MATCH_PARENT, android.widget.FrameLayout.LayoutParams.MATCH_PARENT));
+            new FolderExpandLayout(launcher, (FolderInfo) getTag()).show();
+        } else if (mFolder == null || !mFolder.isOpen()) {
+            mFolder = new Folder(launcher, this);
+            launcher.mOpenFolder = mFolder;
+            mFolder.animateOpen(null);
         }
     }
 

@@ -30,6 +30,7 @@ import com.welrovan.os14.launcher.dialog.MaterialDialog;
 import com.welrovan.os14.launcher.notificationbadge.StatusBarView;
 import com.welrovan.os14.launcher.setting.data.SettingData;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** The home screen: a DragLayer holding the Workspace pages and the dock (Hotseat). */
@@ -162,6 +163,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
             MaterialDialog dialog = new MaterialDialog(this).setMessage(R.string.settings_dialog_message);
             dialog.addButton(R.string.settings_button, new Launcher$5(dialog, 0, this));
             dialog.addButton(R.string.rate_button, new Launcher$5(dialog, 3, this));
+            dialog.addButton(R.string.store_cancel, new LauncherSetting$73(dialog, 0));
             dialog.show();
         });
         settings.setOnLongClickListener(new Launcher$45(this));
@@ -388,6 +390,46 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
             startActivity(new Intent(Intent.ACTION_VOICE_COMMAND).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } catch (ActivityNotFoundException e) {
             Toast.makeText(this, R.string.malformed_or_invalid, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private static final int REQUEST_ADD_APPS = 17;
+    // The folder the apps picked in IOSSelectUsedAppsActivity go into.
+    private FolderInfo mFolderAddingTo;
+
+    /** Lets the user pick apps to add to the folder. */
+    public void requestAddAppsToFolder(FolderInfo folder) {
+        mFolderAddingTo = folder;
+        startActivityForResult(new Intent(this, IOSSelectUsedAppsActivity.class).putExtra("edit_mode", true), REQUEST_ADD_APPS);
+    }
+
+    /** The picked apps leave their pages for the folder. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_ADD_APPS || resultCode != RESULT_OK || mFolderAddingTo == null) {
+            return;
+        }
+        ArrayList<ComponentName> picked = data.getParcelableArrayListExtra("selected_apps");
+        FolderInfo folder = mFolderAddingTo;
+        ArrayList<View> moved = new ArrayList<>();
+        FolderIcon[] icon = new FolderIcon[1];
+        mWorkspace.mapOverItems(false, (info, view, parent) -> {
+            if (info instanceof AppInfo && picked.contains(((AppInfo) info).componentName)) {
+                moved.add(view);
+            } else if (info == folder) {
+                icon[0] = (FolderIcon) view;
+            }
+            return false;
+        });
+        for (View view : moved) {
+            ((ItemInfo) view.getTag()).container = folder.id;
+            folder.contents.add((ItemInfo) view.getTag());
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        icon[0].bind(folder, true);
+        if (mOpenFolder != null && mOpenFolder.mInfo == folder) {
+            closeFolder$2();
         }
     }
 }

@@ -227,4 +227,13 @@ public class LauncherSetting extends BaseSettingActivity {
             recreate();
         }
     }
+
+    /** Opens the system's choice of home app, so that this launcher can be made the default. */
+    static void makeDefaultLauncherPre(Launcher launcher) {
+        try {
+            launcher.startActivity(new Intent(Settings.ACTION_HOME_SETTINGS));
+        } catch (Exception e) {
+            launcher.startActivity(new Intent(Settings.ACTION_SETTINGS));
+        }
+    }
 }

@@ -6,7 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.widget.ListView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -15,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -107,5 +112,62 @@ public class FolderTest {
         assertEquals(View.VISIBLE, grid.findViewById(R.id.app2).getVisibility());
         assertEquals(View.INVISIBLE, grid.findViewById(R.id.app3).getVisibility());
         assertEquals(5, items.size());
+    }
+
+    /** Opens the folder, presses its Add apps button and returns the activity that asked for. */
+    private Intent pressAddApps(FolderIcon icon) {
+        launcher.findViewById(R.id.overview_done_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        icon.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ViewGroup folder = launcher.mOpenFolder;
+        folder.getChildAt(folder.getChildCount() - 1).performClick();
+        return shadowOf(launcher).getNextStartedActivity();
+    }
+
+    @Test
+    public void addingAppsToAFolderIsAPrimeFeature() {
+        assertNull(pressAddApps(makeFolder()));
+    }
+
+    @Test
+    public void appsPickedForAFolderMoveIntoIt() {
+        PreferenceManager.getDefaultSharedPreferences(launcher).edit().putBoolean("key_prime_user", true).commit();
+        FolderIcon icon = makeFolder();
+        Intent request = pressAddApps(icon);
+
+        IOSSelectUsedAppsActivity picker = Robolectric.buildActivity(IOSSelectUsedAppsActivity.class, request).setup().get();
+        ListView list = findList((ViewGroup) picker.getWindow().getDecorView());
+        // Music, the third app.
+        list.performItemClick(null, 2, 2);
+        ((ViewGroup) list.getParent()).getChildAt(0).performClick();
+        assertTrue(picker.isFinishing());
+
+        shadowOf(launcher).receiveResult(request, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals(3, ((FolderInfo) icon.getTag()).contents.size());
+        assertEquals(apps - 2, cells.getChildCount());
+    }
+
+    @Test
+    public void firstRunPickerWantsFourApps() {
+        IOSSelectUsedAppsActivity picker = Robolectric.buildActivity(IOSSelectUsedAppsActivity.class).setup().get();
+        ListView list = findList((ViewGroup) picker.getWindow().getDecorView());
+        list.performItemClick(null, 0, 0);
+        ((ViewGroup) list.getParent()).getChildAt(0).performClick();
+        assertFalse(picker.isFinishing());
+        assertEquals(picker.getString(R.string.min_selected_tip, 4), ShadowToast.getTextOfLatestToast());
+    }
+
+    private static ListView findList(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof ListView) {
+                return (ListView) child;
+            }
+            if (child instanceof ViewGroup && findList((ViewGroup) child) != null) {
+                return findList((ViewGroup) child);
+            }
+        }
+        return null;
     }
 }

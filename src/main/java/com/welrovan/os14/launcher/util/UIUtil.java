@@ -1,10 +1,15 @@
 package com.welrovan.os14.launcher.util;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
+import android.text.InputType;
+import android.widget.EditText;
+
+import com.welrovan.os14.launcher.R;
 
 import com.welrovan.os14.launcher.setting.data.SettingData;
 
@@ -50,5 +55,29 @@ public final class UIUtil {
             }
         }
         new File(path).delete();
+    }
+
+    // When the desktop lock was last opened with the right pattern.
+    private static long sLastUnlockTime;
+
+    /** True when the desktop lock was last opened more than 5 minutes ago (or never). */
+    public static boolean isUnlockOver5Minute() {
+        return System.currentTimeMillis() - sLastUnlockTime > 5 * 60 * 1000;
+    }
+
+    /** Asks for the lock pattern (ChooseLockPattern's); the right one opens the lock for 5 minutes. */
+    public static void showDesktopLockDialog(Context context, boolean alreadyOpen) {
+        if (alreadyOpen) {
+            return;
+        }
+        EditText pattern = new EditText(context);
+        pattern.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+        new AlertDialog.Builder(context).setTitle(R.string.desktop_lock_title).setView(pattern)
+                .setPositiveButton(android.R.string.ok, (d, w) -> {
+                    String saved = PreferenceManager.getDefaultSharedPreferences(context).getString("pref_lock_pattern", null);
+                    if (pattern.getText().toString().equals(saved)) {
+                        sLastUnlockTime = System.currentTimeMillis();
+                    }
+                }).show();
     }
 }

@@ -1,0 +1,22 @@
+package com.welrovan.os14.launcher;
+
+import android.content.Context;
+
+/** Asks to make this launcher the phone's home app; "Set" opens the system's home settings. */
+public class SetDefaultLauncherDialog extends com.welrovan.os14.launcher.dialog.MaterialDialog {
+
+    // The pending request: the launcher asking (this$0) and this dialog (mTask).
+    private final WidgetPreviewLoader$PreviewLoadRequest mRequest;
+
+    public SetDefaultLauncherDialog(Launcher launcher) {
+        super(launcher);
+        mRequest = new WidgetPreviewLoader$PreviewLoadRequest(launcher, this);
+        setMessage(R.string.set_default_launcher_message);
+        addButton(R.string.set_default_launcher_button, new Folder$2(this, 5));
+        addButton(R.string.store_cancel, new Folder$2(this, 3));
+    }
+
+    static WidgetPreviewLoader$PreviewLoadRequest getLauncherRequest(SetDefaultLauncherDialog dialog) {
+        return dialog.mRequest;
+    }
+}
