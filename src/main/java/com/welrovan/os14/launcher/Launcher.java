@@ -20,7 +20,9 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.widget.FrameLayout;
 import android.widget.Toast;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -62,6 +64,11 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
         mWorkerHandler = new Launcher$54(this, worker.getLooper());
         mWorkspace.getViewTreeObserver().addOnDrawListener(new Launcher$53(this));
         mWorkspace.post(new Folder$13(this, 1));
+        mWorkspace.post(new AnalyticsAdInitTask(this, 1));
+        if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean("terms_agreed", false)) {
+            mDragLayer.addView(new LauncherLoadingTermsView(this), new FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        }
     }
 
     /** The activities that the launcher shows, as the package manager lists them, by label. */

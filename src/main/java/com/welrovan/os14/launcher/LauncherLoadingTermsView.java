@@ -1,0 +1,34 @@
+package com.welrovan.os14.launcher;
+
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/** The terms shown on the first start; agreeing starts the analytics (AnalyticsAdInitTask 0). */
+public class LauncherLoadingTermsView extends LinearLayout {
+
+    private final Launcher mLauncher;
+
+    public LauncherLoadingTermsView(Launcher launcher) {
+        super(launcher);
+        mLauncher = launcher;
+        setOrientation(VERTICAL);
+        setBackgroundColor(0xEE000000);
+        TextView terms = new TextView(launcher);
+        terms.setText(R.string.terms_text);
+        terms.setTextColor(0xFFFFFFFF);
+        Button agree = new Button(launcher);
+        agree.setText(R.string.terms_agree);
+        agree.setOnClickListener(v -> {
+            android.preference.PreferenceManager.getDefaultSharedPreferences(launcher).edit().putBoolean("terms_agreed", true).apply();
+            ((android.view.ViewGroup) getParent()).removeView(this);
+            post(new AnalyticsAdInitTask(new Launcher$36(this), 0));
+        });
+        addView(terms);
+        addView(agree);
+    }
+
+    static Launcher getLauncherContext(LauncherLoadingTermsView view) {
+        return view.mLauncher;
+    }
+}
