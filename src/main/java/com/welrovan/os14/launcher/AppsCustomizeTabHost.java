@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 /** The all-apps screen: the pages of apps, the colour-sort button and the nav bar. */
 public class AppsCustomizeTabHost extends FrameLayout {
@@ -23,6 +24,32 @@ public class AppsCustomizeTabHost extends FrameLayout {
         mAppsCustomizePane = findViewById(R.id.apps_customize_pane_content);
         mColorSortView = findViewById(R.id.apps_color_sort);
         mNavBar = findViewById(R.id.apps_nav_bar);
+        mDropDownHost = new DropDownHost(getContext());
+        mDropDownHost.setBackgroundColor(0xFF303030);
+        addView(mDropDownHost, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        // The header opens a list of the pages; a tap on one goes there.
+        findViewById(R.id.apps_pages_button).setOnClickListener(v -> {
+            mDropDownHost.removeAllViews();
+            for (int i = 0; i < mAppsCustomizePane.getChildCount(); i++) {
+                int page = i;
+                TextView item = new TextView(getContext());
+                item.setText(getContext().getString(R.string.apps_page, i + 1));
+                item.setTextColor(0xFFFFFFFF);
+                item.setPadding(32, 24, 32, 24);
+                item.setOnClickListener(p -> {
+                    mAppsCustomizePane.snapToPage(page);
+                    mDropDownHost.toggleDropDownList(mDropDownHost);
+                });
+                mDropDownHost.addView(item);
+            }
+            new Folder$12(this, 1).onComplete();
+        });
+    }
+
+    private DropDownHost mDropDownHost;
+
+    static DropDownHost getDropDownHost(AppsCustomizeTabHost host) {
+        return host.mDropDownHost;
     }
 
     static Launcher getLauncherContext(AppsCustomizeTabHost host) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.preference.PreferenceManager;
 import android.util.AttributeSet;
+import android.widget.PopupMenu;
 
 import java.util.ArrayList;
 
@@ -24,6 +25,19 @@ public class FolderIcon extends BubbleTextView {
                 ? new FolderPreviewStyleProvider$FolderPreviewStyleStackProvider()
                 : new FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider();
         setOnClickListener(v -> expandFolder(0));
+        // A long press offers to open the folder (121) or to open it in place (122).
+        setOnLongClickListener(v -> {
+            PopupMenu actions = new PopupMenu(context, this);
+            actions.getMenu().add(0, 121, 0, R.string.folder_open);
+            actions.getMenu().add(0, 122, 0, R.string.folder_open_in_place);
+            Folder$12 listener = new Folder$12(new Workspace$25(this), 0);
+            actions.setOnMenuItemClickListener(item -> {
+                listener.onActionClick(this, item.getItemId(), null);
+                return true;
+            });
+            actions.show();
+            return true;
+        });
     }
 
     /** Shows the folder's name and a preview of its apps; animated (a bounce) after a change. */

@@ -122,8 +122,15 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
         icon.applyFromApp(info.title, info.icon);
         icon.setTag(info);
         icon.setOnClickListener(this);
-        icon.setOnLongClickListener(mDragController::startDrag);
+        // A long press drags the app; in the page-edit panel it changes the app's picture.
+        icon.setOnLongClickListener(v -> mOverviewPanel.getVisibility() == View.VISIBLE
+                ? editIcon((BubbleTextView) v) : mDragController.startDrag(v));
         return icon;
+    }
+
+    private boolean editIcon(BubbleTextView icon) {
+        new EditItemInfo(this, icon).show();
+        return true;
     }
 
     /** An app icon starts its app. */
@@ -401,6 +408,8 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
     }
 
     private static final int REQUEST_ADD_APPS = 17;
+    // The icon being given another picture, see EditItemInfo.
+    EditItemInfo mEditingItem;
     // The folder the apps picked in IOSSelectUsedAppsActivity go into.
     private FolderInfo mFolderAddingTo;
 
@@ -414,6 +423,15 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 16 && resultCode == RESULT_OK && mEditingItem != null) {
+            // The icon picked in ChangeIconSelectActivity: that app's.
+            try {
+                mEditingItem.mIcon.applyFromApp(mEditingItem.mIcon.getText(),
+                        getPackageManager().getApplicationIcon(data.getStringExtra("package_name")));
+            } catch (PackageManager.NameNotFoundException e) {
+                // The app has gone: the icon stays.
+            }
+        }
         if (requestCode != REQUEST_ADD_APPS || resultCode != RESULT_OK || mFolderAddingTo == null) {
             return;
         }

@@ -158,6 +158,40 @@ public class FolderTest {
         assertEquals(picker.getString(R.string.min_selected_tip, 4), ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void whileDraggingInAFolderTheAppsMoveUpIntoTheGap() {
+        launcher.mWorkspace.getChildAt(0).performLongClick();
+        for (int i = 0; i < 5; i++) {
+            cells.getChildAt(i).performClick();
+        }
+        launcher.findViewById(R.id.create_folder_button).performClick();
+        FolderIcon icon = (FolderIcon) ((ShortcutAndWidgetContainer) cells).getChildAt(0, 0);
+        icon.expandFolder(0);
+        Folder folder = launcher.mOpenFolder;
+        ShortcutAndWidgetContainer grid = folder.mContent.mShortcutsAndWidgets;
+        View second = grid.getChildAt(1, 0);
+        View fourth = grid.getChildAt(0, 1);
+        // The first app is picked up; the gap it leaves at rank 0 moves to rank 3 (cell 0, 1).
+        grid.removeView(grid.getChildAt(0, 0));
+        folder.mEmptyCellRank = 0;
+        folder.mTargetRank = 3;
+        new Folder$12(folder, 0).onAlarm();
+        assertEquals(second, grid.getChildAt(0, 0));
+        assertEquals(fourth, grid.getChildAt(2, 0));
+        assertNull(grid.getChildAt(0, 1));
+    }
+
+    @Test
+    public void aFolderIconsQuickActionsOpenItOrShowItsAppsInPlace() {
+        FolderIcon icon = makeFolder();
+        new Folder$12(new Workspace$25(icon), 0).onActionClick(icon, 122, null);
+        View strip = launcher.mDragLayer.getChildAt(launcher.mDragLayer.getChildCount() - 1);
+        assertTrue(strip instanceof FolderExpandLayout);
+        assertEquals(2, ((ViewGroup) strip).getChildCount());
+        new Folder$12(new Workspace$25(icon), 0).onActionClick(icon, 121, null);
+        assertTrue(launcher.mOpenFolder.isOpen());
+    }
+
     private static ListView findList(ViewGroup group) {
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
