@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.preference.CheckBoxPreference;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -85,5 +86,18 @@ public class LauncherSettingTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(new File(FileUtil.getBaseBackupPath(), name + "/" + SettingData.BACKUP_FILE).isFile());
+    }
+
+    @Test
+    public void theMissedCallCountGoesOnOnlyOnceConfirmed() {
+        CheckBoxPreference call = LauncherSetting.getCallPreference(setting);
+        call.setChecked(true);
+        new LauncherSetting$9(setting, 7).onPreferenceClick(call);
+        assertFalse(call.isChecked());
+
+        androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(call.isChecked());
     }
 }
