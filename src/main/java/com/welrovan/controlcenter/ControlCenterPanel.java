@@ -1,5 +1,6 @@
 package com.welrovan.controlcenter;
 
+import android.animation.Animator;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -26,9 +27,26 @@ public class ControlCenterPanel extends FrameLayout {
     // the player view, once a music player is playing
     public View musicPlayer;
 
+    public final Context context;
+    private Animator.AnimatorListener mOnHidden;
+
     public ControlCenterPanel(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.context = context;
         binding = new ControlCenterBinding(this);
+    }
+
+    public ControlCenterPanel(Context context) {
+        this(context, null);
+    }
+
+    /** Told when hide() has slid the panel away; the owner then takes it out. */
+    public void setOnHiddenListener(Animator.AnimatorListener listener) {
+        mOnHidden = listener;
+    }
+
+    public void hide() {
+        animate().translationY(-getHeight()).setDuration(250).setListener(mOnHidden);
     }
 
     /** The music tile needs the notification listener access to reach the players. */

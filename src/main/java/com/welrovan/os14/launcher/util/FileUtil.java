@@ -9,4 +9,9 @@ public final class FileUtil {
     public static String getBasePath() {
         return Environment.getExternalStorageDirectory().getPath() + "/launcher";
     }
+
+    /** The folder holding one sub-folder per named settings backup. */
+    public static String getBaseBackupPath() {
+        return Environment.getExternalStorageDirectory().getAbsolutePath() + "/launcher/backup";
+    }
 }
