@@ -16,9 +16,7 @@ class b_2(
 
     override fun run() {
         when (a) {
-            // Selector 0 forwards to DeviceProfileWriter.a; any other value shows [b] on both the
-            // button and the preview's progress bar.
-            0 -> DeviceProfileWriter.a(c as DeviceProfileWriter, b, d)
+            // Any selector shows [b] on both the button and the preview's progress bar.
             else -> {
                 c as DownloadProgressButton
                 d as WallpaperPreviewItemView

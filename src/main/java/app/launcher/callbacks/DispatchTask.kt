@@ -6,13 +6,10 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.ironsource.mediationsdk.ads.nativead.AdapterNativeAdData
-import com.ironsource.mediationsdk.adunit.adapter.internal.nativead.AdapterNativeAdViewBinder
-import com.ironsource.o9_2
 import com.welrovan.os14.launcher.widget.ComposeWidgetReqUtil
 import com.welrovan.toolboxlib.views.ToolboxWeatherView
-import com.weather.widget.WeatherInfo
-import com.weather.widget.WeatherPlace
+import com.weather.widget.WeatherData as WeatherInfo
+import com.weather.widget.WeatherLocation as WeatherPlace
 import iconback.IconBackHolder
 import kotlin.jvm.internal.Ref
 import loader.IconLoadCallback
@@ -85,15 +82,9 @@ class DispatchTask(val target: Any?, val payload: Any?, val action: Int, val ext
                     if (result == null || result.isEmpty()) callback.onError(null)
                     else {
                         holder.iconBackNames = ArrayList<String?>(result)
-                        callback.onLoaded(result)
+                        callback.onOptionsLoaded(result as MutableList<Any?>)
                     }
                 }
-            }
-            4 -> {
-                val nativeAd = target as o9_2?
-                val adData = payload as AdapterNativeAdData?
-                val binder = extra as AdapterNativeAdViewBinder?
-                nativeAd!!.G(adData!!, binder!!)
             }
             else -> {
                 val weather = payload as WeatherInfo?

@@ -1,0 +1,19 @@
+package app.launcher.callbacks;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.weather.widget.WeatherData;
+import com.weather.widget.WeatherLocation;
+import com.welrovan.toolboxlib.views.ToolboxWeatherView;
+
+/** A weather view that shows the weather fetched for its stored city. */
+public class ColorDbHolder extends ToolboxWeatherView {
+    public ColorDbHolder(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void updateWeather(WeatherData weather, WeatherLocation place) {
+        bindWeather(weather, place);
+    }
+}

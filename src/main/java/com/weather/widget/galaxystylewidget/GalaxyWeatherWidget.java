@@ -1,0 +1,38 @@
+package com.weather.widget.galaxystylewidget;
+
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.weather.widget.WeatherWallpaperCache;
+
+/** The Galaxy-style weather widget: current and today's temperature, each with its icon. */
+public class GalaxyWeatherWidget extends LinearLayout {
+    public boolean autoColorTemplate;
+    public TextView currentTempTextView;
+    public TextView todayTempTextView;
+    public ImageView currentIconView;
+    public ImageView todayIconView;
+
+    public GalaxyWeatherWidget(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        currentIconView = new ImageView(context);
+        currentTempTextView = new TextView(context);
+        todayIconView = new ImageView(context);
+        todayTempTextView = new TextView(context);
+        addView(currentIconView);
+        addView(currentTempTextView);
+        addView(todayIconView);
+        addView(todayTempTextView);
+    }
+
+    /** With auto colour on, tints the icon with the colour that reads on the wallpaper. */
+    public void updateIconColor(ImageView iconView) {
+        if (autoColorTemplate) {
+            iconView.setColorFilter(WeatherWallpaperCache.getInstance().iconColor(getContext()), PorterDuff.Mode.SRC_ATOP);
+        }
+    }
+}
