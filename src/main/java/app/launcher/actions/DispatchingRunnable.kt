@@ -2,18 +2,13 @@ package app.launcher.actions
 
 import android.app.WallpaperManager
 import android.view.View
-import androidx.appcompat.widget.Toolbar
 import androidx.core.view.children
-import androidx.window.area.WindowAreaControllerImpl
 import com.android.customization.model.color.ColorPickerPresenter
 import com.android.customization.model.color.DefaultPageSupplier
 import com.android.customization.model.mode.DarkModeSectionController
 import com.android.wallpaper.util.WallpaperColorWrap
 import com.bumptech.glide.e_2
 import com.bumptech.glide.g
-import com.google.android.material.datepicker.d
-import com.ironsource.mediationsdk.testSuite.TestSuiteActivity
-import com.ironsource.o9_2
 import com.welrovan.os14.launcher.AppInfo
 import com.welrovan.os14.launcher.BubbleTextView
 import com.welrovan.os14.launcher.FolderIcon
@@ -32,7 +27,7 @@ import com.videoclip.VideoClipActivity
 import compat.WallpaperCompat
 import modules.LazyModuleFactory
 import panels.HeaderPanel
-import app.iconedit.WallpaperPickerFragment
+import app.iconedit.WallpaperPickerFragment2 as WallpaperPickerFragment
 import selection.SelectAppsController
 
 /**
@@ -43,11 +38,6 @@ public class DispatchingRunnable(val target: Any, val mode: Int) : Runnable {
 
     override fun run() {
         when (mode) {
-            0 -> (target as TestSuiteActivity).finish()
-            1 -> (target as Toolbar).collapseActionView()
-            2 -> WindowAreaControllerImpl.RearDisplaySessionConsumer.b(
-                target as WindowAreaControllerImpl.RearDisplaySessionConsumer
-            )
             3 -> {
                 val presenter = ((target as SelectAppsController).owner) as ColorPickerPresenter
                 // Cached options are cleared before the adapters are notified, so they rebind from
@@ -128,7 +118,6 @@ public class DispatchingRunnable(val target: Any, val mode: Int) : Runnable {
                     }
                 }
             }
-            4 -> d.b(target as View)
             5 -> {
                 val factory = target as LazyModuleFactory
                 factory.initialize()
@@ -188,10 +177,6 @@ public class DispatchingRunnable(val target: Any, val mode: Int) : Runnable {
                 controller.context?.let {
                     controller.receiver?.let(it::unregisterReceiver)
                 }
-            }
-            11 -> {
-                val fragment = target as o9_2
-                fragment.F()
             }
             12 -> {
                 val fragment = target as WallpaperPickerFragment

@@ -23,4 +23,10 @@ public class BubbleTextView extends TextView {
     public Drawable getIcon() {
         return getCompoundDrawables()[1];
     }
+
+    /** Shows the shortcut's title and its app's icon from the cache. */
+    public void applyFromShortcutInfo(ShortcutInfo info, IconCache iconCache) {
+        applyFromApp(info.title, iconCache.getIcon(getContext(), info.intent.getComponent()));
+        setTag(info);
+    }
 }

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** The home screen: a DragLayer holding the Workspace pages and the dock (Hotseat). */
@@ -71,5 +72,18 @@ public class Launcher extends Activity implements View.OnClickListener {
                 // The app went away or refuses to be started from here.
             }
         }
+    }
+
+    public final LauncherModel model = new LauncherModel(LauncherAppState.getInstance(this).getIconCache());
+
+    /** Lays the installed apps out again, so All Apps shows what is installed now. */
+    public void refreshAllAppsView() {
+        bindAllApps(loadAllApps());
+    }
+
+    /** Binds apps added since the last load; the lists name new screens and items. */
+    public void bindAppsAdded(ArrayList<Long> newScreens, ArrayList<ItemInfo> addNotAnimated,
+            ArrayList<ItemInfo> addAnimated, ArrayList<AppInfo> addedApps) {
+        refreshAllAppsView();
     }
 }

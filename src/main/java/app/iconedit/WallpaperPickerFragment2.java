@@ -1,0 +1,36 @@
+package app.iconedit;
+
+import android.app.WallpaperInfo;
+import android.app.WallpaperManager;
+import android.content.Context;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+/** The wallpaper picker page; its title tells which kind of wallpaper is set. */
+public class WallpaperPickerFragment2 extends Fragment {
+    public final StateSource stateSource = new StateSource();
+    public final StateMapper stateMapper = new StateMapper();
+    public TextView titleView;
+
+    public void applyState(String title) {
+        if (titleView != null) {
+            titleView.setText(title);
+        }
+    }
+
+    /** Reads the wallpaper that is set: a live wallpaper's info, or null for an image. */
+    public static class StateSource {
+        public WallpaperInfo read(Context context) {
+            return WallpaperManager.getInstance(context).getWallpaperInfo();
+        }
+    }
+
+    /** Turns the set wallpaper into the page's title. */
+    public class StateMapper {
+        public String map(WallpaperInfo info) {
+            return info == null ? getString(com.welrovan.os14.launcher.R.string.wallpaper_state_image)
+                    : info.loadLabel(requireContext().getPackageManager()).toString();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.welrovan.os14.launcher;
+
+/** A folder on the workspace. */
+public class FolderInfo extends ItemInfo {
+}

@@ -1,0 +1,10 @@
+package com.welrovan.os14.launcher;
+
+import android.os.Build;
+
+public final class Utilities {
+    public static final boolean ATLEAST_NOUGAT = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
+
+    private Utilities() {
+    }
+}

@@ -1,0 +1,16 @@
+package com.welrovan.os14.slidingmenu.lib;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+/** The sidebar: a loading bar until its content view is ready. */
+public class SidebarLayoutCustom extends FrameLayout {
+    public View contentView;
+    public View loadingBar;
+
+    public SidebarLayoutCustom(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
