@@ -33,4 +33,11 @@ public class WallpaperPickerFragment2 extends Fragment {
                     : info.loadLabel(requireContext().getPackageManager()).toString();
         }
     }
+
+    /** Shows the state of the wallpaper that is set now. */
+    public void update(boolean force) {
+        if (getContext() != null) {
+            applyState(stateMapper.map(stateSource.read(getContext())));
+        }
+    }
 }

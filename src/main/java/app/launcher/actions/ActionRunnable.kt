@@ -11,22 +11,12 @@ import android.os.PowerManager
 import android.provider.CalendarContract
 import android.service.notification.StatusBarNotification
 import android.view.View
-import android.widget.RelativeLayout
 
-import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
-import androidx.core.widget.ContentLoadingProgressBar
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.window.area.WindowAreaControllerImpl
-import androidx.window.area.WindowAreaPresentationSessionCallback
 import androidx.window.embedding.c_2
 
 import com.android.customization.model.mode.DarkModeSectionController
-import com.google.android.material.bottomappbar.BottomAppBar
-import com.google.android.material.timepicker.MaterialTimePicker
-import com.ironsource.kc
-import com.ironsource.mediationsdk.testSuite.TestSuiteActivity
 import com.welrovan.os14.launcher.BubbleTextView
 import com.welrovan.os14.launcher.Folder
 import com.welrovan.os14.launcher.FolderIcon
@@ -47,7 +37,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-import datetime.ClockUpdateListener
+import clockupdate.ClockUpdateListener
 
 import picker.InstanceRegistry
 import app.iconedit.ServiceFragment
@@ -74,43 +64,6 @@ import handlers.ItemActionHandler
 class ActionRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
-            0 -> {
-                val activity = target as TestSuiteActivity
-                val mWebViewWrapper = activity.mWebViewWrapper
-                // Nothing moves if the c() view already has a parent. Without this check a
-                // repeated run would call addView on an attached view, which throws.
-                if (mWebViewWrapper.c().parent == null) {
-                    activity.mContainer.removeView(activity.mWebViewWrapper.d())
-                    activity.mContainer.addView(
-                        activity.mWebViewWrapper.c(),
-                        RelativeLayout.LayoutParams(
-                            RelativeLayout.LayoutParams.MATCH_PARENT,
-                            RelativeLayout.LayoutParams.MATCH_PARENT
-                        )
-                    )
-                    activity.mWebViewWrapper.b()
-                }
-            }
-            1 -> {
-                (target as Toolbar).invalidateMenu()
-            }
-            2 -> {
-                ContentLoadingProgressBar.d(target as ContentLoadingProgressBar)
-            }
-            3 -> {
-                ProcessLifecycleOwner.a(target as ProcessLifecycleOwner)
-            }
-            4 -> {
-                WindowAreaControllerImpl.b(target as WindowAreaPresentationSessionCallback)
-            }
-            5 -> {
-                val view = target as View
-                BottomAppBar.a(view)
-            }
-            6 -> {
-                val materialTimePicker = target as MaterialTimePicker
-                MaterialTimePicker.d(materialTimePicker)
-            }
             7 -> {
                 val activity = target as EditActivity
                 activity.deferredView.visibility = View.VISIBLE
@@ -130,23 +83,19 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Runna
             }
             12 -> {
                 val sectionController = target as DarkModeSectionController
-                if (sectionController.d != null) {
-                    val lifecycleState = sectionController.a.currentState
+                if (sectionController.context != null) {
+                    val lifecycleState = sectionController.lifecycle.currentState
                     // Register only while the lifecycle is at least STARTED. The receiver is not
                     // exported, but system broadcasts such as power-save changes still reach it.
                     if (lifecycleState.isAtLeast(Lifecycle.State.STARTED)) {
                         ContextCompat.registerReceiver(
-                            sectionController.d,
-                            sectionController.c,
+                            sectionController.context,
+                            sectionController.receiver,
                             IntentFilter(PowerManager.ACTION_POWER_SAVE_MODE_CHANGED),
                             ContextCompat.RECEIVER_NOT_EXPORTED
                         )
                     }
                 }
-            }
-            13 -> {
-                val provider = target as kc
-                provider.f = true
             }
             14 -> {
                 val instance = target as InstanceRegistry
