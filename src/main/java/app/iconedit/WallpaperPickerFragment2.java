@@ -3,6 +3,7 @@ package app.iconedit;
 import android.app.WallpaperInfo;
 import android.app.WallpaperManager;
 import android.content.Context;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -12,6 +13,7 @@ public class WallpaperPickerFragment2 extends Fragment {
     public final StateSource stateSource = new StateSource();
     public final StateMapper stateMapper = new StateMapper();
     public TextView titleView;
+    public final EffectToggle effectToggle = new EffectToggle();
 
     public void applyState(String title) {
         if (titleView != null) {
@@ -38,6 +40,19 @@ public class WallpaperPickerFragment2 extends Fragment {
     public void update(boolean force) {
         if (getContext() != null) {
             applyState(stateMapper.map(stateSource.read(getContext())));
+        }
+    }
+
+    /** The switch of the wallpaper effect. */
+    public static class EffectToggle {
+        public boolean checked;
+        public CompoundButton view;
+
+        public void setChecked(boolean checked) {
+            this.checked = checked;
+            if (view != null) {
+                view.setChecked(checked);
+            }
         }
     }
 }

@@ -23,8 +23,8 @@ import com.welrovan.theme.store.KKStoreTabHostActivity
 import com.welrovan.theme.store.view.ThemeFeedView
 import com.widgetbox.lib.framewidget.FrameEditActivity
 import app.iconedit.IconSettingsFragment
-import app.iconedit.WallpaperPickerFragment
-import store.ThemeStoreUtils
+import app.iconedit.WallpaperPickerFragment2 as WallpaperPickerFragment
+import utils.ThemeStoreUtils
 
 /**
  * Routes a click by action. The target must have the type its branch casts to, or onClick throws
@@ -50,8 +50,8 @@ class DispatchClickListener(val target: Any?, val action: Int) :
 
             3 -> {
                 val pickerFragment = target as WallpaperPickerFragment
-                val info = pickerFragment.wallpaperInfo
-                pickerFragment.wallpaperSetter.requestDestination(
+                val info = pickerFragment.wallpaper
+                pickerFragment.wallpaperSetter.showSetWallpaperDialog(
                     pickerFragment.activity,
                     pickerFragment.fragmentManager,
                     pickerFragment,
@@ -73,21 +73,21 @@ class DispatchClickListener(val target: Any?, val action: Int) :
                 val detailFragment = target as WallpaperDetailFragment
                 // The branch tests the old like state: icon, stored likes, flag and count are
                 // updated first, and isLiked is flipped afterwards.
-                if (detailFragment.wallpaperData.isLiked) {
-                    detailFragment.binding.likeIcon.setImageResource(R.drawable.ic_like)
+                if (detailFragment.wallpaperData.favorite) {
+                    detailFragment.binding.likeButton.setImageResource(R.drawable.ic_unlike)
                     val context = detailFragment.context
                     ThemeStoreUtils.removeLiked(context, detailFragment.wallpaperData)
-                    ThemeStoreUtils.setLiked(detailFragment.context, detailFragment.wallpaperData.id, false)
+                    ThemeStoreUtils.setLiked(detailFragment.context, detailFragment.wallpaperData.name, false)
                     detailFragment.wallpaperData.likeCount--
                 } else {
-                    detailFragment.binding.likeIcon.setImageResource(R.drawable.ic_unlike)
+                    detailFragment.binding.likeButton.setImageResource(R.drawable.ic_like)
                     val context = detailFragment.context
                     ThemeStoreUtils.addLiked(context, detailFragment.wallpaperData)
-                    ThemeStoreUtils.setLiked(detailFragment.context, detailFragment.wallpaperData.id, true)
+                    ThemeStoreUtils.setLiked(detailFragment.context, detailFragment.wallpaperData.name, true)
                     detailFragment.wallpaperData.likeCount++
                 }
-                detailFragment.wallpaperData.isLiked = !detailFragment.wallpaperData.isLiked
-                detailFragment.binding.likeCountText.text = detailFragment.wallpaperData.likeCount.toString()
+                detailFragment.wallpaperData.favorite = !detailFragment.wallpaperData.favorite
+                detailFragment.binding.likeCount.text = detailFragment.wallpaperData.likeCount.toString()
             }
 
             7 -> {

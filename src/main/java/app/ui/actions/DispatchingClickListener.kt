@@ -1,6 +1,6 @@
 package app.ui.actions
 
-import actionbar.BottomAction
+import widget.BottomAction
 import analytics.AnalyticsLogger
 import android.content.ContentValues
 import android.content.Intent
@@ -54,7 +54,7 @@ public class DispatchingClickListener(val target: Any, val mode: Int) : View.OnC
                 // applied again while it runs. Nothing in this branch re-enables them.
                 host.bottomActionBar.let { holder ->
                     for (state in BottomAction.values()) {
-                        (holder.actionMap[state] as View).isEnabled = false
+                        (holder.actionViews[state] as View).isEnabled = false
                     }
                 }
                 val provider = host.gridManager.provider
@@ -91,7 +91,7 @@ public class DispatchingClickListener(val target: Any, val mode: Int) : View.OnC
             }
             8 -> {
                 val activity = target as FrameEditActivity
-                val message = activity.frameView.savePath
+                val message = activity.frameState.savePath
                 // With no save path, nothing happens: no saving overlay appears and no task is
                 // queued.
                 if (message != null) {
@@ -99,7 +99,7 @@ public class DispatchingClickListener(val target: Any, val mode: Int) : View.OnC
                         savingLayout.visibility = View.VISIBLE
                         savingText.text = "Saving"
                     }
-                    val imageView = activity.frameView
+                    val imageView = activity.frameState
                     // This local shadows the target property. It is the mode-8 runnable handed to
                     // the save task.
                     val target = DispatchRunnable(8, activity, message)
@@ -128,7 +128,7 @@ public class DispatchingClickListener(val target: Any, val mode: Int) : View.OnC
                 fragment.effectToggle.let { presenter ->
                     presenter.setChecked(!presenter.checked)
                     val habitView = view.findViewById<View>(R.id.color_an_effect)
-                    val habitAreaDrawable: RippleDrawable = habitView.background as RippleDrawable
+                    val habitAreaDrawable: RippleDrawable = habitView!!.background as RippleDrawable
                     // This throws if the view's background is not a RippleDrawable wrapping a
                     // LayerDrawable. Only layer 0 takes the accent color.
                     val areaDrawable = DrawableHelper.unwrapRipple(habitAreaDrawable) as LayerDrawable
@@ -142,7 +142,7 @@ public class DispatchingClickListener(val target: Any, val mode: Int) : View.OnC
                 // The flag is set before the listener is called and before dismiss, so both see it
                 // already true.
                 base.dismissResult = true
-                base.listener.onResult(0)
+                base.listener.onValueChanged(0)
                 base.dismiss()
             }
             13 -> {
@@ -167,7 +167,7 @@ public class DispatchingClickListener(val target: Any, val mode: Int) : View.OnC
             else -> {
                 // This branch covers mode 18 and any unlisted mode.
                 val weatherView = target as ToolboxWeatherView
-                WidgetWeatherActivity.start(weatherView.context)
+                WidgetWeatherActivity.launch(weatherView.context)
                 WidgetWeatherActivity.attachSource(weatherView)
             }
         }

@@ -19,4 +19,9 @@ public final class SettingData {
     public static boolean getNightModeEnable(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("pref_night_mode_enable", false);
     }
+
+    /** The theme the clock widgets draw with. */
+    public static void setWidgetClockThemeKey(Context context, String key) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("pref_widget_clock_theme_key", key).apply();
+    }
 }

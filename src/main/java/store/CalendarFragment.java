@@ -1,0 +1,7 @@
+package store;
+
+import androidx.fragment.app.Fragment;
+
+/** The store's calendar-theme page. */
+public class CalendarFragment extends Fragment {
+}
