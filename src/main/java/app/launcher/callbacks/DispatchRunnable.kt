@@ -9,20 +9,16 @@ import android.os.Looper
 import android.os.Message
 import android.text.TextUtils
 import android.view.View
-import androidx.window.layout.WindowLayoutInfo
-import androidx.window.layout.adapter.sidecar.SidecarWindowBackend
 import com.android.customization.model.color.TaskRunnable
 import com.android.wallpaper.module.OutOfMemoryHandler
 import com.android.wallpaper.widget.WallpaperInfoView
-import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd
-import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo
 import com.welrovan.editlib.ChangeIconSelectActivity
 import com.welrovan.os14.launcher.folder.FolderSuperLayout
 import com.welrovan.os14.launcher.folder.SuperFolderBgItem
 import com.welrovan.os14.launcher.guide.ThemeSelectFragment
 import com.welrovan.os14.slidingmenu.lib.SidebarLayoutCustom
 import com.welrovan.toolboxlib.views.ToolboxWeatherView
-import com.weather.widget.WeatherPlace
+import com.weather.widget.WeatherLocation as WeatherPlace
 import com.weather.widget.WidgetWeatherActivity
 import com.widgetbox.lib.framewidget.FrameEditActivity
 import comparators.NameComparator
@@ -37,7 +33,7 @@ import kotlin.jvm.internal.Ref
 import loader.IconLoadCallback
 import provider.BlurLoader
 import util.CollectionUtils
-import wallpaperhelper.WallpaperChangeCallback
+import callbacks.WallpaperChangeCallback
 import java.util.ArrayList
 import java.util.Collections
 
@@ -59,10 +55,6 @@ class DispatchRunnable(val action: Int, val target: Any?, val payload: Any?) : R
                     if (weather != null) view.post(DispatchTask(view, weather, 0, arg))
                 }
             }
-            1 -> SidecarWindowBackend.WindowLayoutChangeCallbackWrapper.a(
-                target as SidecarWindowBackend.WindowLayoutChangeCallbackWrapper,
-                payload as WindowLayoutInfo
-            )
             3 -> {
                 val activity = target as ChangeIconSelectActivity
                 // An exception in load or parse leaves success false. The UI task is still posted,
@@ -159,10 +151,10 @@ class DispatchRunnable(val action: Int, val target: Any?, val payload: Any?) : R
                     // A null or empty list is reported as an error, not as an empty success.
                     val list = payload as List<Any?>?
                     if (list == null || list.isEmpty()) iconCallback.onError(null)
-                    else iconCallback.onLoaded(list)
+                    else iconCallback.onOptionsLoaded(list as MutableList<Any?>)
                 }
             }
-            5 -> (target as WallpaperChangeCallback).onScreenSize(payload as Point)
+            5 -> (target as WallpaperChangeCallback).onScreenSizeLoaded(payload as Point)
             6 -> {
                 var names: ArrayList<*>? = null
                 val holder = target as IconBackHolder
@@ -253,14 +245,6 @@ class DispatchRunnable(val action: Int, val target: Any?, val payload: Any?) : R
                 val layout = target as FolderSuperLayout
                 val item = payload as SuperFolderBgItem
                 layout.updateBgFilePath(item)
-            }
-
-            14 -> {
-                val adView = target as LevelPlayNativeAd
-                val listener = adView.c
-                if (listener != null) {
-                    listener.onAdImpression(adView, payload as AdInfo?)
-                }
             }
 
             15 -> {

@@ -1,0 +1,124 @@
+package com.welrovan.editlib;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.xmlpull.v1.XmlPullParser;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Picks an app's new icon from an icon pack, shown in rows of up to five icons. */
+public class ChangeIconSelectActivity extends Activity {
+    public final IconPackLoader iconPackLoader = new IconPackLoader();
+    public final IconRowAdapter adapter = new IconRowAdapter(this);
+    public String iconPackPackage;
+    public List<String> iconNames = new ArrayList<>();
+    /** The app whose icon is changed. */
+    public ComponentName componentName;
+    public Resources iconPackResources;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        iconPackPackage = getIntent().getStringExtra("icon_pack_package");
+        componentName = getIntent().getParcelableExtra("component_name");
+        ListView list = new ListView(this);
+        list.setAdapter(adapter);
+        setContentView(list);
+    }
+
+    /** Reads an icon pack's drawable list and its app filter. */
+    public class IconPackLoader {
+        public List<String> drawableNames = new ArrayList<>();
+        /** Drawable names by component ("ComponentInfo{package/class}"). */
+        public Map<String, String> appFilter;
+
+        public void load(Context context, String packageName) throws PackageManager.NameNotFoundException {
+            iconPackResources = context.getPackageManager().getResourcesForApplication(packageName);
+        }
+
+        /** Section titles go in drawableNames as "<>title". */
+        public void parse() throws Exception {
+            drawableNames = new ArrayList<>();
+            XmlResourceParser p = xml("drawable");
+            while (p != null && p.next() != XmlPullParser.END_DOCUMENT) {
+                if (p.getEventType() == XmlPullParser.START_TAG && "category".equals(p.getName())) {
+                    drawableNames.add("<>" + p.getAttributeValue(null, "title"));
+                } else if (p.getEventType() == XmlPullParser.START_TAG && "item".equals(p.getName())) {
+                    drawableNames.add(p.getAttributeValue(null, "drawable"));
+                }
+            }
+            appFilter = new HashMap<>();
+            p = xml("appfilter");
+            while (p != null && p.next() != XmlPullParser.END_DOCUMENT) {
+                if (p.getEventType() == XmlPullParser.START_TAG && "item".equals(p.getName())) {
+                    appFilter.put(p.getAttributeValue(null, "component"), p.getAttributeValue(null, "drawable"));
+                }
+            }
+        }
+
+        /** The pack's res/xml/<name>.xml, or null when it has none. */
+        private XmlResourceParser xml(String name) {
+            int id = iconPackResources.getIdentifier(name, "xml", iconPackPackage);
+            return id == 0 ? null : iconPackResources.getXml(id);
+        }
+    }
+
+    /** Rows of icons (drawable ids as strings), section titles ("<>title") or the "image" marker. */
+    public static class IconRowAdapter extends BaseAdapter {
+        public final ChangeIconSelectActivity activity;
+        public final List<Object> rows = new ArrayList<>();
+
+        IconRowAdapter(ChangeIconSelectActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public int getCount() {
+            return rows.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return rows.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            LinearLayout row = new LinearLayout(activity);
+            for (Object cell : (List<?>) rows.get(position)) {
+                String s = (String) cell;
+                if (s.startsWith("<>") || s.equals("image")) {
+                    TextView title = new TextView(activity);
+                    title.setText(s.equals("image") ? "Current icon" : s.substring(2));
+                    row.addView(title);
+                } else {
+                    ImageView icon = new ImageView(activity);
+                    icon.setImageDrawable(activity.iconPackResources.getDrawable(Integer.parseInt(s), null));
+                    row.addView(icon, new LinearLayout.LayoutParams(0, 144, 1));
+                }
+            }
+            return row;
+        }
+    }
+}

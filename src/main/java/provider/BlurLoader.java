@@ -1,0 +1,24 @@
+package provider;
+
+import android.content.Context;
+import android.net.Uri;
+
+/** Reaches the blur provider, which serves the icon backs. */
+public class BlurLoader {
+    private final Context context;
+    private final String authority;
+
+    public BlurLoader(Context context, String authority) {
+        this.context = context;
+        this.authority = authority;
+    }
+
+    /** Whether a provider answers at the authority. */
+    public boolean isAvailable() {
+        return context.getPackageManager().resolveContentProvider(authority, 0) != null;
+    }
+
+    public Uri buildUri(String path) {
+        return new Uri.Builder().scheme("content").authority(authority).appendPath(path).build();
+    }
+}
