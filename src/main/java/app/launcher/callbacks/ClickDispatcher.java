@@ -69,7 +69,7 @@ import com.weather.widget.WidgetWeatherActivity;
 import actions.ActionDispatcher;
 
 import ads.AdManager;
-import ads.RewardAd;
+import ads.AdRequest;
 
 import common.DialogHelper;
 
@@ -81,6 +81,7 @@ import livewallpaper.SortItemClickListener;
 
 import app.notification.ActionViewHolder;
 import app.notification.MusicViewHolder;
+import app.notification.NotificationGroup;
 import app.notification.NotificationListAdapter;
 
 import java.io.OutputStream;
@@ -186,16 +187,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // Inserts run before updates. Each list is cleared once written, so a repeated
                     // click does not write the same entries again.
                     if (activity.pendingSortApps.size() > 0) {
-                        for (DrawerResortManager.SortApps apps : activity.pendingSortApps) {
+                        for (DrawerResortManager.SortApps apps : (ArrayList<DrawerResortManager.SortApps>) activity.pendingSortApps) {
                             activity.resortManager.insert(apps);
                         }
                         activity.pendingSortApps.clear();
                     }
-                    if (activity.updatedSortApps.size() > 0) {
-                        for (DrawerResortManager.SortApps apps : activity.updatedSortApps) {
+                    if (activity.extraList.size() > 0) {
+                        for (DrawerResortManager.SortApps apps : (ArrayList<DrawerResortManager.SortApps>) activity.extraList) {
                             activity.resortManager.update(apps);
                         }
-                        activity.updatedSortApps.clear();
+                        activity.extraList.clear();
                     }
                     // Sort mode 3 is saved before the activity finishes with RESULT_OK.
                     SettingData.setAppsSort(activity, 3);
@@ -217,7 +218,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 try {
                     // The SDK check runs before the cast. The notification centre closes only when
                     // the adapter is shown in the overlay. Any exception here is swallowed.
-                    if (Build.VERSION.SDK_INT >= 21 && ((MusicViewHolder) target).adapter.inOverlay) {
+                    if (Build.VERSION.SDK_INT >= 21 && ((MusicViewHolder) target).adapter.enabled) {
                         OverlayService service = OverlayService.sInstance;
                         if (service != null) {
                             NotificationCenterView centerView = service.notificationCenterView;
@@ -244,7 +245,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 // The group leaves the adapter before its notifications are
                                 // cancelled, so it stays removed even if cancelling throws part
                                 // way.
-                                for (StatusBarNotification notification : currentAdapter.groups.remove(expanded).notifications) {
+                                for (StatusBarNotification notification : (ArrayList<StatusBarNotification>) ((NotificationGroup) currentAdapter.groups.remove(expanded)).notifications) {
                                     int sdk = Build.VERSION.SDK_INT;
                                     NotificationListenerService myService = ShowBadgeListenerService.myService;
                                     if (myService != null) {
@@ -368,7 +369,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     // implements PrimeRateHost and an ad is already loaded.
                                     // Otherwise the prime screen opens.
                                     if (application instanceof PrimeRateHost) {
-                                        RewardAd ad = AdManager.getInstance(activity).getLoadedAd(activity, true);
+                                        AdRequest ad = AdManager.getInstance(activity).getLoadedAd(activity, true);
                                         if (ad != null) {
                                             WatchVideoDialog dialog = new WatchVideoDialog(activity);
                                             dialog.dismissListener = new ThemeDownloadDialogClickHandler(activity, application, ad, dialog);
@@ -645,7 +646,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         activity.z.setVisibility(0);
                         activity.A.setVisibility(0);
                         activity.B.setVisibility(0);
-                        activity.t = true;
+                        activity.u = true;
                     }
                     return;
                 }
@@ -741,7 +742,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         activity.photoStore.update(photoData);
                         int widgetType = PhotoWidgetView.sWidgetType;
                         // The update broadcast is restricted to the launcher package.
-                        Intent intent = new Intent("com.welrovan.os14..rahmen.ACTION_SHOW_RAHMEN_UPDATE_EVENT");
+                        Intent intent = new Intent("com.welrovan.os14.rahmen.ACTION_SHOW_RAHMEN_UPDATE_EVENT");
                         intent.setPackage("com.welrovan.os14.launcher");
                         activity.sendBroadcast(intent);
                         // All four bitmaps are recycled after saving. masked can be the crop

@@ -12,6 +12,6 @@ public class ThemeSelectFragment extends Fragment {
     /** Asks the launcher to apply the chosen theme. */
     public static void applySelectedTheme(ThemeSelectFragment fragment, Context context) {
         context.sendBroadcast(new Intent(context.getPackageName() + ".ACTION_APPLY_THEME")
-                .setPackage(context.getPackageName()).putExtra("theme_package", fragment.selectedTheme));
+                .setPackage(context.getPackageName()).putExtra("EXTRA_THEME_PKG", fragment.selectedTheme));
     }
 }
