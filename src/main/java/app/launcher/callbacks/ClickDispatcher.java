@@ -41,6 +41,7 @@ import com.welrovan.controlcenter.ControlCenterPanel;
 import com.welrovan.os14.blurfilter.TeachingView;
 import com.welrovan.os14.draggablegridviewpager.DraggableGridViewPagerTestActivity;
 import com.welrovan.os14.launcher.Launcher;
+import com.welrovan.os14.launcher.R;
 import com.welrovan.os14.launcher.data.DrawerResortManager;
 import com.welrovan.os14.launcher.notificationbadge.ShowBadgeListenerService;
 import com.welrovan.os14.launcher.setting.data.SettingData;
@@ -95,7 +96,7 @@ import photowidget.PhotoWidgetView;
 
 import sidebar.SidebarEditAdapter;
 
-import themedata.ThemeItem;
+import model.ThemeBean;
 
 import themestore.CropWallpaperTask;
 import themestore.DownloadButtonListener;
@@ -418,7 +419,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             applyIntent.putExtra("EXTRA_THEME_NAME", activity.theme.name);
                             applyIntent.setPackage(activity.getPackageName());
                             activity.sendBroadcast(applyIntent);
-                            MobclickThemeReceiver.logEvent(activity.getApplicationContext(), "theme_click_apply");
+                            MobclickThemeReceiver.onEvent(activity.getApplicationContext(), "theme_click_apply");
                             // The name is trimmed before the path is built. For example, a theme
                             // named " Ocean " gives themeDir + "Ocean/wallpaper.jpg".
                             String themeName = activity.theme.name.trim();
@@ -471,11 +472,11 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 16:
                 {
                     ThemeDownloadActivity activity = (ThemeDownloadActivity) target;
-                    ThemeItem theme = activity.theme;
+                    ThemeBean theme = activity.theme;
                     String name = theme.name;
                     // The like count is re-read from storage on each click, so the new value
                     // builds on the stored count rather than on the view text.
-                    activity.likeCount = ThemeHelper.getLikeCount(activity, theme.likes, name);
+                    activity.likeCount = ThemeHelper.getFavoriteCount(activity, theme.favoriteCount, name);
                     activity.isFavorite = ThemeHelper.isFavorite(activity, activity.theme.name);
                     // Adding a favourite raises the count by one and removing it lowers the count
                     // by one, so 41 becomes 42 or 40. The view, the stored count and the theme
@@ -484,23 +485,23 @@ public final class ClickDispatcher implements View.OnClickListener {
                         ThemeHelper.addFavorite(activity, activity.theme);
                         activity.likeCountView.setText("" + (activity.likeCount + 1));
                         String themeName = activity.theme.name;
-                        ThemeHelper.setLikeCount(activity, activity.likeCount + 1, themeName);
-                        activity.theme.likes = activity.likeCount + 1;
+                        ThemeHelper.saveFavoriteCount(activity, activity.likeCount + 1, themeName);
+                        activity.theme.favoriteCount = activity.likeCount + 1;
                         activity.favoriteView.setImageResource(2131231933);
                         ThemeHelper.setFavorite(activity, activity.theme.name, true);
                         activity.theme.favorite = true;
-                        MobclickThemeReceiver.logEvent(activity, "theme_click_favorite");
+                        MobclickThemeReceiver.onEvent(activity, "theme_click_favorite");
                     } else {
                         ThemeHelper.removeFavorite(activity, activity.theme);
                         activity.likeCountView.setText("" + (activity.likeCount - 1));
                         String themeName = activity.theme.name;
-                        ThemeHelper.setLikeCount(activity, activity.likeCount - 1, themeName);
-                        activity.theme.likes = activity.likeCount - 1;
+                        ThemeHelper.saveFavoriteCount(activity, activity.likeCount - 1, themeName);
+                        activity.theme.favoriteCount = activity.likeCount - 1;
                         activity.favoriteView.setImageResource(2131231932);
                         ThemeHelper.setFavorite(activity, activity.theme.name, false);
                         activity.theme.favorite = false;
                     }
-                    activity.favoriteView.startAnimation(AnimationUtils.loadAnimation(activity, 2130772024));
+                    activity.favoriteView.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.favorite_pop));
                     return;
                 }
             case 17:
