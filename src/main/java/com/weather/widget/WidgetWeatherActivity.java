@@ -12,11 +12,14 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 
 /** The weather screen: the stored city's weather and a panel to choose among the cities. */
 public class WidgetWeatherActivity extends Activity {
     /** The view whose click opened this screen. */
     public static WeakReference<View> sSource;
+    /** The cities the user added. */
+    public static final ArrayList<String> sCityList = new ArrayList<>();
     public View actionView;
     public CityPanel cityPanel;
 
@@ -35,6 +38,11 @@ public class WidgetWeatherActivity extends Activity {
 
     public static void attachSource(View view) {
         sSource = new WeakReference<>(view);
+    }
+
+    /** Notes that a widget's click opened this screen. */
+    public static void onWidgetClick(View widget) {
+        attachSource(widget);
     }
 
     @Override
@@ -57,9 +65,7 @@ public class WidgetWeatherActivity extends Activity {
         public CityPanel(Context context) {
             super(context);
             setVisibility(GONE);
-            String city = getWeatherPrefs(context).getString("city_name", null);
-            setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1,
-                    city == null ? new String[0] : new String[]{city}));
+            setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, sCityList));
         }
 
         public void show() {

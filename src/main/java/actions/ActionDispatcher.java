@@ -1,0 +1,6 @@
+package actions;
+
+/** An action bound to a button, run on its click. */
+public interface ActionDispatcher {
+    void performAction();
+}
