@@ -74,7 +74,7 @@ import ads.AdRequest;
 
 import common.DialogHelper;
 
-import control.AtomicHolder;
+import holders.AtomicHolder;
 
 import freestyle.FreeStyleData;
 
@@ -275,14 +275,14 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 8:
                 {
                     MusicControlView controlView = (MusicControlView) target;
-                    AtomicHolder holder = controlView.panelHolder;
+                    AtomicHolder holder = controlView.callback;
                     if (holder != null) {
-                        int buttonType = controlView.buttonType;
+                        int buttonType = controlView.mode;
                         ControlCenterPanel panel = (ControlCenterPanel) holder.value;
                         // Without notification access the click only asks for it. The key event
                         // needs a later click once access is granted.
-                        if (!ControlCenterPanel.hasNotificationAccess(panel.context)) {
-                            ControlCenterPanel.requestNotificationAccess(panel);
+                        if (!ControlCenterPanel.isAudioControlAllowed(panel.context)) {
+                            ControlCenterPanel.requestAudioControl(panel);
                         } else if (buttonType == 3) {
                             MusicNotificationListenerService musicService = panel.musicService;
                             if (musicService != null) {
