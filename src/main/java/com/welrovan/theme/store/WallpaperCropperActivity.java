@@ -1,0 +1,28 @@
+package com.welrovan.theme.store;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import themestore.CropWallpaperTask;
+
+/** Sets a store wallpaper (the intent's data) on the home screen, the lock screen or both. */
+public class WallpaperCropperActivity extends Activity implements CropWallpaperTask.Listener {
+    /** Set on the home screen without asking where. */
+    public boolean applyDirectly;
+    public Uri imageUri;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        imageUri = getIntent().getData();
+        applyDirectly = getIntent().getBooleanExtra("apply_directly", false);
+    }
+
+    @Override
+    public void onWallpaperSet(boolean success) {
+        Toast.makeText(this, success ? "Wallpaper set" : "Could not set the wallpaper", Toast.LENGTH_SHORT).show();
+        finish();
+    }
+}

@@ -1,0 +1,28 @@
+package livewallpaper;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.welrovan.theme.store.LiveWallpaperActivity;
+
+/** Stores the picked sort order of the live wallpapers and closes the dialog. */
+public class SortItemClickListener implements AdapterView.OnItemClickListener {
+    private final LiveWallpaperActivity activity;
+    private final int[] sortTypes;
+    private final AlertDialog dialog;
+
+    public SortItemClickListener(LiveWallpaperActivity activity, int[] sortTypes, AlertDialog dialog) {
+        this.activity = activity;
+        this.sortTypes = sortTypes;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        LiveWallpaperActivity.sSortMode = sortTypes[position];
+        activity.getSharedPreferences("store_pref_file", 0).edit().putInt("live_wallpaper_sort", sortTypes[position]).apply();
+        dialog.dismiss();
+    }
+}
