@@ -1,0 +1,26 @@
+package com.welrovan.os14.widget.rahmen.util;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.view.SurfaceView;
+
+/** Shows the photo being placed under a frame; draw() renders it, so it can be captured. */
+public class MySurfaceView extends SurfaceView {
+    public Bitmap photo;
+    public float offsetX;
+    public float offsetY;
+
+    public MySurfaceView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        super.draw(canvas);
+        if (photo != null) {
+            canvas.drawBitmap(photo, offsetX, offsetY, null);
+        }
+    }
+}
