@@ -1,8 +1,22 @@
 package common;
 
 import android.os.Environment;
+import android.app.WallpaperManager;
+import android.content.Context;
+import java.io.File;
 
 /** Where the theme store keeps its downloaded and unpacked themes. */
 public class DialogHelper {
     public static String themeDir = Environment.getExternalStorageDirectory().getPath() + "/OS14Launcher/theme/";
+
+    private DialogHelper() {
+    }
+
+    public static boolean fileExists(String path) {
+        return new File(path).exists();
+    }
+
+    public static boolean isLiveWallpaperActive(Context context) {
+        return WallpaperManager.getInstance(context).getWallpaperInfo() != null;
+    }
 }

@@ -2,6 +2,7 @@ package databinding;
 
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -11,10 +12,13 @@ import com.welrovan.theme.R;
 public class WallpaperPreviewItemBinding extends ViewDataBinding {
     public final ImageView image;
     public final View loadingView;
+    // the download's progress
+    public final ProgressBar progressBar;
 
     public WallpaperPreviewItemBinding(View root) {
         super(root);
         image = root.findViewById(R.id.image);
         loadingView = root.findViewById(R.id.loading_view);
+        progressBar = root.findViewById(R.id.progress_bar);
     }
 }

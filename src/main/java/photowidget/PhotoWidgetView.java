@@ -11,4 +11,6 @@ public class PhotoWidgetView extends ImageView {
     public PhotoWidgetView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+    /** The kind of photo widget being edited. */
+    public static int sWidgetType;
 }

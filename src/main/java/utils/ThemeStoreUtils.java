@@ -29,4 +29,27 @@ public class ThemeStoreUtils {
     public static void saveFavoriteState(Context context, String id, boolean favorite) {
         prefs(context).edit().putBoolean("favorite_" + id, favorite).apply();
     }
+    private ThemeStoreUtils() {
+    }
+
+    public static boolean isFavorite(Context context, String name) {
+        return prefs(context).getBoolean("liked_" + name, false);
+    }
+
+    public static void setLiked(Context context, String name, boolean liked) {
+        prefs(context).edit().putBoolean("liked_" + name, liked).apply();
+    }
+
+    /** Adds the wallpaper to the list of liked ones. */
+    public static void addLiked(Context context, FeedItem item) {
+        Set<String> liked = new HashSet<>(prefs(context).getStringSet("liked_names", new HashSet<>()));
+        liked.add(item.name);
+        prefs(context).edit().putStringSet("liked_names", liked).apply();
+    }
+
+    public static void removeLiked(Context context, FeedItem item) {
+        Set<String> liked = new HashSet<>(prefs(context).getStringSet("liked_names", new HashSet<>()));
+        liked.remove(item.name);
+        prefs(context).edit().putStringSet("liked_names", liked).apply();
+    }
 }

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.launcher.callbacks.DispatchClickListener
 import app.theme.ui.LoadFinishedHandler
-import beans.FeedItem
+import model.FeedItem
 import databinding.WallpaperDetailBinding
 import decoration.WallpaperItemDecoration
 import java.util.Objects

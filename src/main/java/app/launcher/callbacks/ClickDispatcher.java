@@ -41,6 +41,7 @@ import com.welrovan.controlcenter.ControlCenterPanel;
 import com.welrovan.os14.blurfilter.TeachingView;
 import com.welrovan.os14.draggablegridviewpager.DraggableGridViewPagerTestActivity;
 import com.welrovan.os14.launcher.Launcher;
+import com.welrovan.os14.launcher.R;
 import com.welrovan.os14.launcher.data.DrawerResortManager;
 import com.welrovan.os14.launcher.notificationbadge.ShowBadgeListenerService;
 import com.welrovan.os14.launcher.setting.data.SettingData;
@@ -69,11 +70,11 @@ import com.weather.widget.WidgetWeatherActivity;
 import actions.ActionDispatcher;
 
 import ads.AdManager;
-import ads.RewardAd;
+import ads.AdRequest;
 
 import common.DialogHelper;
 
-import control.AtomicHolder;
+import holders.AtomicHolder;
 
 import freestyle.FreeStyleData;
 
@@ -81,6 +82,7 @@ import livewallpaper.SortItemClickListener;
 
 import app.notification.ActionViewHolder;
 import app.notification.MusicViewHolder;
+import app.notification.NotificationGroup;
 import app.notification.NotificationListAdapter;
 
 import java.io.OutputStream;
@@ -94,7 +96,7 @@ import photowidget.PhotoWidgetView;
 
 import sidebar.SidebarEditAdapter;
 
-import themedata.ThemeItem;
+import model.ThemeBean;
 
 import themestore.CropWallpaperTask;
 import themestore.DownloadButtonListener;
@@ -186,16 +188,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // Inserts run before updates. Each list is cleared once written, so a repeated
                     // click does not write the same entries again.
                     if (activity.pendingSortApps.size() > 0) {
-                        for (DrawerResortManager.SortApps apps : activity.pendingSortApps) {
+                        for (DrawerResortManager.SortApps apps : (ArrayList<DrawerResortManager.SortApps>) activity.pendingSortApps) {
                             activity.resortManager.insert(apps);
                         }
                         activity.pendingSortApps.clear();
                     }
-                    if (activity.updatedSortApps.size() > 0) {
-                        for (DrawerResortManager.SortApps apps : activity.updatedSortApps) {
+                    if (activity.extraList.size() > 0) {
+                        for (DrawerResortManager.SortApps apps : (ArrayList<DrawerResortManager.SortApps>) activity.extraList) {
                             activity.resortManager.update(apps);
                         }
-                        activity.updatedSortApps.clear();
+                        activity.extraList.clear();
                     }
                     // Sort mode 3 is saved before the activity finishes with RESULT_OK.
                     SettingData.setAppsSort(activity, 3);
@@ -217,7 +219,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 try {
                     // The SDK check runs before the cast. The notification centre closes only when
                     // the adapter is shown in the overlay. Any exception here is swallowed.
-                    if (Build.VERSION.SDK_INT >= 21 && ((MusicViewHolder) target).adapter.inOverlay) {
+                    if (Build.VERSION.SDK_INT >= 21 && ((MusicViewHolder) target).adapter.enabled) {
                         OverlayService service = OverlayService.sInstance;
                         if (service != null) {
                             NotificationCenterView centerView = service.notificationCenterView;
@@ -244,7 +246,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 // The group leaves the adapter before its notifications are
                                 // cancelled, so it stays removed even if cancelling throws part
                                 // way.
-                                for (StatusBarNotification notification : currentAdapter.groups.remove(expanded).notifications) {
+                                for (StatusBarNotification notification : (ArrayList<StatusBarNotification>) ((NotificationGroup) currentAdapter.groups.remove(expanded)).notifications) {
                                     int sdk = Build.VERSION.SDK_INT;
                                     NotificationListenerService myService = ShowBadgeListenerService.myService;
                                     if (myService != null) {
@@ -273,14 +275,14 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 8:
                 {
                     MusicControlView controlView = (MusicControlView) target;
-                    AtomicHolder holder = controlView.panelHolder;
+                    AtomicHolder holder = controlView.callback;
                     if (holder != null) {
-                        int buttonType = controlView.buttonType;
+                        int buttonType = controlView.mode;
                         ControlCenterPanel panel = (ControlCenterPanel) holder.value;
                         // Without notification access the click only asks for it. The key event
                         // needs a later click once access is granted.
-                        if (!ControlCenterPanel.hasNotificationAccess(panel.context)) {
-                            ControlCenterPanel.requestNotificationAccess(panel);
+                        if (!ControlCenterPanel.isAudioControlAllowed(panel.context)) {
+                            ControlCenterPanel.requestAudioControl(panel);
                         } else if (buttonType == 3) {
                             MusicNotificationListenerService musicService = panel.musicService;
                             if (musicService != null) {
@@ -368,7 +370,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     // implements PrimeRateHost and an ad is already loaded.
                                     // Otherwise the prime screen opens.
                                     if (application instanceof PrimeRateHost) {
-                                        RewardAd ad = AdManager.getInstance(activity).getLoadedAd(activity, true);
+                                        AdRequest ad = AdManager.getInstance(activity).getLoadedAd(activity, true);
                                         if (ad != null) {
                                             WatchVideoDialog dialog = new WatchVideoDialog(activity);
                                             dialog.dismissListener = new ThemeDownloadDialogClickHandler(activity, application, ad, dialog);
@@ -417,7 +419,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             applyIntent.putExtra("EXTRA_THEME_NAME", activity.theme.name);
                             applyIntent.setPackage(activity.getPackageName());
                             activity.sendBroadcast(applyIntent);
-                            MobclickThemeReceiver.logEvent(activity.getApplicationContext(), "theme_click_apply");
+                            MobclickThemeReceiver.onEvent(activity.getApplicationContext(), "theme_click_apply");
                             // The name is trimmed before the path is built. For example, a theme
                             // named " Ocean " gives themeDir + "Ocean/wallpaper.jpg".
                             String themeName = activity.theme.name.trim();
@@ -470,11 +472,11 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 16:
                 {
                     ThemeDownloadActivity activity = (ThemeDownloadActivity) target;
-                    ThemeItem theme = activity.theme;
+                    ThemeBean theme = activity.theme;
                     String name = theme.name;
                     // The like count is re-read from storage on each click, so the new value
                     // builds on the stored count rather than on the view text.
-                    activity.likeCount = ThemeHelper.getLikeCount(activity, theme.likes, name);
+                    activity.likeCount = ThemeHelper.getFavoriteCount(activity, theme.favoriteCount, name);
                     activity.isFavorite = ThemeHelper.isFavorite(activity, activity.theme.name);
                     // Adding a favourite raises the count by one and removing it lowers the count
                     // by one, so 41 becomes 42 or 40. The view, the stored count and the theme
@@ -483,23 +485,23 @@ public final class ClickDispatcher implements View.OnClickListener {
                         ThemeHelper.addFavorite(activity, activity.theme);
                         activity.likeCountView.setText("" + (activity.likeCount + 1));
                         String themeName = activity.theme.name;
-                        ThemeHelper.setLikeCount(activity, activity.likeCount + 1, themeName);
-                        activity.theme.likes = activity.likeCount + 1;
+                        ThemeHelper.saveFavoriteCount(activity, activity.likeCount + 1, themeName);
+                        activity.theme.favoriteCount = activity.likeCount + 1;
                         activity.favoriteView.setImageResource(2131231933);
                         ThemeHelper.setFavorite(activity, activity.theme.name, true);
                         activity.theme.favorite = true;
-                        MobclickThemeReceiver.logEvent(activity, "theme_click_favorite");
+                        MobclickThemeReceiver.onEvent(activity, "theme_click_favorite");
                     } else {
                         ThemeHelper.removeFavorite(activity, activity.theme);
                         activity.likeCountView.setText("" + (activity.likeCount - 1));
                         String themeName = activity.theme.name;
-                        ThemeHelper.setLikeCount(activity, activity.likeCount - 1, themeName);
-                        activity.theme.likes = activity.likeCount - 1;
+                        ThemeHelper.saveFavoriteCount(activity, activity.likeCount - 1, themeName);
+                        activity.theme.favoriteCount = activity.likeCount - 1;
                         activity.favoriteView.setImageResource(2131231932);
                         ThemeHelper.setFavorite(activity, activity.theme.name, false);
                         activity.theme.favorite = false;
                     }
-                    activity.favoriteView.startAnimation(AnimationUtils.loadAnimation(activity, 2130772024));
+                    activity.favoriteView.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.favorite_pop));
                     return;
                 }
             case 17:
@@ -645,7 +647,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         activity.z.setVisibility(0);
                         activity.A.setVisibility(0);
                         activity.B.setVisibility(0);
-                        activity.t = true;
+                        activity.u = true;
                     }
                     return;
                 }
@@ -741,7 +743,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         activity.photoStore.update(photoData);
                         int widgetType = PhotoWidgetView.sWidgetType;
                         // The update broadcast is restricted to the launcher package.
-                        Intent intent = new Intent("com.welrovan.os14..rahmen.ACTION_SHOW_RAHMEN_UPDATE_EVENT");
+                        Intent intent = new Intent("com.welrovan.os14.rahmen.ACTION_SHOW_RAHMEN_UPDATE_EVENT");
                         intent.setPackage("com.welrovan.os14.launcher");
                         activity.sendBroadcast(intent);
                         // All four bitmaps are recycled after saving. masked can be the crop

@@ -12,6 +12,10 @@ import java.util.List;
 
 import model.ThemeBean;
 import android.widget.Toast;
+import android.os.Handler;
+import android.os.Message;
+import android.view.WindowManager;
+import java.lang.reflect.Field;
 
 /** The app's own rewarded-ad callback (overridden by its listeners), the store's screen facts and hot words. */
 public class f_2 {
@@ -54,5 +58,28 @@ public class f_2 {
     /** A toast of the text; duration is Toast.LENGTH_SHORT (0) or LENGTH_LONG (1). */
     public static Toast B(Context context, int duration, String text) {
         return Toast.makeText(context, text, duration);
+    }
+    /** On API 24 and 25 a toast whose window went away throws; this makes its handler drop that. */
+    public static void t(Toast toast) {
+        try {
+            Field tnField = Toast.class.getDeclaredField("mTN");
+            tnField.setAccessible(true);
+            Object tn = tnField.get(toast);
+            Field handlerField = tn.getClass().getDeclaredField("mHandler");
+            handlerField.setAccessible(true);
+            Handler handler = (Handler) handlerField.get(tn);
+            handlerField.set(tn, new Handler(handler.getLooper()) {
+                @Override
+                public void dispatchMessage(Message msg) {
+                    try {
+                        handler.dispatchMessage(msg);
+                    } catch (WindowManager.BadTokenException e) {
+                        // The toast's window is gone; nothing to show.
+                    }
+                }
+            });
+        } catch (ReflectiveOperationException e) {
+            e_2.j(e);
+        }
     }
 }

@@ -7,6 +7,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.content.Context;
 import com.welrovan.os14.launcher.R;
+import android.preference.PreferenceManager;
 
 /** The app's bitmap sizing for live effects. */
 public final class g {
@@ -31,5 +32,7 @@ public final class g {
     /** How many theme colours may be selected at once. */
     public static int w(Context context) {
         return context.getResources().getInteger(R.integer.color_max_selected);
+    }
+    private g() {
     }
 }

@@ -6,6 +6,11 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.WindowManager;
+import android.widget.EditText;
 
 /** The search screen, with a row of hot words under the box. */
 public class SearchActivity extends Activity {
@@ -24,6 +29,21 @@ public class SearchActivity extends Activity {
             TextView label = new TextView(this);
             label.setText(word);
             binding.hotWordContainer.addView(label);
+        }
+    }
+    public static void start(Context context, boolean showKeyboard, boolean fromStore) {
+        context.startActivity(new Intent(context, SearchActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .putExtra("show_keyboard", showKeyboard).putExtra("from_store", fromStore));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EditText box = new EditText(this);
+        box.setHint("Search");
+        setContentView(box);
+        if (getIntent().getBooleanExtra("show_keyboard", false)) {
+            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         }
     }
 }

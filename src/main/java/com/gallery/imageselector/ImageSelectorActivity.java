@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import java.util.ArrayList;
 
 import media.ImageItem;
+import android.content.Intent;
 
 /** Picks pictures from the gallery; the chosen one is shown large. */
 public class ImageSelectorActivity extends Activity {
@@ -22,5 +23,11 @@ public class ImageSelectorActivity extends Activity {
         if (preview != null) {
             preview.setImageURI(item.uri);
         }
+    }
+    public static final ArrayList<String> sSelectedImages = new ArrayList<>();
+
+    public void finishSelection() {
+        setResult(RESULT_OK, new Intent().putStringArrayListExtra("select_result", new ArrayList<>(sSelectedImages)));
+        finish();
     }
 }

@@ -7,6 +7,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import android.content.Context;
+import android.os.Bundle;
 
 /** The wallpaper wall: every wallpaper of the store in one list; its back button closes it. */
 public class WallpaperWallPreviewActivity extends Activity {
@@ -19,5 +21,12 @@ public class WallpaperWallPreviewActivity extends Activity {
         public View loadingView;
         public TextView countText;
         public WallpaperListView listView;
+    }
+    public Context context;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = getApplicationContext();
     }
 }

@@ -16,6 +16,13 @@ import java.net.URL;
 import java.net.URLEncoder;
 
 import starter.ActivityLauncher;
+import android.content.SharedPreferences;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 
 /** The weather screen, opened from the weather widgets. */
 public class WidgetWeatherActivity extends Activity {
@@ -61,5 +68,37 @@ public class WidgetWeatherActivity extends Activity {
     /** The tapped widget redraws with the weather the screen loads. */
     public static void onWidgetClick(View widget) {
         widget.invalidate();
+    }
+    /** The view whose click opened this screen. */
+    public static WeakReference<View> sSource;
+    /** The cities the user added. */
+    public static final ArrayList<String> sCityList = new ArrayList<>();
+    public View actionView;
+    public CityPanel cityPanel;
+
+    public static SharedPreferences getWeatherPrefs(Context context) {
+        return context.getSharedPreferences("weather_prefs", Context.MODE_PRIVATE);
+    }
+
+    /** The code of the city whose weather is shown, or null before one is chosen. */
+    public static String getCityCode(SharedPreferences prefs) {
+        return prefs.getString("city_code", null);
+    }
+
+    public static void attachSource(View view) {
+        sSource = new WeakReference<>(view);
+    }
+
+    /** The list of stored cities, hidden until shown. */
+    public static class CityPanel extends ListView {
+        public CityPanel(Context context) {
+            super(context);
+            setVisibility(GONE);
+            setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, sCityList));
+        }
+
+        public void show() {
+            setVisibility(VISIBLE);
+        }
     }
 }

@@ -13,4 +13,9 @@ public class WallpaperSectionController {
     public void showWallpaper(WallpaperAsset wallpaper, ImageView view) {
         wallpaper.decodeBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), view::setImageBitmap);
     }
+    public final Object navigator;
+
+    public WallpaperSectionController(Object navigator) {
+        this.navigator = navigator;
+    }
 }

@@ -3,6 +3,7 @@ package com.android.wallpaper.util;
 import android.app.WallpaperColors;
 
 import java.util.Objects;
+import android.graphics.drawable.Drawable;
 
 /** The colours of one wallpaper and their hints (bit 1: dark text reads well on it); equal when the colours are. */
 public class WallpaperColorWrap {
@@ -31,5 +32,11 @@ public class WallpaperColorWrap {
     @Override
     public int hashCode() {
         return Objects.hashCode(colors);
+    }
+    public static WallpaperColorWrap homeColors;
+    public static WallpaperColorWrap lockColors;
+
+    public static WallpaperColorWrap extractColors(Drawable drawable) {
+        return new WallpaperColorWrap(WallpaperColors.fromDrawable(drawable));
     }
 }

@@ -27,4 +27,5 @@ public class TeachingView extends FrameLayout {
         setVisibility(VISIBLE);
         waiting = true;
     }
+    public final Runnable showRunnable = () -> setVisibility(VISIBLE);
 }

@@ -58,4 +58,10 @@ public class BubbleTextView extends TextView {
             canvas.drawText(String.valueOf(mBadgeCount), x, y + radius * 0.45f, mBadgePaint);
         }
     }
+
+    /** Shows the shortcut's title and its app's icon from the cache. */
+    public void applyFromShortcutInfo(ShortcutInfo info, IconCache iconCache) {
+        applyFromApp(info.title, iconCache.getIcon(getContext(), info.intent.getComponent()));
+        setTag(info);
+    }
 }

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import android.util.AttributeSet;
 
 /** An open folder: its name over a grid of its apps, floating in the DragLayer above a scrim. */
 public class Folder extends LinearLayout {
@@ -134,5 +135,19 @@ public class Folder extends LinearLayout {
     /** The cell {x, y} the gap moves to. */
     static int[] getTargetCell(Folder folder) {
         return new int[] {folder.mTargetRank % folder.mContent.mCountX, folder.mTargetRank / folder.mContent.mCountX};
+    }
+
+    /** The item views row by row, each row from left to right. */
+    public ArrayList<View> getItemsInReadingOrder() {
+        ArrayList<View> items = new ArrayList<>();
+        for (int i = 0; i < mContent.mShortcutsAndWidgets.getChildCount(); i++) {
+            items.add(mContent.mShortcutsAndWidgets.getChildAt(i));
+        }
+        items.sort((a, b) -> {
+            CellLayout.LayoutParams pa = (CellLayout.LayoutParams) a.getLayoutParams();
+            CellLayout.LayoutParams pb = (CellLayout.LayoutParams) b.getLayoutParams();
+            return pa.cellY != pb.cellY ? pa.cellY - pb.cellY : pa.cellX - pb.cellX;
+        });
+        return items;
     }
 }

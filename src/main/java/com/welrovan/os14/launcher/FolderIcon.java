@@ -8,6 +8,10 @@ import android.util.AttributeSet;
 import android.widget.PopupMenu;
 
 import java.util.ArrayList;
+import android.graphics.Canvas;
+import android.view.View;
+import android.widget.FrameLayout;
+import java.util.List;
 
 /** A folder on a page: a preview of its first apps over its name; a click opens it. */
 public class FolderIcon extends BubbleTextView {
@@ -79,6 +83,41 @@ public class FolderIcon extends BubbleTextView {
     static void onScreenSnapped(CellLayout layout, FolderIcon icon, FolderInfo info, Workspace workspace, int[] pos) {
         if (layout.mShortcutsAndWidgets.getChildAt(pos[0], pos[1]) == icon && icon.getTag() == info) {
             icon.expandFolder(0);
+        }
+    }
+    public Folder folder;
+    public FolderInfo mInfo;
+
+    public void setPreviewBackground(FolderInfo info, boolean animate) {
+        mInfo = info;
+        setBackgroundResource(R.drawable.folder_preview_background);
+    }
+
+    /** Redraws the preview after the folder's items changed. */
+    public void onItemsChanged() {
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (folder == null) {
+            return;
+        }
+        List<View> items = folder.getItemsInReadingOrder();
+        int cell = getWidth() / 2;
+        for (int i = 0; i < Math.min(4, items.size()); i++) {
+            if (items.get(i) instanceof BubbleTextView) {
+                Drawable icon = ((BubbleTextView) items.get(i)).getIcon();
+                if (icon != null) {
+                    int x = i % 2 * cell, y = i / 2 * cell;
+                    canvas.save();
+                    canvas.translate(x, y);
+                    canvas.scale((float) cell / icon.getBounds().width(), (float) cell / icon.getBounds().height());
+                    icon.draw(canvas);
+                    canvas.restore();
+                }
+            }
         }
     }
 }

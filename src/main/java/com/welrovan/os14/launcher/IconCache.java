@@ -32,4 +32,10 @@ public class IconCache {
             cache.getIcon(context, component);
         }
     }
+    private final HashMap<ComponentName, Drawable> mCache = new HashMap<>();
+
+    /** Drops the cached icons, so each is loaded again for the new wallpaper colours. */
+    public synchronized void updateColorAdapter() {
+        mCache.clear();
+    }
 }

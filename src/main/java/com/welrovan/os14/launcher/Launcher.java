@@ -457,4 +457,17 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
             closeFolder$2();
         }
     }
+
+    public final LauncherModel model = new LauncherModel(LauncherAppState.getInstance(this).getIconCache());
+
+    /** Lays the installed apps out again, so All Apps shows what is installed now. */
+    public void refreshAllAppsView() {
+        bindAllApps(loadAllApps());
+    }
+
+    /** Binds apps added since the last load; the lists name new screens and items. */
+    public void bindAppsAdded(ArrayList<Long> newScreens, ArrayList<ItemInfo> addNotAnimated,
+            ArrayList<ItemInfo> addAnimated, ArrayList<AppInfo> addedApps) {
+        refreshAllAppsView();
+    }
 }

@@ -19,6 +19,7 @@ import com.welrovan.os14.launcher.setting.sub.AnimePreference;
 import com.welrovan.os14.launcher.setting.sub.ThemePreference;
 
 import icons.PreferenceIcon;
+import android.content.ActivityNotFoundException;
 
 /** The launcher's main settings screen. */
 public class LauncherSetting extends BaseSettingActivity {
@@ -234,6 +235,15 @@ public class LauncherSetting extends BaseSettingActivity {
             launcher.startActivity(new Intent(Settings.ACTION_HOME_SETTINGS));
         } catch (Exception e) {
             launcher.startActivity(new Intent(Settings.ACTION_SETTINGS));
+        }
+    }
+    /** Opens the system's choice of home app, or the home chooser where there is none. */
+    public static void makeDefaultLauncherPre(Activity activity) {
+        try {
+            activity.startActivity(new Intent(Settings.ACTION_HOME_SETTINGS));
+        } catch (ActivityNotFoundException e) {
+            activity.startActivity(Intent.createChooser(
+                    new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), null));
         }
     }
 }

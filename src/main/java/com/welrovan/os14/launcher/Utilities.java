@@ -1,5 +1,9 @@
 package com.welrovan.os14.launcher;
 
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+
 /** Build flags: which launcher flavour this build is. This build is the OS14 launcher. */
 public final class Utilities {
 
@@ -9,4 +13,14 @@ public final class Utilities {
     public static final boolean IS_S10_LAUNCHER = false;
     public static final boolean IS_S20_LAUNCHER = false;
     public static final boolean IS_XDROID_LAUNCHER = false;
+    public static final boolean ATLEAST_NOUGAT = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
+    public static final boolean ATLEAST_R = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
+
+    private Utilities() {
+    }
+
+    /** Opens the system's battery usage screen. */
+    public static void startBatterySys(Context context) {
+        context.startActivity(new Intent(Intent.ACTION_POWER_USAGE_SUMMARY).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
 }

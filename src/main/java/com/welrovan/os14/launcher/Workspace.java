@@ -10,6 +10,8 @@ import com.welrovan.os14.launcher.setting.data.SettingData;
 
 import java.util.ArrayList;
 
+import java.util.ArrayList;
+
 /** The home screen's pages, each a CellLayout of app icons. */
 public class Workspace extends SmoothPagedView {
 
@@ -91,4 +93,13 @@ public class Workspace extends SmoothPagedView {
     }
 
     private long mNextFolderId;
+
+    /** The item containers of every page. */
+    public ArrayList<ShortcutAndWidgetContainer> getAllShortcutAndWidgetContainers() {
+        ArrayList<ShortcutAndWidgetContainer> containers = new ArrayList<>();
+        for (int i = 0; i < getChildCount(); i++) {
+            containers.add(((CellLayout) getChildAt(i)).mShortcutsAndWidgets);
+        }
+        return containers;
+    }
 }

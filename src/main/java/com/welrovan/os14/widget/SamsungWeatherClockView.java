@@ -3,6 +3,7 @@ package com.welrovan.os14.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
+import android.widget.TextClock;
 
 /** The clock-and-weather widget; a tap opens the weather screen. */
 public class SamsungWeatherClockView extends FrameLayout {

@@ -3,6 +3,8 @@ package com.welrovan.theme.store;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.content.Intent;
+import android.widget.TextView;
 
 /**
  * The theme store. Prime themes open once prime is bought; an open store is redrawn then.
@@ -34,5 +36,10 @@ public class KKStoreTabHostActivity extends Activity {
             current = null;
         }
         super.onDestroy();
+    }
+    /** Opens the store on a tab; the flag and index say which page of it. */
+    public static void d(String tab, Context context, boolean fromLauncher, int index) {
+        context.startActivity(new Intent(context, KKStoreTabHostActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .putExtra("tab", tab).putExtra("from_launcher", fromLauncher).putExtra("index", index));
     }
 }

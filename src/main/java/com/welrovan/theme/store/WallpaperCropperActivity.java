@@ -1,7 +1,27 @@
 package com.welrovan.theme.store;
 
 import android.app.Activity;
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.Toast;
+import themestore.CropWallpaperTask;
 
 /** Crops a picked picture to the wallpaper size; its back button closes it. */
-public class WallpaperCropperActivity extends Activity {
+public class WallpaperCropperActivity extends Activity implements CropWallpaperTask.Listener {
+    /** Set on the home screen without asking where. */
+    public boolean applyDirectly;
+    public Uri imageUri;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        imageUri = getIntent().getData();
+        applyDirectly = getIntent().getBooleanExtra("apply_directly", false);
+    }
+
+    @Override
+    public void onWallpaperSet(boolean success) {
+        Toast.makeText(this, success ? "Wallpaper set" : "Could not set the wallpaper", Toast.LENGTH_SHORT).show();
+        finish();
+    }
 }

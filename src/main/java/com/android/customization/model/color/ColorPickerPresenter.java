@@ -6,6 +6,12 @@ import java.util.ArrayList;
 import java.util.HashSet;
 
 import d0.ResultCallback;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+import com.google.android.material.tabs.TabLayout;
+import java.util.List;
+import java.util.Optional;
 
 /**
  * The colour picker's state: the selected options, the sections showing them and the store the
@@ -28,5 +34,22 @@ public class ColorPickerPresenter {
         this.context = context;
         this.colorDbHolder = colorDbHolder;
         this.defaultOption = defaultOption;
+    }
+    public final List<Object> cachedOptions = new ArrayList<>();
+    public final List<Object> wallpaperColorOptions = new ArrayList<>();
+    public final List<Object> colorOptions = new ArrayList<>();
+    public RecyclerView.Adapter<?> wallpaperColorsAdapter;
+    public RecyclerView.Adapter<?> presetColorsAdapter;
+    public boolean skipTabSetup;
+    public boolean splitTabs;
+    public TabLayout primaryTabs;
+    public TabLayout secondaryTabs;
+    public ViewPager2 primaryPager;
+    public ViewPager2 secondaryPager;
+    public Optional<Integer> selectedPage = Optional.empty();
+    public TextView countText;
+
+    public ColorPickerPresenter(Context context) {
+        this(context, null, null);
     }
 }

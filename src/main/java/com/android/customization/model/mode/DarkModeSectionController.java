@@ -2,6 +2,8 @@ package com.android.customization.model.mode;
 
 import android.content.Context;
 import android.view.View;
+import android.content.BroadcastReceiver;
+import androidx.lifecycle.Lifecycle;
 
 /** The dark mode section of the customization screen: a row with the dark mode switch. */
 public class DarkModeSectionController {
@@ -12,4 +14,6 @@ public class DarkModeSectionController {
         this.context = context.getApplicationContext();
         this.sectionView = sectionView;
     }
+    public BroadcastReceiver receiver;
+    public Lifecycle lifecycle;
 }

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.content.ActivityNotFoundException;
+import android.net.Uri;
 
 /** Sharing the app, and the prime state from the purchase and subscription flags the billing flow stores. */
 public final class AppUtil {
@@ -35,5 +37,18 @@ public final class AppUtil {
     /** A user who came from a version older than primary version 64. */
     public static boolean isOldUser(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context).getInt("key_primary_version", 64) < 64;
+    }
+    private AppUtil() {
+    }
+
+    /** Opens the app's store page, in the Play Store app or else in the browser. */
+    public static void gotoGooglePlay(Context context, String packageName) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            context.startActivity(intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+        }
     }
 }

@@ -5,6 +5,11 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.welrovan.os14.launcher.R;
+import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Edits the sidebar's entries; "isDark" picks the dark look. */
 public class SidebarEditActivity extends Activity {
@@ -21,4 +26,8 @@ public class SidebarEditActivity extends Activity {
         title.setTextColor(getIntent().getBooleanExtra("isDark", false) ? 0xFFFFFFFF : 0xFF000000);
         setContentView(title);
     }
+    public final List<String> shownItems = new ArrayList<>();
+    public final List<String> hiddenItems = new ArrayList<>();
+    public ArrayAdapter<String> shownAdapter;
+    public ArrayAdapter<String> hiddenAdapter;
 }

@@ -7,13 +7,20 @@ import android.util.AttributeSet;
 import android.widget.TextClock;
 
 import com.facebook.ads.e_2;
+import android.text.format.DateFormat;
 
 /** An analog or digital clock face that updates every second. */
 public class ClockView extends TextClock {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final e_2 updateTask = new e_2(this, 25);
 
+    public final int screenWidth;
+    public final int screenHeight;
+
     public ClockView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
+        screenHeight = getResources().getDisplayMetrics().heightPixels;
     }
+    public Runnable secondTickRunnable = () -> setText(DateFormat.format("h:mm:ss", System.currentTimeMillis()));
 }

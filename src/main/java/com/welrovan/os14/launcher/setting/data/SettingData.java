@@ -134,4 +134,19 @@ public final class SettingData {
             e.printStackTrace();
         }
     }
+    private SettingData() {
+    }
+
+    public static boolean getColorModeAuto(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("pref_color_mode_auto", false);
+    }
+
+    public static boolean getWeatherIcon(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("pref_weather_icon", true);
+    }
+
+    /** The theme the clock widgets draw with. */
+    public static void setWidgetClockThemeKey(Context context, String key) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("pref_widget_clock_theme_key", key).apply();
+    }
 }
