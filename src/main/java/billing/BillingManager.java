@@ -26,7 +26,7 @@ import com.android.billingclient.api.n0_2;
 import com.android.billingclient.api.o0_2;
 import com.android.billingclient.api.p_2;
 import com.android.billingclient.api.q0_2;
-import com.android.wallpaper.module.b0_2;
+import com.android.wallpaper.module.PrimeHelper;
 import com.google.android.gms.internal.play_billing.zzb;
 import com.google.android.gms.internal.play_billing.zzga;
 import com.umeng.analytics.MobclickAgent;
@@ -42,7 +42,7 @@ import java.util.concurrent.ExecutorService;
  * Drives one billing client for an activity. It connects on construction, verifies and
  * acknowledges purchases, and passes them to the listener.
  */
-public final class BillingManager {
+public final class BillingManager implements com.android.billingclient.api.PurchasesUpdatedListener {
 
     private static final String TAG = "BillingManager";
     public final Activity activity;
@@ -240,7 +240,7 @@ public final class BillingManager {
                             // "os14_prime_all" ends the loop, so later entries in the list are not
                             // applied.
                             if (purchase.a().contains("os14_prime_all")) {
-                                b0_2.m(activity);
+                                PrimeHelper.markPurchased(activity);
                                 result2 = Toast.makeText(activity, 2131953322, 1);
                                 break;
                             }
@@ -249,7 +249,7 @@ public final class BillingManager {
                                 // toast appears.
                                 PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("is_remove_ad", true).commit();
                             } else if (purchase.a().contains("os_launcher_pro_year")) {
-                                b0_2.n(activity, true);
+                                PrimeHelper.setSubscribed(activity, true);
                                 // This toast shows at once and the loop continues, so the
                                 // end-of-list toast follows it.
                                 Toast.makeText(activity, 2131953322, 1).show();
@@ -496,5 +496,29 @@ public final class BillingManager {
             billing.l(zza);
         }
         serviceConnection.onBillingSetupFinished(result);
+    }
+
+    /**
+     * Opens the Play purchase sheet for one product once connected; the outcome comes back through
+     * handlePurchases. When the sheet cannot open, the reason is reported.
+     */
+    public final void startPurchase(String productId) {
+        Runnable launch = () -> {
+            i result = billingClient.launchBillingFlow(activity, productId);
+            if (result.a != 0) {
+                trackNotShowResponse(this, result);
+            }
+        };
+        if (ready) {
+            launch.run();
+        } else {
+            startServiceConnection(launch);
+        }
+    }
+
+    /** The client's purchases-updated callback: unlocks and reports like a purchase query. */
+    @Override
+    public void onPurchasesUpdated(i result, List purchaseList) {
+        handlePurchases(this, result, purchaseList);
     }
 }

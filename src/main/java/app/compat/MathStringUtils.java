@@ -6,12 +6,6 @@ import android.net.Uri;
 import com.welrovan.os14.launcher.otherappscreateshortcut.FixedScaleDrawable;
 
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Iterator;
-import java.util.ServiceConfigurationError;
-
-import services.ServiceProvider;
-import services.WrappedServiceProvider;
 
 public abstract class MathStringUtils {
 
@@ -141,19 +135,6 @@ public abstract class MathStringUtils {
         return new StringBuilder().append(string1).append(string2);
     }
 
-    /**
-     * Yields exactly one provider. Any failure while building it is rethrown as
-     * ServiceConfigurationError.
-     */
-    public static Iterator serviceIterator() {
-        try {
-            ServiceProvider[] providers = new ServiceProvider[]{new ServiceProvider()};
-            return Arrays.asList(providers).iterator();
-        } catch (Throwable t) {
-            throw new ServiceConfigurationError(t.getMessage(), t);
-        }
-    }
-
     public static void appendThreeStrings(StringBuilder stringBuilder, String string1, String string2, String string3) {
         stringBuilder.append(string1);
         stringBuilder.append(string2);
@@ -173,15 +154,6 @@ public abstract class MathStringUtils {
 
     public static String joinThree(String string1, String string2, String string3) {
         return string1 + string2 + string3;
-    }
-
-    public static Iterator wrappedServiceIterator() {
-        try {
-            WrappedServiceProvider[] providers = new WrappedServiceProvider[]{new WrappedServiceProvider()};
-            return Arrays.asList(providers).iterator();
-        } catch (Throwable t) {
-            throw new ServiceConfigurationError(t.getMessage(), t);
-        }
     }
 
     /**

@@ -591,7 +591,7 @@ public abstract class PrimeHelper {
     MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, 2132017558);
     builder.setTitle(2131953316).setMessage(2131953317)
         .setNegativeButton(2131951841, (dialog, which) -> dialog.dismiss())
-        .setPositiveButton(2131952616, (dialog, which) -> billingListener.startPurchase());
+        .setPositiveButton(2131952616, (dialog, which) -> billingListener.startPurchase("os14_prime_all"));
 
     Drawable background = builder.getBackground();
     // 8 dp converted with the system density and truncated, e.g. density 2.75 gives 22 px.

@@ -57,7 +57,7 @@ final class Folder$3 implements View.OnClickListener {
                     if (AppUtil.isPrimeUser(primeActivityShow)) {
                         Toast.makeText(primeActivityShow, R.string.you_have_purchased, 0).show();
                     } else {
-                        primeActivityShow.mBillingManager.launchPurchase("os14_prime_all");
+                        primeActivityShow.mBillingManager.startPurchase("os14_prime_all");
                     }
                 }
                 return;
