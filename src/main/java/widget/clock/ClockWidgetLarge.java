@@ -13,7 +13,7 @@ import clockupdate.ClockReceiverRegistry;
 import clockupdate.ClockUpdateListener;
 import com.facebook.ads.e_2;
 import com.welrovan.os14.launcher.CellLayout;
-import com.welrovan.os14.launcher.blur.BlurDrawable;
+import app.blur.BlurDrawable2;
 import com.welrovan.os14.launcher.util.BatteryObserved;
 import com.welrovan.os14.widget.OSBasicWidget;
 import com.welrovan.os14.widget.clock.ClockView;
@@ -135,7 +135,7 @@ public final class ClockWidgetLarge extends OSBasicWidget implements BatteryObse
         dateText.setTextColor(0x66ffffff);
         weekText.setTextColor(0x66ffffff);
         monthText.setTextColor(0x66ffffff);
-        mBlurDrawable = new BlurDrawable(this.mLauncher.mBlurWallpaperProvider,
+        mBlurDrawable = new BlurDrawable2(this.mLauncher.mBlurWallpaperProvider,
                 getResources().getDimensionPixelSize(2131167243), 3);
         mWidgetContainer.setBackgroundResource(2131232776);
 

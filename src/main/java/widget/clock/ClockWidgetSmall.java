@@ -11,7 +11,7 @@ import clockupdate.ClockReceiverRegistry;
 import clockupdate.ClockUpdateListener;
 import com.android.customization.model.color.f_2;
 import com.welrovan.os14.draggablegridviewpager.ViewClickDispatcher;
-import com.welrovan.os14.launcher.blur.BlurDrawable;
+import app.blur.BlurDrawable2;
 import com.welrovan.os14.launcher.util.BatteryObserved;
 import com.welrovan.os14.widget.OSBasicWidget;
 import com.welrovan.os14.widget.clock.ClockView;
@@ -91,7 +91,7 @@ public final class ClockWidgetSmall extends OSBasicWidget implements BatteryObse
         // 0x66ffffff is white at alpha 102 of 255, about 40%.
         dateText.setTextColor(0x66ffffff);
         weekText.setTextColor(0x66ffffff);
-        mBlurDrawable = new BlurDrawable(this.mLauncher.mBlurWallpaperProvider,
+        mBlurDrawable = new BlurDrawable2(this.mLauncher.mBlurWallpaperProvider,
                 getResources().getDimensionPixelSize(2131167243), 3);
         mWidgetContainer.setBackgroundResource(2131232777);
 

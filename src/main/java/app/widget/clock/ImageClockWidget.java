@@ -59,7 +59,7 @@ public final class ImageClockWidget extends OSBasicWidget implements View.OnClic
         tickRunnable = new f0(this, 18);
 
         handler = new Handler();
-        intent = ClockView.createClockIntent(context);
+        intent = ClockView.getClockIntent(context);
 
         // Taps on the whole widget and on the fourth image both land in onClick and open the clock
         // intent.
@@ -81,7 +81,7 @@ public final class ImageClockWidget extends OSBasicWidget implements View.OnClic
             handler.post(tickRunnable);
         }
 
-        ClockReceiverRegistry.register(getContext(), this);
+        ClockReceiverRegistry.registerClockUpdateListener(getContext(), this);
         if (secondTickRunnable == null) {
             // Created only once; later attaches reuse the same instance.
             secondTickRunnable = new f_2(this, 17);
@@ -112,7 +112,7 @@ public final class ImageClockWidget extends OSBasicWidget implements View.OnClic
     public final void onDetachedFromWindow() {
         Handler handler;
         f0 tickRunnable;
-        ClockReceiverRegistry.unregister(this);
+        ClockReceiverRegistry.unRegisterForActionLock(this);
         if (!((handler = this.handler) == null || (tickRunnable = this.tickRunnable) == null)) {
             handler.removeCallbacks(tickRunnable);
         }
@@ -204,7 +204,7 @@ public final class ImageClockWidget extends OSBasicWidget implements View.OnClic
         if (visibility == 0) {
             if (!(null == tickRunnable || null == handler)) {
                 handler.post(tickRunnable);
-                ClockReceiverRegistry.register(getContext(), this);
+                ClockReceiverRegistry.registerClockUpdateListener(getContext(), this);
                 f_2 secondTick = this.secondTickRunnable;
                 if (secondTick != null) {
                     int[] outPos = new int[2];
@@ -222,7 +222,7 @@ public final class ImageClockWidget extends OSBasicWidget implements View.OnClic
             }
         } else if (8 == visibility && null != tickRunnable && null != handler) {
             // Matches the detach teardown, so a GONE widget gets no broadcasts or redraws.
-            ClockReceiverRegistry.unregister(this);
+            ClockReceiverRegistry.unRegisterForActionLock(this);
             handler.removeCallbacks(tickRunnable);
             f_2 secondTickRunnable;
             if ((secondTickRunnable = this.secondTickRunnable) != null) {

@@ -58,7 +58,7 @@ public final class IosClockWidget extends OSBasicWidget implements ClockUpdateLi
         tickRunnable = new d(this, 17);
 
         handler = new Handler();
-        intent = ClockView.createClockIntent(context);
+        intent = ClockView.getClockIntent(context);
 
         setOnClickListener(new ClickHandler(this, 18));
         // One listener instance is shared by all four second views.
@@ -84,7 +84,7 @@ public final class IosClockWidget extends OSBasicWidget implements ClockUpdateLi
             handler.post(tickRunnable);
         }
 
-        ClockReceiverRegistry.register(getContext(), this);
+        ClockReceiverRegistry.registerClockUpdateListener(getContext(), this);
         if (secondTickRunnable == null) {
             secondTickRunnable = new e_2(this, 18);
         }
@@ -102,7 +102,7 @@ public final class IosClockWidget extends OSBasicWidget implements ClockUpdateLi
     public final void onDetachedFromWindow() {
         Handler handler;
         d tickRunnable;
-        ClockReceiverRegistry.unregister(this);
+        ClockReceiverRegistry.unRegisterForActionLock(this);
 
         if (!((handler = this.handler) == null || (tickRunnable = this.tickRunnable) == null)) {
             handler.removeCallbacks(tickRunnable);
@@ -194,7 +194,7 @@ public final class IosClockWidget extends OSBasicWidget implements ClockUpdateLi
         if (visibility == 0) {
             if (!(null == tickRunnable || null == handler)) {
                 handler.post(tickRunnable);
-                ClockReceiverRegistry.register(getContext(), this);
+                ClockReceiverRegistry.registerClockUpdateListener(getContext(), this);
                 e_2 dr = this.secondTickRunnable;
                 if (dr != null) {
                     int[] outPos = new int[2];
@@ -212,7 +212,7 @@ public final class IosClockWidget extends OSBasicWidget implements ClockUpdateLi
             }
         } else if (8 == visibility && null != tickRunnable && null != handler) {
             // Matches the detach teardown, so a GONE widget gets no broadcasts or redraws.
-            ClockReceiverRegistry.unregister(this);
+            ClockReceiverRegistry.unRegisterForActionLock(this);
             handler.removeCallbacks(tickRunnable);
             e_2 dr2 = this.secondTickRunnable;
             if (dr2 != null) {

@@ -72,4 +72,24 @@ public class Launcher extends Activity implements View.OnClickListener {
             }
         }
     }
+
+    /** The photo widget waiting for the image picker's answer. */
+    public widget.clock.PhotoFrameWidget mPendingPhotoWidget;
+    public static final int REQUEST_PICK_PHOTO = 14;
+
+    public android.content.SharedPreferences getSharedPrefs() {
+        return android.preference.PreferenceManager.getDefaultSharedPreferences(this);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A picked image goes to the photo widget that asked for it.
+        if (requestCode == REQUEST_PICK_PHOTO && mPendingPhotoWidget != null) {
+            if (resultCode == RESULT_OK && data != null) {
+                mPendingPhotoWidget.setPhotoUri(data.getData());
+            }
+            mPendingPhotoWidget = null;
+        }
+    }
 }
