@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import clockupdate.ClockReceiverRegistry;
 import clockupdate.ClockUpdateListener;
-import com.android.customization.model.color.f_2;
+import com.android.customization.model.color.DeferredActionRunnable;
 import com.welrovan.os14.draggablegridviewpager.ViewClickDispatcher;
 import app.blur.BlurDrawable2;
 import com.welrovan.os14.launcher.util.BatteryObserved;
@@ -30,7 +30,7 @@ public final class ClockWidgetSmall extends OSBasicWidget implements BatteryObse
     public TextView weekText;
 
     public Handler handler;
-    public f_2 refreshTask;
+    public DeferredActionRunnable refreshTask;
     public ClockWidgetSmall(Context context) {
         super(context, null);
     }
@@ -95,7 +95,7 @@ public final class ClockWidgetSmall extends OSBasicWidget implements BatteryObse
                 getResources().getDimensionPixelSize(2131167243), 3);
         mWidgetContainer.setBackgroundResource(2131232777);
 
-        refreshTask=new f_2(this,14);
+        refreshTask=new DeferredActionRunnable(this,14);
         // Bound to the calling thread's Looper; init must run on a thread that has one.
         handler=new Handler();
         clockIntent=ClockView.getClockIntent(mLauncher);

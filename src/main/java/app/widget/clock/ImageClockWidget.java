@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import app.launcher.actions.ActionRunnable;
 import com.android.billingclient.api.f0;
-import com.android.customization.model.color.f_2;
+import com.android.customization.model.color.DeferredActionRunnable;
 import com.welrovan.os14.launcher.CellLayout;
 import com.welrovan.os14.launcher.R;
 import com.welrovan.os14.widget.OSBasicWidget;
@@ -36,7 +36,7 @@ public final class ImageClockWidget extends OSBasicWidget implements View.OnClic
     public final Intent intent;
     public final int screenHeight;
     public final int screenWidth;
-    public f_2 secondTickRunnable;
+    public DeferredActionRunnable secondTickRunnable;
 
     public ImageClockWidget(Context context) {
         super(context, null);
@@ -84,7 +84,7 @@ public final class ImageClockWidget extends OSBasicWidget implements View.OnClic
         ClockReceiverRegistry.registerClockUpdateListener(getContext(), this);
         if (secondTickRunnable == null) {
             // Created only once; later attaches reuse the same instance.
-            secondTickRunnable = new f_2(this, 17);
+            secondTickRunnable = new DeferredActionRunnable(this, 17);
         }
         postDelayed(new ActionRunnable(this, 20), 2000);
 
@@ -117,7 +117,7 @@ public final class ImageClockWidget extends OSBasicWidget implements View.OnClic
             handler.removeCallbacks(tickRunnable);
         }
 
-        f_2 secondTickRunnable;
+        DeferredActionRunnable secondTickRunnable;
         if (!((secondTickRunnable = this.secondTickRunnable) == null || handler == null)) {
             removeCallbacks(secondTickRunnable);
         }
@@ -168,7 +168,7 @@ public final class ImageClockWidget extends OSBasicWidget implements View.OnClic
             Handler handler = this.handler;
             if (handler != null) {
                 handler.post(tickRunnable);
-                f_2 secondTickRunnable;
+                DeferredActionRunnable secondTickRunnable;
                 if ((secondTickRunnable = this.secondTickRunnable) != null) {
                     removeCallbacks(secondTickRunnable);
                     // Only run the second-hand update while the widget's centre is on screen
@@ -205,7 +205,7 @@ public final class ImageClockWidget extends OSBasicWidget implements View.OnClic
             if (!(null == tickRunnable || null == handler)) {
                 handler.post(tickRunnable);
                 ClockReceiverRegistry.registerClockUpdateListener(getContext(), this);
-                f_2 secondTick = this.secondTickRunnable;
+                DeferredActionRunnable secondTick = this.secondTickRunnable;
                 if (secondTick != null) {
                     int[] outPos = new int[2];
                     getLocationInWindow(outPos);
@@ -224,7 +224,7 @@ public final class ImageClockWidget extends OSBasicWidget implements View.OnClic
             // Matches the detach teardown, so a GONE widget gets no broadcasts or redraws.
             ClockReceiverRegistry.unRegisterForActionLock(this);
             handler.removeCallbacks(tickRunnable);
-            f_2 secondTickRunnable;
+            DeferredActionRunnable secondTickRunnable;
             if ((secondTickRunnable = this.secondTickRunnable) != null) {
                 removeCallbacks(secondTickRunnable);
             }
@@ -234,7 +234,7 @@ public final class ImageClockWidget extends OSBasicWidget implements View.OnClic
 
     @Override
     public final void removeSecondUpdate() {
-        f_2 dr = this.secondTickRunnable;
+        DeferredActionRunnable dr = this.secondTickRunnable;
         if (dr != null) {
             removeCallbacks(dr);
         }

@@ -1,0 +1,41 @@
+package app.launcher.callbacks;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.widget.clock.IosClockWidget;
+import widget.clock.ClockWidgetLarge;
+import widget.clock.ClockWidgetMedium;
+
+/** Opens the clock app from a clock widget chosen by kind; a failing start is ignored. */
+public final class ClockClickListener implements View.OnClickListener {
+    public final Object target;
+    public final int kind;
+
+    public ClockClickListener(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent;
+        switch (kind) {
+            case 15:
+                intent = ((ClockWidgetLarge) target).clockIntent;
+                break;
+            case 16:
+                intent = ((ClockWidgetMedium) target).clockIntent;
+                break;
+            case 20:
+                intent = ((IosClockWidget) target).intent;
+                break;
+            default:
+                return;
+        }
+        try {
+            view.getContext().startActivity(intent);
+        } catch (Exception ignored) {
+        }
+    }
+}
