@@ -31,6 +31,8 @@ for f in "$t"/fetched/*; do
   esac
 done
 rm -f "$t"/classes/META-INF/*.SF "$t"/classes/META-INF/*.RSA "$t"/classes/META-INF/MANIFEST.MF
+# The app's assets (fonts) go into the resource package too.
+[ -d "$root/src/main/assets" ] && res+=(-A "$root/src/main/assets")
 aapt package -m -f --auto-add-overlay -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$pkgs" -J "$t/gen" -F "$t/res.ap_"
 # androidx.core reads android:lStar, which API 29 lacks: give it the index of the app attribute.

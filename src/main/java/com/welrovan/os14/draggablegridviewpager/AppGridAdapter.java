@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.welrovan.os14.launcher.AppInfo;
+import com.welrovan.os14.launcher.R;
 
 import java.util.List;
 

@@ -62,7 +62,7 @@ public final class AppSortComparator implements Comparator {
                         } else {
                             if (sortApps1.sIndex > sortApps2.sIndex) {
                                 i = 1;
-                            } else {
+                            } else if (sortApps1.sIndex < sortApps2.sIndex) {
                                 i = -1;
                             }
                         }

@@ -20,6 +20,7 @@ import com.welrovan.os14.launcher.BaseAppCompatActivity;
 import com.welrovan.os14.launcher.Launcher;
 import com.welrovan.os14.launcher.LauncherAppState;
 import com.welrovan.os14.launcher.LauncherModel;
+import com.welrovan.os14.launcher.R;
 import com.welrovan.os14.launcher.data.DrawerResortManager;
 import com.welrovan.os14.launcher.setting.data.SettingData;
 import com.umeng.analytics.MobclickAgent;
@@ -42,7 +43,7 @@ public class DraggableGridViewPagerTestActivity
     public boolean firstSort = false;
     public Drawable defaultIcon;
     public HashMap sortAppsMap;
-    public ArrayList pendingSortApps;
+    public ArrayList<DrawerResortManager.SortApps> pendingSortApps;
     public DrawerResortManager resortManager;
     /**
      * maxSortIndex and maxSortId only grow, and new entries take indexes and ids above them.
@@ -51,7 +52,7 @@ public class DraggableGridViewPagerTestActivity
 
     public int maxSortId = 0;
     public boolean nightMode = false;
-    public ArrayList extraList;
+    public ArrayList<DrawerResortManager.SortApps> updatedSortApps;
     public ArrayList spareList;
 
     // Without a saved order the current order is queued; otherwise queued apps are stored after the saved ones
@@ -166,7 +167,7 @@ public class DraggableGridViewPagerTestActivity
         Launcher.folderAppIfNeeds(this.apps);
         // These collections must exist before loadSortApps, which fills them.
         this.pendingSortApps = new ArrayList<>();
-        this.extraList = new ArrayList<>();
+        this.updatedSortApps = new ArrayList<>();
         this.spareList = new ArrayList<>();
         this.sortAppsMap = new HashMap<>();
         this.defaultIcon = instance.getIconCache().getFullResDefaultActivityIcon();
@@ -214,7 +215,7 @@ public class DraggableGridViewPagerTestActivity
     public final void onDestroy() {
         this.sortAppsMap.clear();
         this.pendingSortApps.clear();
-        this.extraList.clear();
+        this.updatedSortApps.clear();
         this.spareList.clear();
         super.onDestroy();
     }

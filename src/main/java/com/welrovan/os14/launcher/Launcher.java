@@ -92,4 +92,19 @@ public class Launcher extends Activity implements View.OnClickListener {
             mPendingPhotoWidget = null;
         }
     }
+
+    /** Flattened components of the apps kept in drawer folders. */
+    public static final java.util.HashSet<String> sFolderApps = new java.util.HashSet<>();
+
+    /** Drops the apps the user hid or put in the private folder (preference "hidden_apps"). */
+    public static void hideAndPfolderAppIfNeeds(android.content.Context context, java.util.ArrayList<AppInfo> apps) {
+        java.util.Set<String> hidden = android.preference.PreferenceManager.getDefaultSharedPreferences(context)
+                .getStringSet("hidden_apps", java.util.Collections.emptySet());
+        apps.removeIf(app -> hidden.contains(app.componentName.flattenToString()));
+    }
+
+    /** Drops the apps that sit in drawer folders. */
+    public static void folderAppIfNeeds(java.util.ArrayList<AppInfo> apps) {
+        apps.removeIf(app -> sFolderApps.contains(app.componentName.flattenToString()));
+    }
 }

@@ -1,0 +1,40 @@
+package com.welrovan.os14.launcher;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+
+import java.text.Collator;
+import java.util.Comparator;
+
+/** Holds the launcher's apps, loaded from the package manager. */
+public class LauncherModel {
+    public final AllAppsList mBgAllAppsList = new AllAppsList();
+
+    LauncherModel(Context context) {
+        PackageManager pm = context.getPackageManager();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        for (ResolveInfo info : pm.queryIntentActivities(main, 0)) {
+            AppInfo app = new AppInfo();
+            app.title = info.loadLabel(pm);
+            app.componentName = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+            Drawable icon = info.loadIcon(pm);
+            int size = Math.max(1, Math.max(icon.getIntrinsicWidth(), icon.getIntrinsicHeight()));
+            app.iconBitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+            icon.setBounds(0, 0, size, size);
+            icon.draw(new Canvas(app.iconBitmap));
+            mBgAllAppsList.data.add(app);
+        }
+    }
+
+    /** Orders apps by title as the current locale sorts text. */
+    public static Comparator<AppInfo> getAppNameComparator() {
+        Collator collator = Collator.getInstance();
+        return (a, b) -> collator.compare(a.title.toString(), b.title.toString());
+    }
+}
