@@ -9,6 +9,10 @@ import java.util.Map;
 public final class MobclickAgent {
     private static final String TAG = "MobclickAgent";
 
+    public static void onEvent(Context context, String event) {
+        Log.d(TAG, event);
+    }
+
     public static void onEvent(Context context, String event, Map<String, String> values) {
         Log.d(TAG, event + " " + values);
     }

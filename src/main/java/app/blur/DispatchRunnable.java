@@ -241,7 +241,7 @@ public final class DispatchRunnable implements Runnable {
                 }
             case 7:
                 {
-                    NotificationListAdapter notificationListAdapter = ((ImageViewHolder) ((ViewClickDispatcher) ((NotificationRefreshTask) this.target).dispatcher).holder).adapter;
+                    NotificationListAdapter notificationListAdapter = ((ImageViewHolder) ((ViewClickDispatcher) ((NotificationRefreshTask) this.target).dispatcher).target).adapter;
                     // Refreshes the whole list after setting expandedGroup to -1.
                     notificationListAdapter.expandedGroup = -1;
                     notificationListAdapter.notifyDataSetChanged();

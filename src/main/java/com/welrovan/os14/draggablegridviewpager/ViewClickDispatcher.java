@@ -27,7 +27,7 @@ import com.welrovan.theme.store.NewThemeTabActivity;
 import com.welrovan.theme.store.WallpaperTabActivity;
 import com.welrovan.theme.store.util.FlowLayout;
 import com.liblauncher.freestyle.FreeStyleSelectStyleActivity;
-import com.liveeffectlib.search.SearchActivity;
+import com.example.search.SearchActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.weather.widget.WidgetWeatherActivity;
 import com.weather.widget.galaxystylewidget.GalaxyWeatherWidget;
@@ -61,6 +61,8 @@ import app.theme.ui.TabFadeRunnable;
 import app.theme.ui.TabPopupDismissListener;
 import app.theme.ui.TagFilterClickListener;
 import app.theme.ui.WatchVideoDialog;
+
+import com.welrovan.os14.launcher.R;
 
 /**
  * One click listener shared by many screens: kin selects the action and the type that target is
@@ -185,7 +187,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 // synchronously.
                 String clickedPackage = activity.recommendApp.packageName;
                 SharedPreferences preferences = activity.getSharedPreferences("mix_ad_pref", 0);
-                Set<String> clickedPackages = preferences.getStringSet("pref_last_click_pkg", new HashSet<>());
+                Set<String> clickedPackages = new HashSet<>(preferences.getStringSet("pref_last_click_pkg", new HashSet<>()));
                 clickedPackages.add(clickedPackage);
                 preferences.edit().putStringSet("pref_last_click_pkg", clickedPackages).commit();
                 DialogHelper.onEvent(activity, "ad_ourapp_click_p", activity.recommendApp.packageName);
@@ -228,8 +230,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 int height = (int) ((float) width * 1.4F);
                 View rootView = LayoutInflater.from(activity).inflate(R.layout.tab_filter_layout, activity.contentView, false);
                 View panelView = rootView.findViewById(R.id.main_body);
-                View cancelView = rootView.findViewById(R.id.filter_ok);
-                View okView = rootView.findViewById(R.id.filter_cancel);
+                View cancelView = rootView.findViewById(R.id.filter_cancel);
+                View okView = rootView.findViewById(R.id.filter_ok);
                 FlowLayout typeLayout = rootView.findViewById(R.id.filter_type);
                 FlowLayout qualityLayout = rootView.findViewById(R.id.filter_quality);
                 FlowLayout themeLayout = rootView.findViewById(R.id.filter_theme);
@@ -302,8 +304,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 popWindow.showAtLocation(activity.contentView, 17, 0, 0);
                 new Thread(new TabFadeRunnable(activity, true)).start();
                 View.OnClickListener filterListener = new TagFilterClickListener(activity, typeLayout, qualityLayout, themeLayout, moodLayout, popWindow);
-                // The filter listener goes to the view with id filter_cancel, and the view with id
-                // filter_ok gets the popup handler.
+                // The filter listener goes to the view with id filter_ok, and the view with id
+                // filter_cancel gets the popup handler.
                 okView.setOnClickListener(filterListener);
                 cancelView.setOnClickListener(new ClickHandler(popWindow, 8));
                 popWindow.setOnDismissListener(new TabPopupDismissListener(activity));
@@ -368,7 +370,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 17:
-                ((IconSettingsFragment) target).handleClick();
+                ((IconSettingsFragment) target).loadWallpaperPicker();
                 break;
             case 18: {
                 ClockWidgetSmall clockWidget = (ClockWidgetSmall) target;
