@@ -1,0 +1,89 @@
+package com.welrovan.os14.draggablegridviewpager;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.welrovan.os14.launcher.AppInfo;
+import com.welrovan.os14.launcher.data.DrawerResortManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class DrawerSortTest {
+
+    private static void install(String label) {
+        ResolveInfo info = new ResolveInfo();
+        info.nonLocalizedLabel = label;
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = "com.example." + label.toLowerCase();
+        info.activityInfo.name = info.activityInfo.packageName + ".Main";
+        info.activityInfo.applicationInfo = new ApplicationInfo();
+        info.activityInfo.applicationInfo.packageName = info.activityInfo.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), info);
+    }
+
+    private static void save(String label, int index) {
+        DrawerResortManager.SortApps app = new DrawerResortManager.SortApps();
+        app.sAppName = label;
+        app.sComponentName = component(label);
+        app.sIndex = index;
+        DrawerResortManager.getInstance(RuntimeEnvironment.getApplication()).insert(app, index + 1);
+    }
+
+    private static String component(String label) {
+        String pkg = "com.example." + label.toLowerCase();
+        return pkg + "/" + pkg + ".Main";
+    }
+
+    private static List<String> titles(DraggableGridViewPagerTestActivity activity) {
+        List<String> titles = new ArrayList<>();
+        for (Object app : activity.apps) {
+            titles.add(((AppInfo) app).title.toString());
+        }
+        return titles;
+    }
+
+    @Test
+    public void savedOrderComesFirstAndADroppedAppTakesItsNewPlace() {
+        install("Bravo");
+        install("Alpha");
+        install("Charlie");
+        save("Charlie", 0);
+        save("Alpha", 1);
+
+        DraggableGridViewPagerTestActivity activity =
+                Robolectric.buildActivity(DraggableGridViewPagerTestActivity.class).setup().get();
+        // The unsaved app goes after the saved ones and is stored at once with the next id.
+        assertEquals(List.of("Charlie", "Alpha", "Bravo", "OS14 Launcher"), titles(activity));
+        assertEquals(4, DrawerResortManager.getInstance(activity).getSortApps().size());
+        assertEquals(3, activity.sortAppsMap.get(component("Bravo")) instanceof DrawerResortManager.SortApps
+                ? ((DrawerResortManager.SortApps) activity.sortAppsMap.get(component("Bravo"))).sId : -1);
+
+        // Long-press Bravo (third cell) and drop it on the first cell.
+        DraggableGridViewPager pager = activity.gridViewPager;
+        pager.layout(0, 0, 400, 500);
+        pager.getChildAt(2).performLongClick();
+        long now = SystemClock.uptimeMillis();
+        pager.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+
+        assertEquals(List.of("Bravo", "Charlie", "Alpha", "OS14 Launcher"), titles(activity));
+        assertEquals(3, activity.updatedSortApps.size());
+        assertEquals(0, ((DrawerResortManager.SortApps) activity.sortAppsMap.get(component("Bravo"))).sIndex);
+        assertEquals(2, ((DrawerResortManager.SortApps) activity.sortAppsMap.get(component("Alpha"))).sIndex);
+    }
+}
