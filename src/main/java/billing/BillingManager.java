@@ -516,9 +516,10 @@ public final class BillingManager implements com.android.billingclient.api.Purch
         }
     }
 
-    /** The client's purchases-updated callback: unlocks and reports like a purchase query. */
+    /** The client's answer to a purchase: reported, then unlocked like a purchase query. */
     @Override
     public void onPurchasesUpdated(i result, List purchaseList) {
+        trackProcessingResponse(this, result);
         handlePurchases(this, result, purchaseList);
     }
 }

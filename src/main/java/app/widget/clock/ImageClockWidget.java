@@ -144,7 +144,7 @@ public final class ImageClockWidget extends OSBasicWidget implements View.OnClic
         // Without spans of its own, the widget falls back to the ancestor's cell spans. Otherwise
         // min stays the smaller of the container's height and width.
         if (mCellHSpan <= 0 || mCellVSpan <= 0) {
-            if (getLayoutParams() instanceof CellLayout.LayoutParams) {
+            if (lp1 instanceof CellLayout.LayoutParams) {
                 CellLayout.LayoutParams lp2 = (CellLayout.LayoutParams) lp1;
                 min = Math.min((lp.height / lp2.cellVSpan) * 2, (lp.width / lp2.cellHSpan) * 2);
             }
