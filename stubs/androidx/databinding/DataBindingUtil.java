@@ -1,8 +1,10 @@
-// Stand-in for androidx.databinding:databinding-runtime's DataBindingUtil (not served). As the
-// generated code does, it finds the binding through the layout root's tag, which here names the
-// hand-written binding class that takes the root view.
+// Stand-in for androidx.databinding:databinding-runtime's DataBindingUtil (not served). It inflates
+// the layout and builds its hand-written binding, which takes the root view: the class the root's
+// tag names, or else the one named after the layout (clock_widget_ios_4x4 gives
+// <package>.databinding.ClockWidgetIos4x4Binding).
 package androidx.databinding;
 
+import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,10 +16,21 @@ public final class DataBindingUtil {
         if (attachToParent) {
             parent.addView(root);
         }
+        String name = root.getTag() instanceof String ? (String) root.getTag() : null;
+        if (name == null) {
+            Resources res = inflater.getContext().getResources();
+            StringBuilder derived = new StringBuilder(res.getResourcePackageName(layoutId)).append(".databinding.");
+            for (String part : res.getResourceEntryName(layoutId).split("_")) {
+                if (!part.isEmpty()) {
+                    derived.append(Character.toUpperCase(part.charAt(0))).append(part.substring(1));
+                }
+            }
+            name = derived.append("Binding").toString();
+        }
         try {
-            return (T) Class.forName((String) root.getTag()).getConstructor(View.class).newInstance(root);
+            return (T) Class.forName(name).getConstructor(View.class).newInstance(root);
         } catch (ReflectiveOperationException e) {
-            throw new IllegalArgumentException("layout has no binding tag", e);
+            throw new IllegalArgumentException("no binding for layout " + layoutId, e);
         }
     }
 }

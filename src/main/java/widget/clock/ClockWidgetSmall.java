@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import clockupdate.ClockReceiverRegistry;
 import clockupdate.ClockUpdateListener;
-import com.android.customization.model.color.f_2;
+import com.android.customization.model.color.DeferredActionRunnable;
 import com.welrovan.os14.draggablegridviewpager.ViewClickDispatcher;
-import com.welrovan.os14.launcher.blur.BlurDrawable;
+import app.blur.BlurDrawable2;
 import com.welrovan.os14.launcher.util.BatteryObserved;
 import com.welrovan.os14.widget.OSBasicWidget;
 import com.welrovan.os14.widget.clock.ClockView;
@@ -30,7 +30,7 @@ public final class ClockWidgetSmall extends OSBasicWidget implements BatteryObse
     public TextView weekText;
 
     public Handler handler;
-    public f_2 refreshTask;
+    public DeferredActionRunnable refreshTask;
     public ClockWidgetSmall(Context context) {
         super(context, null);
     }
@@ -91,11 +91,11 @@ public final class ClockWidgetSmall extends OSBasicWidget implements BatteryObse
         // 0x66ffffff is white at alpha 102 of 255, about 40%.
         dateText.setTextColor(0x66ffffff);
         weekText.setTextColor(0x66ffffff);
-        mBlurDrawable = new BlurDrawable(this.mLauncher.mBlurWallpaperProvider,
+        mBlurDrawable = new BlurDrawable2(this.mLauncher.mBlurWallpaperProvider,
                 getResources().getDimensionPixelSize(2131167243), 3);
         mWidgetContainer.setBackgroundResource(2131232777);
 
-        refreshTask=new f_2(this,14);
+        refreshTask=new DeferredActionRunnable(this,14);
         // Bound to the calling thread's Looper; init must run on a thread that has one.
         handler=new Handler();
         clockIntent=ClockView.getClockIntent(mLauncher);

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import app.launcher.actions.ActionRunnable;
 import com.android.billingclient.api.f0;
-import com.android.customization.model.color.f_2;
+import com.android.customization.model.color.DeferredActionRunnable;
 import com.welrovan.os14.launcher.CellLayout;
 import com.welrovan.os14.launcher.R;
 import com.welrovan.os14.widget.OSBasicWidget;
@@ -36,7 +36,7 @@ public final class ImageClockWidget extends OSBasicWidget implements View.OnClic
     public final Intent intent;
     public final int screenHeight;
     public final int screenWidth;
-    public f_2 secondTickRunnable;
+    public DeferredActionRunnable secondTickRunnable;
 
     public ImageClockWidget(Context context) {
         super(context, null);
@@ -59,7 +59,7 @@ public final class ImageClockWidget extends OSBasicWidget implements View.OnClic
         tickRunnable = new f0(this, 18);
 
         handler = new Handler();
-        intent = ClockView.createClockIntent(context);
+        intent = ClockView.getClockIntent(context);
 
         // Taps on the whole widget and on the fourth image both land in onClick and open the clock
         // intent.
@@ -81,10 +81,10 @@ public final class ImageClockWidget extends OSBasicWidget implements View.OnClic
             handler.post(tickRunnable);
         }
 
-        ClockReceiverRegistry.register(getContext(), this);
+        ClockReceiverRegistry.registerClockUpdateListener(getContext(), this);
         if (secondTickRunnable == null) {
             // Created only once; later attaches reuse the same instance.
-            secondTickRunnable = new f_2(this, 17);
+            secondTickRunnable = new DeferredActionRunnable(this, 17);
         }
         postDelayed(new ActionRunnable(this, 20), 2000);
 
@@ -112,12 +112,12 @@ public final class ImageClockWidget extends OSBasicWidget implements View.OnClic
     public final void onDetachedFromWindow() {
         Handler handler;
         f0 tickRunnable;
-        ClockReceiverRegistry.unregister(this);
+        ClockReceiverRegistry.unRegisterForActionLock(this);
         if (!((handler = this.handler) == null || (tickRunnable = this.tickRunnable) == null)) {
             handler.removeCallbacks(tickRunnable);
         }
 
-        f_2 secondTickRunnable;
+        DeferredActionRunnable secondTickRunnable;
         if (!((secondTickRunnable = this.secondTickRunnable) == null || handler == null)) {
             removeCallbacks(secondTickRunnable);
         }
@@ -144,7 +144,7 @@ public final class ImageClockWidget extends OSBasicWidget implements View.OnClic
         // Without spans of its own, the widget falls back to the ancestor's cell spans. Otherwise
         // min stays the smaller of the container's height and width.
         if (mCellHSpan <= 0 || mCellVSpan <= 0) {
-            if (getLayoutParams() instanceof CellLayout.LayoutParams) {
+            if (lp1 instanceof CellLayout.LayoutParams) {
                 CellLayout.LayoutParams lp2 = (CellLayout.LayoutParams) lp1;
                 min = Math.min((lp.height / lp2.cellVSpan) * 2, (lp.width / lp2.cellHSpan) * 2);
             }
@@ -168,7 +168,7 @@ public final class ImageClockWidget extends OSBasicWidget implements View.OnClic
             Handler handler = this.handler;
             if (handler != null) {
                 handler.post(tickRunnable);
-                f_2 secondTickRunnable;
+                DeferredActionRunnable secondTickRunnable;
                 if ((secondTickRunnable = this.secondTickRunnable) != null) {
                     removeCallbacks(secondTickRunnable);
                     // Only run the second-hand update while the widget's centre is on screen
@@ -204,8 +204,8 @@ public final class ImageClockWidget extends OSBasicWidget implements View.OnClic
         if (visibility == 0) {
             if (!(null == tickRunnable || null == handler)) {
                 handler.post(tickRunnable);
-                ClockReceiverRegistry.register(getContext(), this);
-                f_2 secondTick = this.secondTickRunnable;
+                ClockReceiverRegistry.registerClockUpdateListener(getContext(), this);
+                DeferredActionRunnable secondTick = this.secondTickRunnable;
                 if (secondTick != null) {
                     int[] outPos = new int[2];
                     getLocationInWindow(outPos);
@@ -222,9 +222,9 @@ public final class ImageClockWidget extends OSBasicWidget implements View.OnClic
             }
         } else if (8 == visibility && null != tickRunnable && null != handler) {
             // Matches the detach teardown, so a GONE widget gets no broadcasts or redraws.
-            ClockReceiverRegistry.unregister(this);
+            ClockReceiverRegistry.unRegisterForActionLock(this);
             handler.removeCallbacks(tickRunnable);
-            f_2 secondTickRunnable;
+            DeferredActionRunnable secondTickRunnable;
             if ((secondTickRunnable = this.secondTickRunnable) != null) {
                 removeCallbacks(secondTickRunnable);
             }
@@ -234,7 +234,7 @@ public final class ImageClockWidget extends OSBasicWidget implements View.OnClic
 
     @Override
     public final void removeSecondUpdate() {
-        f_2 dr = this.secondTickRunnable;
+        DeferredActionRunnable dr = this.secondTickRunnable;
         if (dr != null) {
             removeCallbacks(dr);
         }

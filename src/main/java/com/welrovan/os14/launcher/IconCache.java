@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 
 import java.util.HashMap;
+import android.content.res.Resources;
 
 /** The apps' icons by activity, loaded once from the package manager. */
 public class IconCache {
@@ -37,5 +38,10 @@ public class IconCache {
     /** Drops the cached icons, so each is loaded again for the new wallpaper colours. */
     public synchronized void updateColorAdapter() {
         mCache.clear();
+    }
+
+    /** The system's default app icon, for apps whose own icon is missing. */
+    public Drawable getFullResDefaultActivityIcon() {
+        return Resources.getSystem().getDrawable(android.R.mipmap.sym_def_app_icon, null);
     }
 }

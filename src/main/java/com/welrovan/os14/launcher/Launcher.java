@@ -419,10 +419,17 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
         startActivityForResult(new Intent(this, IOSSelectUsedAppsActivity.class).putExtra("edit_mode", true), REQUEST_ADD_APPS);
     }
 
-    /** The picked apps leave their pages for the folder. */
+    /** The picked apps leave their pages for the folder; a picked icon or photo goes where it was asked for. */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // A picked image goes to the photo widget that asked for it.
+        if (requestCode == REQUEST_PICK_PHOTO && mPendingPhotoWidget != null) {
+            if (resultCode == RESULT_OK && data != null) {
+                mPendingPhotoWidget.setPhotoUri(data.getData());
+            }
+            mPendingPhotoWidget = null;
+        }
         if (requestCode == 16 && resultCode == RESULT_OK && mEditingItem != null) {
             // The icon picked in ChangeIconSelectActivity: that app's.
             try {
@@ -469,5 +476,28 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
     public void bindAppsAdded(ArrayList<Long> newScreens, ArrayList<ItemInfo> addNotAnimated,
             ArrayList<ItemInfo> addAnimated, ArrayList<AppInfo> addedApps) {
         refreshAllAppsView();
+    }
+
+    /** The photo widget waiting for the image picker's answer. */
+    public widget.clock.PhotoFrameWidget mPendingPhotoWidget;
+    public static final int REQUEST_PICK_PHOTO = 14;
+
+    public android.content.SharedPreferences getSharedPrefs() {
+        return android.preference.PreferenceManager.getDefaultSharedPreferences(this);
+    }
+
+    /** Flattened components of the apps kept in drawer folders. */
+    public static final java.util.HashSet<String> sFolderApps = new java.util.HashSet<>();
+
+    /** Drops the apps the user hid or put in the private folder (preference "hidden_apps"). */
+    public static void hideAndPfolderAppIfNeeds(android.content.Context context, java.util.ArrayList<AppInfo> apps) {
+        java.util.Set<String> hidden = android.preference.PreferenceManager.getDefaultSharedPreferences(context)
+                .getStringSet("hidden_apps", java.util.Collections.emptySet());
+        apps.removeIf(app -> hidden.contains(app.componentName.flattenToString()));
+    }
+
+    /** Drops the apps that sit in drawer folders. */
+    public static void folderAppIfNeeds(java.util.ArrayList<AppInfo> apps) {
+        apps.removeIf(app -> sFolderApps.contains(app.componentName.flattenToString()));
     }
 }

@@ -2,19 +2,33 @@ package com.welrovan.os14.launcher;
 
 import android.content.Context;
 
-/** State shared by the launcher's screens: the icon cache. */
+/** State shared by the launcher's screens: the icon cache and the model of all apps. */
 public class LauncherAppState {
     private static LauncherAppState sInstance;
     private final IconCache mIconCache = new IconCache();
+    private final Context mContext;
+    private LauncherModel mModel;
+
+    private LauncherAppState(Context context) {
+        mContext = context;
+    }
 
     public static synchronized LauncherAppState getInstance(Context context) {
         if (sInstance == null) {
-            sInstance = new LauncherAppState();
+            sInstance = new LauncherAppState(context);
         }
         return sInstance;
     }
 
     public IconCache getIconCache() {
         return mIconCache;
+    }
+
+    /** The model, loaded on first use (the context may not be set up when the state is made). */
+    public LauncherModel getModel() {
+        if (mModel == null) {
+            mModel = new LauncherModel(mContext.getApplicationContext(), mIconCache);
+        }
+        return mModel;
     }
 }

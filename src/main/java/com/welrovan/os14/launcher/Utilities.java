@@ -3,6 +3,10 @@ package com.welrovan.os14.launcher;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.content.ContentUris;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 
 /** Build flags: which launcher flavour this build is. This build is the OS14 launcher. */
 public final class Utilities {
@@ -22,5 +26,17 @@ public final class Utilities {
     /** Opens the system's battery usage screen. */
     public static void startBatterySys(Context context) {
         context.startActivity(new Intent(Intent.ACTION_POWER_USAGE_SUMMARY).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    /** The media store uri of the image stored at the file path, or null if it is not indexed. */
+    public static Uri getUriFromFilePath(Context context, String path) {
+        Uri images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        try (Cursor cursor = context.getContentResolver().query(images, new String[]{MediaStore.Images.Media._ID},
+                MediaStore.Images.Media.DATA + "=?", new String[]{path}, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                return ContentUris.withAppendedId(images, cursor.getLong(0));
+            }
+        }
+        return null;
     }
 }

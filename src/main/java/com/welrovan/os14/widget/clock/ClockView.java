@@ -8,6 +8,9 @@ import android.widget.TextClock;
 
 import com.facebook.ads.e_2;
 import android.text.format.DateFormat;
+import android.content.Intent;
+import android.provider.AlarmClock;
+import android.view.View;
 
 /** An analog or digital clock face that updates every second. */
 public class ClockView extends TextClock {
@@ -23,4 +26,9 @@ public class ClockView extends TextClock {
         screenHeight = getResources().getDisplayMetrics().heightPixels;
     }
     public Runnable secondTickRunnable = () -> setText(DateFormat.format("h:mm:ss", System.currentTimeMillis()));
+
+    /** The intent that opens the clock app. */
+    public static Intent getClockIntent(Context context) {
+        return new Intent(AlarmClock.ACTION_SHOW_ALARMS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
 }
