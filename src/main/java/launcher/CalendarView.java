@@ -50,12 +50,11 @@ public class CalendarView extends LinearLayout {
         addView(entryList, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
     }
 
-    /** Cells share the width in seven columns and the grid's height in seven rows. */
+    /** Cells share the width in seven columns and half the height in seven rows. */
     @Override
-    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        super.onSizeChanged(w, h, oldw, oldh);
-        cellWidth = w / 7;
-        cellHeight = h / 2 / 7;
-        dayGrid.getAdapter().notifyDataSetChanged();
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        cellWidth = MeasureSpec.getSize(widthMeasureSpec) / 7;
+        cellHeight = MeasureSpec.getSize(heightMeasureSpec) / 2 / 7;
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }

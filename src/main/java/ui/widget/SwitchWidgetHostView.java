@@ -94,12 +94,10 @@ public final class SwitchWidgetHostView extends LauncherKKWidgetHostView {
         ((SwitchViewImageView) viewFindViewById.findViewById(2131363491)).unbind();
         ((SwitchViewImageView) viewFindViewById.findViewById(2131363492)).unbind();
         ((SwitchViewImageView) viewFindViewById.findViewById(2131363493)).unbind();
-        // The receiver is nulled after unregistering, so a later detach skips it; an unregister
-        // failure is ignored.
+        // The receiver is kept for the next attach; an unregister failure is ignored.
         if (this.switchReceiver != null) {
             try {
                 getContext().unregisterReceiver(this.switchReceiver);
-                this.switchReceiver = null;
             } catch (Exception unused) {
             }
         }

@@ -35,7 +35,7 @@ import java.io.FileOutputStream;
 public class StartActivity {
 
     /** Makes an app with a launcher activity, labelled label, known to the package manager. */
-    static void install(String label) {
+    public static void install(String label) {
         ResolveInfo info = new ResolveInfo();
         info.nonLocalizedLabel = label;
         info.activityInfo = new ActivityInfo();
