@@ -38,8 +38,8 @@ public final class AnimatorEndListener extends AnimatorListenerAdapter {
                 OverlayService service = OverlayService.instance;
                 if (service != null) {
                     try {
-                        service.getClass();
-                        throw null;
+                        // The hidden center no longer takes touches.
+                        service.setCenterTouchable(false);
                     } catch (Exception e) {
                     }
                 }

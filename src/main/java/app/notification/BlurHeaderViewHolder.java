@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.launcher.callbacks.ClockClickListener;
-import app.listeners.CenterViewListener;
+import callback.AdapterListener;
 import com.welrovan.os14.launcher.blur.BlurView;
 import com.welrovan.os14.notificationtoolbar.NotificationCenterView;
 
@@ -17,8 +17,8 @@ import com.welrovan.os14.notificationtoolbar.NotificationCenterView;
 public final class BlurHeaderViewHolder extends RecyclerView.ViewHolder {
     public final NotificationListAdapter adapter;
     public final ImageView blurIcon;
-    public final TextView dateView;
-    public final TextView subtitleView;
+    public final TextView textView;
+    public final TextView appNameView;
     public final TextView timeView;
     public final TextView titleView;
 
@@ -27,14 +27,14 @@ public final class BlurHeaderViewHolder extends RecyclerView.ViewHolder {
         this.adapter = adapter;
         this.blurIcon = (ImageView) itemView.findViewById(2131363340);
         this.titleView = (TextView) itemView.findViewById(2131363341);
-        this.subtitleView = (TextView) itemView.findViewById(2131363342);
-        this.dateView = (TextView) itemView.findViewById(2131363343);
+        this.appNameView = (TextView) itemView.findViewById(2131363342);
+        this.textView = (TextView) itemView.findViewById(2131363343);
         this.timeView = (TextView) itemView.findViewById(2131363344);
         View blurView = itemView.findViewById(2131364488);
         // The blur is set up only when the layout view is a BlurView and the adapter has a
         // listener. Otherwise the view is left as inflated.
         if (blurView instanceof BlurView) {
-            CenterViewListener listener = adapter.listener;
+            AdapterListener listener = adapter.listener;
             if (listener != null) {
                 BlurView blurViewCast = (BlurView) blurView;
                 // The listener's owner must be a NotificationCenterView, or this cast throws.

@@ -1,12 +1,14 @@
 package app.notification;
 
+import android.service.notification.StatusBarNotification;
+
 import java.util.ArrayList;
 
 /**
  * The list is kept as passed in, so later changes by the caller are seen here.
  */
 public final class NotificationGroup {
-    public final ArrayList notifications;
+    public final ArrayList<StatusBarNotification> notifications;
     public final String title;
     public long timestamp;
 

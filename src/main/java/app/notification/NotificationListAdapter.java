@@ -39,7 +39,7 @@ public final class NotificationListAdapter extends RecyclerView.Adapter {
     public final Handler handler = new Handler();
     public final Context context;
     public final AdapterListener listener;
-    public final boolean enabled = true;
+    public final boolean inOverlay = true;
     /**
      * Index into groups of the group shown expanded; -1 means none.
      */
@@ -52,7 +52,7 @@ public final class NotificationListAdapter extends RecyclerView.Adapter {
      * notify call.
      */
     public ArrayList notifications = new ArrayList();
-    public final ArrayList groups;
+    public final ArrayList<NotificationGroup> groups;
     public final boolean nightMode;
 
     public NotificationListAdapter(Context context, ArrayList notificationList, ArrayList groupList, AdapterListener centerView) {
@@ -198,7 +198,7 @@ public final class NotificationListAdapter extends RecyclerView.Adapter {
                 if (textView != null) {
                     textView.setText(dateText);
                 }
-                (enabled ? (MusicViewHolder) viewHolder : (MusicViewHolder) viewHolder).artView.setImageResource(2131231166);
+                (inOverlay ? (MusicViewHolder) viewHolder : (MusicViewHolder) viewHolder).artView.setImageResource(2131231166);
                 headerLayout = ((MusicViewHolder) viewHolder).container;
                 // Media lookup runs only from Lollipop on and only while the listener service
                 // instance exists.
@@ -319,6 +319,8 @@ public final class NotificationListAdapter extends RecyclerView.Adapter {
                 }
             }
             statusBarNotification = boundNotification;
+            // The card's tap listener opens the notification bound here.
+            viewHolder.itemView.setTag(statusBarNotification);
             // Unlike the view updates below, this read is outside any try block.
             Bundle bundle = statusBarNotification.getNotification().extras;
             try {

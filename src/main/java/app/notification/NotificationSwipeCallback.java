@@ -93,7 +93,7 @@ public final class NotificationSwipeCallback extends ItemTouchHelper.Callback {
                     } else if (pos >= start && pos <= end) {
                         // The child index is pos - start - 1, so row 7 gives child 0. Row start
                         // itself was already excluded above.
-                        StatusBarNotification notification3 = (StatusBarNotification) ((NotificationGroup) groups.get(this.adapter.expandedGroup)).notifications.get(((((pos - 1) - notifications.size()) - 1) - this.adapter.expandedGroup) - 1);
+                        StatusBarNotification notification3 = (StatusBarNotification) ((NotificationGroup) groups.get(this.adapter.expandedGroup)).notifications.remove(((((pos - 1) - notifications.size()) - 1) - this.adapter.expandedGroup) - 1);
                         int sdkInt = Build.VERSION.SDK_INT;
                         if (ShowBadgeListenerService.myService != null) {
                             if (sdkInt >= 21) {

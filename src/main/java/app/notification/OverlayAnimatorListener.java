@@ -24,8 +24,8 @@ public final class OverlayAnimatorListener extends AnimatorListenerAdapter {
         OverlayService service = OverlayService.instance;
         if (service != null) {
             try {
-                service.getClass();
-                throw null;
+                // The open center takes touches.
+                service.setCenterTouchable(true);
             } catch (Exception e) {
             }
         }

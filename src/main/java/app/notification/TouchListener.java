@@ -33,7 +33,7 @@ public final class TouchListener implements View.OnTouchListener {
                 // Other modes pass only ACTION_DOWN to the panel, whose result decides
                 // consumption; all other actions return false.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    return ControlCenterPanel.handleTouchDown((ControlCenterPanel) owner);
+                    return ((ControlCenterPanel) owner).handleTouchDown();
                 }
         }
         return false;
