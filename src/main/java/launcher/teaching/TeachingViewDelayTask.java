@@ -3,7 +3,7 @@ package launcher.teaching;
 import app.blur.DispatchRunnable;
 
 import com.android.billingclient.api.f0;
-import com.android.customization.model.color.f_2;
+import com.android.customization.model.color.DeferredActionRunnable;
 import com.welrovan.os14.blurfilter.TeachingView;
 import com.welrovan.os14.launcher.Launcher;
 
@@ -39,17 +39,18 @@ public final class TeachingViewDelayTask implements Runnable {
                 if (!teachingView2.dismissed) {
                     try {
                         if (Launcher.isShowTeachingView) {
-                            teachingView2.showTip(2131953843);
+                            teachingView2.showMessage(2131953843);
                             // The hint task fires 2.6 s after this run and the delayed task at 9.6
                             // s, both measured from here.
                             f0 hintRunnable = new f0(teachingView2, 13);
-                            teachingView2.hintTask = hintRunnable;
+                            teachingView2.hideRunnable = hintRunnable;
                             teachingView2.postDelayed(hintRunnable, 2600L);
                         }
                         if (Launcher.isShowTeachingView) {
-                            // revealTask is only stored here, not posted.
+                            // The swipe demo starts when the tip hides.
                             teachingView2.revealTask = new TeachingViewRevealTask(teachingView2, 1);
-                            f_2 delayedRunnable = new f_2(teachingView2, 11);
+                            teachingView2.postDelayed(teachingView2.revealTask, 2600L);
+                            DeferredActionRunnable delayedRunnable = new DeferredActionRunnable(teachingView2, 11);
                             teachingView2.delayedTask = delayedRunnable;
                             teachingView2.postDelayed(delayedRunnable, 9600L);
                             return;

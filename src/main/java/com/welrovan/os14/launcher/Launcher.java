@@ -72,4 +72,18 @@ public class Launcher extends Activity implements View.OnClickListener {
             }
         }
     }
+
+    /** True while the tutorial shows over the home screen. */
+    public static boolean isShowTeachingView;
+
+    /** Hands the first apps of the home screen to the search page as its recent apps. */
+    public void setRecentAppsToSearchPage() {
+        java.util.ArrayList<String> recent = new java.util.ArrayList<>();
+        for (ResolveInfo app : loadAllApps()) {
+            if (recent.size() < 4) {
+                recent.add(app.activityInfo.packageName);
+            }
+        }
+        com.example.search.SearchActivity.recentApps = recent;
+    }
 }
