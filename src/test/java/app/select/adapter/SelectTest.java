@@ -9,7 +9,12 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import android.app.Activity;
+import android.widget.CheckBox;
+
 import appmodel.AppSelectItem;
+import toggle.ToggleAdapter;
+import toggle.ToggleItem;
 
 import com.welrovan.os14.launcher.StartActivity;
 import com.welrovan.select.activities.SelectAppsActivity;
@@ -19,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelectTest {
@@ -49,5 +56,24 @@ public class SelectTest {
         tap(list, 2);
         assertFalse(((AppSelectItem) SelectAppsActivity.selectItems.get(0)).selected);
         assertTrue(((AppSelectItem) SelectAppsActivity.selectItems.get(2)).selected);
+    }
+
+    @Test
+    public void tappingAToggleRowFlipsItsItem() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ToggleItem item = new ToggleItem();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(activity));
+        list.setAdapter(new ToggleAdapter(Collections.singletonList(item)));
+        activity.setContentView(list);
+        list.measure(800, 800);
+        list.layout(0, 0, 800, 800);
+
+        tap(list, 0);
+        list.measure(800, 800);
+        list.layout(0, 0, 800, 800);
+
+        assertTrue(item.selected);
+        assertTrue(((CheckBox) list.findViewHolderForAdapterPosition(0).itemView).isChecked());
     }
 }
