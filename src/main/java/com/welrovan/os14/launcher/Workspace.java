@@ -20,4 +20,17 @@ public class Workspace extends PagedView {
             setScaleY(scale);
         }
     }
+
+    /** The pages grow back to full size; page is the one to show then, -1 for the current one. */
+    public void exitOverviewMode(int page, boolean animate) {
+        if (page >= 0) {
+            snapToPage(page);
+        }
+        if (animate) {
+            animate().scaleX(1.0f).scaleY(1.0f).setDuration(300).start();
+        } else {
+            setScaleX(1.0f);
+            setScaleY(1.0f);
+        }
+    }
 }
