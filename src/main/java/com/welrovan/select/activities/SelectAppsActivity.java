@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 
@@ -42,6 +43,8 @@ public class SelectAppsActivity extends Activity {
         selectItems = items;
         RecyclerView list = new RecyclerView(this);
         list.setLayoutManager(new GridLayoutManager(this, 4));
+        // The launcher theme's window is see-through; the picker keeps its labels readable.
+        list.setBackgroundColor(Color.WHITE);
         setContentView(list);
         SelectAdapter adapter = new SelectAdapter(this, list, items);
         adapter.activityHost = new SelectAppsController(this);
