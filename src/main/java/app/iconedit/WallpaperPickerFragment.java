@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import android.widget.ImageView;
 
 /** Previews one wallpaper at full resolution, fitted to the screen, with a bottom action bar. */
 public class WallpaperPickerFragment extends Fragment {
@@ -30,4 +31,5 @@ public class WallpaperPickerFragment extends Fragment {
             fullResImageView.setImage(BitmapFactory.decodeFile(asset.path));
         }
     }
+    public ImageView flingImageView;
 }

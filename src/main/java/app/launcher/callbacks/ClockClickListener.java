@@ -6,6 +6,10 @@ import android.view.View;
 import app.widget.clock.IosClockWidget;
 import widget.clock.ClockWidgetLarge;
 import widget.clock.ClockWidgetMedium;
+import android.app.PendingIntent;
+import android.service.notification.StatusBarNotification;
+import app.notification.BlurHeaderViewHolder;
+import com.welrovan.os14.notificationtoolbar.NotificationCenterView;
 
 /** Opens the clock app from a clock widget chosen by kind; a failing start is ignored. */
 public final class ClockClickListener implements View.OnClickListener {
@@ -38,4 +42,5 @@ public final class ClockClickListener implements View.OnClickListener {
         } catch (Exception ignored) {
         }
     }
+    public final int mode;
 }

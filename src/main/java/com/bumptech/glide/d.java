@@ -4,6 +4,8 @@ import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /** App helpers (kept under their short name). */
 public final class d {
@@ -19,5 +21,11 @@ public final class d {
     /** Whether WallpaperManager can crop the built-in wallpaper (API 19+). */
     public static boolean G() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
+    }
+    /** The four switch names shown by the switch widget viewId, as saved for it, else the default set. */
+    public static ArrayList<String> B(Context context, int viewId) {
+        String names = context.getSharedPreferences("switch_widget", Context.MODE_PRIVATE)
+                .getString("switches_" + viewId, "rotation,auto_brightness,haptic,sound");
+        return new ArrayList<>(Arrays.asList(names.split(",")));
     }
 }

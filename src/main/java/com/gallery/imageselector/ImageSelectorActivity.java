@@ -7,6 +7,7 @@ import java.util.ArrayList;
 
 import media.ImageItem;
 import android.content.Intent;
+import android.view.View;
 
 /** Picks pictures from the gallery; the chosen one is shown large. */
 public class ImageSelectorActivity extends Activity {
@@ -30,4 +31,5 @@ public class ImageSelectorActivity extends Activity {
         setResult(RESULT_OK, new Intent().putStringArrayListExtra("select_result", new ArrayList<>(sSelectedImages)));
         finish();
     }
+    public View animatedView;
 }

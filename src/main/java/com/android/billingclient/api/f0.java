@@ -4,6 +4,7 @@ import java.util.Calendar;
 
 import app.widget.clock.ImageClockWidget;
 import billing.BillingManager;
+import com.welrovan.os14.blurfilter.TeachingView;
 
 /** Runs one of several tasks chosen by kind on its target. */
 public final class f0 implements Runnable {

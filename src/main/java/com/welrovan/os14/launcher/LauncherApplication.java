@@ -12,6 +12,7 @@ public class LauncherApplication extends Application {
     public void onCreate() {
         super.onCreate();
         sContext = this;
+        app.ads.AdManager.application = this;
     }
 
     public static Context getContext() {

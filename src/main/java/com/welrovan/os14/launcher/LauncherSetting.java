@@ -246,4 +246,7 @@ public class LauncherSetting extends BaseSettingActivity {
                     new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), null));
         }
     }
+    public static void startLauncherSetting(Context context) {
+        context.startActivity(new Intent(context, LauncherSetting.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
 }

@@ -9,6 +9,7 @@ import android.util.Property;
 import android.widget.ImageView;
 
 import app.theme.ui.ProgressProperty;
+import android.animation.Animator;
 
 /**
  * Shows a wallpaper at screen height, wider than the view, and pans it: progress 0 shows the left

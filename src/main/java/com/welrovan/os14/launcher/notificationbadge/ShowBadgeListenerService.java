@@ -4,6 +4,14 @@ import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 
 import java.util.HashMap;
+import android.content.ComponentName;
+import android.content.Context;
+import android.media.AudioManager;
+import android.media.session.MediaController;
+import android.media.session.MediaSessionManager;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import java.util.List;
 
 /** Follows the posted notifications, so app icons can show how many each app has. */
 public class ShowBadgeListenerService extends NotificationListenerService {
@@ -29,5 +37,20 @@ public class ShowBadgeListenerService extends NotificationListenerService {
     @Override
     public void onNotificationRemoved(StatusBarNotification sbn) {
         notificationPackages.remove(sbn.getKey());
+    }
+
+    /** The controller of the first active media session, or null when none plays. */
+    public static MediaController getMediaController() {
+        MediaSessionManager manager = (MediaSessionManager) myService.getSystemService(Context.MEDIA_SESSION_SERVICE);
+        List<MediaController> sessions = manager.getActiveSessions(new ComponentName(myService, ShowBadgeListenerService.class));
+        return sessions.isEmpty() ? null : sessions.get(0);
+    }
+
+    /** Sends a media key (press and release) to the playing app. */
+    public void sendMusicKeyEvent(int keyCode) {
+        AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        long now = SystemClock.uptimeMillis();
+        audioManager.dispatchMediaKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0));
+        audioManager.dispatchMediaKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, keyCode, 0));
     }
 }
