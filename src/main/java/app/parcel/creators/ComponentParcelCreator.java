@@ -6,16 +6,14 @@ import android.os.Parcelable;
 import com.android.customization.model.shape.IconShapeOption;
 import com.android.wallpaper.model.CurrentWallpaperInfoVN;
 import com.android.wallpaper.util.WallpaperColorWrap;
-import com.jaredrummler.android.processes.models.AndroidAppProcess;
-import com.jaredrummler.android.processes.models.Stat;
 import com.liblauncher.clean.model.ProcFile;
 import com.liblauncher.compat.ComponentKey;
 import com.liveeffectlib.newtoncradle.NewtonCradleItem;
 import com.liveeffectlib.particle.PictureParticleItem;
 
 /**
- * One creator for nine parcelable types, chosen by kind. Kinds 0 to 7 map to the listed types, and
- * any other value gives WallpaperColorWrap. Each kind must name the same type in both methods.
+ * One creator for seven parcelable types, chosen by kind. Kinds 0, 1 and 4 to 7 map to the listed
+ * types (2 and 3 were the android-processes library's own), and any other value gives WallpaperColorWrap. Each kind must name the same type in both methods.
  */
 public final class ComponentParcelCreator implements Parcelable.Creator {
     public final int kind;
@@ -28,16 +26,10 @@ public final class ComponentParcelCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         switch (this.kind) {
             case 0:
-                // ProcFile comes from the liblauncher clean model, while AndroidAppProcess and
-                // Stat come from jaredrummler. This is the reverse of ProcessAndWallpaperCreator,
-                // so the imports decide which class each kind builds.
+                // ProcFile comes from the liblauncher clean model.
                 return new ProcFile(parcel);
             case 1:
                 return new ComponentKey(parcel);
-            case 2:
-                return new AndroidAppProcess(parcel);
-            case 3:
-                return new Stat(parcel);
             case 4:
                 return new NewtonCradleItem(parcel);
             case 5:
@@ -58,10 +50,6 @@ public final class ComponentParcelCreator implements Parcelable.Creator {
                 return new ProcFile[size];
             case 1:
                 return new ComponentKey[size];
-            case 2:
-                return new AndroidAppProcess[size];
-            case 3:
-                return new Stat[size];
             case 4:
                 return new NewtonCradleItem[size];
             case 5:

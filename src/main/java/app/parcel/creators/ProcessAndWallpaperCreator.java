@@ -7,16 +7,13 @@ import com.android.customization.model.grid.GridOption;
 import com.android.customization.model.mask.IconMaskOption;
 import com.android.wallpaper.model.DefaultWallpaperInfo;
 import com.android.wallpaper.model.PartnerWallpaperInfo;
-import com.facebook.ads.internal.util.parcelable.WrappedParcelable;
 import com.gallery.imageselector.entry.Image;
-import com.jaredrummler.android.processes.models.AndroidProcess;
-import com.jaredrummler.android.processes.models.Statm;
 import com.liblauncher.clean.model.AndroidAppProcess;
 import com.liblauncher.clean.model.Stat;
 
 /**
- * One creator for ten parcelable types, chosen by kind. Kinds 0 to 8 map to the listed types, and
- * any other value, including negatives, gives PartnerWallpaperInfo. A kind must name the same type
+ * One creator for seven parcelable types, chosen by kind. Kinds 0, 1 and 5 to 8 map to the listed
+ * types (2 to 4 were the android-processes and Facebook libraries' own), and any other value, including negatives, gives PartnerWallpaperInfo. A kind must name the same type
  * here and in newArray.
  */
 public final class ProcessAndWallpaperCreator implements Parcelable.Creator {
@@ -30,19 +27,10 @@ public final class ProcessAndWallpaperCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         switch (this.kind) {
             case 0:
-                // The imports decide these types. AndroidAppProcess and Stat come from the
-                // liblauncher clean model, while AndroidProcess and Statm come from jaredrummler.
-                // Classes with the same simple names from the other packages are served by other
-                // creators.
+                // AndroidAppProcess and Stat come from the liblauncher clean model.
                 return new AndroidAppProcess(parcel);
             case 1:
                 return new Stat(parcel);
-            case 2:
-                return new AndroidProcess(parcel);
-            case 3:
-                return new Statm(parcel);
-            case 4:
-                return new WrappedParcelable(parcel);
             case 5:
                 return new Image(parcel);
             case 6:
@@ -63,12 +51,6 @@ public final class ProcessAndWallpaperCreator implements Parcelable.Creator {
                 return new AndroidAppProcess[size];
             case 1:
                 return new Stat[size];
-            case 2:
-                return new AndroidProcess[size];
-            case 3:
-                return new Statm[size];
-            case 4:
-                return new WrappedParcelable[size];
             case 5:
                 return new Image[size];
             case 6:

@@ -6,20 +6,18 @@ import android.os.Parcelable;
 import com.android.customization.model.stroke.IconStrokeOption;
 import com.android.customization.model.theme.ThemeBundledWallpaperInfo;
 import com.android.wallpaper.model.ImageWallpaperInfo;
-import com.daasuu.mp4compose.FillModeCustomItem;
 import com.example.search.model.HotWordInfo;
 import com.gallery.imageselector.CropBitmapItem;
-import com.jaredrummler.android.processes.models.Cgroup;
-import com.jaredrummler.android.processes.models.Status;
 import com.liblauncher.clean.model.AndroidProcess;
 import com.liblauncher.clean.model.Statm;
 import com.liveeffectlib.LiveEffectItem;
 import com.liveeffectlib.rgbLight.BreathLightItem;
 
 /**
- * One creator for twelve parcelable types, chosen by kind. Kinds 0 to 10 map to the listed types,
- * and any other value, including negatives, reads a HotWordInfo. AndroidProcess and Statm here are
- * the liblauncher clean versions. Cgroup and Status are the jaredrummler versions.
+ * One creator for nine parcelable types, chosen by kind. Kinds 0, 1, 4, 5 and 7 to 10 map to the
+ * listed types (2, 3 and 6 were the android-processes and Mp4Composer libraries' own), and any other
+ * value, including negatives, reads a HotWordInfo. AndroidProcess and Statm here are the
+ * liblauncher clean versions.
  */
 public final class ProcessEffectCreator implements Parcelable.Creator {
     public final int kind;
@@ -35,16 +33,10 @@ public final class ProcessEffectCreator implements Parcelable.Creator {
                 return new AndroidProcess(parcel);
             case 1:
                 return new Statm(parcel);
-            case 2:
-                return new Cgroup(parcel);
-            case 3:
-                return new Status(parcel);
             case 4:
                 return new CropBitmapItem(parcel);
             case 5:
                 return new BreathLightItem(parcel);
-            case 6:
-                return new FillModeCustomItem(parcel);
             case 7:
                 return new ImageWallpaperInfo(parcel);
             case 8:
@@ -78,16 +70,10 @@ public final class ProcessEffectCreator implements Parcelable.Creator {
                 return new AndroidProcess[size];
             case 1:
                 return new Statm[size];
-            case 2:
-                return new Cgroup[size];
-            case 3:
-                return new Status[size];
             case 4:
                 return new CropBitmapItem[size];
             case 5:
                 return new BreathLightItem[size];
-            case 6:
-                return new FillModeCustomItem[size];
             case 7:
                 return new ImageWallpaperInfo[size];
             case 8:
@@ -97,7 +83,7 @@ public final class ProcessEffectCreator implements Parcelable.Creator {
             case 10:
                 return new ThemeBundledWallpaperInfo[size];
             default:
-                return null;
+                return new HotWordInfo[size];
         }
     }
 }

@@ -8,13 +8,12 @@ import com.android.customization.model.iconback.IconBackOption;
 import com.android.wallpaper.model.AppResourceWallpaperInfo;
 import com.android.wallpaper.model.LiveWallpaperInfo;
 import com.android.wallpaper.model.SystemStaticWallpaperInfo;
-import com.jaredrummler.android.processes.models.ProcFile;
 import com.liblauncher.clean.model.ControlGroup;
 import com.liveeffectlib.wallpaper.WallpaperItem;
 
 /**
- * One creator for eight parcelable types, chosen by kind. Kinds 0 to 6 map to the listed types,
- * and any other value gives WallpaperItem. Each kind must name the same type in both methods.
+ * One creator for seven parcelable types, chosen by kind. Kinds 0 and 2 to 6 map to the listed
+ * types (1 was the android-processes library's own), and any other value gives WallpaperItem. Each kind must name the same type in both methods.
  */
 public final class WallpaperItemCreator implements Parcelable.Creator {
     public final int kind;
@@ -27,12 +26,8 @@ public final class WallpaperItemCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         switch (this.kind) {
             case 0:
-                // ControlGroup here is the liblauncher clean version and ProcFile is the
-                // jaredrummler one. CleanAndThemeCreator and ComponentParcelCreator build the
-                // same-named classes from the other packages.
+                // ControlGroup here is the liblauncher clean version.
                 return new ControlGroup(parcel);
-            case 1:
-                return new ProcFile(parcel);
             case 2:
                 return new IconMarkBean(parcel);
             case 3:
@@ -53,8 +48,6 @@ public final class WallpaperItemCreator implements Parcelable.Creator {
         switch (this.kind) {
             case 0:
                 return new ControlGroup[size];
-            case 1:
-                return new ProcFile[size];
             case 2:
                 return new IconMarkBean[size];
             case 3:

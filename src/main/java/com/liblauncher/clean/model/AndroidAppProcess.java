@@ -1,0 +1,26 @@
+package com.liblauncher.clean.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.parcel.creators.ProcessAndWallpaperCreator;
+
+/** A running app process, foreground or not, with its uid. */
+public class AndroidAppProcess extends AndroidProcess {
+    public static final Parcelable.Creator<AndroidAppProcess> CREATOR = new ProcessAndWallpaperCreator(0);
+    public final boolean foreground;
+    public final int uid;
+
+    public AndroidAppProcess(Parcel in) {
+        super(in);
+        foreground = in.readByte() != 0;
+        uid = in.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeByte((byte) (foreground ? 1 : 0));
+        dest.writeInt(uid);
+    }
+}
