@@ -7,6 +7,8 @@ import android.view.View;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentActivity;
 
+import com.welrovan.os14.R;
+
 import util.ImageUtils;
 
 public final class CardHolder extends BaseHolder {

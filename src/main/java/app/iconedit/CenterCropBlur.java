@@ -8,6 +8,8 @@ import android.util.Log;
 import android.view.Display;
 import android.view.WindowManager;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.google.android.renderscript.Toolkit;
 
 import java.security.MessageDigest;
@@ -18,7 +20,7 @@ import util.ImageUtils;
  * Crop-and-blur transformation whose size target is the point taken from the default display at
  * construction.
  */
-public final class CenterCropBlur extends p1.e_2 {
+public final class CenterCropBlur extends BitmapTransformation {
     public final Context context;
     public final Point innerSize;
 
@@ -32,14 +34,14 @@ public final class CenterCropBlur extends p1.e_2 {
     }
 
     @Override
-    public final void a(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         String value = "preview";
         messageDigest.update(value.getBytes());
     }
 
     // Crops the centre of the bitmap to the display's aspect ratio, then blurs a downscaled copy of it.
     @Override
-    public final Bitmap c(j1.b_2 bitmapPool, Bitmap toTransform, int outWidth, int outHeight) {
+    public final Bitmap transform(BitmapPool bitmapPool, Bitmap toTransform, int outWidth, int outHeight) {
         Point outerSize = new Point(toTransform.getWidth(), toTransform.getHeight());
         float ratio = ImageUtils.fillScale(outerSize, this.innerSize);
         Rect outerRect = new Rect(0, 0, toTransform.getWidth(), toTransform.getHeight());

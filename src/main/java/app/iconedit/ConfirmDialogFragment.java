@@ -8,6 +8,8 @@ import android.os.Bundle;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import com.welrovan.os14.R;
+
 import listener.ClickListener;
 
 public class ConfirmDialogFragment extends DialogFragment {

@@ -6,6 +6,8 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.welrovan.os14.R;
+
 import util.ImageUtils;
 
 public final class ProgressHolder extends RecyclerView.ViewHolder {

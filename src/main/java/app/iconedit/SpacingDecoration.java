@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.welrovan.os14.R;
+
 public final class SpacingDecoration extends RecyclerView.ItemDecoration {
     public final WallpaperFragment fragment;
     public final int spacing;
