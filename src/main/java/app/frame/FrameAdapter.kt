@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lib.request.Request
+import com.welrovan.os14.R
 import com.widgetbox.lib.framewidget.FrameEditActivity
 import com.widgetbox.lib.framewidget.FrameWidgetBean
 import databinding.FrameItemBinding
@@ -97,8 +98,8 @@ class FrameAdapter(
             else
                 binding.check.visibility = View.GONE
         }
-        // The position passed on includes the items.size offset.
-        binding.image.setOnClickListener(ItemClickListener(activity, position, this, 0))
+        // The listener indexes activity.frameList, so the items.size offset is taken off.
+        binding.image.setOnClickListener(ItemClickListener(activity, position - items.size, this, 0))
     }
 
 }

@@ -9,17 +9,13 @@ import app.ui.actions.BitmapHolder
 import capture.ResultWaiter
 import capture.ViewCaptureRunnable
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.b_2
-import com.ironsource.mediationsdk.ads.nativead.AdapterNativeAdData
-import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd
-import com.ironsource.mediationsdk.adunit.adapter.internal.nativead.AdapterNativeAdViewBinder
-import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo
 import java.io.OutputStream
 import java.util.Date
 import java.util.concurrent.atomic.AtomicReference
 
 /**
- * Runnable whose untyped arguments are cast according to type. Type 0 saves a view snapshot; other
- * types deliver native ad data.
+ * Runnable whose untyped arguments are cast according to type. Type 0 saves a view snapshot (the
+ * ironSource SDK's own native-ad branch went).
  */
 class ImageSaveTask(
     private val `object`: Any?,
@@ -100,17 +96,6 @@ class ImageSaveTask(
                 state.fileName = random_filename
                 state.frameBean.frame_item_source
                 state.post(b_2(5, adapter, list))
-            }
-            else -> {
-                val nativeAd = `object` as LevelPlayNativeAd
-                nativeAd.e = other as AdapterNativeAdData
-                nativeAd.f = list as AdapterNativeAdViewBinder
-
-                if (nativeAd.c != null) {
-
-                    // Passes extra as AdInfo. This runs only when c is set.
-                    nativeAd.c!!.onAdLoaded(nativeAd, extra as AdInfo?)
-                }
             }
         }
     }

@@ -1,0 +1,11 @@
+package app.ui.actions;
+
+/** A value handed from one thread to another; kind 18 holds a captured Bitmap. */
+public final class BitmapHolder {
+    public final int kind;
+    public volatile Object value;
+
+    public BitmapHolder(int kind) {
+        this.kind = kind;
+    }
+}
