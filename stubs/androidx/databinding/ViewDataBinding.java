@@ -1,8 +1,9 @@
+// Stand-in for androidx.databinding:databinding-runtime's ViewDataBinding (not served): the base of
+// the hand-written *Binding classes, holding the root view.
 package androidx.databinding;
 
 import android.view.View;
 
-/** Stands in for the data-binding runtime's ViewDataBinding (not served): holds the root view. */
 public abstract class ViewDataBinding {
     private final View root;
 
