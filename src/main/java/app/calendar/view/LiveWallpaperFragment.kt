@@ -26,7 +26,7 @@ class LiveWallpaperFragment : BaseFragment() {
         binding.tabBar.addTab(
             0,
             getString(2131953727)
-        ) { v: View? ->
+        ) { _ ->
         }
         binding.tabBar.setCurrentTab(0)
         binding.tabBar.setupWithViewPager(binding.viewPager)

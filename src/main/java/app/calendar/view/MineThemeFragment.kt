@@ -29,7 +29,7 @@ class MineThemeFragment : BaseFragment() {
         return themeName
     }
 
-    fun selectTab(i: Int) {
+    fun switchPage(i: Int) {
         // The pager scrolls with animation. The tab bar is set directly.
         binding.viewPager.setCurrentItem(i, true)
         binding.tabBar.setCurrentTab(i)

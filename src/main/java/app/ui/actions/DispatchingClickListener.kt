@@ -142,7 +142,7 @@ public class DispatchingClickListener(val target: Any, val mode: Int) : View.OnC
                 // The flag is set before the listener is called and before dismiss, so both see it
                 // already true.
                 base.dismissResult = true
-                base.listener.onResult(0)
+                base.listener.onValueChanged(0)
                 base.dismiss()
             }
             13 -> {
