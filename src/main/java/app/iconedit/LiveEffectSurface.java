@@ -24,7 +24,7 @@ import java.util.Random;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import task.BlurTask;
-import util.BlurLoader;
+import provider.BlurLoader;
 import util.ImageUtils;
 
 public class LiveEffectSurface implements SurfaceHolder.Callback {
