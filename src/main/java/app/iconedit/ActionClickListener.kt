@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.CheckBox
 import app.theme.ui.PrimeRateHost
-import beans.FeedItem
+import model.FeedItem
 import com.welrovan.os14.launcher.LauncherApplication
 import com.welrovan.theme.store.view.WallpaperFeedView
 import helper.WallpaperDetailLauncher

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.launcher.callbacks.DispatchClickListener
 import app.theme.ui.LoadFinishedHandler
-import beans.FeedItem
+import model.FeedItem
 import databinding.WallpaperDetailBinding
 import decoration.WallpaperItemDecoration
 import java.util.Objects
@@ -57,7 +57,7 @@ class WallpaperDetailFragment : Fragment(), CoroutineScope {
                 this, 6
             )
         )
-        binding.likeCount.setText(wallpaperData.likeCount.toString())
+        binding.likeCount.setText(wallpaperData.count.toString())
         binding.title.setText(wallpaperData.name)
         val listRef = Ref.ObjectRef<ArrayList<*>>()
         // The worker gets a copy of ThemeStoreUtils.wallpaperList taken here, so later changes to

@@ -1,0 +1,6 @@
+package app.iconedit
+
+/** A checkbox setting: whether it is on. */
+class SettingsHolder {
+    var checked = false
+}

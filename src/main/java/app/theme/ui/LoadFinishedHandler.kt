@@ -1,0 +1,17 @@
+package app.theme.ui
+
+import android.os.Handler
+import android.os.Looper
+import app.calendar.view.WallpaperDetailFragment
+
+/** Runs when a loading job ends; a picks the job, b is its target. */
+class LoadFinishedHandler(val b: Any, val a: Int) : (Throwable?) -> Unit {
+    override fun invoke(cause: Throwable?) {
+        when (a) {
+            // The related wallpapers are shown on the main thread.
+            1 -> Handler(Looper.getMainLooper()).post {
+                (b as WallpaperDetailFragment).binding.recyclerView.adapter?.notifyDataSetChanged()
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.welrovan.theme.store
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.widget.LinearLayout
+import android.widget.TextView
+
+/** The "Mine" icon-pack tab: the installed icon packs, the one of the applied theme marked. */
+class MineIconPackView(context: Context?) : LinearLayout(context) {
+    private var themePackage: String? = null
+
+    init {
+        orientation = VERTICAL
+    }
+
+    fun setThemePackage(pkg: String?) {
+        themePackage = pkg
+    }
+
+    fun onCreate(state: Bundle?) {
+        removeAllViews()
+        // Icon packs answer the common launcher-themes intent.
+        val packs = context.packageManager.queryIntentActivities(Intent("org.adw.launcher.THEMES"), 0)
+        for (pack in packs) {
+            val pkg = pack.activityInfo.packageName
+            addView(TextView(context).apply {
+                text = pack.loadLabel(context.packageManager)
+                isSelected = pkg == themePackage
+                setPadding(32, 24, 32, 24)
+            })
+        }
+    }
+}

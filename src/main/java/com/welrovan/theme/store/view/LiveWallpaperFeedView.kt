@@ -1,0 +1,26 @@
+package com.welrovan.theme.store.view
+
+import android.content.Context
+import android.content.Intent
+import android.service.wallpaper.WallpaperService
+import android.util.AttributeSet
+import android.widget.LinearLayout
+import android.widget.TextView
+
+/** The live wallpapers installed on the device, by name. */
+class LiveWallpaperFeedView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
+    init {
+        orientation = VERTICAL
+    }
+
+    fun loadData() {
+        removeAllViews()
+        val pm = context.packageManager
+        for (info in pm.queryIntentServices(Intent(WallpaperService.SERVICE_INTERFACE), 0)) {
+            addView(TextView(context).apply {
+                text = info.loadLabel(pm)
+                setPadding(32, 24, 32, 24)
+            })
+        }
+    }
+}
