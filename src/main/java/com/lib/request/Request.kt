@@ -8,6 +8,13 @@ import com.bumptech.glide.signature.ObjectKey
 
 /** Loads the app's online lists and their images. */
 class Request {
+    /** Receives a list: the cached one, then the fresh one when it differs, or the failure. */
+    interface Callback {
+        fun onResult(nodeBeans: ArrayList<NodeBean>)
+        fun onUpgrade(nodeBeans: ArrayList<NodeBean>)
+        fun onFail(t: Throwable)
+    }
+
     companion object {
         /** Shows the image at url with rounded corners of radius px, cached under name. */
         @JvmStatic

@@ -368,7 +368,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 17:
-                ((IconSettingsFragment) target).handleClick();
+                ((IconSettingsFragment) target).loadWallpaperPicker();
                 break;
             case 18: {
                 ClockWidgetSmall clockWidget = (ClockWidgetSmall) target;
