@@ -74,13 +74,13 @@ class DispatchClickListener(val target: Any?, val action: Int) :
                 // The branch tests the old like state: icon, stored likes, flag and count are
                 // updated first, and isLiked is flipped afterwards.
                 if (detailFragment.wallpaperData.isLiked) {
-                    detailFragment.binding.likeIcon.setImageResource(R.drawable.ic_like)
+                    detailFragment.binding.likeIcon.setImageResource(R.drawable.item_like)
                     val context = detailFragment.context
                     ThemeStoreUtils.removeLiked(context, detailFragment.wallpaperData)
                     ThemeStoreUtils.setLiked(detailFragment.context, detailFragment.wallpaperData.id, false)
                     detailFragment.wallpaperData.likeCount--
                 } else {
-                    detailFragment.binding.likeIcon.setImageResource(R.drawable.ic_unlike)
+                    detailFragment.binding.likeIcon.setImageResource(R.drawable.item_like_selected)
                     val context = detailFragment.context
                     ThemeStoreUtils.addLiked(context, detailFragment.wallpaperData)
                     ThemeStoreUtils.setLiked(detailFragment.context, detailFragment.wallpaperData.id, true)
