@@ -9,4 +9,6 @@ public class FeedItem implements Serializable {
     public String url;
     public int count;
     public boolean favorite;
+    public String name;
+    public String category;
 }

@@ -3,6 +3,7 @@ package utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -28,5 +29,12 @@ public class ThemeStoreUtils {
 
     public static void saveFavoriteState(Context context, String id, boolean favorite) {
         prefs(context).edit().putBoolean("favorite_" + id, favorite).apply();
+    }
+
+    /** The online wallpapers last shown, for the related ones under a wallpaper's detail. */
+    public static final ArrayList<FeedItem> wallpaperList = new ArrayList<>();
+
+    public static boolean isFavorite(Context context, String id) {
+        return prefs(context).getBoolean("favorite_" + id, false);
     }
 }

@@ -48,9 +48,9 @@ class WallpaperDetailFragment : Fragment(), CoroutineScope {
         binding.recyclerView.setAdapter(pagerAdapter)
         binding.recyclerView.setLayoutManager(layoutManager)
         binding.recyclerView.addItemDecoration(itemDecoration)
-        // Favorite state is reread by name every time the view is built. The like icon is chosen
+        // Favorite state is reread by id every time the view is built. The like icon is chosen
         // from it.
-        wallpaperData.favorite = ThemeStoreUtils.isFavorite(context, wallpaperData.name)
+        wallpaperData.favorite = ThemeStoreUtils.isFavorite(context, wallpaperData.id)
         binding.likeButton.setImageResource(if (wallpaperData.favorite) 2131231933 else 2131231932)
         binding.likeButton.setOnClickListener(
             DispatchClickListener(

@@ -24,7 +24,7 @@ import com.welrovan.theme.store.view.ThemeFeedView
 import com.widgetbox.lib.framewidget.FrameEditActivity
 import app.iconedit.IconSettingsFragment
 import app.iconedit.WallpaperPickerFragment
-import store.ThemeStoreUtils
+import utils.ThemeStoreUtils
 
 /**
  * Routes a click by action. The target must have the type its branch casts to, or onClick throws
@@ -76,14 +76,14 @@ class DispatchClickListener(val target: Any?, val action: Int) :
                 if (detailFragment.wallpaperData.isLiked) {
                     detailFragment.binding.likeIcon.setImageResource(R.drawable.item_like)
                     val context = detailFragment.context
-                    ThemeStoreUtils.removeLiked(context, detailFragment.wallpaperData)
-                    ThemeStoreUtils.setLiked(detailFragment.context, detailFragment.wallpaperData.id, false)
+                    ThemeStoreUtils.removeFromFavorites(context, detailFragment.wallpaperData)
+                    ThemeStoreUtils.saveFavoriteState(detailFragment.context, detailFragment.wallpaperData.id, false)
                     detailFragment.wallpaperData.likeCount--
                 } else {
                     detailFragment.binding.likeIcon.setImageResource(R.drawable.item_like_selected)
                     val context = detailFragment.context
-                    ThemeStoreUtils.addLiked(context, detailFragment.wallpaperData)
-                    ThemeStoreUtils.setLiked(detailFragment.context, detailFragment.wallpaperData.id, true)
+                    ThemeStoreUtils.addToFavorites(context, detailFragment.wallpaperData)
+                    ThemeStoreUtils.saveFavoriteState(detailFragment.context, detailFragment.wallpaperData.id, true)
                     detailFragment.wallpaperData.likeCount++
                 }
                 detailFragment.wallpaperData.isLiked = !detailFragment.wallpaperData.isLiked

@@ -19,6 +19,7 @@ import app.theme.ui.ThemeClickListener;
 import app.theme.ui.ThemeViewHolder;
 import databinding.FeedItemBinding;
 import model.FeedItem;
+import utils.ThemeStoreUtils;
 
 /** The online wallpaper feed: a title row, then one cell per wallpaper with its like button. */
 public class WallpaperFeedView extends RecyclerView {
@@ -66,6 +67,8 @@ public class WallpaperFeedView extends RecyclerView {
     public void setItems(List<FeedItem> feed) {
         items.clear();
         items.addAll(feed);
+        ThemeStoreUtils.wallpaperList.clear();
+        ThemeStoreUtils.wallpaperList.addAll(feed);
         getAdapter().notifyDataSetChanged();
     }
 }
