@@ -3,6 +3,11 @@ package utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.welrovan.theme.ThemeHelper;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
@@ -36,5 +41,27 @@ public class ThemeStoreUtils {
 
     public static boolean isFavorite(Context context, String id) {
         return prefs(context).getBoolean("favorite_" + id, false);
+    }
+
+    /** Reads a JSON list of wallpapers from the theme server (blocking); a failure gives those read so far. */
+    public static ArrayList<FeedItem> loadWallpapers(Context context, String path) {
+        ArrayList<FeedItem> loaded = new ArrayList<>();
+        try {
+            JSONArray array = new JSONArray(ThemeHelper.loadText(context, path));
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject o = array.getJSONObject(i);
+                FeedItem item = new FeedItem();
+                item.id = o.getString("id");
+                item.thumbUrl = o.optString("thumb", null);
+                item.url = o.optString("url", null);
+                item.count = o.optInt("likes");
+                item.name = o.optString("name", item.id);
+                item.category = o.optString("category", null);
+                loaded.add(item);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return loaded;
     }
 }

@@ -92,4 +92,10 @@ public class ThemeHelper {
         }
         return themes;
     }
+
+    /** The package of the applied theme: the "theme_package" setting, by default the launcher's own. */
+    public static String getThemePackageName(Context context) {
+        return context.getSharedPreferences("store_pref_file", Context.MODE_PRIVATE)
+                .getString("theme_package", context.getPackageName());
+    }
 }

@@ -1,6 +1,7 @@
 package com.welrovan.theme.store.view;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -70,5 +71,18 @@ public class WallpaperFeedView extends RecyclerView {
         ThemeStoreUtils.wallpaperList.clear();
         ThemeStoreUtils.wallpaperList.addAll(feed);
         getAdapter().notifyDataSetChanged();
+    }
+
+    /** Shows the wallpapers loaded last until loadData brings the current list. */
+    public void onCreate(Bundle savedInstanceState) {
+        setItems(new ArrayList<>(ThemeStoreUtils.wallpaperList));
+    }
+
+    /** Loads the feed from the theme server off the main thread. */
+    public void loadData() {
+        new Thread(() -> {
+            ArrayList<FeedItem> loaded = ThemeStoreUtils.loadWallpapers(getContext(), "wallpapers");
+            post(() -> setItems(loaded));
+        }).start();
     }
 }
