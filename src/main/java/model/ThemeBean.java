@@ -14,6 +14,14 @@ public class ThemeBean implements Serializable {
     public ArrayList<String> tags = new ArrayList<>();
     /** Screenshots shown on the detail screen. */
     public ArrayList<String> images = new ArrayList<>();
+    /** Where the favourite count is kept: remotely (source null) or locally. */
+    public String source;
+    public String remoteKey;
+    public String localKey;
+    public int remoteFavCount;
+    public int localFavCount;
+    // set when the favourite state changed on the apply screen
+    public boolean favoriteChanged;
 
     /** Drops what the bean holds once its list is closed. */
     public void release() {

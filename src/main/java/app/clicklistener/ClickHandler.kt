@@ -49,7 +49,7 @@ import freestyle.FreeStyleUtils
 import starter.ActivityLauncher
 import analytics.AnalyticsLogger
 import dialog.DialogHelper
-import selectapps.AppSelectItem
+import appmodel.AppSelectItem
 import app.frame.FrameEditState
 import app.widget.clock.IosClockWidget
 import launcher.WeatherWidgetData
@@ -339,9 +339,9 @@ class ClickHandler(
                 if (panelHolder != null) {
                     val currentMode = holder.mode
                     val controlCenterFragment = panelHolder.value as ControlCenterPanel
-                    // When the panel is not ready, the click only shows it and ignores the mode.
-                    if (!ControlCenterPanel.isReady(controlCenterFragment.context)) {
-                        ControlCenterPanel.showPanel(controlCenterFragment)
+                    // Without notification access the click only asks for it and ignores the mode.
+                    if (!ControlCenterPanel.hasNotificationAccess(controlCenterFragment.context)) {
+                        ControlCenterPanel.requestNotificationAccess(controlCenterFragment)
                     } else {
                         when (currentMode) {
                             // Mode 3 shrinks the panel root to 80% over 500 ms, and only when a
@@ -365,7 +365,7 @@ class ClickHandler(
                                 // is not an Activity.
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 ActivityLauncher.start(controlCenterFragment.context, intent)
-                                controlCenterFragment.close()
+                                controlCenterFragment.closePanel()
                             }
 
                             2 -> {
@@ -393,8 +393,8 @@ class ClickHandler(
                 val holder = target as FrameEditState
                 // The first crop slot is cleared before the picker opens. The frame must already
                 // have a slot 0.
-                holder.frameData.frame_item_crop[0] = Uri.EMPTY
-                val mContext = holder.context
+                holder.frameBean.frame_item_crop[0] = Uri.EMPTY
+                val mContext = holder.activityContext
                 if (mContext is FrameEditActivity) {
                     mContext.pickMediaLauncher!!.launch(
                         PickVisualMediaRequest.Builder()
@@ -406,14 +406,14 @@ class ClickHandler(
 
             12 -> {
                 val holder = target as WeatherWidgetData
-                WidgetWeatherActivity.loadWeather(WeatherWidgetData.context(holder))
-                WidgetWeatherActivity.refreshWeather(holder)
+                WidgetWeatherActivity.launch(WeatherWidgetData.context(holder))
+                WidgetWeatherActivity.onWidgetClick(holder)
             }
 
             17 -> {
                 val holder = target as SamsungWeatherClockView
-                WidgetWeatherActivity.refreshWeather(holder)
-                WidgetWeatherActivity.loadWeather(holder.context)
+                WidgetWeatherActivity.onWidgetClick(holder)
+                WidgetWeatherActivity.launch(holder.context)
             }
 
             2 -> {
@@ -422,11 +422,11 @@ class ClickHandler(
                     val data = Intent()
                     val results =
                         ArrayList<String?>()
-                    // appItems must be non-null and hold only AppSelectItem entries. Package names
+                    // selectItems must be non-null and hold only AppSelectItem entries. Package names
                     // keep list order.
-                    for (i in SelectAppsActivity.appItems!!.indices) {
-                        if ((SelectAppsActivity.appItems!![i] as AppSelectItem).selected) {
-                            results.add((SelectAppsActivity.appItems!![i] as AppSelectItem).packageName)
+                    for (i in SelectAppsActivity.selectItems!!.indices) {
+                        if ((SelectAppsActivity.selectItems!![i] as AppSelectItem).selected) {
+                            results.add((SelectAppsActivity.selectItems!![i] as AppSelectItem).packageName)
                         }
                     }
                     data.putExtra("extra_selected", results)
@@ -474,13 +474,13 @@ class ClickHandler(
                 // A bean with no source uses the remote count and key, and any other bean uses the
                 // local ones.
                 if (!(holder.bean!!.source != null)) {
-                    holder.position = ThemeHelper.loadFavoriteCount(
+                    holder.position = ThemeHelper.getFavoriteCount(
                         holder,
                         holder.bean!!.remoteFavCount,
                         holder.bean!!.remoteKey
                     )
                 } else {
-                    holder.position = ThemeHelper.loadFavoriteCount(
+                    holder.position = ThemeHelper.getFavoriteCount(
                         holder,
                         holder.bean!!.localFavCount,
                         holder.bean!!.localKey
@@ -493,7 +493,7 @@ class ClickHandler(
                 // position holds the count before the toggle. Adding moves 12 to 13 and removing
                 // moves 12 to 11, and the same value goes to the label, the store and the bean.
                 if (!holder.isFavorite) {
-                    ThemeHelper.addFavoriteTheme(holder, holder.bean)
+                    ThemeHelper.addFavorite(holder, holder.bean)
                     holder.counter.text = (holder.position + 1).toString()
                     ThemeHelper.saveFavoriteCount(
                         holder,
@@ -506,19 +506,19 @@ class ClickHandler(
                         holder.bean!!.localFavCount = holder.position + 1
                     }
                     holder.favoriteIcon.setImageResource(2131231933)
-                    ThemeHelper.setFavoriteState(
+                    ThemeHelper.setFavorite(
                         holder,
                         if (!(holder.bean!!.source != null)) holder.bean!!.remoteKey else holder.bean!!.localKey,
                         true
                     )
                     holder.bean!!.favoriteChanged = true
 
-                    MobclickThemeReceiver.logClick(
+                    MobclickThemeReceiver.onEvent(
                         holder,
                         "theme_click_favorite"
                     )
                 } else {
-                    ThemeHelper.removeFavoriteTheme(holder, holder.bean)
+                    ThemeHelper.removeFavorite(holder, holder.bean)
                     holder.counter.text = (holder.position - 1).toString()
                     ThemeHelper.saveFavoriteCount(
                         holder,
@@ -531,7 +531,7 @@ class ClickHandler(
                         holder.bean!!.localFavCount = holder.position - 1
                     }
                     holder.favoriteIcon.setImageResource(2131231932)
-                    ThemeHelper.setFavoriteState(
+                    ThemeHelper.setFavorite(
                         holder,
                         if (!(holder.bean!!.source != null)) holder.bean!!.remoteKey else holder.bean!!.localKey,
                         false
@@ -753,8 +753,8 @@ class ClickHandler(
         }
 
         val cropRect: Rect = bounds[0]
-        // map the bounds from mask coordinates back to the bitmap
-        val scale = maskProcessor.maskSize.toFloat() / Math.max(source.width, source.height)
+        // map the bounds from the drawn size back to the bitmap
+        val scale = Math.max(width, height).toFloat() / Math.max(source.width, source.height)
         cropRect.top = (cropRect.top / scale).toInt()
         cropRect.right = (cropRect.right / scale).toInt()
         cropRect.left = (cropRect.left / scale).toInt()

@@ -1,6 +1,6 @@
 package app.ui.actions;
 
-/** A value handed from one thread to another; kind 18 holds a captured Bitmap. */
+/** A value handed from one thread to another (kind 18: a captured Bitmap); also LazyModuleFactory.bitmapHolder's slot type. */
 public final class BitmapHolder {
     public final int kind;
     public volatile Object value;

@@ -2,12 +2,35 @@ package com.android.billingclient.api;
 
 import android.content.Context;
 import android.graphics.Point;
+import android.net.Uri;
 import android.util.DisplayMetrics;
 import android.view.Display;
 
-/** Screen size helper (the app's own, under a library package name). */
+/**
+ * Builds the theme provider's uris. c is the provider as installed, null when it is not. The
+ * shared instance g() measures the screen.
+ */
 public final class c_2 {
     private static c_2 instance;
+    public final Object c;
+    public final String authority;
+
+    public c_2(Context context, String authority) {
+        this.authority = authority;
+        this.c = context.getPackageManager().resolveContentProvider(authority, 0);
+    }
+
+    private c_2() {
+        this.authority = null;
+        this.c = null;
+    }
+
+    /**
+     * The uri of one setting, e.g. content://authority/color_cfg.
+     */
+    public Uri j(String key) {
+        return new Uri.Builder().scheme("content").authority(authority).appendPath(key).build();
+    }
 
     public static c_2 g() {
         if (instance == null) {

@@ -1,18 +1,42 @@
 package com.welrovan.os14.launcher;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
+import android.app.SearchManager;
+import android.appwidget.AppWidgetHost;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
 import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.drawable.BitmapDrawable;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.widget.FrameLayout;
+import android.widget.Toast;
+import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
+import com.welrovan.os14.launcher.dialog.MaterialDialog;
+import com.welrovan.os14.launcher.notificationbadge.StatusBarView;
+import com.welrovan.os14.launcher.setting.data.SettingData;
+
+import java.util.ArrayList;
 import java.util.List;
 
 /** The home screen: a DragLayer holding the Workspace pages and the dock (Hotseat). */
-public class Launcher extends Activity implements View.OnClickListener {
+public class Launcher extends Activity implements View.OnClickListener, ActivityContext {
 
     public DragLayer mDragLayer;
     public Workspace mWorkspace;
@@ -25,7 +49,26 @@ public class Launcher extends Activity implements View.OnClickListener {
         mDragLayer = findViewById(R.id.drag_layer);
         mWorkspace = findViewById(R.id.workspace);
         mHotseat = findViewById(R.id.hotseat);
-        bindAllApps(loadAllApps());
+        mWorkspace.mPageIndicator = findViewById(R.id.page_indicator);
+        mAppsCustomizeTabHost = findViewById(R.id.apps_customize_pane);
+        mAppsCustomizeContent = findViewById(R.id.apps_customize_pane_content);
+        mAppWidgetHost = new AppWidgetHost(this, APPWIDGET_HOST_ID);
+        setupOverviewPanel();
+        List<ResolveInfo> apps = loadAllApps();
+        bindAllApps(apps);
+        bindApps(mAppsCustomizeContent, apps);
+        mStatusBarView = findViewById(R.id.notification_status_bar);
+        mWidgetsView = findViewById(R.id.widgets_view);
+        HandlerThread worker = new HandlerThread("launcher-worker");
+        worker.start();
+        mWorkerHandler = new Launcher$54(this, worker.getLooper());
+        mWorkspace.getViewTreeObserver().addOnDrawListener(new Launcher$53(this));
+        mWorkspace.post(new Folder$13(this, 1));
+        mWorkspace.post(new AnalyticsAdInitTask(this, 1));
+        if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean("terms_agreed", false)) {
+            mDragLayer.addView(new LauncherLoadingTermsView(this), new FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        }
     }
 
     /** The activities that the launcher shows, as the package manager lists them, by label. */
@@ -39,37 +82,379 @@ public class Launcher extends Activity implements View.OnClickListener {
 
     /** Lays the apps out in reading order, starting a new page when one is full. */
     void bindAllApps(List<ResolveInfo> apps) {
+        bindApps(mWorkspace, apps);
+        for (int i = 0; i < mWorkspace.getChildCount(); i++) {
+            // A long press on a page opens the page-edit panel.
+            mWorkspace.getChildAt(i).setOnLongClickListener(v -> showOverview(true));
+        }
+    }
+
+    /** Lays the apps out on the pages of pagedView (the home screen's or all apps'). */
+    void bindApps(PagedView pagedView, List<ResolveInfo> apps) {
         PackageManager pm = getPackageManager();
         LayoutInflater inflater = getLayoutInflater();
-        mWorkspace.removeAllViews();
+        pagedView.removeAllViews();
         CellLayout page = null;
         int index = 0;
         for (ResolveInfo app : apps) {
             if (page == null || index == page.mCountX * page.mCountY) {
-                page = (CellLayout) inflater.inflate(R.layout.workspace_screen, mWorkspace, false);
-                mWorkspace.addView(page);
+                page = (CellLayout) inflater.inflate(R.layout.workspace_screen, pagedView, false);
+                pagedView.addView(page);
                 index = 0;
             }
-            BubbleTextView icon = (BubbleTextView) inflater.inflate(R.layout.app_icon, page, false);
-            icon.applyFromApp(app.loadLabel(pm), app.loadIcon(pm));
-            icon.setTag(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                    .setClassName(app.activityInfo.packageName, app.activityInfo.name)
-                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED));
-            icon.setOnClickListener(this);
+            AppInfo info = new AppInfo();
+            info.title = app.loadLabel(pm);
+            info.icon = app.loadIcon(pm);
+            info.screenId = pagedView.getChildCount() - 1;
+            info.componentName = new ComponentName(app.activityInfo.packageName, app.activityInfo.name);
+            info.intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setComponent(info.componentName)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+            BubbleTextView icon = createShortcut(info, page);
             page.addViewToCellLayout(icon, index % page.mCountX, index / page.mCountX);
             index++;
         }
     }
 
+    /** The icon of an app, tagged with it; a click starts the app. */
+    BubbleTextView createShortcut(AppInfo info, ViewGroup parent) {
+        BubbleTextView icon = (BubbleTextView) getLayoutInflater().inflate(R.layout.app_icon, parent, false);
+        icon.applyFromApp(info.title, info.icon);
+        icon.setTag(info);
+        icon.setOnClickListener(this);
+        // A long press drags the app; in the page-edit panel it changes the app's picture.
+        icon.setOnLongClickListener(v -> mOverviewPanel.getVisibility() == View.VISIBLE
+                ? editIcon((BubbleTextView) v) : mDragController.startDrag(v));
+        return icon;
+    }
+
+    private boolean editIcon(BubbleTextView icon) {
+        new EditItemInfo(this, icon).show();
+        return true;
+    }
+
     /** An app icon starts its app. */
     @Override
     public void onClick(View v) {
-        if (v.getTag() instanceof Intent) {
+        if (mOverviewPanel.getVisibility() == View.VISIBLE && v instanceof BubbleTextView) {
+            // While the page-edit panel is up, a tap picks the app for a new folder.
+            mCreateFolderHelper.toggle((BubbleTextView) v);
+            return;
+        }
+        if (v.getTag() instanceof AppInfo) {
             try {
-                startActivity((Intent) v.getTag());
+                startActivity(((AppInfo) v.getTag()).intent);
             } catch (ActivityNotFoundException | SecurityException e) {
                 // The app went away or refuses to be started from here.
             }
+        }
+    }
+
+    // ---- issue 3: members the launcher package's listeners and tasks use ----
+
+    /** How long a pressed launcher button's scale animation runs before its action starts. */
+    public static final long SCALE_ANIMATION_DELAYED = 150L;
+    /** The shared backdrop drawn under themed icons; null until a theme sets one. */
+    public static BitmapDrawable sBackgroundIconBelow;
+
+    private static final int APPWIDGET_HOST_ID = 1024;
+    public AppsCustomizeTabHost mAppsCustomizeTabHost;
+    public AppsCustomizePagedView mAppsCustomizeContent;
+    private AppWidgetHost mAppWidgetHost;
+    private View mOverviewPanel;
+
+    /** Wires the page-edit panel's buttons; each pressed button first plays its scale animation. */
+    private void setupOverviewPanel() {
+        mOverviewPanel = findViewById(R.id.overview_panel);
+        View defaultPage = findViewById(R.id.default_page_button);
+        View pageHide = findViewById(R.id.page_hide_button);
+        defaultPage.setOnClickListener(new Launcher$49(this, defaultPage, pageHide));
+        pageHide.setOnClickListener(new Launcher$5(pageHide, 1, this));
+        findViewById(R.id.all_apps_button).setOnClickListener(new Launcher$42(this, 0));
+        findViewById(R.id.search_button).setOnClickListener(new Launcher$44(this, 0));
+        View settings = findViewById(R.id.settings_button);
+        settings.setOnClickListener(v -> {
+            MaterialDialog dialog = new MaterialDialog(this).setMessage(R.string.settings_dialog_message);
+            dialog.addButton(R.string.settings_button, new Launcher$5(dialog, 0, this));
+            dialog.addButton(R.string.rate_button, new Launcher$5(dialog, 3, this));
+            dialog.addButton(R.string.store_cancel, new LauncherSetting$73(dialog, 0));
+            dialog.show();
+        });
+        settings.setOnLongClickListener(new Launcher$45(this));
+        mOverviewCreateFolderTip = findViewById(R.id.overview_create_folder_tip);
+        findViewById(R.id.create_folder_button).setOnClickListener(new Launcher$41(this, 0));
+        findViewById(R.id.overview_done_button).setOnClickListener(new Launcher$41(this, 1));
+        for (View button : new View[] {defaultPage, pageHide, findViewById(R.id.all_apps_button),
+                findViewById(R.id.search_button), settings}) {
+            button.setOnTouchListener(new Launcher$59(this, 0));
+        }
+    }
+
+    /** Shows or hides the page-edit panel; its buttons show the current page's state. */
+    boolean showOverview(boolean show) {
+        mOverviewPanel.setVisibility(show ? View.VISIBLE : View.GONE);
+        mOverviewCreateFolderTip.setVisibility(mOverviewPanel.getVisibility());
+        View page = mWorkspace.getChildAt(mWorkspace.mCurrentPage);
+        if (show && page != null) {
+            findViewById(R.id.default_page_button).setSelected(mWorkspace.mCurrentPage == mWorkspace.mDefaultPage);
+            findViewById(R.id.page_hide_button).setSelected(!((PagedView$LayoutParams) page.getLayoutParams()).disableVisible);
+        }
+        return true;
+    }
+
+    /** Shows all apps over the home screen; resetPage starts them at their first page. */
+    public void showAllApps(boolean animated, boolean resetPage) {
+        if (resetPage) {
+            mAppsCustomizeContent.snapToPage(0);
+        }
+        showOverview(false);
+        mAppsCustomizeTabHost.setVisibility(View.VISIBLE);
+        if (animated) {
+            mAppsCustomizeTabHost.setAlpha(0f);
+            mAppsCustomizeTabHost.animate().alpha(1f).setDuration(200);
+        }
+    }
+
+    /** Search goes to the web search activity. */
+    @Override
+    public boolean onSearchRequested() {
+        try {
+            startActivity(new Intent(Intent.ACTION_WEB_SEARCH).putExtra(SearchManager.QUERY, ""));
+            return true;
+        } catch (ActivityNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** Back closes all apps or the page-edit panel; the home screen itself stays. */
+    @Override
+    public void onBackPressed() {
+        if (mAppsCustomizeTabHost.getVisibility() == View.VISIBLE) {
+            mAppsCustomizeTabHost.setVisibility(View.GONE);
+        } else {
+            showOverview(false);
+        }
+    }
+
+    static ViewGroup getGuideContainer(Launcher launcher) {
+        return launcher.mDragLayer;
+    }
+
+    static AppWidgetHost getWidgetHost(Launcher launcher) {
+        return launcher.mAppWidgetHost;
+    }
+
+    /** A launcher button shrinks while pressed and springs back when let go. */
+    static void onclickScaleAnimation(Launcher launcher, View view, MotionEvent event) {
+        int action = event.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN) {
+            view.animate().scaleX(0.85f).scaleY(0.85f).setDuration(SCALE_ANIMATION_DELAYED);
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            view.animate().scaleX(1f).scaleY(1f).setDuration(SCALE_ANIMATION_DELAYED);
+        }
+    }
+
+    /** The Gmail inbox activity, whose icon shows the unread count. */
+    public static final String gmail_icon_name = "com.google.android.gm/com.google.android.gm.ConversationListActivityGmail";
+    /** Main-thread handler: badge counts (2015) and status-bar notification copies (3001). */
+    public final Handler mHandler = new Launcher$55(this, 0);
+    // Reads counts off the main thread (message 2015), see Launcher$54.
+    private Handler mWorkerHandler;
+    private StatusBarView mStatusBarView;
+
+    /** Back on the home screen, the unread mail count is read again when it is shown. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pref_more_unread_gmail_count", false)) {
+            mWorkerHandler.sendEmptyMessage(2015);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mWorkerHandler.getLooper().quitSafely();
+        super.onDestroy();
+    }
+
+    /** The unread conversations in the inboxes of the Google accounts, as Gmail's provider counts them. */
+    static int getGmailUnreadCount(Launcher launcher) {
+        int unread = 0;
+        for (Account account : AccountManager.get(launcher).getAccountsByType("com.google")) {
+            Uri labels = Uri.parse("content://com.google.android.gm/" + account.name + "/labels");
+            try (Cursor c = launcher.getContentResolver().query(labels, null, null, null, null)) {
+                while (c != null && c.moveToNext()) {
+                    if ("^i".equals(c.getString(c.getColumnIndexOrThrow("canonicalName")))) {
+                        unread += c.getInt(c.getColumnIndexOrThrow("numUnreadConversations"));
+                    }
+                }
+            } catch (RuntimeException e) {
+                // Gmail is missing or does not let this app read its counts.
+            }
+        }
+        return unread;
+    }
+
+    /** Sets the badge of the component's ("package/class") icons everywhere to count. */
+    static void updateBadgeCount(Launcher launcher, String component, int count) {
+        launcher.mWorkspace.post(new Launcher$56(launcher, component, count));
+    }
+
+    static StatusBarView getNotificationStatusBar(Launcher launcher) {
+        return launcher.mStatusBarView;
+    }
+
+    /** What runs once the home screen has been drawn: the chores put off until then. */
+    static Runnable getFirstDrawRunnable(Launcher launcher) {
+        return new DeferredLauncherTask(launcher, 2);
+    }
+
+    /** Puts the widget on its page at its cells. */
+    void bindAppWidget(LauncherAppWidgetInfo info) {
+        AppWidgetProviderInfo provider = AppWidgetManager.getInstance(this).getAppWidgetInfo(info.appWidgetId);
+        CellLayout page = (CellLayout) mWorkspace.getChildAt(mWorkspace.getPageIndexForScreenId(info.screenId));
+        if (provider == null || page == null) {
+            return;
+        }
+        View view = mAppWidgetHost.createView(this, info.appWidgetId, provider);
+        view.setTag(info);
+        page.addViewToCellLayout(view, info.cellX, info.cellY);
+        ((CellLayout.LayoutParams) view.getLayoutParams()).cellHSpan = info.spanX;
+        ((CellLayout.LayoutParams) view.getLayoutParams()).cellVSpan = info.spanY;
+    }
+
+    /** The tip telling how to pick apps for a folder, shown with the page-edit panel. */
+    public View mOverviewCreateFolderTip;
+    /** The widgets list, in the all-apps screen. */
+    public View mWidgetsView;
+    public Folder mOpenFolder;
+    /** Set while the desktop-lock dialog is up, so that it is not opened twice. */
+    public boolean isAlreadyOpenLockDialog;
+    private final DragController mDragController = new DragController(this);
+    private final CreateFolderHelper mCreateFolderHelper = new CreateFolderHelper(this);
+
+    @Override
+    public DragLayer getDragLayer() {
+        return mDragLayer;
+    }
+
+    public DragController getDragController() {
+        return mDragController;
+    }
+
+    static CreateFolderHelper getCreateFolderHelper(Launcher launcher) {
+        return launcher.mCreateFolderHelper;
+    }
+
+    /** The container control-center panels are shown in. */
+    static ViewGroup getControlCenterContainer(Launcher launcher) {
+        return launcher.mDragLayer;
+    }
+
+    /** Shrinks the pages while something is dragged over them. */
+    public void enterSpringLoadedDragMode() {
+        mWorkspace.animate().scaleX(0.85f).scaleY(0.85f).setDuration(200);
+    }
+
+    public void closeFolder$2() {
+        if (mOpenFolder != null && mOpenFolder.isOpen()) {
+            mOpenFolder.close();
+        }
+    }
+
+    /** The pages are bound: hidden pages and the default page as the user left them. */
+    public void onFinishBindingItems() {
+        for (int i = 0; i < mWorkspace.getChildCount(); i++) {
+            View page = mWorkspace.getChildAt(i);
+            boolean hidden = SettingData.getPrefIsScreenHide(this, mWorkspace.getScreenIdForPageIndex(i));
+            ((PagedView$LayoutParams) page.getLayoutParams()).disableVisible = hidden;
+            mWorkspace.mPageIndicator.updateVisible(i, !hidden);
+        }
+        CellLayout home = (CellLayout) mWorkspace.getChildAt(mWorkspace.getWorkspaceMDefaultPage(true));
+        if (home != null) {
+            home.setDefaultBg();
+            mWorkspace.snapToPage(mWorkspace.indexOfChild(home));
+        }
+        mWorkspace.post(new Folder$13(this, 3));
+    }
+
+    /** The first folder opened shows a tip about folders; later ones get none (null). */
+    public Cling showFirstRunFoldersCling() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        if (prefs.getBoolean("cling_folder_dismissed", false)) {
+            return null;
+        }
+        prefs.edit().putBoolean("cling_folder_dismissed", true).apply();
+        Cling cling = new Cling(this, R.string.folder_cling);
+        cling.show(mDragLayer);
+        return cling;
+    }
+
+    /** True once, the first time the toolbox folder opens: its search ring is shown then. */
+    public boolean removeToolboxTip() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        boolean tip = !prefs.getBoolean("toolbox_tip_removed", false);
+        prefs.edit().putBoolean("toolbox_tip_removed", true).apply();
+        return tip;
+    }
+
+    /** Starts voice search. */
+    public void startVoice() {
+        try {
+            startActivity(new Intent(Intent.ACTION_VOICE_COMMAND).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, R.string.malformed_or_invalid, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private static final int REQUEST_ADD_APPS = 17;
+    // The icon being given another picture, see EditItemInfo.
+    EditItemInfo mEditingItem;
+    // The folder the apps picked in IOSSelectUsedAppsActivity go into.
+    private FolderInfo mFolderAddingTo;
+
+    /** Lets the user pick apps to add to the folder. */
+    public void requestAddAppsToFolder(FolderInfo folder) {
+        mFolderAddingTo = folder;
+        startActivityForResult(new Intent(this, IOSSelectUsedAppsActivity.class).putExtra("edit_mode", true), REQUEST_ADD_APPS);
+    }
+
+    /** The picked apps leave their pages for the folder. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 16 && resultCode == RESULT_OK && mEditingItem != null) {
+            // The icon picked in ChangeIconSelectActivity: that app's.
+            try {
+                mEditingItem.mIcon.applyFromApp(mEditingItem.mIcon.getText(),
+                        getPackageManager().getApplicationIcon(data.getStringExtra("package_name")));
+            } catch (PackageManager.NameNotFoundException e) {
+                // The app has gone: the icon stays.
+            }
+        }
+        if (requestCode != REQUEST_ADD_APPS || resultCode != RESULT_OK || mFolderAddingTo == null) {
+            return;
+        }
+        ArrayList<ComponentName> picked = data.getParcelableArrayListExtra("selected_apps");
+        FolderInfo folder = mFolderAddingTo;
+        ArrayList<View> moved = new ArrayList<>();
+        FolderIcon[] icon = new FolderIcon[1];
+        mWorkspace.mapOverItems(false, (info, view, parent) -> {
+            if (info instanceof AppInfo && picked.contains(((AppInfo) info).componentName)) {
+                moved.add(view);
+            } else if (info == folder) {
+                icon[0] = (FolderIcon) view;
+            }
+            return false;
+        });
+        for (View view : moved) {
+            ((ItemInfo) view.getTag()).container = folder.id;
+            folder.contents.add((ItemInfo) view.getTag());
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        icon[0].bind(folder, true);
+        if (mOpenFolder != null && mOpenFolder.mInfo == folder) {
+            closeFolder$2();
         }
     }
 }

@@ -5,13 +5,17 @@ import android.os.Parcelable;
 
 import app.parcel.creators.WallpaperItemCreator;
 
-/** An icon background option. */
+/** One icon background to choose from. */
 public class IconBackOption implements Parcelable {
     public static final Parcelable.Creator<IconBackOption> CREATOR = new WallpaperItemCreator(3);
-    public final String title;
+    public final String name;
+
+    public IconBackOption(String name) {
+        this.name = name;
+    }
 
     public IconBackOption(Parcel in) {
-        title = in.readString();
+        name = in.readString();
     }
 
     @Override
@@ -21,6 +25,6 @@ public class IconBackOption implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(title);
+        dest.writeString(name);
     }
 }
