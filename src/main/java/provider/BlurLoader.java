@@ -3,12 +3,12 @@ package provider;
 import android.content.Context;
 import android.net.Uri;
 
-import com.welrovan.os14.R;
+import com.android.wallpaper.module.ThemeSettingsProvider;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/** Client of the launcher's settings and preview provider. */
+/** Client of the app's theme settings provider (ThemeSettingsProvider). */
 public final class BlurLoader {
     /** Runs the provider calls off the main thread. */
     public static final ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -17,7 +17,7 @@ public final class BlurLoader {
 
     public BlurLoader(Context context) {
         this.context = context;
-        this.authority = context.getString(R.string.launcher_preview_authority);
+        this.authority = ThemeSettingsProvider.AUTHORITY;
     }
 
     public boolean isAvailable() {
