@@ -11,4 +11,5 @@ public class FeedItem implements Serializable {
     public boolean favorite;
     public String name;
     public int likeCount;
+    public String category;
 }

@@ -2,6 +2,9 @@ package provider;
 
 import android.content.Context;
 import android.net.Uri;
+import com.android.wallpaper.module.ThemeSettingsProvider;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /** Reaches the blur provider, which serves the icon backs. */
 public class BlurLoader {
@@ -20,5 +23,12 @@ public class BlurLoader {
 
     public Uri buildUri(String path) {
         return new Uri.Builder().scheme("content").authority(authority).appendPath(path).build();
+    }
+    /** Runs the provider calls off the main thread. */
+    public static final ExecutorService executor = Executors.newSingleThreadExecutor();
+
+    public BlurLoader(Context context) {
+        this.context = context;
+        this.authority = ThemeSettingsProvider.AUTHORITY;
     }
 }

@@ -3,6 +3,12 @@ package utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.welrovan.theme.ThemeHelper;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -29,27 +35,33 @@ public class ThemeStoreUtils {
     public static void saveFavoriteState(Context context, String id, boolean favorite) {
         prefs(context).edit().putBoolean("favorite_" + id, favorite).apply();
     }
-    private ThemeStoreUtils() {
+
+    /** The online wallpapers last shown, for the related ones under a wallpaper's detail. */
+    public static final ArrayList<FeedItem> wallpaperList = new ArrayList<>();
+
+    public static boolean isFavorite(Context context, String id) {
+        return prefs(context).getBoolean("favorite_" + id, false);
     }
 
-    public static boolean isFavorite(Context context, String name) {
-        return prefs(context).getBoolean("liked_" + name, false);
-    }
-
-    public static void setLiked(Context context, String name, boolean liked) {
-        prefs(context).edit().putBoolean("liked_" + name, liked).apply();
-    }
-
-    /** Adds the wallpaper to the list of liked ones. */
-    public static void addLiked(Context context, FeedItem item) {
-        Set<String> liked = new HashSet<>(prefs(context).getStringSet("liked_names", new HashSet<>()));
-        liked.add(item.name);
-        prefs(context).edit().putStringSet("liked_names", liked).apply();
-    }
-
-    public static void removeLiked(Context context, FeedItem item) {
-        Set<String> liked = new HashSet<>(prefs(context).getStringSet("liked_names", new HashSet<>()));
-        liked.remove(item.name);
-        prefs(context).edit().putStringSet("liked_names", liked).apply();
+    /** Reads a JSON list of wallpapers from the theme server (blocking); a failure gives those read so far. */
+    public static ArrayList<FeedItem> loadWallpapers(Context context, String path) {
+        ArrayList<FeedItem> loaded = new ArrayList<>();
+        try {
+            JSONArray array = new JSONArray(ThemeHelper.loadText(context, path));
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject o = array.getJSONObject(i);
+                FeedItem item = new FeedItem();
+                item.id = o.getString("id");
+                item.thumbUrl = o.optString("thumb", null);
+                item.url = o.optString("url", null);
+                item.count = o.optInt("likes");
+                item.name = o.optString("name", item.id);
+                item.category = o.optString("category", null);
+                loaded.add(item);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return loaded;
     }
 }

@@ -17,12 +17,14 @@ import android.widget.FrameLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.ContentLoadingProgressBar;
 
+import com.welrovan.os14.R;
+
 import java.util.HashMap;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import task.BlurTask;
-import util.BlurLoader;
+import provider.BlurLoader;
 import util.ImageUtils;
 
 public class LiveEffectSurface implements SurfaceHolder.Callback {

@@ -23,7 +23,7 @@ import com.welrovan.theme.store.KKStoreTabHostActivity
 import com.welrovan.theme.store.view.ThemeFeedView
 import com.widgetbox.lib.framewidget.FrameEditActivity
 import app.iconedit.IconSettingsFragment
-import app.iconedit.WallpaperPickerFragment2 as WallpaperPickerFragment
+import app.iconedit.WallpaperPickerFragment
 import utils.ThemeStoreUtils
 
 /**
@@ -50,8 +50,8 @@ class DispatchClickListener(val target: Any?, val action: Int) :
 
             3 -> {
                 val pickerFragment = target as WallpaperPickerFragment
-                val info = pickerFragment.wallpaper
-                pickerFragment.wallpaperSetter.showSetWallpaperDialog(
+                val info = pickerFragment.wallpaperInfo
+                pickerFragment.wallpaperSetter.requestDestination(
                     pickerFragment.activity,
                     pickerFragment.fragmentManager,
                     pickerFragment,
@@ -73,21 +73,21 @@ class DispatchClickListener(val target: Any?, val action: Int) :
                 val detailFragment = target as WallpaperDetailFragment
                 // The branch tests the old like state: icon, stored likes, flag and count are
                 // updated first, and isLiked is flipped afterwards.
-                if (detailFragment.wallpaperData.favorite) {
-                    detailFragment.binding.likeButton.setImageResource(R.drawable.ic_unlike)
+                if (detailFragment.wallpaperData.isLiked) {
+                    detailFragment.binding.likeIcon.setImageResource(R.drawable.item_like)
                     val context = detailFragment.context
-                    ThemeStoreUtils.removeLiked(context, detailFragment.wallpaperData)
-                    ThemeStoreUtils.setLiked(detailFragment.context, detailFragment.wallpaperData.name, false)
+                    ThemeStoreUtils.removeFromFavorites(context, detailFragment.wallpaperData)
+                    ThemeStoreUtils.saveFavoriteState(detailFragment.context, detailFragment.wallpaperData.id, false)
                     detailFragment.wallpaperData.likeCount--
                 } else {
-                    detailFragment.binding.likeButton.setImageResource(R.drawable.ic_like)
+                    detailFragment.binding.likeIcon.setImageResource(R.drawable.item_like_selected)
                     val context = detailFragment.context
-                    ThemeStoreUtils.addLiked(context, detailFragment.wallpaperData)
-                    ThemeStoreUtils.setLiked(detailFragment.context, detailFragment.wallpaperData.name, true)
+                    ThemeStoreUtils.addToFavorites(context, detailFragment.wallpaperData)
+                    ThemeStoreUtils.saveFavoriteState(detailFragment.context, detailFragment.wallpaperData.id, true)
                     detailFragment.wallpaperData.likeCount++
                 }
-                detailFragment.wallpaperData.favorite = !detailFragment.wallpaperData.favorite
-                detailFragment.binding.likeCount.text = detailFragment.wallpaperData.likeCount.toString()
+                detailFragment.wallpaperData.isLiked = !detailFragment.wallpaperData.isLiked
+                detailFragment.binding.likeCountText.text = detailFragment.wallpaperData.likeCount.toString()
             }
 
             7 -> {

@@ -14,6 +14,11 @@ public class GridFragment extends BaseSettingsFragment {
     public GridManager gridManager;
     public final ApplyCallback applyCallback = new ApplyCallback();
 
+    @Override
+    public CharSequence getTitle() {
+        return getString(com.welrovan.os14.R.string.grid_title);
+    }
+
     /** A grid size, named as the launcher's grid provider names it (e.g. "5x5"). */
     public static class GridOption {
         public final String name;

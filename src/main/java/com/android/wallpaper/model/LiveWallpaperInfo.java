@@ -3,6 +3,8 @@ package com.android.wallpaper.model;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.service.wallpaper.WallpaperService;
 import android.util.Log;
 
@@ -10,14 +12,26 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
+import app.parcel.creators.WallpaperItemCreator;
+
 /**
  * An installed live wallpaper.
  */
 public final class LiveWallpaperInfo extends WallpaperInfo {
+    public static final Parcelable.Creator<LiveWallpaperInfo> CREATOR = new WallpaperItemCreator(5);
     public final android.app.WallpaperInfo info;
 
     public LiveWallpaperInfo(android.app.WallpaperInfo info) {
         this.info = info;
+    }
+
+    public LiveWallpaperInfo(Parcel in) {
+        info = android.app.WallpaperInfo.CREATOR.createFromParcel(in);
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        info.writeToParcel(dest, flags);
     }
 
     /**

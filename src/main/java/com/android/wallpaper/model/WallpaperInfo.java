@@ -1,7 +1,11 @@
 package com.android.wallpaper.model;
 
-/**
- * A wallpaper the picker can show; only passed through here.
- */
-public class WallpaperInfo {
+import android.os.Parcelable;
+
+/** A wallpaper the picker can show; each kind writes its own fields. */
+public abstract class WallpaperInfo implements Parcelable {
+    @Override
+    public int describeContents() {
+        return 0;
+    }
 }

@@ -1,12 +1,17 @@
 package com.android.wallpaper.util;
 
 import android.app.WallpaperColors;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import java.util.Objects;
 import android.graphics.drawable.Drawable;
 
+import app.parcel.creators.ComponentParcelCreator;
+
 /** The colours of one wallpaper and their hints (bit 1: dark text reads well on it); equal when the colours are. */
-public class WallpaperColorWrap {
+public class WallpaperColorWrap implements Parcelable {
+    public static final Parcelable.Creator<WallpaperColorWrap> CREATOR = new ComponentParcelCreator(8);
     public final WallpaperColors colors;
     private final int colorHints;
 
@@ -18,6 +23,25 @@ public class WallpaperColorWrap {
     public WallpaperColorWrap(WallpaperColors colors) {
         this.colors = colors;
         this.colorHints = colors == null ? 0 : colors.getColorHints();
+    }
+
+    public WallpaperColorWrap(Parcel in) {
+        colors = in.readInt() == 1 ? WallpaperColors.CREATOR.createFromParcel(in) : null;
+        colorHints = in.readInt();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(colors == null ? 0 : 1);
+        if (colors != null) {
+            colors.writeToParcel(dest, flags);
+        }
+        dest.writeInt(colorHints);
     }
 
     public int getColorHints() {

@@ -6,35 +6,35 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.PickVisualMediaRequest;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.lib.request.NodeBean;
+import com.welrovan.os14.R;
+
+import java.util.ArrayList;
+
+import app.frame.FrameAdapter;
 import app.frame.FrameEditState;
-import com.welrovan.os14.launcher.R;
 
-/** Edits a photo frame widget: the frame with its photos, a top bar, a loading view and a saving overlay. */
-public class FrameEditActivity extends ComponentActivity {
-    public ActivityResultLauncher<PickVisualMediaRequest> pickMediaLauncher;
+/** The photo-frame widget editor: the frame canvas over a grid of frame styles; picks the photos for its slots. */
+public class FrameEditActivity extends FragmentActivity {
+    /** "Frame" and a number; frames above 16 are wide (two columns). */
+    public String frameId;
+    /** The online frame styles (FrameWidgetBean) offered for this frame. */
+    public final ArrayList<Object> frameList = new ArrayList<>();
+    /** The frame style being edited. */
+    public FrameWidgetBean currentFrame = new FrameWidgetBean();
     public FrameEditState frameState;
-    private FrameWidgetBean widgetBean = new FrameWidgetBean();
+    public ArrayList<String> copyFiles = new ArrayList<>();
+    /** The folder the frame's files are copied to. */
+    public String framePath;
+    public ArrayList<NodeBean> nodeList;
+    public ActivityResultLauncher<PickVisualMediaRequest> pickMediaLauncher;
+    public FrameAdapter adapter;
     private Binding binding;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_frame_edit);
-        frameState = findViewById(R.id.frame_state);
-        binding = new Binding(this);
-    }
-
-    public FrameWidgetBean getWidgetBean() {
-        return widgetBean;
-    }
-
-    public Binding getBinding() {
-        return binding;
-    }
 
     /** The screen's views. */
     public static final class Binding {
@@ -49,5 +49,27 @@ public class FrameEditActivity extends ComponentActivity {
             savingLayout = activity.findViewById(R.id.saving_layout);
             savingText = activity.findViewById(R.id.saving_text);
         }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.frame_edit);
+        binding = new Binding(this);
+        frameId = getIntent().getStringExtra("frame_id");
+        if (frameId == null) {
+            frameId = "Frame12";
+        }
+        framePath = getFilesDir().getPath() + "/frame_widget/" + frameId;
+        frameState = findViewById(R.id.frame_state);
+        adapter = new FrameAdapter(this, (RecyclerView) findViewById(R.id.frame_list), this, new ArrayList<>());
+    }
+
+    public FrameWidgetBean getWidgetBean() {
+        return currentFrame;
+    }
+
+    public Binding getBinding() {
+        return binding;
     }
 }

@@ -17,4 +17,15 @@ public class FrameWidgetBean {
     public Map<Integer, Uri> frame_item_crop = new HashMap<>();
     // the photo slots of the frame
     public List<Object> size = new ArrayList<>();
+    public String frame_name;
+    public String frame_preview;
+    public String frame_type;
+    /** The picked photo of each slot, before cropping. */
+    public Map<Integer, Uri> frame_item_source = new HashMap<>();
+    /** The files copied into the frame folder for this frame. */
+    public ArrayList<String> copyFiles;
+
+    public void setCopyFiles(ArrayList<String> copyFiles) {
+        this.copyFiles = copyFiles;
+    }
 }

@@ -1,6 +1,7 @@
 package com.welrovan.theme.store.view;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import app.theme.ui.ThemeClickListener;
 import app.theme.ui.ThemeViewHolder;
 import databinding.FeedItemBinding;
 import model.FeedItem;
+import utils.ThemeStoreUtils;
 
 /** The online wallpaper feed: a title row, then one cell per wallpaper with its like button. */
 public class WallpaperFeedView extends RecyclerView {
@@ -66,6 +68,21 @@ public class WallpaperFeedView extends RecyclerView {
     public void setItems(List<FeedItem> feed) {
         items.clear();
         items.addAll(feed);
+        ThemeStoreUtils.wallpaperList.clear();
+        ThemeStoreUtils.wallpaperList.addAll(feed);
         getAdapter().notifyDataSetChanged();
+    }
+
+    /** Shows the wallpapers loaded last until loadData brings the current list. */
+    public void onCreate(Bundle savedInstanceState) {
+        setItems(new ArrayList<>(ThemeStoreUtils.wallpaperList));
+    }
+
+    /** Loads the feed from the theme server off the main thread. */
+    public void loadData() {
+        new Thread(() -> {
+            ArrayList<FeedItem> loaded = ThemeStoreUtils.loadWallpapers(getContext(), "wallpapers");
+            post(() -> setItems(loaded));
+        }).start();
     }
 }
