@@ -43,13 +43,10 @@ public final class e_2 {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 
-    /** The weather server; the default is a server on this machine. */
-    public static String sWeatherUrl = System.getProperty("weather.url", "http://127.0.0.1:8080/weather");
-
-    /** Fetches the city's weather (blocking), or null when it cannot be had. */
+    /** Fetches the city's weather (blocking) from the weather server setting, or null when it cannot be had. */
     public static WeatherData d0(String cityCode, WeatherLocation place) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(sWeatherUrl + "?city=" + URLEncoder.encode(cityCode, "UTF-8")).openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL(com.weather.widget.WidgetWeatherActivity.server + "/weather?city=" + URLEncoder.encode(cityCode, "UTF-8")).openConnection();
             try (InputStream in = c.getInputStream()) {
                 JSONObject json = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
                 return new WeatherData(json.getString("temperature"), json.getString("condition"));
