@@ -5,7 +5,7 @@ import com.welrovan.os14.launcher.AppInfo;
 import com.welrovan.os14.launcher.data.DrawerResortManager;
 
 /** Holds a value for a callback chosen by kind. */
-public final class AtomicHolder {
+public final class AtomicHolder implements k.ApplyCallback {
     public final Object value;
     public final int kind;
 
@@ -32,6 +32,28 @@ public final class AtomicHolder {
                         activity.updatedSortApps.add(sortApps);
                     }
                 }
+            }
+        }
+    }
+
+    /** Kind 20: the icon settings page's colours were applied; the page is done. */
+    @Override
+    public void onSuccess() {
+        if (kind == 20) {
+            android.app.Activity activity = ((androidx.fragment.app.Fragment) value).getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(activity::finish);
+            }
+        }
+    }
+
+    @Override
+    public void onFailure() {
+        if (kind == 20) {
+            android.app.Activity activity = ((androidx.fragment.app.Fragment) value).getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(() -> android.widget.Toast.makeText(activity,
+                        com.welrovan.os14.R.string.icon_settings_apply_failed, android.widget.Toast.LENGTH_SHORT).show());
             }
         }
     }

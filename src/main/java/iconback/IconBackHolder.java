@@ -1,6 +1,13 @@
 package iconback;
 
+import android.content.ContentValues;
+import android.content.Context;
+
+import com.android.customization.model.iconback.IconBackOption;
+
 import iconstore.IconBackStore;
+import k.ApplyCallback;
+import provider.BlurLoader;
 
 import java.util.ArrayList;
 
@@ -8,4 +15,31 @@ import java.util.ArrayList;
 public class IconBackHolder {
     public IconBackStore iconBackStore;
     public ArrayList<String> iconBackNames;
+
+    private static IconBackHolder instance;
+    /** While true, apply stores the option under the preview key only. */
+    public boolean preview = true;
+
+    public static synchronized IconBackHolder getInstance(Context context) {
+        if (instance == null) {
+            Context app = context.getApplicationContext();
+            instance = new IconBackHolder();
+            instance.iconBackStore = new IconBackStore(new BlurLoader(app), app);
+        }
+        return instance;
+    }
+
+    /** Stores the icon-back name in the theme settings provider and reports the result. */
+    public void apply(IconBackOption option, ApplyCallback callback) {
+        ContentValues values = new ContentValues();
+        values.put("name", option.name);
+        String key = preview ? "icon_back_name_preview" : "icon_back_name";
+        int rows = iconBackStore.context.getContentResolver()
+                .update(((BlurLoader) iconBackStore.loader).buildUri(key), values, null, null);
+        if (rows > 0) {
+            callback.onSuccess();
+        } else {
+            callback.onFailure();
+        }
+    }
 }

@@ -52,9 +52,9 @@ import iconcolor.IconColorPresenter;
 import iconshape.IconShapeHolder;
 import iconshape.IconShapePresenter;
 import iconstroke.IconStrokeHolder;
-import iconstyle.IconBackHolder;
+import iconback.IconBackHolder;
 import iconstyle.IconStylePresenter;
-import provider.SettingsUriBuilder;
+import provider.BlurLoader;
 import sections.KeyguardSectionViewModel;
 import sections.ScreenSectionViewModel;
 import sections.SectionActivityCallbacks;
@@ -63,8 +63,8 @@ import sections.SectionFragmentHost;
 import sections.SystemSectionViewModel;
 import sections.ViewModelStoreModel;
 import sections.WallpaperRecommendState;
-import tasks.AtomicHolder;
-import utils.ShapeSettings;
+import holders.AtomicHolder;
+import utils.DensityUtils;
 
 /**
  * Settings page built from section controllers. The list is rebuilt in each onCreateView and
@@ -156,13 +156,13 @@ public class IconSettingsFragment extends BaseSettingsFragment implements Sectio
         // preview was cleared just above, so this is false and the stroke is written under the
         // applied key.
         boolean isPreview = holder.preview;
-        com.android.wallpaper.module.h_2 settings = holder.settings;
+        iconstore.IconBackStore settings = holder.settings;
         // Store the stroke option under the preview or the applied key
         ContentValues values = new ContentValues();
         values.put("name", strokeJson);
-        ContentResolver contentResolver = ((Context) settings.b).getContentResolver();
+        ContentResolver contentResolver = settings.context.getContentResolver();
         String key = isPreview ? "icon_stroke_name_preview" : "icon_stroke_name";
-        contentResolver.update(((SettingsUriBuilder) settings.c).buildUri(key), values, null, null);
+        contentResolver.update(((BlurLoader) settings.loader).buildUri(key), values, null, null);
 
         IconColorHolder decorHolder = IconColorHolder.getInstance(getContext());
         decorHolder.preview = false;
@@ -171,17 +171,16 @@ public class IconSettingsFragment extends BaseSettingsFragment implements Sectio
         Context activity = getActivity();
         // Created once from the application context and reused on later calls, so it does not hold
         // this activity.
-        if (com.android.customization.model.color.h_2.h == null) {
+        if (com.android.customization.model.color.ColorDbHolder.instance == null) {
             Context applicationContext = activity.getApplicationContext();
-            com.android.customization.model.color.h_2.h = new com.android.customization.model.color.h_2(applicationContext,
-                    new com.android.customization.model.color.u_2(applicationContext,
-                            applicationContext.getPackageName()), applicationContext.getContentResolver());
+            com.android.customization.model.color.ColorDbHolder.instance = new com.android.customization.model.color.ColorDbHolder(
+                    applicationContext, applicationContext.getContentResolver(), false);
         }
-        com.android.customization.model.color.h_2 colorManager = com.android.customization.model.color.h_2.h;
-        colorManager.e = false;
+        com.android.customization.model.color.ColorDbHolder colorManager = com.android.customization.model.color.ColorDbHolder.instance;
+        colorManager.isPreview = false;
         ArrayList mColorOptionSources = colorOptions.m;
         AtomicHolder holderxx = new AtomicHolder(this, 20);
-        com.android.customization.model.color.h_2.f.submit(new com.android.customization.model.color.d(colorManager, mColorOptionSources, 0, holderxx));
+        com.android.customization.model.color.ColorDbHolder.executor.submit(new com.android.customization.model.color.ColorConfigTask(colorManager, mColorOptionSources, 0, holderxx));
     }
 
     /**
@@ -195,11 +194,11 @@ public class IconSettingsFragment extends BaseSettingsFragment implements Sectio
                 applyIconSettings();
                 return;
             }
-            com.android.wallpaper.module.a0_2 injector = com.android.wallpaper.module.b0_2.f();
+            com.android.wallpaper.module.ModuleFactory injector = com.android.wallpaper.module.PrimeHelper.getFactory();
             FragmentActivity activity = getActivity();
             com.android.wallpaper.module.i0_2 destination = new com.android.wallpaper.module.i0_2(
-                    ((com.android.wallpaper.module.a_2) injector).m(activity),
-                    ((com.android.wallpaper.module.a_2) injector).d(getActivity()), null, false);
+                    ((com.android.wallpaper.module.DefaultModuleProvider) injector).getWallpaperSetter(activity),
+                    ((com.android.wallpaper.module.DefaultModuleProvider) injector).getBillingClient(getActivity()), null, false);
             destination.c(requireActivity(), getParentFragmentManager(), new ApplyResultCallback(this, destination, 9, false), false);
         }
     }
@@ -289,7 +288,7 @@ public class IconSettingsFragment extends BaseSettingsFragment implements Sectio
         KeyguardSectionViewModel mKeyguardSectionViewModel = new ViewModelProvider(getActivity()).get(KeyguardSectionViewModel.class);
         ScreenSectionViewModel mScreenSectionViewModel = new ViewModelProvider(getActivity()).get(ScreenSectionViewModel.class);
         SystemSectionViewModel mSystemSectionViewModel = new ViewModelProvider(getActivity()).get(SystemSectionViewModel.class);
-        List<ViewModelStoreModel> controllers = com.android.wallpaper.module.b0_2.f().b().k(getActivity(), getViewLifecycleOwner(),
+        List<ViewModelStoreModel> controllers = com.android.wallpaper.module.PrimeHelper.getFactory().getResultListProvider().buildResults(getActivity(), getViewLifecycleOwner(),
                 mKeyguardSectionViewModel, mScreenSectionViewModel, mSystemSectionViewModel,
                 (SectionActivityHost) getActivity(), (SectionActivityCallbacks) getActivity(), this, bundle);
 
@@ -316,7 +315,7 @@ public class IconSettingsFragment extends BaseSettingsFragment implements Sectio
         int sectionViewHeight = WallpaperSectionView.e;
         float halfWidth = grayMatchWidth * 0.5f;
         int height = (int) (aspectRatio * halfWidth
-                + ShapeSettings.dpToPx(64.0f, getResources().getDisplayMetrics()));
+                + DensityUtils.dpToPx(getContext(), 64.0f));
         CollapsingToolbarLayout toolbarLayout = view.findViewById(R.id.collapsing_toolbar);
         ViewGroup.LayoutParams layoutParams = toolbarLayout.getLayoutParams();
         layoutParams.height = height;
@@ -325,7 +324,7 @@ public class IconSettingsFragment extends BaseSettingsFragment implements Sectio
         if (getContext().getResources().getBoolean(R.bool.use_scroll_mode_toolbar)) {
             // Scroll mode hides the toolbar row, so its 64 dp is removed again (912 − 192 = 720 in
             // the example above).
-            layoutParams.height -= ShapeSettings.dpToPx(64.0f, getResources().getDisplayMetrics());
+            layoutParams.height -= DensityUtils.dpToPx(getContext(), 64.0f);
             View toolBarLayout = view.findViewById(R.id.toolbar);
             if (toolBarLayout != null) {
                 toolBarLayout.setVisibility(View.GONE);

@@ -1,39 +1,48 @@
 package com.android.billingclient.api;
 
 import android.os.Bundle;
+import android.util.Log;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.android.wallpaper.model.WallpaperSectionController;
 import com.android.wallpaper.module.ResultListProvider;
 
 import java.util.ArrayList;
 
-import r0.BaseWallpaperViewModel;
-import r0.ColorsViewModel;
-import r0.PreviewViewModel;
-import r0.ThemedIconsViewModel;
-import r0.WallpaperInfoPageViewModel;
-import r0.WallpaperViewModel;
+import k.ApplyCallback;
+import sections.KeyguardSectionViewModel;
+import sections.ScreenSectionViewModel;
+import sections.SectionActivityCallbacks;
+import sections.SectionActivityHost;
+import sections.SectionFragmentHost;
+import sections.SystemSectionViewModel;
+import sections.WallpaperRecommendState;
 
 /**
- * The module factory's section list builder.
+ * The module factory's section list builder; also the result of applying an icon shape.
  */
-public final class l_2 implements ResultListProvider {
+public final class l_2 implements ResultListProvider, ApplyCallback {
     @Override
     public ArrayList buildResults(FragmentActivity activity, LifecycleOwner lifecycleOwner,
-            WallpaperViewModel wallpaperViewModel, BaseWallpaperViewModel baseWallpaperViewModel,
-            WallpaperInfoPageViewModel wallpaperInfoPageViewModel, ThemedIconsViewModel themedIconsViewModel,
-            PreviewViewModel previewViewModel, ColorsViewModel colorsViewModel, Bundle bundle) {
-        // One entry per view model the screen was given, in screen order.
+            KeyguardSectionViewModel keyguardSectionViewModel, ScreenSectionViewModel screenSectionViewModel,
+            SystemSectionViewModel systemSectionViewModel, SectionActivityHost activityHost,
+            SectionActivityCallbacks activityCallbacks, SectionFragmentHost fragmentHost, Bundle bundle) {
+        // The sections in screen order: the wallpaper preview, then the recommended wallpapers.
         ArrayList sections = new ArrayList();
-        Object[] models = {wallpaperViewModel, baseWallpaperViewModel, wallpaperInfoPageViewModel,
-                themedIconsViewModel, previewViewModel, colorsViewModel};
-        for (Object model : models) {
-            if (model != null) {
-                sections.add(model);
-            }
-        }
+        sections.add(new WallpaperSectionController(fragmentHost, bundle));
+        sections.add(new WallpaperRecommendState());
         return sections;
+    }
+
+    @Override
+    public void onSuccess() {
+        // nothing further: the launcher reads the stored shape
+    }
+
+    @Override
+    public void onFailure() {
+        Log.w("l_2", "icon shape not applied");
     }
 }

@@ -1,11 +1,19 @@
 package com.android.wallpaper.model;
 
+import android.content.Context;
+import android.os.Bundle;
 import android.widget.ImageView;
 
+import com.android.wallpaper.picker.SectionView;
+import com.android.wallpaper.picker.WallpaperSectionView;
+import com.android.wallpaper.util.WallpaperColorWrap;
+import com.google.android.material.appbar.AppBarLayout;
+
 import app.iconedit.WallpaperAsset;
+import sections.ViewModelStoreModel;
 
 /** The wallpaper section of the customization screen: a preview of the current wallpaper. */
-public class WallpaperSectionController {
+public class WallpaperSectionController implements ViewModelStoreModel, AppBarLayout.OnOffsetChangedListener {
     public WallpaperAsset wallpaperInfo;
     public ImageView previewView;
 
@@ -17,5 +25,40 @@ public class WallpaperSectionController {
 
     public WallpaperSectionController(Object navigator) {
         this.navigator = navigator;
+    }
+
+    /** Colours of the previewed wallpaper; null until known. */
+    public WallpaperColorWrap x;
+    /** The section state the page was created with; copied to the recommend section. */
+    public Bundle g;
+
+    public WallpaperSectionController(Object navigator, Bundle savedState) {
+        this(navigator);
+        this.g = savedState;
+    }
+
+    @Override
+    public SectionView createView(Context context) {
+        WallpaperSectionView view = new WallpaperSectionView(context, null);
+        previewView = view.preview;
+        x = WallpaperColorWrap.homeColors;
+        if (wallpaperInfo != null) {
+            view.post(() -> showWallpaper(wallpaperInfo, previewView));
+        }
+        return view;
+    }
+
+    /** The preview fades out as the app bar collapses. */
+    @Override
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        int range = appBarLayout.getTotalScrollRange();
+        if (previewView != null && range > 0) {
+            previewView.setAlpha(1f - Math.abs(verticalOffset) / (float) range);
+        }
+    }
+
+    @Override
+    public void release() {
+        previewView = null;
     }
 }

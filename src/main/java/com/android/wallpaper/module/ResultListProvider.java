@@ -7,12 +7,12 @@ import androidx.lifecycle.LifecycleOwner;
 
 import java.util.ArrayList;
 
-import r0.BaseWallpaperViewModel;
-import r0.ColorsViewModel;
-import r0.PreviewViewModel;
-import r0.ThemedIconsViewModel;
-import r0.WallpaperInfoPageViewModel;
-import r0.WallpaperViewModel;
+import sections.KeyguardSectionViewModel;
+import sections.ScreenSectionViewModel;
+import sections.SectionActivityCallbacks;
+import sections.SectionActivityHost;
+import sections.SectionFragmentHost;
+import sections.SystemSectionViewModel;
 
 /**
  * Builds a list from the given activity, lifecycle owner, view models and bundle. Elements are
@@ -22,10 +22,10 @@ public interface ResultListProvider {
   ArrayList buildResults(
 		FragmentActivity activity,
 		LifecycleOwner lifecycleOwner,
-		WallpaperViewModel wallpaperViewModel,
-		BaseWallpaperViewModel baseWallpaperViewModel,
-		WallpaperInfoPageViewModel wallpaperInfoPageViewModel,
-		ThemedIconsViewModel themedIconsViewModel, PreviewViewModel previewViewModel, 
-		ColorsViewModel colorsViewModel,
+		KeyguardSectionViewModel keyguardSectionViewModel,
+		ScreenSectionViewModel screenSectionViewModel,
+		SystemSectionViewModel systemSectionViewModel,
+		SectionActivityHost activityHost, SectionActivityCallbacks activityCallbacks,
+		SectionFragmentHost fragmentHost,
 		Bundle bundle);
 }

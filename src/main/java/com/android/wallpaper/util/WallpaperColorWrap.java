@@ -63,4 +63,7 @@ public class WallpaperColorWrap implements Parcelable {
     public static WallpaperColorWrap extractColors(Drawable drawable) {
         return new WallpaperColorWrap(WallpaperColors.fromDrawable(drawable));
     }
+
+    /** The colours the customization page last previewed; kept when its view goes away. */
+    public static WallpaperColorWrap f;
 }

@@ -13,13 +13,13 @@ import com.android.wallpaper.picker.WallpaperRecommendSectionView;
 import com.android.wallpaper.picker.WallpaperRecommendSimpleSectionView;
 import com.android.wallpaper.picker.WallpaperSectionView;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import section.SectionViewFactory;
-import section.WallpaperRecommendState;
+import sections.ViewModelStoreModel;
+import sections.WallpaperRecommendState;
 
 /**
  * Field meaning depends on the action. For 0: target FolderIcon, view CellLayout, host Workspace,
  * extra FolderInfo, container int[]. Otherwise: target IconSettingsFragment, view an optional
- * placeholder, host SectionViewFactory, extra a root view holding R.id.collapsing_toolbar,
+ * placeholder, host ViewModelStoreModel, extra a root view holding R.id.collapsing_toolbar,
  * container the ViewGroup for other sections.
  */
 public final class FolderOrWallpaperSectionTask implements Runnable {
@@ -60,7 +60,7 @@ public final class FolderOrWallpaperSectionTask implements Runnable {
                 Context context = fragment.getContext();
                 // With no context, nothing is created or added.
                 if (context != null) {
-                    SectionView sectionView = ((SectionViewFactory) this.host).createView(context);
+                    SectionView sectionView = ((ViewModelStoreModel) this.host).createView(context);
                     if (sectionView instanceof WallpaperSectionView) {
                         fragment.sectionView = (WallpaperSectionView) sectionView;
                         ViewGroup container = (CollapsingToolbarLayout) ((View) this.extra)

@@ -31,4 +31,7 @@ public final class ColorDbHolder {
         this.database = database;
         this.isPreview = isPreview;
     }
+
+    /** Shared holder made once from the application context by the icon settings page. */
+    public static ColorDbHolder instance;
 }

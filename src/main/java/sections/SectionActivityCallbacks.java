@@ -1,0 +1,5 @@
+package sections;
+
+/** Implemented by the activity that hosts the customization sections, to hear from them. */
+public interface SectionActivityCallbacks {
+}

@@ -1,0 +1,5 @@
+package sections;
+
+/** Implemented by the fragment that lays out the customization sections. */
+public interface SectionFragmentHost {
+}
