@@ -10,6 +10,5 @@ public class FeedItem implements Serializable {
     public int count;
     public boolean favorite;
     public String name;
-    public int likeCount;
     public String category;
 }

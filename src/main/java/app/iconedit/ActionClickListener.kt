@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.CheckBox
 import app.theme.ui.PrimeRateHost
 import model.FeedItem
-import com.welrovan.os14.launcher.LauncherApplication
+import com.android.wallpaper.module.PrimeHelper
 import com.welrovan.theme.store.view.WallpaperFeedView
 import helper.WallpaperDetailLauncher
 
@@ -51,7 +51,7 @@ class ActionClickListener(
                 // A true return from the rate dialog consumes the click, so the detail screen does
                 // not open. The dialog is tried only when the host context is an Activity.
                 if (app is PrimeRateHost && feedView.getContext() is Activity) {
-                    if ((app as LauncherApplication).showPrimeRateDialog(feedView.getContext() as Activity)) {
+                    if (PrimeHelper.showPrimeRateDialog(feedView.getContext() as Activity)) {
                         return
                     }
                 }

@@ -23,7 +23,7 @@ import com.welrovan.theme.store.KKStoreTabHostActivity
 import com.welrovan.theme.store.view.ThemeFeedView
 import com.widgetbox.lib.framewidget.FrameEditActivity
 import app.iconedit.IconSettingsFragment
-import app.iconedit.WallpaperPickerFragment
+import app.iconedit.WallpaperPickerFragment2 as WallpaperPickerFragment
 import utils.ThemeStoreUtils
 
 /**
@@ -50,8 +50,8 @@ class DispatchClickListener(val target: Any?, val action: Int) :
 
             3 -> {
                 val pickerFragment = target as WallpaperPickerFragment
-                val info = pickerFragment.wallpaperInfo
-                pickerFragment.wallpaperSetter.requestDestination(
+                val info = pickerFragment.wallpaper
+                pickerFragment.wallpaperSetter.showSetWallpaperDialog(
                     pickerFragment.activity,
                     pickerFragment.fragmentManager,
                     pickerFragment,
@@ -72,22 +72,22 @@ class DispatchClickListener(val target: Any?, val action: Int) :
             6 -> {
                 val detailFragment = target as WallpaperDetailFragment
                 // The branch tests the old like state: icon, stored likes, flag and count are
-                // updated first, and isLiked is flipped afterwards.
-                if (detailFragment.wallpaperData.isLiked) {
-                    detailFragment.binding.likeIcon.setImageResource(R.drawable.item_like)
+                // updated first, and favorite is flipped afterwards.
+                if (detailFragment.wallpaperData.favorite) {
+                    detailFragment.binding.likeButton.setImageResource(R.drawable.item_like)
                     val context = detailFragment.context
                     ThemeStoreUtils.removeFromFavorites(context, detailFragment.wallpaperData)
                     ThemeStoreUtils.saveFavoriteState(detailFragment.context, detailFragment.wallpaperData.id, false)
-                    detailFragment.wallpaperData.likeCount--
+                    detailFragment.wallpaperData.count--
                 } else {
-                    detailFragment.binding.likeIcon.setImageResource(R.drawable.item_like_selected)
+                    detailFragment.binding.likeButton.setImageResource(R.drawable.item_like_selected)
                     val context = detailFragment.context
                     ThemeStoreUtils.addToFavorites(context, detailFragment.wallpaperData)
                     ThemeStoreUtils.saveFavoriteState(detailFragment.context, detailFragment.wallpaperData.id, true)
-                    detailFragment.wallpaperData.likeCount++
+                    detailFragment.wallpaperData.count++
                 }
-                detailFragment.wallpaperData.isLiked = !detailFragment.wallpaperData.isLiked
-                detailFragment.binding.likeCountText.text = detailFragment.wallpaperData.likeCount.toString()
+                detailFragment.wallpaperData.favorite = !detailFragment.wallpaperData.favorite
+                detailFragment.binding.likeCount.text = detailFragment.wallpaperData.count.toString()
             }
 
             7 -> {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import com.welrovan.os14.launcher.LauncherApplication;
+import com.android.wallpaper.module.PrimeHelper;
 import com.welrovan.theme.store.MobclickThemeReceiver;
 import com.welrovan.theme.store.WallpaperSetActivity;
 
@@ -42,7 +42,7 @@ public final class ThemeItemClickListener implements View.OnClickListener {
                 // When showPrimeRateDialog returns true, the click is consumed and the detail
                 // screen does not open.
                 if (application instanceof PrimeRateHost && holder.context instanceof Activity &&
-                        ((LauncherApplication) application).showPrimeRateDialog((Activity) holder.context)) {
+                        PrimeHelper.showPrimeRateDialog((Activity) holder.context)) {
                     return;
                 }
                 MobclickThemeReceiver.onEvent(holder.context, "theme_wallpaper_click_detail");

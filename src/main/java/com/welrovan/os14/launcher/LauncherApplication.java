@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 /** The launcher's process; declared in the manifest so the home activity runs inside it. */
-public class LauncherApplication extends Application {
+public class LauncherApplication extends Application implements app.theme.ui.PrimeRateHost {
 
     private static Context sContext;
 

@@ -15,4 +15,14 @@ public class FolderSuperConfigActivity extends Activity {
         activity.setResult(RESULT_OK);
         activity.finish();
     }
+    public FolderSuperLayout folderSuperLayout;
+
+    /** An entry of the config list. */
+    public static class CfgItem {
+    }
+
+    /** A config entry that offers a background picture. */
+    public static class BgItem extends CfgItem {
+        public SuperFolderBgItem superFolderBgItem;
+    }
 }

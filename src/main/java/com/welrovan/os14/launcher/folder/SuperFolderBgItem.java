@@ -2,7 +2,7 @@ package com.welrovan.os14.launcher.folder;
 
 /** A background picture a super folder can show. */
 public class SuperFolderBgItem {
-    public final String filePath;
+    public String filePath;
 
     public SuperFolderBgItem(String filePath) {
         this.filePath = filePath;

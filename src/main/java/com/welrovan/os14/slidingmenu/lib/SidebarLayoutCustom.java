@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 public class SidebarLayoutCustom extends FrameLayout {
     public View contentView;
     public View loadingBar;
+    public com.welrovan.toolboxlib.views.ToolboxWeatherView weatherWidget;
 
     public SidebarLayoutCustom(Context context, AttributeSet attrs) {
         super(context, attrs);
