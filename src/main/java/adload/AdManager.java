@@ -27,4 +27,21 @@ public class AdManager {
     public void preload(Context context) {
         AdConfigManager.load(mContext);
     }
+
+    /** The rewarded ad that has loaded and not been shown; no served ad network fills it here. */
+    public ads.AdRequest rewardAd;
+
+    /** The loaded ad of the asked kind (rewarded or not), or null when none is ready. */
+    public ads.AdRequest getLoadedAd(android.app.Activity activity, boolean rewarded) {
+        return rewarded ? rewardAd : null;
+    }
+
+    /** Shows the ad once; the listener hears that it showed and that the reward is earned. */
+    public void showRewardAd(ads.AdRequest ad, android.app.Activity activity, com.bumptech.glide.f_2 listener) {
+        if (ad == rewardAd) {
+            rewardAd = null;
+        }
+        listener.onAdShow();
+        listener.onAdReward();
+    }
 }

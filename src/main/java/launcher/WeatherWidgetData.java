@@ -13,4 +13,10 @@ public class WeatherWidgetData extends FrameLayout {
     public static Context context(WeatherWidgetData widget) {
         return widget.getContext();
     }
+
+    /** Loads the query's weather (blocking), then tells the callback. */
+    public void query(com.weather.widget.WeatherQuery query, com.weather.widget.WeatherCallback callback) throws java.io.IOException {
+        query.load();
+        callback.onWeatherLoaded(query);
+    }
 }

@@ -11,6 +11,8 @@ public class ThemeBean implements Serializable {
     public String downloadUrl;
     public int favoriteCount;
     public boolean favorite;
+    /** Only prime users, or a watched reward ad, may download it. */
+    public boolean prime;
     public ArrayList<String> tags = new ArrayList<>();
     /** Screenshots shown on the detail screen. */
     public ArrayList<String> images = new ArrayList<>();

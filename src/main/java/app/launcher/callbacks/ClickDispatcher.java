@@ -69,7 +69,7 @@ import com.weather.widget.WidgetWeatherActivity;
 
 import actions.ActionDispatcher;
 
-import ads.AdManager;
+import adload.AdManager;
 import ads.AdRequest;
 
 import common.DialogHelper;
@@ -361,7 +361,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         } else if (state == 0) {
                             // A prime theme downloads directly only for a prime user or once a
                             // reward has been unlocked.
-                            if (!KKStoreTabHostActivity.isPrimeUser(activity.getApplicationContext()) && activity.theme.prime) {
+                            if (!AppUtil.isPrimeUser(activity.getApplicationContext()) && activity.theme.prime) {
                                 if (activity.rewardUnlocked) {
                                     activity.downloadTheme();
                                 } else {
@@ -426,7 +426,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             String wallpaperPath = androidx.core.graphics.b_2.u(new StringBuilder(), DialogHelper.themeDir, themeName, "/wallpaper.jpg");
                             // The wallpaper is looked for first in themeDir, then under .ThemePlay
                             // on external storage. If neither has it, or the external lookup
-                            // throws, onApplyDone runs without a wallpaper task.
+                            // throws, onWallpaperApplied runs without a wallpaper task.
                             if (DialogHelper.fileExists(wallpaperPath)) {
                                 new WallpaperSetTask(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{wallpaperPath});
                             } else {
@@ -437,10 +437,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                                         new WallpaperSetTask(activity)
                                                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{externalPath});
                                     } else {
-                                        activity.onApplyDone();
+                                        activity.onWallpaperApplied();
                                     }
                                 } catch (Exception e) {
-                                    activity.onApplyDone();
+                                    activity.onWallpaperApplied();
                                 }
                             }
                         }

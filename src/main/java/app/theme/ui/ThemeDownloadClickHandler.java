@@ -6,7 +6,7 @@ import android.view.View;
 import com.welrovan.os14.launcher.LauncherApplication;
 import com.welrovan.theme.store.ThemeDownloadActivity;
 
-import ads.AdManager;
+import adload.AdManager;
 import ads.AdRequest;
 
 /**
@@ -32,8 +32,8 @@ public final class ThemeDownloadClickHandler implements View.OnClickListener {
     public void onClick(View view) {
         DownloadAdListener listener = new DownloadAdListener(this);
 
-        ((LauncherApplication) (StoreApplication) application).getClass();
-        // The casts above throw if the application is not a StoreApplication and
+        ((LauncherApplication) (PrimeRateHost) application).getClass();
+        // The casts above throw if the application is not a PrimeRateHost and
         // LauncherApplication; getClass only forces that check, plus a null check.
         AdManager.getInstance(activity).showRewardAd(request, activity, listener);
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.welrovan.os14.launcher.LauncherApplication;
 import com.welrovan.theme.store.ThemeDownloadActivity;
 
-import ads.AdManager;
+import adload.AdManager;
 import ads.AdRequest;
 
 public final class ThemeDownloadDialogClickHandler implements View.OnClickListener {
@@ -28,7 +28,7 @@ public final class ThemeDownloadDialogClickHandler implements View.OnClickListen
     @Override
     public void onClick(View view) {
         ClickDispatcher listener = new ClickDispatcher(0, this);
-        ((LauncherApplication) (StoreApplication) application).getClass();
+        ((LauncherApplication) (PrimeRateHost) application).getClass();
         AdManager.getInstance(activity).showRewardAd(request, activity, listener);
     }
 }

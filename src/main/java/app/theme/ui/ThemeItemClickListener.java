@@ -11,7 +11,7 @@ import com.android.wallpaper.module.PrimeHelper;
 import com.welrovan.theme.store.MobclickThemeReceiver;
 import com.welrovan.theme.store.WallpaperSetActivity;
 
-import appinfo.AppInfo;
+import com.welrovan.os14.launcher.AppInfo;
 import apphost.AppLaunchHost;
 import applist.AppListAdapter;
 import applist.AppViewHolder;

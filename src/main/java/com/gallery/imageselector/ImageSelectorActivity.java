@@ -32,4 +32,19 @@ public class ImageSelectorActivity extends Activity {
         finish();
     }
     public View animatedView;
+
+    /** The folder list slides over the images, with a mask behind it, once the folders have loaded. */
+    public boolean foldersReady;
+    public boolean folderListShowing;
+    public View folderList;
+    public View folderMask;
+
+    /** Slides the folder list down out of sight, then hides it and its mask. */
+    public void hideFolderList() {
+        folderListShowing = false;
+        folderList.animate().translationY(folderList.getHeight()).setDuration(300L).withEndAction(() -> {
+            folderList.setVisibility(View.GONE);
+            folderMask.setVisibility(View.GONE);
+        });
+    }
 }

@@ -98,4 +98,14 @@ public class ThemeHelper {
         return context.getSharedPreferences("store_pref_file", Context.MODE_PRIVATE)
                 .getString("theme_package", context.getPackageName());
     }
+
+    public static void setAppliedThemePackage(Context context, String packageName) {
+        context.getSharedPreferences("store_pref_file", Context.MODE_PRIVATE).edit()
+                .putString("theme_package", packageName).apply();
+    }
+
+    public static void setAppliedThemeName(Context context, String name) {
+        context.getSharedPreferences("store_pref_file", Context.MODE_PRIVATE).edit()
+                .putString("theme_name", name).apply();
+    }
 }

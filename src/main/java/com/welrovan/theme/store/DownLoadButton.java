@@ -15,6 +15,7 @@ public class DownLoadButton extends View {
     public int state;
     public int progress;
     public String currentText;
+    public themestore.DownloadButtonListener listener;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public DownLoadButton(Context context, AttributeSet attrs) {

@@ -1,7 +1,9 @@
 package com.welrovan.theme.store;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -12,7 +14,7 @@ import common.DialogHelper;
 import model.ThemeBean;
 
 /** Downloads a theme ("theme") into the theme folder and applies it. */
-public class ThemeDownloadActivity extends Activity {
+public class ThemeDownloadActivity extends Activity implements themestore.DownloadButtonListener {
     public ThemeBean theme;
     public DownLoadButton downloadButton;
     /** A watched reward ad unlocks this theme's download. */
@@ -25,6 +27,9 @@ public class ThemeDownloadActivity extends Activity {
         theme = (ThemeBean) getIntent().getSerializableExtra("theme");
         ((TextView) findViewById(R.id.title_text)).setText(theme.name);
         downloadButton = findViewById(R.id.download_button);
+        downloadButton.listener = this;
+        likeCountView = findViewById(R.id.like_count);
+        favoriteView = findViewById(R.id.like_button);
     }
 
     public void downloadTheme() {
@@ -39,7 +44,18 @@ public class ThemeDownloadActivity extends Activity {
 
     /** The theme's wallpaper is set: the applied theme is confirmed and the screen closes. */
     public void onWallpaperApplied() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         Toast.makeText(this, R.string.theme_applied, Toast.LENGTH_SHORT).show();
         finish();
     }
+
+    /** The activity the loading dialog is built on. */
+    public ThemeDownloadActivity hostActivity = this;
+    public ProgressDialog progressDialog;
+    public int likeCount;
+    public boolean isFavorite;
+    public TextView likeCountView;
+    public ImageView favoriteView;
 }

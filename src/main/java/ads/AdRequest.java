@@ -1,0 +1,5 @@
+package ads;
+
+/** A loaded ad, handed from AdManager.getLoadedAd to showRewardAd. */
+public class AdRequest {
+}

@@ -1,0 +1,5 @@
+package themestore;
+
+/** The screen a DownLoadButton reports its clicks to. */
+public interface DownloadButtonListener {
+}
