@@ -34,4 +34,12 @@ public class WallpaperAsset {
         options.inSampleSize = sample;
         receiver.onBitmapDecoded(BitmapFactory.decodeFile(path, options));
     }
+
+    /** Shows the picture in the view through Glide, with the colour as placeholder while it loads. */
+    public void loadInto(android.app.Activity activity, android.widget.ImageView view, int placeholderColor,
+            com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+        com.bumptech.glide.Glide.with(activity).load(path)
+                .placeholder(new android.graphics.drawable.ColorDrawable(placeholderColor))
+                .transform(transformation).into(view);
+    }
 }

@@ -43,7 +43,7 @@ import picker.InstanceRegistry
 import app.iconedit.ServiceFragment
 import app.iconedit.WallpaperPickerFragment2
 
-import icons.IconModel
+import com.android.wallpaper.module.IconModel
 
 import util.ImageUtils
 
@@ -116,7 +116,7 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Runna
                             .loadInto(
                                 activity,
                                 fragment.previewHolder.thumbnailView,
-                                asset.placeholderColor ?: ImageUtils.resolveColor(
+                                asset.placeholderColor ?: ImageUtils.getColorAttr(
                                     activity,
                                     android.R.attr.colorBackground
                                 ),

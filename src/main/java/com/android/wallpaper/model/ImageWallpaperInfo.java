@@ -19,4 +19,9 @@ public class ImageWallpaperInfo extends WallpaperInfo {
     public void writeToParcel(Parcel dest, int flags) {
         Uri.writeToParcel(dest, uri);
     }
+
+    /** The image file as an asset that loads thumbnails and bitmaps. */
+    public app.iconedit.WallpaperAsset j(android.content.Context context) {
+        return new app.iconedit.WallpaperAsset(uri.getPath());
+    }
 }

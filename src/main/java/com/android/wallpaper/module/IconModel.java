@@ -11,4 +11,13 @@ public final class IconModel {
     public IconModel(Context context) {
         this.context = context;
     }
+
+    /** Reads the colours of the asset's picture off the main thread and hands them to the listener on it. */
+    public static void load(android.app.Activity activity, app.iconedit.WallpaperAsset asset,
+            preview.WallpaperColorsListener listener) {
+        android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
+        new Thread(() -> asset.decodeBitmap(256, 256, bitmap -> main.post(() -> listener.onColorsLoaded(
+                bitmap == null ? null : new com.android.wallpaper.util.WallpaperColorWrap(
+                        android.app.WallpaperColors.fromBitmap(bitmap)))))).start();
+    }
 }
