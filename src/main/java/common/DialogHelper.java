@@ -19,4 +19,9 @@ public class DialogHelper {
     public static boolean isLiveWallpaperActive(Context context) {
         return WallpaperManager.getInstance(context).getWallpaperInfo() != null;
     }
+
+    /** Reports an analytics event with one value. */
+    public static void onEvent(android.content.Context context, String event, String value) {
+        com.umeng.analytics.MobclickAgent.onEvent(context, event, java.util.Collections.singletonMap(event, value));
+    }
 }

@@ -7,6 +7,19 @@ import android.view.KeyEvent;
 
 /** Reads the media notifications and sends media keys to the playing app. */
 public class MusicNotificationListenerService extends NotificationListenerService {
+    /** The connected listener, while the notification access lets it run. */
+    public static MusicNotificationListenerService sInstance;
+
+    @Override
+    public void onListenerConnected() {
+        sInstance = this;
+    }
+
+    @Override
+    public void onListenerDisconnected() {
+        sInstance = null;
+    }
+
     /** Presses and releases the media key (e.g. 88, previous track). */
     public void sendMusicKeyEvent(int keyCode) {
         AudioManager audio = getSystemService(AudioManager.class);

@@ -219,8 +219,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 try {
                     // The SDK check runs before the cast. The notification centre closes only when
                     // the adapter is shown in the overlay. Any exception here is swallowed.
-                    if (Build.VERSION.SDK_INT >= 21 && ((MusicViewHolder) target).adapter.enabled) {
-                        OverlayService service = OverlayService.sInstance;
+                    if (Build.VERSION.SDK_INT >= 21 && ((MusicViewHolder) target).adapter.inOverlay) {
+                        OverlayService service = OverlayService.instance;
                         if (service != null) {
                             NotificationCenterView centerView = service.notificationCenterView;
                             if (centerView != null) {
@@ -275,14 +275,14 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 8:
                 {
                     MusicControlView controlView = (MusicControlView) target;
-                    AtomicHolder holder = controlView.callback;
+                    control.AtomicHolder holder = controlView.holder;
                     if (holder != null) {
                         int buttonType = controlView.mode;
                         ControlCenterPanel panel = (ControlCenterPanel) holder.value;
                         // Without notification access the click only asks for it. The key event
                         // needs a later click once access is granted.
-                        if (!ControlCenterPanel.isAudioControlAllowed(panel.context)) {
-                            ControlCenterPanel.requestAudioControl(panel);
+                        if (!ControlCenterPanel.hasNotificationAccess(panel.context)) {
+                            ControlCenterPanel.requestNotificationAccess(panel);
                         } else if (buttonType == 3) {
                             MusicNotificationListenerService musicService = panel.musicService;
                             if (musicService != null) {

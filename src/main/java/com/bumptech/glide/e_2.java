@@ -61,4 +61,16 @@ public final class e_2 {
             return null;
         }
     }
+
+    /** The package of the app whose media session is active, or null (none, or no notification access). */
+    public static String B(Context context) {
+        try {
+            java.util.List<android.media.session.MediaController> sessions = context
+                    .getSystemService(android.media.session.MediaSessionManager.class)
+                    .getActiveSessions(new android.content.ComponentName(context, services.MusicNotificationListenerService.class));
+            return sessions.isEmpty() ? null : sessions.get(0).getPackageName();
+        } catch (SecurityException e) {
+            return null;
+        }
+    }
 }

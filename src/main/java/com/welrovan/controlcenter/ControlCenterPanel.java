@@ -62,6 +62,7 @@ public class ControlCenterPanel extends FrameLayout {
 
     /** Slides the panel down into place. */
     public void show() {
+        musicService = services.MusicNotificationListenerService.sInstance;
         setVisibility(VISIBLE);
         animate().translationY(0).setDuration(300).start();
     }
@@ -85,5 +86,16 @@ public class ControlCenterPanel extends FrameLayout {
             list.addView(row);
         }
         list.setVisibility(VISIBLE);
+    }
+
+    /** The connected media listener that sends media keys; null without notification access. */
+    public services.MusicNotificationListenerService musicService;
+
+    /** Opens the music player app of the package. */
+    public void openPlayer(String packageName) {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (intent != null) {
+            ActivityLauncher.start(context, intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
     }
 }

@@ -16,4 +16,13 @@ public class DraggableGridViewPager extends FrameLayout {
     public void snapToPage(int page) {
         scrollTo(page * getWidth(), 0);
     }
+
+    /** The adapter whose views fill the pages, and the observer that rebuilds them on changes. */
+    public android.widget.Adapter adapter;
+    public final PagerDataObserver dataSetObserver = new PagerDataObserver(this);
+    public int currentPage;
+    public android.widget.AdapterView.OnItemClickListener resultListProvider;
+    public android.widget.AdapterView.OnItemLongClickListener itemLongClickListener;
+    /** The holders.AtomicHolder told when an item is dragged to a new place. */
+    public Object actionHolder;
 }

@@ -34,7 +34,7 @@ import com.weather.widget.galaxystylewidget.GalaxyWeatherWidget;
 
 import freestyle.FreeStyleSettingView;
 
-import helpers.DialogHelper;
+import common.DialogHelper;
 
 import holders.AtomicHolder;
 
@@ -53,7 +53,7 @@ import app.notification.WorkerThread;
 import settings.AllSupportAudioAppActivity;
 import settings.ControlCenterButtonSetting;
 
-import shape.ShapeSettings;
+import n7.ShapeSettings;
 
 import starter.ActivityLauncher;
 
@@ -107,14 +107,14 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             }
             case 5: {
                 MusicControlView controlView = (MusicControlView) target;
-                AtomicHolder holder = controlView.callback;
+                control.AtomicHolder holder = controlView.holder;
                 // Without a callback the click does nothing.
                 if (holder != null) {
                     int mode = controlView.mode;
                     ControlCenterPanel panel = (ControlCenterPanel) holder.value;
                     // Without audio-control access the click only requests it.
-                    if (!ControlCenterPanel.isAudioControlAllowed(panel.context)) {
-                        ControlCenterPanel.requestAudioControl(panel);
+                    if (!ControlCenterPanel.hasNotificationAccess(panel.context)) {
+                        ControlCenterPanel.requestNotificationAccess(panel);
                     } else {
                         Intent intent = new Intent(panel.context, AllSupportAudioAppActivity.class);
                         intent.putExtra("isOpenByCenter", true);
@@ -216,9 +216,9 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             }
             case 10: {
                 GalaxyWeatherWidget widget = (GalaxyWeatherWidget) target;
-                WidgetWeatherActivity.bindWidget(widget);
+                WidgetWeatherActivity.attachSource(widget);
                 MobclickAgent.onEvent(widget.getContext(), "new_click_weather");
-                WidgetWeatherActivity.launch(widget.hostContext);
+                WidgetWeatherActivity.launch(widget.getContext());
                 break;
             }
             case 11: {
@@ -339,7 +339,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
 
                 while (true) {
                     SidebarEditActivity activity = (SidebarEditActivity) target;
-                    if (index >= activity.items.size()) {
+                    if (index >= activity.shownItems.size()) {
                         // Each item is stored followed by ";": items x and y give "x;y;", and an
                         // empty list gives "". The flag is set before finishing.
                         activity.getSharedPreferences("sidebar_pref_name", 0).edit().putString("sidebar_list_cfg", config).commit();
@@ -349,7 +349,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     }
 
                     StringBuilder builder = new StringBuilder();
-                    builder.append(config).append(activity.items.get(index));
+                    builder.append(config).append(activity.shownItems.get(index));
                     builder.append(";");
                     config = builder.toString();
                     ++index;
@@ -395,7 +395,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 break;
             }
             default:
-                ((actions.ActionDispatcher) target).dispatch();
+                ((actions.ActionDispatcher) target).performAction();
         }
 
     }

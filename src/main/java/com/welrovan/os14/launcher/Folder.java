@@ -150,4 +150,15 @@ public class Folder extends LinearLayout {
         });
         return items;
     }
+
+    /** The folder's drop-down list, made on first use. */
+    private DropDownHost mDropDownHost;
+
+    static DropDownHost getDropDownHost(Folder folder) {
+        if (folder.mDropDownHost == null) {
+            folder.mDropDownHost = new DropDownHost(folder.getContext());
+            folder.addView(folder.mDropDownHost, 1);
+        }
+        return folder.mDropDownHost;
+    }
 }

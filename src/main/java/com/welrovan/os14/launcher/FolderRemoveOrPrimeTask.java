@@ -31,7 +31,7 @@ public final class FolderRemoveOrPrimeTask implements Runnable {
         switch (this.action) {
             case 0:
                 Folder$1 callback = (Folder$1) target;
-                ABCPrimeFeaturesPrefActivity activity = (ABCPrimeFeaturesPrefActivity) callback.this$0;
+                ABCPrimeFeaturesPrefActivity activity = (ABCPrimeFeaturesPrefActivity) callback.owner;
                 boolean isGooglePlayInstalled = false;
                 // The Play Store counts as present only if it has a launch intent. Any exception
                 // leaves it counted as missing, which leads to the no-Play-Store dialog.

@@ -9,4 +9,13 @@ public class NotificationCenterView extends FrameLayout {
     public NotificationCenterView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** Hides the notification centre, sliding it up first when animate is set. */
+    public void close(boolean animate) {
+        if (animate) {
+            animate().translationY(-getHeight()).withEndAction(() -> setVisibility(GONE)).start();
+        } else {
+            setVisibility(GONE);
+        }
+    }
 }

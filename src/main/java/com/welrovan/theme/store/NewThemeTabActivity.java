@@ -64,6 +64,7 @@ public class NewThemeTabActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.new_theme_tab);
+        contentView = findViewById(android.R.id.content);
         tagBar = findViewById(R.id.tag_bar);
         RecyclerView tags = findViewById(R.id.tag_list);
         tags.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
@@ -128,4 +129,9 @@ public class NewThemeTabActivity extends Activity {
             layout.addView(tag);
         }
     }
+
+    /** The tab shown last. */
+    public static int tabIndex;
+    /** The screen's root, which the filter popup is placed over. */
+    public android.view.ViewGroup contentView;
 }

@@ -9,6 +9,8 @@ import android.widget.FrameLayout;
 public class SidebarLayoutCustom extends FrameLayout {
     public View contentView;
     public View loadingBar;
+    /** Set when the sidebar's item list was edited and is to be read again. */
+    public static boolean configChanged;
     public com.welrovan.toolboxlib.views.ToolboxWeatherView weatherWidget;
 
     public SidebarLayoutCustom(Context context, AttributeSet attrs) {

@@ -1,0 +1,8 @@
+package com.welrovan.os14.launcher;
+
+import android.content.ComponentName;
+
+/** Picks the items a model search keeps. */
+public interface LauncherModel$ItemInfoFilter {
+    boolean filterItem(FolderInfo parent, ItemInfo info, ComponentName cn);
+}
