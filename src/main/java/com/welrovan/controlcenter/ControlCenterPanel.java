@@ -98,4 +98,21 @@ public class ControlCenterPanel extends FrameLayout {
             ActivityLauncher.start(context, intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
+
+    /** The running slide of the panel, if any. */
+    public Animator animator;
+
+    /** Slides the panel fully down (open) or up out of sight. */
+    public void finishSlide(boolean open) {
+        animator = android.animation.ObjectAnimator.ofFloat(this, TRANSLATION_Y, open ? 0 : -getHeight());
+        animator.start();
+    }
+
+    /** A touch going down stops a running slide; it is always taken. */
+    public boolean handleTouchDown() {
+        if (animator != null) {
+            animator.cancel();
+        }
+        return true;
+    }
 }

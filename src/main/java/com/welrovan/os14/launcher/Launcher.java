@@ -45,6 +45,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mBlurWallpaperProvider = app.blur.BlurWallpaperProvider.getInstance(this);
         setContentView(R.layout.launcher);
         mDragLayer = findViewById(R.id.drag_layer);
         mWorkspace = findViewById(R.id.workspace);
@@ -514,4 +515,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
         }
         com.example.search.SearchActivity.recentApps = recent;
     }
+
+    /** The blurred wallpaper the clock widgets draw behind them. */
+    public app.blur.BlurWallpaperProvider mBlurWallpaperProvider;
 }
