@@ -20,6 +20,7 @@ public class TeachingView extends FrameLayout {
 
     public TeachingView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        windowManager = (android.view.WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
     }
 
     /** Shows the guide, which then waits to show its gesture demo. */
@@ -28,4 +29,36 @@ public class TeachingView extends FrameLayout {
         waiting = true;
     }
     public final Runnable showRunnable = () -> setVisibility(VISIBLE);
+
+    public final android.view.WindowManager windowManager;
+    /** The swipe demo: a hand image and its trail, each moved by its animator; then the overview demo. */
+    public android.widget.ImageView swipeImage;
+    public android.widget.ImageView swipeTrail;
+    public android.widget.ImageView overviewImage;
+    public android.widget.ImageView overviewTrail;
+    public android.animation.ObjectAnimator swipeAnimator;
+    public android.animation.ObjectAnimator trailAnimator;
+    public View hintView;
+    /** Set once the guide is closed; the posted steps then stop. */
+    public boolean dismissed;
+    /** The posted steps of the guide, kept so that dismiss can take them back. */
+    public Runnable hideRunnable;
+    public Runnable revealTask;
+    public Runnable delayedTask;
+    public Runnable afterSearchTask;
+    public Runnable searchTask;
+
+    public void showMessage(int resId) {
+        tipView.setText(resId);
+        tipView.setVisibility(VISIBLE);
+    }
+
+    /** Closes the guide and drops its pending steps. */
+    public void dismiss() {
+        dismissed = true;
+        for (Runnable step : new Runnable[] {hideRunnable, revealTask, delayedTask, afterSearchTask, searchTask}) {
+            removeCallbacks(step);
+        }
+        setVisibility(GONE);
+    }
 }
