@@ -9,4 +9,11 @@ public class ActionDispatcher {
     public ActionDispatcher(Context context) {
         this.context = context;
     }
+
+    /** In the launcher, opens all apps. */
+    public void dispatch() {
+        if (context instanceof com.welrovan.os14.launcher.Launcher) {
+            ((com.welrovan.os14.launcher.Launcher) context).showAllApps(true, true);
+        }
+    }
 }

@@ -28,4 +28,25 @@ public final class d {
                 .getString("switches_" + viewId, "rotation,auto_brightness,haptic,sound");
         return new ArrayList<>(Arrays.asList(names.split(",")));
     }
+
+    /** Closes the stream, ignoring null and close failures. */
+    public static void f(java.io.Closeable stream) {
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (java.io.IOException ignored) {
+            }
+        }
+    }
+
+    /** Flushes and closes an output stream, ignoring null and failures. */
+    public static void g(java.io.OutputStream stream) {
+        if (stream != null) {
+            try {
+                stream.flush();
+            } catch (java.io.IOException ignored) {
+            }
+            f(stream);
+        }
+    }
 }

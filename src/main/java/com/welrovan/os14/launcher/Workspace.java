@@ -126,4 +126,10 @@ public class Workspace extends SmoothPagedView {
             setScaleY(1.0f);
         }
     }
+
+    /** Scrolls to the screen's page, then runs the task. */
+    public void snapToScreenId(long screenId, Runnable onSnapped) {
+        snapToPage(getPageIndexForScreenId(screenId));
+        post(onSnapped);
+    }
 }

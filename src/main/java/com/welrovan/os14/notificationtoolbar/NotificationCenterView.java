@@ -61,4 +61,7 @@ public class NotificationCenterView extends FrameLayout {
             close(true);
         }
     }
+
+    /** The wallpaper cropped to this view, kept as its background. */
+    public android.graphics.drawable.Drawable wallpaperBackground;
 }

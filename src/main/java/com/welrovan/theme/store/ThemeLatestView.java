@@ -22,6 +22,7 @@ public class ThemeLatestView extends ListView {
 
     public ThemeLatestView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.context = context;
     }
 
     /** Loads the list off the main thread, sorts it and shows it in a new adapter. */
@@ -37,6 +38,7 @@ public class ThemeLatestView extends ListView {
             post(() -> {
                 if (reload != generation) return;
                 releaseAdapter();
+                this.themes = themes;
                 setAdapter(adapter = new ThemeListAdapter(context, themes));
             });
         }).start();
@@ -54,4 +56,10 @@ public class ThemeLatestView extends ListView {
         super.onDetachedFromWindow();
         releaseAdapter();
     }
+
+    public final Context context;
+    /** The list shown last; null before the first load. */
+    public ArrayList<ThemeBean> themes;
+    /** Shown while a load runs; the load time-out closes it. */
+    public android.app.ProgressDialog progressDialog;
 }

@@ -58,4 +58,11 @@ public class WallpaperUtils {
                 .putInt("width", manager.getDesiredMinimumWidth())
                 .putInt("height", manager.getDesiredMinimumHeight()).apply();
     }
+
+    /** The current wallpaper as a bitmap, or null when it is not a plain picture. */
+    public static Bitmap getCurrentWallpaper(Context context) {
+        android.graphics.drawable.Drawable drawable = android.app.WallpaperManager.getInstance(context).getDrawable();
+        return drawable instanceof android.graphics.drawable.BitmapDrawable
+                ? ((android.graphics.drawable.BitmapDrawable) drawable).getBitmap() : null;
+    }
 }
