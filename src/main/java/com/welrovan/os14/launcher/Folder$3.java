@@ -22,8 +22,8 @@ final class Folder$3 implements View.OnClickListener {
         switch (mode) {
             case 0:
                 Folder folder = (Folder) owner;
-                // Nothing happens when b0_2.s returns true.
-                if (!com.android.wallpaper.module.b0_2.s((Activity) folder.mLauncher)) {
+                // Nothing happens when the prime features screen opens instead.
+                if (!com.android.wallpaper.module.PrimeHelper.showPrimeFeatures((Activity) folder.mLauncher)) {
                         ColorPickerPreference colorPickerPreference = new ColorPickerPreference(folder.getContext());
                         colorPickerPreference.setKey("pref_folder_background_color");
                         colorPickerPreference.f = true;

@@ -1,0 +1,64 @@
+package com.android.wallpaperpicker;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.welrovan.os14.launcher.R;
+
+import wallpapertiles.AddWallpaperTile;
+
+/**
+ * The wallpaper picker: a scrolling strip of tiles (E in m) under two sets of bars. The browse
+ * bars are v and w (y a third, hidden in edit); the edit bars are l, z, A, x and B. u is true
+ * while the edit layout shows; ClickDispatcher kind 24 switches it.
+ */
+public class WallpaperPickerActivity extends Activity {
+    public boolean u;
+    public View l, z, A, x, v, w, B, y;
+    public HorizontalScrollView m;
+    public LinearLayout E;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        v = bar(root, R.string.wallpaper_picker_browse, View.VISIBLE);
+        w = bar(root, R.string.wallpaper_picker_edit, View.VISIBLE);
+        y = bar(root, R.string.set_wallpaper_confirm, View.GONE);
+        l = bar(root, R.string.wallpaper_picker_done, View.GONE);
+        z = bar(root, R.string.wallpaper_picker_done, View.GONE);
+        A = bar(root, R.string.wallpaper_picker_done, View.GONE);
+        x = bar(root, R.string.wallpaper_picker_done, View.GONE);
+        B = bar(root, R.string.wallpaper_picker_done, View.GONE);
+        w.setOnClickListener(new app.launcher.callbacks.ClickDispatcher(this, 24));
+        l.setOnClickListener(new app.launcher.callbacks.ClickDispatcher(this, 24));
+        m = new HorizontalScrollView(this);
+        E = new LinearLayout(this);
+        m.addView(E);
+        root.addView(m);
+        setContentView(root);
+    }
+
+    private View bar(LinearLayout root, int text, int visibility) {
+        TextView bar = new TextView(this);
+        bar.setText(text);
+        bar.setVisibility(visibility);
+        root.addView(bar);
+        return bar;
+    }
+
+    /** Makes the view of the add tile for the strip; a tap on it runs the tile. */
+    public View p(ViewGroup parent, AddWallpaperTile tile, boolean selectable) {
+        TextView view = new TextView(this);
+        view.setText("+");
+        view.setSelected(selectable);
+        view.setOnClickListener(v -> tile.onClick(this));
+        return view;
+    }
+}
