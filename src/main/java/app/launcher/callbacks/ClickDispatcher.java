@@ -69,7 +69,7 @@ import com.weather.widget.WidgetWeatherActivity;
 
 import actions.ActionDispatcher;
 
-import ads.AdManager;
+import adload.AdManager;
 import ads.AdRequest;
 
 import common.DialogHelper;
@@ -219,8 +219,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 try {
                     // The SDK check runs before the cast. The notification centre closes only when
                     // the adapter is shown in the overlay. Any exception here is swallowed.
-                    if (Build.VERSION.SDK_INT >= 21 && ((MusicViewHolder) target).adapter.enabled) {
-                        OverlayService service = OverlayService.sInstance;
+                    if (Build.VERSION.SDK_INT >= 21 && ((MusicViewHolder) target).adapter.inOverlay) {
+                        OverlayService service = OverlayService.instance;
                         if (service != null) {
                             NotificationCenterView centerView = service.notificationCenterView;
                             if (centerView != null) {
@@ -275,14 +275,14 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 8:
                 {
                     MusicControlView controlView = (MusicControlView) target;
-                    AtomicHolder holder = controlView.callback;
+                    control.AtomicHolder holder = controlView.holder;
                     if (holder != null) {
                         int buttonType = controlView.mode;
                         ControlCenterPanel panel = (ControlCenterPanel) holder.value;
                         // Without notification access the click only asks for it. The key event
                         // needs a later click once access is granted.
-                        if (!ControlCenterPanel.isAudioControlAllowed(panel.context)) {
-                            ControlCenterPanel.requestAudioControl(panel);
+                        if (!ControlCenterPanel.hasNotificationAccess(panel.context)) {
+                            ControlCenterPanel.requestNotificationAccess(panel);
                         } else if (buttonType == 3) {
                             MusicNotificationListenerService musicService = panel.musicService;
                             if (musicService != null) {
@@ -361,7 +361,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         } else if (state == 0) {
                             // A prime theme downloads directly only for a prime user or once a
                             // reward has been unlocked.
-                            if (!KKStoreTabHostActivity.isPrimeUser(activity.getApplicationContext()) && activity.theme.prime) {
+                            if (!AppUtil.isPrimeUser(activity.getApplicationContext()) && activity.theme.prime) {
                                 if (activity.rewardUnlocked) {
                                     activity.downloadTheme();
                                 } else {
@@ -426,7 +426,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             String wallpaperPath = androidx.core.graphics.b_2.u(new StringBuilder(), DialogHelper.themeDir, themeName, "/wallpaper.jpg");
                             // The wallpaper is looked for first in themeDir, then under .ThemePlay
                             // on external storage. If neither has it, or the external lookup
-                            // throws, onApplyDone runs without a wallpaper task.
+                            // throws, onWallpaperApplied runs without a wallpaper task.
                             if (DialogHelper.fileExists(wallpaperPath)) {
                                 new WallpaperSetTask(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{wallpaperPath});
                             } else {
@@ -437,10 +437,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                                         new WallpaperSetTask(activity)
                                                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{externalPath});
                                     } else {
-                                        activity.onApplyDone();
+                                        activity.onWallpaperApplied();
                                     }
                                 } catch (Exception e) {
-                                    activity.onApplyDone();
+                                    activity.onWallpaperApplied();
                                 }
                             }
                         }

@@ -62,6 +62,7 @@ public class ControlCenterPanel extends FrameLayout {
 
     /** Slides the panel down into place. */
     public void show() {
+        musicService = services.MusicNotificationListenerService.sInstance;
         setVisibility(VISIBLE);
         animate().translationY(0).setDuration(300).start();
     }
@@ -85,5 +86,33 @@ public class ControlCenterPanel extends FrameLayout {
             list.addView(row);
         }
         list.setVisibility(VISIBLE);
+    }
+
+    /** The connected media listener that sends media keys; null without notification access. */
+    public services.MusicNotificationListenerService musicService;
+
+    /** Opens the music player app of the package. */
+    public void openPlayer(String packageName) {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (intent != null) {
+            ActivityLauncher.start(context, intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+    }
+
+    /** The running slide of the panel, if any. */
+    public Animator animator;
+
+    /** Slides the panel fully down (open) or up out of sight. */
+    public void finishSlide(boolean open) {
+        animator = android.animation.ObjectAnimator.ofFloat(this, TRANSLATION_Y, open ? 0 : -getHeight());
+        animator.start();
+    }
+
+    /** A touch going down stops a running slide; it is always taken. */
+    public boolean handleTouchDown() {
+        if (animator != null) {
+            animator.cancel();
+        }
+        return true;
     }
 }
