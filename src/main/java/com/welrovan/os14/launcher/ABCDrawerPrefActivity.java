@@ -4,10 +4,13 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.preference.ListPreference;
 import android.preference.Preference;
 import android.widget.SeekBar;
 
+import com.android.colorpicker.ColorPickerPreference;
 import com.welrovan.os14.launcher.setting.pref.BaseSettingActivity;
+import com.welrovan.os14.launcher.setting.sub.DrawerPreviewPreference;
 
 /** The all-apps drawer settings. */
 public class ABCDrawerPrefActivity extends BaseSettingActivity {
@@ -15,6 +18,9 @@ public class ABCDrawerPrefActivity extends BaseSettingActivity {
     // The seek-bar dialogs' value, snapped to mDrawerSteps steps by LauncherSetting$79.
     private int mDrawerProgress;
     private final int mDrawerSteps = 4;
+    private DrawerPreviewPreference mPreview;
+    // The drawer labels' colour; a light or dark background sets it to black.
+    private ColorPickerPreference mColorPreference;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,6 +40,25 @@ public class ABCDrawerPrefActivity extends BaseSettingActivity {
             return true;
         });
         mRoot.addPreference(bgAlpha);
+        mPreview = new DrawerPreviewPreference(this);
+        mPreview.setTitle(R.string.pref_drawer_preview);
+        mRoot.addPreference(mPreview);
+        ListPreference style = new ListPreference(this);
+        style.setKey("pref_drawer_bg_style");
+        style.setTitle(R.string.pref_drawer_bg_style);
+        style.setEntries(R.array.drawer_bg_styles);
+        style.setEntryValues(R.array.drawer_bg_styles);
+        style.setOnPreferenceChangeListener(new Folder$3$1(this, 1));
+        mRoot.addPreference(style);
+        mColorPreference = new ColorPickerPreference(this);
+        mColorPreference.setKey("pref_drawer_icon_label_color");
+        mColorPreference.setTitle(R.string.pref_drawer_label_color);
+        mColorPreference.g = true;
+        mColorPreference.setOnPreferenceClickListener(p -> {
+            mColorPreference.e();
+            return true;
+        });
+        mRoot.addPreference(mColorPreference);
     }
 
     private void showSeekBarDialog(int progress, DialogInterface.OnClickListener ok) {
@@ -59,5 +84,13 @@ public class ABCDrawerPrefActivity extends BaseSettingActivity {
         preference.getEditor().putInt(preference.getKey(), a.mDrawerProgress).apply();
         preference.setSummary(String.valueOf(a.mDrawerProgress));
         dialog.dismiss();
+    }
+
+    static ColorPickerPreference getColorPreference(ABCDrawerPrefActivity a) {
+        return a.mColorPreference;
+    }
+
+    static DrawerPreviewPreference getPreview(ABCDrawerPrefActivity a) {
+        return a.mPreview;
     }
 }

@@ -1,5 +1,6 @@
 package com.welrovan.os14.launcher;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -23,6 +24,10 @@ public class AppsCustomizeTabHost extends FrameLayout {
         mAppsCustomizePane = findViewById(R.id.apps_customize_pane_content);
         mColorSortView = findViewById(R.id.apps_color_sort);
         mNavBar = findViewById(R.id.apps_nav_bar);
+        Folder$3$1 sortListener = new Folder$3$1(new AppsCustomizeTabHost$3(this), 2);
+        findViewById(R.id.apps_sort_button).setOnClickListener(v -> new AlertDialog.Builder(getContext())
+                .setItems(R.array.apps_sort_names, (d, which) -> sortListener.onPreferenceChange(null, String.valueOf(which)))
+                .show());
     }
 
     static Launcher getLauncherContext(AppsCustomizeTabHost host) {

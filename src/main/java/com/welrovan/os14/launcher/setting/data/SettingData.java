@@ -100,6 +100,10 @@ public final class SettingData {
         return prefs(context).getInt("pref_drawer_bg_color", 0xFF000000);
     }
 
+    public static void setDrawerCustomBgColor(Context context, int color) {
+        prefs(context).edit().putInt("pref_drawer_bg_color", color).apply();
+    }
+
     /** The apps left off the home screen, as short component strings each ended by ';'. */
     public static void setOS14RemoveAppsComponentName(Context context, String components) {
         prefs(context).edit().putString("pref_os14_remove_apps_component_name", components).apply();
