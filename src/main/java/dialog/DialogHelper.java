@@ -12,4 +12,9 @@ public final class DialogHelper {
                 .setPositiveButton(android.R.string.ok, null)
                 .create();
     }
+
+    /** Tells that purchases need the Play Store, which this device lacks. */
+    public static AlertDialog createNoPlayStoreDialog(Context context) {
+        return createDialog(context, 0, context.getString(com.welrovan.os14.launcher.R.string.no_play_store));
+    }
 }

@@ -1,5 +1,6 @@
 package com.welrovan.os14.launcher;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;

@@ -518,4 +518,11 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
 
     /** The blurred wallpaper the clock widgets draw behind them. */
     public app.blur.BlurWallpaperProvider mBlurWallpaperProvider;
+
+    // The view laid over a page; Folder$3 (mode 1, through Launcher$3) takes it off again.
+    View mOverlayView;
+
+    static View getOverlayView(Launcher launcher) {
+        return launcher.mOverlayView;
+    }
 }

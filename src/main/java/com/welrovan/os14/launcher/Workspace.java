@@ -132,4 +132,9 @@ public class Workspace extends SmoothPagedView {
         snapToPage(getPageIndexForScreenId(screenId));
         post(onSnapped);
     }
+
+    /** Adds an empty page at the end: this workspace has no special pages to keep last. */
+    public void addEmptyScreenBeforeSpecialScreen() {
+        addView(LayoutInflater.from(getContext()).inflate(R.layout.workspace_screen, this, false));
+    }
 }
