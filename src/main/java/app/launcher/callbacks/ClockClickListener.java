@@ -11,7 +11,7 @@ import android.service.notification.StatusBarNotification;
 import app.notification.BlurHeaderViewHolder;
 import com.welrovan.os14.notificationtoolbar.NotificationCenterView;
 
-/** Opens the clock app from a clock widget chosen by kind; a failing start is ignored. */
+/** Opens the clock app from a clock widget chosen by kind (a failing start is ignored), or kind 4's notification. */
 public final class ClockClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
@@ -34,6 +34,20 @@ public final class ClockClickListener implements View.OnClickListener {
             case 20:
                 intent = ((IosClockWidget) target).intent;
                 break;
+            case 4:
+                // A tapped notification card opens its notification and closes the center.
+                BlurHeaderViewHolder holder = (BlurHeaderViewHolder) target;
+                StatusBarNotification notification = (StatusBarNotification) holder.itemView.getTag();
+                PendingIntent contentIntent = notification.getNotification().contentIntent;
+                try {
+                    if (contentIntent != null) {
+                        contentIntent.send();
+                    }
+                } catch (PendingIntent.CanceledException e) {
+                    // The app withdrew the intent; the center still closes.
+                }
+                ((NotificationCenterView) holder.adapter.listener.owner).close(true);
+                return;
             default:
                 return;
         }
@@ -42,5 +56,4 @@ public final class ClockClickListener implements View.OnClickListener {
         } catch (Exception ignored) {
         }
     }
-    public final int mode;
 }
