@@ -45,6 +45,10 @@ public class AppsCustomizeTabHost extends FrameLayout {
             }
             new Folder$12(this, 1).onComplete();
         });
+        Folder$3$1 sortListener = new Folder$3$1(new AppsCustomizeTabHost$3(this), 2);
+        findViewById(R.id.apps_sort_button).setOnClickListener(v -> new AlertDialog.Builder(getContext())
+                .setItems(R.array.apps_sort_names, (d, which) -> sortListener.onPreferenceChange(null, String.valueOf(which)))
+                .show());
     }
 
     private DropDownHost mDropDownHost;
