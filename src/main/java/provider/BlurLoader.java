@@ -8,7 +8,7 @@ import java.util.concurrent.Executors;
 
 /** Reaches the blur provider, which serves the icon backs. */
 public class BlurLoader {
-    private final Context context;
+    public final Context context;
     private final String authority;
 
     public BlurLoader(Context context, String authority) {

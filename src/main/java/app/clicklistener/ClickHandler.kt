@@ -348,7 +348,7 @@ class ClickHandler(
                             // music player exists. Modes other than 1, 2 and 3 do nothing.
                             3 -> {
                                 if (controlCenterFragment.musicPlayer != null) {
-                                    controlCenterFragment.binding.rootView.animate()
+                                    controlCenterFragment.layout.rootView.animate()
                                         .scaleX(0.8f).scaleY(0.8f).setDuration(500).start()
                                     MusicPlayComponentView.setLevel(85)
                                 }

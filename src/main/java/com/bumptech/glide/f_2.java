@@ -10,7 +10,12 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.example.search.model.HotWordInfo;
+
 import model.ThemeBean;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import android.widget.Toast;
 import android.os.Handler;
 import android.os.Message;
@@ -64,6 +69,24 @@ public class f_2 {
             }
         }
         return words;
+    }
+    /** Reads the top sites: a JSON array of objects with title, url and iconUrl; empty when malformed. */
+    public static List<HotWordInfo> E(String json) {
+        List<HotWordInfo> sites = new ArrayList<>();
+        try {
+            JSONArray array = new JSONArray(json);
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject item = array.getJSONObject(i);
+                HotWordInfo site = new HotWordInfo();
+                site.title = item.optString("title");
+                site.url = item.optString("url");
+                site.iconUrl = item.optString("iconUrl");
+                sites.add(site);
+            }
+        } catch (JSONException e) {
+            e_2.j(e);
+        }
+        return sites;
     }
     /** A toast of the text; duration is Toast.LENGTH_SHORT (0) or LENGTH_LONG (1). */
     public static Toast B(Context context, int duration, String text) {

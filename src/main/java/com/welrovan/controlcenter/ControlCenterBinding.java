@@ -1,11 +1,14 @@
 package com.welrovan.controlcenter;
 
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 /** The views of the control center panel. */
 public class ControlCenterBinding {
     public final ControlCenterPanel rootView;
     public final LinearLayout resultList;
+    // the panel's icon, scaled back to full size after a press
+    public final ImageView icon;
 
     public ControlCenterBinding(ControlCenterPanel rootView) {
         this.rootView = rootView;
@@ -13,5 +16,7 @@ public class ControlCenterBinding {
         resultList.setOrientation(LinearLayout.VERTICAL);
         resultList.setVisibility(ControlCenterPanel.GONE);
         rootView.addView(resultList);
+        icon = new ImageView(rootView.getContext());
+        rootView.addView(icon);
     }
 }

@@ -23,7 +23,7 @@ import starter.ActivityLauncher;
 public class ControlCenterPanel extends FrameLayout {
     public static final Class<ControlCenterPanel> PANEL_CLASS = ControlCenterPanel.class;
 
-    public final ControlCenterBinding binding;
+    public final ControlCenterBinding layout;
     // the player view, once a music player is playing
     public View musicPlayer;
 
@@ -33,7 +33,7 @@ public class ControlCenterPanel extends FrameLayout {
     public ControlCenterPanel(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        binding = new ControlCenterBinding(this);
+        layout = new ControlCenterBinding(this);
     }
 
     public ControlCenterPanel(Context context) {
@@ -74,7 +74,7 @@ public class ControlCenterPanel extends FrameLayout {
 
     /** Lists the music players in the panel; a tap starts one. */
     public void showResultList(List<ResolveInfo> players) {
-        LinearLayout list = binding.resultList;
+        LinearLayout list = layout.resultList;
         list.removeAllViews();
         PackageManager pm = getContext().getPackageManager();
         for (ResolveInfo player : players) {

@@ -31,6 +31,8 @@ public class WallpaperSectionController implements ViewModelStoreModel, AppBarLa
     public WallpaperColorWrap x;
     /** The section state the page was created with; copied to the recommend section. */
     public Bundle g;
+    /** The running preview animation; cleared when it ends or is cancelled. */
+    public android.animation.Animator y;
 
     public WallpaperSectionController(Object navigator, Bundle savedState) {
         this(navigator);

@@ -32,7 +32,7 @@ import com.welrovan.theme.store.ThemeLatestView;
 import com.welrovan.theme.store.WallpaperLocalView;
 import com.welrovan.theme.store.util.WallpaperUtils;
 
-import blur.BlurLoader;
+import provider.BlurLoader;
 import widget.clock.ClockWidgetSmall;
 import widget.clock.TextClockView;
 import dispatch.ActionDispatcher;
@@ -323,8 +323,8 @@ public final class DeferredActionRunnable implements Runnable {
             }
             case 10: {
                 IconBackHolder controller = (IconBackHolder)target;
-                if (WallpaperDbAccess.get(controller.context).dbConfig != null) {
-                    Cursor c = controller.database.query(((BlurLoader)controller.loader.blurLoader).getUri("icon_back_name"), null,
+                if (WallpaperDbAccess.get(controller.iconBackStore.context).dbConfig != null) {
+                    Cursor c = controller.iconBackStore.context.getContentResolver().query(((BlurLoader)controller.iconBackStore.loader).buildUri("icon_back_name"), null,
                             null, null, null);
                     if (c != null) {
                         if (c.getCount() > 0) {
@@ -336,7 +336,7 @@ public final class DeferredActionRunnable implements Runnable {
                                     ContentValues v = new ContentValues();
                                     v.put("name", wallpaperName);
 
-                                    controller.database.update(((BlurLoader)controller.loader.blurLoader).getUri("icon_back_name_preview"), v, null, null);
+                                    controller.iconBackStore.context.getContentResolver().update(((BlurLoader)controller.iconBackStore.loader).buildUri("icon_back_name_preview"), v, null, null);
                                 }
                             }
                         }
