@@ -7,6 +7,8 @@ import adconfig.AdConfigManager;
 /** The app's ads: one instance, made once, which loads them ahead of showing. */
 public class AdManager {
 
+    /** The running application, set when it starts. */
+    public static android.app.Application application;
     public static AdManager sInstance;
     public static boolean sCreated;
     private final Context mContext;

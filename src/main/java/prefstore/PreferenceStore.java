@@ -30,12 +30,20 @@ public final class PreferenceStore {
     }
 
     public void remove(String prefName, String key) {
+        editor(prefName).remove(key);
+    }
+
+    public void putInt(int value, String prefName, String key) {
+        editor(prefName).putInt(key, value);
+    }
+
+    private SharedPreferences.Editor editor(String prefName) {
         SharedPreferences.Editor editor = mEditors.get(prefName);
         if (editor == null) {
             editor = mContext.getSharedPreferences(prefName, Context.MODE_PRIVATE).edit();
             mEditors.put(prefName, editor);
         }
-        editor.remove(key);
+        return editor;
     }
 
     public void commit() {

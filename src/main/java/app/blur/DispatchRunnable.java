@@ -11,7 +11,7 @@ import android.view.Surface;
 import android.view.View;
 import android.widget.TextView;
 
-import ads.AdManager;
+import adload.AdManager;
 
 import app.compat.MathStringUtils;
 import app.notification.ImageViewHolder;
@@ -235,7 +235,7 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
             case 9:
-                ((AdMobBean) this.target).loadAd(AdManager.appContext);
+                ((AdMobBean) this.target).loadAd(AdManager.application);
                 return;
             case 10:
                 {

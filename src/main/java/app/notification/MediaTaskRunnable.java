@@ -7,7 +7,7 @@ import com.welrovan.os14.launcher.notificationbadge.ShowBadgeListenerService;
 
 import java.util.ArrayList;
 
-import app.ads.AdManager;
+import adload.AdManager;
 import app.async.AsyncRunner;
 import app.logging.DiskBasedLogger;
 import app.store.ItemStore;

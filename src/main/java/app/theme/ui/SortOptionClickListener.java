@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.welrovan.theme.store.ThemeLatestView;
 import com.welrovan.theme.store.ThemeTabActivity;
 
-import prefs.PreferenceStore;
+import prefstore.PreferenceStore;
 
 /**
  * Handles a pick in the sort dialog. sortValues maps a list position to the stored sort type, so

@@ -12,7 +12,7 @@ public class LauncherApplication extends Application implements app.theme.ui.Pri
     public void onCreate() {
         super.onCreate();
         sContext = this;
-        app.ads.AdManager.application = this;
+        adload.AdManager.application = this;
     }
 
     public static Context getContext() {
