@@ -90,6 +90,9 @@ public class BillingManagerTest {
         BillingManager manager = new BillingManager(activity, listener);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(manager.ready);
+        // On connecting, the owned one-time products and subscriptions are restored: none yet.
+        assertEquals(List.of(List.of(), List.of()), updates);
+        updates.clear();
 
         manager.billingClient.owned.put("inapp", new ArrayList<>(List.of(signed, forged)));
         manager.queryPurchasesByType("inapp");
