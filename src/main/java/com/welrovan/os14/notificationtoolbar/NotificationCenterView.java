@@ -16,6 +16,14 @@ import app.notification.NotificationListAdapter;
 public class NotificationCenterView extends FrameLayout {
     public NotificationCenterView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // The rows: a list bound to the two lists CallbackTask refills, swiped rows dismissed
+        androidx.recyclerview.widget.RecyclerView list = new androidx.recyclerview.widget.RecyclerView(context);
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(context));
+        adapter = new NotificationListAdapter(context, notificationList, groupList, new callback.AdapterListener(this));
+        list.setAdapter(adapter);
+        new androidx.recyclerview.widget.ItemTouchHelper(new app.notification.NotificationSwipeCallback(adapter)).attachToRecyclerView(list);
+        container = list;
+        addView(list);
     }
 
     /** Hides the notification centre, sliding it up first when animate is set. */
