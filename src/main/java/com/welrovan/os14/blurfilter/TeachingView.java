@@ -21,12 +21,25 @@ public class TeachingView extends FrameLayout {
     public TeachingView(Context context, AttributeSet attrs) {
         super(context, attrs);
         windowManager = (android.view.WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        // Laid over the launcher; the tip and the swipe demo's parts, hidden until the steps show them
+        launcher = (Launcher) context;
+        tipView = new TextView(context);
+        hintView = new View(context);
+        swipeImage = new android.widget.ImageView(context);
+        swipeTrail = new android.widget.ImageView(context);
+        for (View part : new View[] {tipView, hintView, swipeImage, swipeTrail}) {
+            part.setVisibility(GONE);
+            addView(part);
+        }
     }
 
     /** Shows the guide, which then waits to show its gesture demo. */
     public void show() {
         setVisibility(VISIBLE);
         waiting = true;
+        // The steps run while the flag is set: first tip, swipe demo, then search
+        Launcher.isShowTeachingView = true;
+        post(new launcher.teaching.TeachingViewDelayTask(this, 1));
     }
     public final Runnable showRunnable = () -> setVisibility(VISIBLE);
 
