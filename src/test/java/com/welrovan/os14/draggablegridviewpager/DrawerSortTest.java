@@ -1,16 +1,12 @@
 package com.welrovan.os14.draggablegridviewpager;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.ResolveInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.welrovan.os14.launcher.AppInfo;
+import com.welrovan.os14.launcher.StartActivity;
 import com.welrovan.os14.launcher.data.DrawerResortManager;
 
 import org.junit.Test;
@@ -24,18 +20,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrawerSortTest {
-
-    private static void install(String label) {
-        ResolveInfo info = new ResolveInfo();
-        info.nonLocalizedLabel = label;
-        info.activityInfo = new ActivityInfo();
-        info.activityInfo.packageName = "com.example." + label.toLowerCase();
-        info.activityInfo.name = info.activityInfo.packageName + ".Main";
-        info.activityInfo.applicationInfo = new ApplicationInfo();
-        info.activityInfo.applicationInfo.packageName = info.activityInfo.packageName;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), info);
-    }
 
     private static void save(String label, int index) {
         DrawerResortManager.SortApps app = new DrawerResortManager.SortApps();
@@ -60,9 +44,9 @@ public class DrawerSortTest {
 
     @Test
     public void savedOrderComesFirstAndADroppedAppTakesItsNewPlace() {
-        install("Bravo");
-        install("Alpha");
-        install("Charlie");
+        StartActivity.install("Bravo");
+        StartActivity.install("Alpha");
+        StartActivity.install("Charlie");
         save("Charlie", 0);
         save("Alpha", 1);
 
