@@ -1,6 +1,0 @@
-package r0;
-
-import androidx.lifecycle.ViewModel;
-
-public class PreviewViewModel extends ViewModel {
-}
