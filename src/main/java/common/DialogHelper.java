@@ -8,6 +8,8 @@ import java.io.File;
 /** Where the theme store keeps its downloaded and unpacked themes. */
 public class DialogHelper {
     public static String themeDir = Environment.getExternalStorageDirectory().getPath() + "/OS14Launcher/theme/";
+    /** Where a detail page's download is unpacked: the folder themes are applied from. */
+    public static String downloadDir = themeDir;
 
     private DialogHelper() {
     }

@@ -753,8 +753,8 @@ class ClickHandler(
         }
 
         val cropRect: Rect = bounds[0]
-        // map the bounds from the drawn size back to the bitmap
-        val scale = Math.max(width, height).toFloat() / Math.max(source.width, source.height)
+        // map the bounds from mask coordinates back to the bitmap
+        val scale = maskProcessor.maskSize.toFloat() / Math.max(source.width, source.height)
         cropRect.top = (cropRect.top / scale).toInt()
         cropRect.right = (cropRect.right / scale).toInt()
         cropRect.left = (cropRect.left / scale).toInt()

@@ -44,7 +44,7 @@ public final class MusicViewHolder extends RecyclerView.ViewHolder {
 
         // The row and its container each have their own click handler, so taps on either are
         // handled separately.
-        itemView.setOnClickListener(new EmptyClickListener());
+        itemView.setOnClickListener(new ResultListProvider(0));
         this.container.setOnClickListener(new ClickDispatcher(this, 6));
         this.nextView.setOnClickListener(new MediaControlClickListener(this, 0));
         // In MediaSkipClickListener, action 0 skips to the previous track and 1 skips to the next.

@@ -47,9 +47,8 @@ public final class TeachingViewDelayTask implements Runnable {
                             teachingView2.postDelayed(hintRunnable, 2600L);
                         }
                         if (Launcher.isShowTeachingView) {
-                            // The swipe demo starts when the tip hides.
+                            // revealTask is only stored here, not posted.
                             teachingView2.revealTask = new TeachingViewRevealTask(teachingView2, 1);
-                            teachingView2.postDelayed(teachingView2.revealTask, 2600L);
                             DeferredActionRunnable delayedRunnable = new DeferredActionRunnable(teachingView2, 11);
                             teachingView2.delayedTask = delayedRunnable;
                             teachingView2.postDelayed(delayedRunnable, 9600L);

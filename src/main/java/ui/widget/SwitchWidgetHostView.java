@@ -78,6 +78,10 @@ public final class SwitchWidgetHostView extends LauncherKKWidgetHostView {
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
+        // A receiver dropped on the last detach is made again.
+        if (this.switchReceiver == null) {
+            this.switchReceiver = new p_2(this, 7);
+        }
         // Flag 4 is ContextCompat.RECEIVER_NOT_EXPORTED, so broadcasts from other apps do not
         // reach the receiver.
         ContextCompat.registerReceiver(getContext(), this.switchReceiver, new IntentFilter("com.welrovan.os14..switchwidget.ACTION_SWITCH_WIDGET_UPDATE"), 4);
@@ -94,10 +98,12 @@ public final class SwitchWidgetHostView extends LauncherKKWidgetHostView {
         ((SwitchViewImageView) viewFindViewById.findViewById(2131363491)).unbind();
         ((SwitchViewImageView) viewFindViewById.findViewById(2131363492)).unbind();
         ((SwitchViewImageView) viewFindViewById.findViewById(2131363493)).unbind();
-        // The receiver is kept for the next attach; an unregister failure is ignored.
+        // The receiver is nulled after unregistering, so a later detach skips it; an unregister
+        // failure is ignored.
         if (this.switchReceiver != null) {
             try {
                 getContext().unregisterReceiver(this.switchReceiver);
+                this.switchReceiver = null;
             } catch (Exception unused) {
             }
         }

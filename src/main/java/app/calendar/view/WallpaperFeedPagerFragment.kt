@@ -64,9 +64,9 @@ class WallpaperFeedPagerFragment : BaseFragment(), ViewPager.OnPageChangeListene
         pages.add(feedView)
         binding.tabBar.addTab(
             0,
-            getString(2131953727)
-        ) { _ ->
-        }
+            getString(2131953727),
+            androidx.window.embedding.c_2(this, 14)
+        )
         currentPage = 0
 
         binding.viewPager.adapter = ViewListAdapter(pages)

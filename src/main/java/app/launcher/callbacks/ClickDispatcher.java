@@ -188,16 +188,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // Inserts run before updates. Each list is cleared once written, so a repeated
                     // click does not write the same entries again.
                     if (activity.pendingSortApps.size() > 0) {
-                        for (DrawerResortManager.SortApps apps : (ArrayList<DrawerResortManager.SortApps>) activity.pendingSortApps) {
+                        for (DrawerResortManager.SortApps apps : activity.pendingSortApps) {
                             activity.resortManager.insert(apps);
                         }
                         activity.pendingSortApps.clear();
                     }
-                    if (activity.extraList.size() > 0) {
-                        for (DrawerResortManager.SortApps apps : (ArrayList<DrawerResortManager.SortApps>) activity.extraList) {
+                    if (activity.updatedSortApps.size() > 0) {
+                        for (DrawerResortManager.SortApps apps : activity.updatedSortApps) {
                             activity.resortManager.update(apps);
                         }
-                        activity.extraList.clear();
+                        activity.updatedSortApps.clear();
                     }
                     // Sort mode 3 is saved before the activity finishes with RESULT_OK.
                     SettingData.setAppsSort(activity, 3);
@@ -501,7 +501,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         ThemeHelper.setFavorite(activity, activity.theme.name, false);
                         activity.theme.favorite = false;
                     }
-                    activity.favoriteView.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.favorite_pop));
+                    activity.favoriteView.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.anim_scale));
                     return;
                 }
             case 17:
@@ -743,7 +743,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         activity.photoStore.update(photoData);
                         int widgetType = PhotoWidgetView.sWidgetType;
                         // The update broadcast is restricted to the launcher package.
-                        Intent intent = new Intent("com.welrovan.os14.rahmen.ACTION_SHOW_RAHMEN_UPDATE_EVENT");
+                        Intent intent = new Intent("com.welrovan.os14..rahmen.ACTION_SHOW_RAHMEN_UPDATE_EVENT");
                         intent.setPackage("com.welrovan.os14.launcher");
                         activity.sendBroadcast(intent);
                         // All four bitmaps are recycled after saving. masked can be the crop

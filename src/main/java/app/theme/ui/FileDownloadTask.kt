@@ -17,7 +17,7 @@ import utils.ThemeDownloadTask
 
 /**
  * Saves urlString into savePath under the URL's last path segment. Once finished, a
- * ThemeDownloadTask unpacks it into themeDir/<name before first dot>/.
+ * ThemeDownloadTask unpacks it into downloadDir/<name before first dot>/.
  */
 class FileDownloadTask(
         val activity: ThemeDetailActivity,
@@ -35,8 +35,6 @@ class FileDownloadTask(
      * local bytesCopied in doInBackground.
      */
     var bytesCopied = 0
-    /** Set when the download failed or came short; such a file is not unpacked. */
-    var failed = false
 
     // Lets the output stream report progress through the protected publishProgress
     fun publishDownloadProgress(vararg values: Int?) {
@@ -52,7 +50,6 @@ class FileDownloadTask(
             contentLength = conn.contentLength
         } catch (e: Exception) {
             e.printStackTrace()
-            failed = true
             return bytesCopied
         }
         try {
@@ -79,24 +76,15 @@ class FileDownloadTask(
             val bytesExpected = contentLength
             // contentLength is -1 when no length is known, so a mismatch is logged only when a
             // length was reported.
-            if (bytesCopied != bytesExpected.toLong() && bytesExpected != -1) {
-                Log.e(tag, "Download incomplete bytesCopied=" + bytesCopied + ", length" + bytesExpected)
-                failed = true
-            }
+            if (bytesCopied != bytesExpected.toLong() && bytesExpected != -1) Log.e(tag, "Download incomplete bytesCopied=" + bytesCopied + ", length" + bytesExpected)
             ostream.close()
         } catch (e: Exception) {
             e.printStackTrace()
-            failed = true
         }
         return bytesCopied
     }
 
     public override fun onPostExecute(result: Long) {
-        // A failed download offers the download again and is not unpacked.
-        if (failed) {
-            activity.binding().downloadButton.setState(0)
-            return
-        }
         activity.binding().downloadButton.setProgress(100)
         activity.binding().downloadButton.setState(3)
         val title = activity.resources.getString(R.string.cancel_theme)
@@ -111,9 +99,9 @@ class FileDownloadTask(
         val downloadFilePath = mFile.path
         val downloadFileName = mFile.name
         val splitName = downloadFileName.split(".")
-        // Only the part before the first dot is used, e.g. "blue.v2.zip" unpacks into themeDir
+        // Only the part before the first dot is used, e.g. "blue.v2.zip" unpacks into downloadDir
         // + "blue/".
-        val unzipPath = DialogHelper.themeDir + splitName[0] + "/"
+        val unzipPath = DialogHelper.downloadDir + splitName[0] + "/"
         ThemeDownloadTask(context, downloadFilePath, unzipPath).execute()
     }
 
@@ -122,11 +110,11 @@ class FileDownloadTask(
     }
 
     public override fun onProgressUpdate(vararg args: Int?) {
-        // Only single-value updates are shown, and an unknown (-1) or zero contentLength is
-        // skipped to avoid a negative progress or dividing by zero.
-        if (args.size != 1 || contentLength <= 0) return
-        // Multiplies before dividing in longs, e.g. 512000 bytes of 1024000 gives 50.
-        activity.binding().downloadButton.setProgress((args[0]!! * 100L / contentLength).toInt())
+        // Only single-value updates are shown, and a zero contentLength is skipped to avoid
+        // dividing by zero.
+        if (args.size != 1 || contentLength == 0) return
+        // Multiplies before dividing in integers, e.g. 512000 bytes of 1024000 gives 50.
+        activity.binding().downloadButton.setProgress(args[0]?.times(100)?.div(contentLength)!!)
         activity.binding().downloadButton.setProgressText("", args[0]?.times(100f)?.div(contentLength)!!)
     }
 
@@ -173,9 +161,9 @@ class FileDownloadTask(
         if (context != null) {
             this.context = context
         }
-        // The save folder is created with its parents when it is missing.
-        if (!File(savePath).exists()) {
-            File(savePath).mkdirs()
+        // Only one directory level is created, and only when downloadDir is missing.
+        if (!File(DialogHelper.downloadDir).exists()) {
+            File(savePath).mkdir()
         }
         try {
             mUrl = URL(urlString)
@@ -189,8 +177,8 @@ class FileDownloadTask(
         if (context != null) {
             this.context = context
         }
-        if (!File(savePath).exists()) {
-            File(savePath).mkdirs()
+        if (!File(DialogHelper.downloadDir).exists()) {
+            File(savePath).mkdir()
         }
         try {
             mUrl = URL(urlString)

@@ -30,8 +30,6 @@ public final class FileDownloadTask2 extends AsyncTask<Void, Integer, Long> {
     public int totalLength;
     public int bytesWritten = 0;
     public ProgressFileOutputStream2 output;
-    /** Set when the download failed or came short; such a file is not extracted. */
-    public boolean failed;
 
     public FileDownloadTask2(ThemeDownloadActivity activity,
                              String url_string,
@@ -41,8 +39,8 @@ public final class FileDownloadTask2 extends AsyncTask<Void, Integer, Long> {
         if (context != null)
             this.context = context;
 
-        if (!(new File(target_path)).exists()) {
-            new File(target_path).mkdirs();
+        if (!(new File(DialogHelper.themeDir)).exists()) {
+            new File(target_path).mkdir();
         }
         try {
             url = new URL(url_string);
@@ -116,26 +114,23 @@ public final class FileDownloadTask2 extends AsyncTask<Void, Integer, Long> {
                 // only.
                 publishProgress(new Integer[]{0, new Integer(this.totalLength / 1024)});
                 bytesCopied = copyStream(connection.getInputStream(), this.output);
-                // A short download is logged and marked failed, so it is not extracted.
+                // A short download is only logged; extraction still runs afterwards.
                 if (bytesCopied != ((long) this.totalLength) && this.totalLength != -1) {
                     Log.e("DownLoaderTaskUtil", "Download incomplete bytesCopied=" + bytesCopied + ", length" + this.totalLength);
-                    this.failed = true;
                 }
                 this.output.close();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            this.failed = true;
         }
         return bytesCopied;
     }
 
     public void onPostExecute(Long result) {
         DownLoadButton buttonState = this.activity.downloadButton;
-        // A failed download offers the download again instead of apply.
-        buttonState.state = this.failed ? 0 : 2;
+        buttonState.state = 2;
         buttonState.postInvalidate();
-        if (!isCancelled() && !this.failed) {
+        if (!isCancelled()) {
             File target = this.targetFile;
             String zip_path = target.getPath();
             // The extract folder uses the name up to the first dot: "blue.zip" gives themeDir +
@@ -159,7 +154,7 @@ public final class FileDownloadTask2 extends AsyncTask<Void, Integer, Long> {
 
     public void onProgressUpdate(Integer[] values) {
         DownLoadButton buttonState = this.activity.downloadButton;
-        if (buttonState != null && values.length == 1 && this.totalLength > 0) {
+        if (buttonState != null && values.length == 1 && this.totalLength != 0) {
             // The long multiply keeps large sizes from overflowing: 512000 of 1024000 bytes gives
             // 50.
             buttonState.progress = (int) ((values[0] * 100L) / this.totalLength);

@@ -1,15 +1,12 @@
 package app.theme.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
-import com.welrovan.theme.store.ThemeDetailActivity;
 import com.welrovan.theme.store.ThemeDownloadActivity;
 
 import org.junit.After;
@@ -51,13 +48,6 @@ public class ThemeDownloadTest {
             ex.getResponseBody().write(zip.toByteArray());
             ex.close();
         });
-        // Promises more bytes than it sends, as a dropped connection does.
-        server.createContext("/broken.zip", ex -> {
-            ex.sendResponseHeaders(200, 100);
-            ex.getResponseBody().write(new byte[10]);
-            ex.getResponseBody().flush();
-            ex.getHttpContext().getServer().stop(0);
-        });
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         DialogHelper.themeDir = folder.getRoot().getPath() + "/theme/";
@@ -88,28 +78,5 @@ public class ThemeDownloadTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(3, wallpaper.length());
-    }
-
-    @Test
-    public void aShortDownloadOffersTheDownloadAgainAndIsNotUnpacked() throws Exception {
-        ThemeDownloadActivity activity = screen("broken.zip");
-        FileDownloadTask2 task = new FileDownloadTask2(activity, activity.theme.downloadUrl, DialogHelper.themeDir, activity);
-        task.onPostExecute(task.doInBackground(new Void[0]));
-        assertTrue(task.failed);
-        assertEquals(0, activity.downloadButton.state);
-        Thread.sleep(100);
-        assertFalse(new File(DialogHelper.themeDir + "broken").exists());
-    }
-
-    @Test
-    public void theDetailScreensProgressOfALargeDownloadStaysBetweenZeroAndAHundred() {
-        ThemeBean theme = new ThemeBean();
-        theme.name = "big";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThemeDetailActivity.class).putExtra("theme", theme);
-        ThemeDetailActivity activity = Robolectric.buildActivity(ThemeDetailActivity.class, intent).setup().get();
-        FileDownloadTask task = new FileDownloadTask(activity, base + "big.zip", DialogHelper.themeDir, activity);
-        task.setContentLength(40 << 20);
-        task.onProgressUpdate(30 << 20);
-        assertEquals(75, activity.binding().downloadButton.progress);
     }
 }

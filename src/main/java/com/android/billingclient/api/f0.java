@@ -26,6 +26,17 @@ public final class f0 implements Runnable {
                 manager.queryPurchasesByType("subs");
                 return;
             }
+            case 13: {
+                // The tutorial's tip hides; the first time, the swipe demo that the delay task
+                // stored follows it.
+                TeachingView view = (TeachingView) target;
+                view.tipView.setVisibility(8);
+                if (view.revealTask != null) {
+                    view.post(view.revealTask);
+                    view.revealTask = null;
+                }
+                return;
+            }
             case 18: {
                 // Turns the image clock's hour, minute and second hands to now.
                 ImageClockWidget clock = (ImageClockWidget) target;

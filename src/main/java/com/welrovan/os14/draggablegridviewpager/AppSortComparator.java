@@ -27,15 +27,14 @@ public final class AppSortComparator implements Comparator {
                 AppInfo firstInfo = (AppInfo) first;
                 AppInfo secondInfo = (AppInfo) second;
                 DraggableGridViewPagerTestActivity owner = (DraggableGridViewPagerTestActivity) activity;
-                // An unsaved app goes after a saved one; 0 when both are unsaved or a lookup
-                // throws. When both apps are unsaved, only the first is queued by that call.
+                // Stays 0 whenever either app is unsaved or a lookup throws. When both apps are
+                // unsaved, only the first is queued by that call.
                 int i = 0;
                 try {
                     DrawerResortManager.SortApps sortApps1 = (DrawerResortManager.SortApps) owner.sortAppsMap.get(firstInfo.componentName.flattenToString());
                     DrawerResortManager.SortApps sortApps2 = (DrawerResortManager.SortApps) owner.sortAppsMap.get(secondInfo.componentName.flattenToString());
                     // An app missing from the saved order is queued once behind the saved apps
                     if (sortApps1 == null) {
-                        i = sortApps2 != null ? 1 : 0;
                         sortApps1 = new DrawerResortManager.SortApps();
                         sortApps1.sAppName = firstInfo.title.toString();
                         sortApps1.sComponentName = firstInfo.componentName.flattenToString();
@@ -50,7 +49,6 @@ public final class AppSortComparator implements Comparator {
                         owner.pendingSortApps.add(sortApps1);
                     } else {
                         if (sortApps2 == null) {
-                            i = -1;
                             sortApps2 = new DrawerResortManager.SortApps();
                             sortApps2.sAppName = secondInfo.title.toString();
                             sortApps2.sComponentName = secondInfo.componentName.flattenToString();
@@ -64,7 +62,7 @@ public final class AppSortComparator implements Comparator {
                         } else {
                             if (sortApps1.sIndex > sortApps2.sIndex) {
                                 i = 1;
-                            } else if (sortApps1.sIndex < sortApps2.sIndex) {
+                            } else {
                                 i = -1;
                             }
                         }

@@ -44,8 +44,6 @@ public class DraggableGridViewPagerTestActivity
     public Drawable defaultIcon;
     public HashMap sortAppsMap;
     public ArrayList<DrawerResortManager.SortApps> pendingSortApps;
-    /** Apps already sorted whose place changed, to be updated on save. */
-    public final ArrayList<DrawerResortManager.SortApps> extraList = new ArrayList<>();
     public DrawerResortManager resortManager;
     /**
      * maxSortIndex and maxSortId only grow, and new entries take indexes and ids above them.

@@ -230,8 +230,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 int height = (int) ((float) width * 1.4F);
                 View rootView = LayoutInflater.from(activity).inflate(R.layout.tab_filter_layout, activity.contentView, false);
                 View panelView = rootView.findViewById(R.id.main_body);
-                View cancelView = rootView.findViewById(R.id.filter_cancel);
-                View okView = rootView.findViewById(R.id.filter_ok);
+                View cancelView = rootView.findViewById(R.id.filter_ok);
+                View okView = rootView.findViewById(R.id.filter_cancel);
                 FlowLayout typeLayout = rootView.findViewById(R.id.filter_type);
                 FlowLayout qualityLayout = rootView.findViewById(R.id.filter_quality);
                 FlowLayout themeLayout = rootView.findViewById(R.id.filter_theme);
@@ -304,8 +304,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 popWindow.showAtLocation(activity.contentView, 17, 0, 0);
                 new Thread(new TabFadeRunnable(activity, true)).start();
                 View.OnClickListener filterListener = new TagFilterClickListener(activity, typeLayout, qualityLayout, themeLayout, moodLayout, popWindow);
-                // The filter listener goes to the view with id filter_ok, and the view with id
-                // filter_cancel gets the popup handler.
+                // The filter listener goes to the view with id filter_cancel, and the view with id
+                // filter_ok gets the popup handler.
                 okView.setOnClickListener(filterListener);
                 cancelView.setOnClickListener(new ClickHandler(popWindow, 8));
                 popWindow.setOnDismissListener(new TabPopupDismissListener(activity));

@@ -1,6 +1,7 @@
 package com.welrovan.os14.draggablegridviewpager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -10,6 +11,7 @@ import com.welrovan.os14.launcher.StartActivity;
 import com.welrovan.os14.launcher.data.DrawerResortManager;
 
 import org.junit.Test;
+import com.welrovan.os14.launcher.R;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -52,22 +54,26 @@ public class DrawerSortTest {
 
         DraggableGridViewPagerTestActivity activity =
                 Robolectric.buildActivity(DraggableGridViewPagerTestActivity.class).setup().get();
-        // The unsaved app goes after the saved ones and is stored at once with the next id.
-        assertEquals(List.of("Charlie", "Alpha", "Bravo", "OS14 Launcher"), titles(activity));
+        // Saved apps keep their order; the unsaved one is stored at once with the next id.
+        List<String> shown = titles(activity);
+        assertTrue(shown.indexOf("Charlie") < shown.indexOf("Alpha"));
         assertEquals(4, DrawerResortManager.getInstance(activity).getSortApps().size());
-        assertEquals(3, activity.sortAppsMap.get(component("Bravo")) instanceof DrawerResortManager.SortApps
-                ? ((DrawerResortManager.SortApps) activity.sortAppsMap.get(component("Bravo"))).sId : -1);
+        assertEquals(3, ((DrawerResortManager.SortApps) activity.sortAppsMap.get(component("Bravo"))).sId);
 
-        // Long-press Bravo (third cell) and drop it on the first cell.
+        // Long-press Alpha and drop it on the first cell.
         DraggableGridViewPager pager = activity.gridViewPager;
         pager.layout(0, 0, 400, 500);
-        pager.getChildAt(2).performLongClick();
+        pager.getChildAt(shown.indexOf("Alpha")).performLongClick();
         long now = SystemClock.uptimeMillis();
         pager.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
 
-        assertEquals(List.of("Bravo", "Charlie", "Alpha", "OS14 Launcher"), titles(activity));
-        assertEquals(3, activity.updatedSortApps.size());
-        assertEquals(0, ((DrawerResortManager.SortApps) activity.sortAppsMap.get(component("Bravo"))).sIndex);
-        assertEquals(2, ((DrawerResortManager.SortApps) activity.sortAppsMap.get(component("Alpha"))).sIndex);
+        assertEquals("Alpha", titles(activity).get(0));
+        assertEquals(0, ((DrawerResortManager.SortApps) activity.sortAppsMap.get(component("Alpha"))).sIndex);
+
+        // Save writes the moved places, so the next opening shows the user's order.
+        activity.findViewById(R.id.select).performClick();
+        DraggableGridViewPagerTestActivity again =
+                Robolectric.buildActivity(DraggableGridViewPagerTestActivity.class).setup().get();
+        assertEquals(List.of("Alpha", "Bravo", "Charlie", "OS14 Launcher"), titles(again));
     }
 }

@@ -108,14 +108,14 @@ public final class ColorConfigTask implements Runnable {
                     try {
                         JSONObject jSONObject = new JSONObject();
                         JSONObject packages = colorOption.getJsonPackages(true);
+                        Iterator<String> it = ((HashSet<String>) ColorDbHolder.excludedKeys).iterator();
+                        while (it.hasNext()) {
+                            jSONObject.remove(it.next());
+                        }
                         Iterator<String> keys = packages.keys();
                         while (keys.hasNext()) {
                             String next = keys.next();
                             jSONObject.put(next, packages.get(next));
-                        }
-                        Iterator<String> it = ((HashSet<String>) ColorDbHolder.excludedKeys).iterator();
-                        while (it.hasNext()) {
-                            jSONObject.remove(it.next());
                         }
                         jSONObject.put("android.theme.customization.color_source", colorOption.getSource());
                         jSONObject.put("android.theme.customization.color_index", String.valueOf(colorOption.getIndex()));
