@@ -18,6 +18,10 @@ public final class AnalyticsLogger {
     /** Opens the store's search for a kind of item ("theme", "wallpaper") and logs it. */
     public static void openSearch(Activity activity, String type) {
         Log.i("Analytics", "open_search " + type);
+        if ("theme".equals(type)) {
+            activity.startActivity(new android.content.Intent(activity, com.welrovan.theme.store.ThemeSearchMainActivity.class));
+            return;
+        }
         SearchActivity.start(activity, true, true);
     }
 }

@@ -1,5 +1,11 @@
 package utils;
 
+import android.app.Activity;
+import android.view.View;
+
+import com.welrovan.theme.R;
+import com.welrovan.theme.store.DownLoadButton;
+
 import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
@@ -21,6 +27,8 @@ public class ThemeDownloadTask extends AsyncTask<Void, Integer, Boolean> {
     public final String targetDir;
     /** Raised by ProgressFileOutputStream on every write. */
     public int bytesCopied;
+    /** The archive's unpacked size, for the progress in percent. */
+    private long totalBytes;
 
     public ThemeDownloadTask(Context context, String zipPath, String targetDir) {
         this.context = context;
@@ -37,6 +45,12 @@ public class ThemeDownloadTask extends AsyncTask<Void, Integer, Boolean> {
     protected Boolean doInBackground(Void... voids) {
         File dir = new File(targetDir);
         byte[] buffer = new byte[8192];
+        try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(zipPath)) {
+            for (ZipEntry entry : java.util.Collections.list(zip.entries())) totalBytes += Math.max(0, entry.getSize());
+        } catch (IOException e) {
+            Log.e("ThemeDownloadTask", "not an archive: " + zipPath, e);
+            return false;
+        }
         try (ZipInputStream in = new ZipInputStream(new FileInputStream(zipPath))) {
             for (ZipEntry entry; (entry = in.getNextEntry()) != null; ) {
                 File out = new File(dir, entry.getName());
@@ -61,6 +75,25 @@ public class ThemeDownloadTask extends AsyncTask<Void, Integer, Boolean> {
     private static void copy(InputStream in, OutputStream out, byte[] buffer) throws IOException {
         for (int n; (n = in.read(buffer)) != -1; ) {
             out.write(buffer, 0, n);
+        }
+    }
+
+    /** The unzip progress shows on the host screen's download button, e.g. "Unzipping 45%". */
+    @Override
+    protected void onProgressUpdate(Integer... values) {
+        View button = context instanceof Activity ? ((Activity) context).findViewById(R.id.download_button) : null;
+        if (button instanceof DownLoadButton && totalBytes > 0) {
+            ((DownLoadButton) button).setProgressText(context.getString(R.string.theme_unzipping), values[0] * 100f / totalBytes);
+        }
+    }
+
+    /** Once unpacked, the button says so again. */
+    @Override
+    protected void onPostExecute(Boolean done) {
+        View button = context instanceof Activity ? ((Activity) context).findViewById(R.id.download_button) : null;
+        if (button instanceof DownLoadButton && done) {
+            ((DownLoadButton) button).currentText = context.getString(R.string.cancel_theme);
+            button.invalidate();
         }
     }
 }

@@ -108,4 +108,13 @@ public class ThemeHelper {
         context.getSharedPreferences("store_pref_file", Context.MODE_PRIVATE).edit()
                 .putString("theme_name", name).apply();
     }
+
+    /** The applied theme's icon for the package (icons/<package>.png in its folder), else the app's own. */
+    public static android.graphics.drawable.Drawable themedIcon(Context context, String packageName,
+            android.graphics.drawable.Drawable icon) {
+        String name = context.getSharedPreferences("store_pref_file", Context.MODE_PRIVATE).getString("theme_name", null);
+        java.io.File file = new java.io.File(common.DialogHelper.themeDir + name + "/icons/" + packageName + ".png");
+        android.graphics.Bitmap bitmap = name == null || !file.exists() ? null : android.graphics.BitmapFactory.decodeFile(file.getPath());
+        return bitmap == null ? icon : new android.graphics.drawable.BitmapDrawable(context.getResources(), bitmap);
+    }
 }

@@ -55,6 +55,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
         mAppsCustomizeContent = findViewById(R.id.apps_customize_pane_content);
         mAppWidgetHost = new AppWidgetHost(this, APPWIDGET_HOST_ID);
         setupOverviewPanel();
+        registerReceiver(mThemeApplyReceiver, com.welrovan.theme.ThemeApplyReceiver.filter(this), RECEIVER_NOT_EXPORTED);
         List<ResolveInfo> apps = loadAllApps();
         bindAllApps(apps);
         bindApps(mAppsCustomizeContent, apps);
@@ -105,7 +106,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
             }
             AppInfo info = new AppInfo();
             info.title = app.loadLabel(pm);
-            info.icon = app.loadIcon(pm);
+            info.icon = com.welrovan.theme.ThemeHelper.themedIcon(this, app.activityInfo.packageName, app.loadIcon(pm));
             info.screenId = pagedView.getChildCount() - 1;
             info.componentName = new ComponentName(app.activityInfo.packageName, app.activityInfo.name);
             info.intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -163,6 +164,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
     public AppsCustomizePagedView mAppsCustomizeContent;
     private AppWidgetHost mAppWidgetHost;
     private View mOverviewPanel;
+    private final com.welrovan.theme.ThemeApplyReceiver mThemeApplyReceiver = new com.welrovan.theme.ThemeApplyReceiver(this);
 
     /** Wires the page-edit panel's buttons; each pressed button first plays its scale animation. */
     private void setupOverviewPanel() {
@@ -275,6 +277,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
     @Override
     protected void onDestroy() {
         mWorkerHandler.getLooper().quitSafely();
+        unregisterReceiver(mThemeApplyReceiver);
         super.onDestroy();
     }
 

@@ -37,8 +37,10 @@ public class Workspace extends SmoothPagedView {
     @Override
     public void onViewRemoved(View child) {
         super.onViewRemoved(child);
-        // Called while the child is still in place, so its index is still known.
-        mScreenOrder.remove(indexOfChild(child));
+        // A single removal is told while the child is still in place, so its index is still known;
+        // removeAllViews empties the pages first, so then every id goes.
+        int index = indexOfChild(child);
+        if (index < 0) mScreenOrder.clear(); else mScreenOrder.remove(index);
     }
 
     /** Makes the current page the default one, and remembers it. */

@@ -1,15 +1,30 @@
 package com.welrovan.theme.store;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.content.Intent;
-import android.widget.TextView;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.welrovan.theme.R;
+
+import java.util.Arrays;
+
+import app.calendar.view.LiveWallpaperFragment;
+import app.calendar.view.MineThemeFragment;
+import app.calendar.view.WallpaperFeedPagerFragment;
+import store.CalendarFragment;
 
 /**
- * The theme store. Prime themes open once prime is bought; an open store is redrawn then.
+ * The theme store: a page per tab (themes, wallpapers, live wallpapers, mine) over a row of tabs.
+ * Prime themes open once prime is bought; an open store is redrawn then.
  */
-public class KKStoreTabHostActivity extends Activity {
+public class KKStoreTabHostActivity extends FragmentActivity {
+    /** The tab names that the openers pass, in the order of the tab row. */
+    static final String[] TABS = {"THEME", "WALLPAPER", "LIVE", "MINE"};
+    public int currentTab = -1;
     public static boolean primePurchased;
     private static KKStoreTabHostActivity current;
 
@@ -28,6 +43,36 @@ public class KKStoreTabHostActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         current = this;
+        setContentView(R.layout.store_tab_host);
+        ViewGroup tabs = findViewById(R.id.store_tabs);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            int index = i;
+            tabs.getChildAt(i).setOnClickListener(v -> showTab(index));
+        }
+        String tab = getIntent().hasExtra(EXTRA_TAB) ? getIntent().getStringExtra(EXTRA_TAB) : getIntent().getStringExtra("tab");
+        int index = Math.max(0, Arrays.asList(TABS).indexOf(tab));
+        // A recreated store keeps the page that the fragment manager restores.
+        currentTab = savedInstanceState == null ? -1 : savedInstanceState.getInt("store_tab", index);
+        showTab(savedInstanceState == null ? index : currentTab);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("store_tab", currentTab);
+    }
+
+    /** Shows the tab's page and marks its tab. */
+    public void showTab(int index) {
+        ViewGroup tabs = findViewById(R.id.store_tabs);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            tabs.getChildAt(i).setSelected(i == index);
+        }
+        if (index == currentTab) return;
+        currentTab = index;
+        Fragment page = index == 0 ? new CalendarFragment() : index == 1 ? new WallpaperFeedPagerFragment()
+                : index == 2 ? new LiveWallpaperFragment() : new MineThemeFragment();
+        getSupportFragmentManager().beginTransaction().replace(R.id.store_container, page).commitNow();
     }
 
     @Override

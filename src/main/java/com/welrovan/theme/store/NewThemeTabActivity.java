@@ -23,6 +23,8 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.welrovan.os14.draggablegridviewpager.ViewClickDispatcher;
+
 import app.theme.ui.ActivityThemeListAdapter;
 import app.theme.ui.FlowTagClickListener;
 import app.theme.ui.TabFilterHandler;
@@ -85,7 +87,12 @@ public class NewThemeTabActivity extends Activity {
                 return checkedTags.size();
             }
         });
-        ((ListView) findViewById(R.id.theme_list)).setAdapter(listAdapter = new ActivityThemeListAdapter(this, filteredThemes));
+        ListView list = findViewById(R.id.theme_list);
+        list.setAdapter(listAdapter = new ActivityThemeListAdapter(this, filteredThemes));
+        // A row opens the theme's detail screen.
+        list.setOnItemClickListener((parent, view, position, id) -> startActivity(
+                new android.content.Intent(this, ThemeDetailActivity.class).putExtra("theme", filteredThemes.get(position))));
+        findViewById(R.id.filter_button).setOnClickListener(new ViewClickDispatcher(this, 11));
         new Thread(this::loadThemes).start();
     }
 

@@ -37,6 +37,9 @@ public class ThemeDetailActivity extends FragmentActivity {
         binding.downloadButton.setOnClickListener(v -> {
             if (binding.downloadButton.state == 0) {
                 new FileDownloadTask(this, theme.downloadUrl, DialogHelper.themeDir, this).execute();
+            } else if (binding.downloadButton.state == 3) {
+                // A downloaded theme is previewed, where its wallpaper can be set.
+                startActivity(new android.content.Intent(this, ThemePreviewActivity.class).putExtra("theme", theme));
             }
         });
         if (savedInstanceState == null) {

@@ -9,6 +9,9 @@ import android.widget.Toast;
 
 import com.welrovan.theme.R;
 
+import com.welrovan.theme.ThemeHelper;
+
+import app.launcher.callbacks.ClickDispatcher;
 import app.theme.ui.FileDownloadTask2;
 import common.DialogHelper;
 import model.ThemeBean;
@@ -30,6 +33,11 @@ public class ThemeDownloadActivity extends Activity implements themestore.Downlo
         downloadButton.listener = this;
         likeCountView = findViewById(R.id.like_count);
         favoriteView = findViewById(R.id.like_button);
+        // The button downloads, then applies; the heart toggles the favourite.
+        downloadButton.setOnClickListener(new ClickDispatcher(downloadButton, 14));
+        favoriteView.setOnClickListener(new ClickDispatcher(this, 16));
+        likeCountView.setText(String.valueOf(ThemeHelper.getFavoriteCount(this, theme.favoriteCount, theme.name)));
+        favoriteView.setImageResource(ThemeHelper.isFavorite(this, theme.name) ? R.drawable.item_like_selected : R.drawable.item_like);
     }
 
     public void downloadTheme() {

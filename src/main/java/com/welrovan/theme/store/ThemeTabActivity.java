@@ -2,6 +2,7 @@ package com.welrovan.theme.store;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ListView;
 
@@ -24,6 +25,9 @@ public class ThemeTabActivity extends Activity {
         setContentView(R.layout.theme_tab);
         latestView = findViewById(R.id.latest_view);
         findViewById(R.id.sort_button).setOnClickListener(v -> showSortDialog());
+        // A row opens the theme's download screen; its picture goes to the Play Store instead.
+        latestView.setOnItemClickListener((parent, view, position, id) -> startActivity(
+                new Intent(this, ThemeDownloadActivity.class).putExtra("theme", (java.io.Serializable) parent.getItemAtPosition(position))));
         latestView.reload();
     }
 
