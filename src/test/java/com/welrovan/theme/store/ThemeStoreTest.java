@@ -1,11 +1,13 @@
 package com.welrovan.theme.store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
@@ -13,9 +15,15 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -35,17 +43,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.net.InetSocketAddress;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
 
+import app.calendar.view.LiveWallpaperFragment;
+import app.calendar.view.MineThemeFragment;
+import app.calendar.view.WallpaperFeedPagerFragment;
+import com.welrovan.theme.store.view.LiveWallpaperFeedView;
 import common.DialogHelper;
 
 /** The theme store's jobs, each reached from the launcher's page-edit panel. */
@@ -123,16 +137,33 @@ public class ThemeStoreTest {
         return next(store, type);
     }
 
+    private static Fragment showTab(KKStoreTabHostActivity store, int tab) {
+        ((ViewGroup) store.findViewById(R.id.store_tabs)).getChildAt(tab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return store.getSupportFragmentManager().findFragmentById(R.id.store_container);
+    }
+
     @Test
-    public void theStoreOpensOnItsThemePageAndEachTabShowsItsPage() {
+    public void theStoreOpensOnItsThemePageAndItsTabsShowTheWallpaperFeedAndLiveWallpapers() {
         KKStoreTabHostActivity store = openStore();
         assertNotNull(store.findViewById(R.id.theme_latest));
-        ViewGroup tabs = store.findViewById(R.id.store_tabs);
-        tabs.getChildAt(3).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(tabs.getChildAt(3).isSelected());
+        WallpaperFeedPagerFragment feed = (WallpaperFeedPagerFragment) showTab(store, 1);
+        assertTrue(((ViewGroup) store.findViewById(R.id.store_tabs)).getChildAt(1).isSelected());
+        assertEquals(feed.feedView, feed.binding.viewPager.getChildAt(0));
+        LiveWallpaperFragment live = (LiveWallpaperFragment) showTab(store, 2);
+        assertEquals(1, live.binding.tabBar.getChildCount());
+        assertTrue(live.binding.viewPager.getChildAt(0) instanceof LiveWallpaperFeedView);
+    }
+
+    @Test
+    public void aLongPressOnAMineTabPlaysItsRippleAndSwitchesToItsPage() {
+        MineThemeFragment mine = (MineThemeFragment) showTab(openStore(), 3);
         // The Mine page's four tabs: themes, wallpapers, favourites, icon packs.
-        assertEquals(4, ((ViewGroup) store.findViewById(R.id.tab_bar)).getChildCount());
+        assertEquals(4, mine.binding.tabBar.getChildCount());
+        View tab = mine.binding.tabBar.getChildAt(3);
+        tab.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(3, mine.binding.viewPager.getCurrentItem());
     }
 
     @Test
@@ -156,6 +187,91 @@ public class ThemeStoreTest {
         // The launcher laid its apps out again with the theme's icon for Mail.
         View icon = ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(0);
         assertEquals(7, ((BitmapDrawable) ((AppInfo) icon.getTag()).icon).getBitmap().getWidth());
+        // The store's Mine page shows the applied theme.
+        MineThemeFragment mine = (MineThemeFragment) showTab(openStore(), 3);
+        assertEquals("com.example.blue", mine.getThemeName());
+    }
+
+    @Test
+    public void theDownloadScreensHeartLikesTheTheme() throws Exception {
+        ThemeTabActivity list = openThemePage(R.id.theme_latest, ThemeTabActivity.class);
+        waitFor(() -> list.latestView.getCount() == 2);
+        list.latestView.performItemClick(null, 1, 1);
+        ThemeDownloadActivity screen = next(list, ThemeDownloadActivity.class);
+        screen.favoriteView.performClick();
+        assertEquals("10", screen.likeCountView.getText().toString());
+        assertTrue(ThemeHelper.isFavorite(screen, "Loved"));
+    }
+
+    @Test
+    public void pickingMostLikedStoresTheOrderAndReloadsTheListSorted() throws Exception {
+        ThemeTabActivity list = openThemePage(R.id.theme_latest, ThemeTabActivity.class);
+        waitFor(() -> list.latestView.getCount() == 2);
+        assertEquals("blue", ((model.ThemeBean) list.latestView.getItemAtPosition(0)).name);
+        list.findViewById(R.id.sort_button).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView options = (ListView) ((androidx.appcompat.app.AlertDialog) dialog).findViewById(android.R.id.list);
+        options = options != null ? options : findList(dialog.getWindow().getDecorView());
+        options.performItemClick(null, 1, 1);
+        assertEquals(1, list.getSharedPreferences("store_pref_file", 0).getInt("theme_latest_sort", 0));
+        assertFalse(dialog.isShowing());
+        waitFor(() -> list.latestView.getCount() == 2
+                && "Loved".equals(((model.ThemeBean) list.latestView.getItemAtPosition(0)).name));
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView list = findList(((ViewGroup) view).getChildAt(i));
+            if (list != null) return list;
+        }
+        return null;
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void theTagFilterDimsTheScreenKeepsThemesWithThePickedTagAndCanBeCleared() throws Exception {
+        NewThemeTabActivity tags = openThemePage(R.id.theme_tags, NewThemeTabActivity.class);
+        ListView list = tags.findViewById(R.id.theme_list);
+        waitFor(() -> list.getCount() == 2);
+        for (int round = 0; round < 2; round++) {
+            tags.findViewById(R.id.filter_button).performClick();
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            waitFor(() -> tags.getWindow().getAttributes().alpha < 0.6f);
+            // "Flat" is picked the first time and tapped off the second.
+            ((ViewGroup) popup.getContentView().findViewById(R.id.filter_type)).getChildAt(1).performClick();
+            findText(popup.getContentView(), tags.getString(R.string.tag_filter_ok)).performClick();
+            waitFor(() -> !popup.isShowing() && tags.getWindow().getAttributes().alpha > 0.9f);
+            assertEquals(round == 0 ? 1 : 2, list.getCount());
+            assertEquals(round == 0 ? View.VISIBLE : View.GONE, tags.tagBar.getVisibility());
+        }
+    }
+
+    @Test
+    public void likesFromBothListsShowUnderTheSameName() throws Exception {
+        ThemeTabActivity latest = openThemePage(R.id.theme_latest, ThemeTabActivity.class);
+        waitFor(() -> latest.latestView.getCount() == 2);
+        View row = latest.latestView.getAdapter().getView(0, null, latest.latestView);
+        row.findViewById(R.id.theme_favorite).performClick();
+        assertEquals("2", ((TextView) row.findViewById(R.id.theme_favorite_count)).getText().toString());
+
+        NewThemeTabActivity tags = openThemePage(R.id.theme_tags, NewThemeTabActivity.class);
+        ListView list = tags.findViewById(R.id.theme_list);
+        waitFor(() -> list.getCount() == 2);
+        View tagRow = list.getAdapter().getView(0, null, list);
+        assertEquals("2", ((TextView) tagRow.findViewById(R.id.theme_favorite_count)).getText().toString());
+        // The heart of the tag list takes the like back.
+        tagRow.findViewById(R.id.theme_favorite).performClick();
+        assertEquals("1", ((TextView) tagRow.findViewById(R.id.theme_favorite_count)).getText().toString());
+        assertFalse(ThemeHelper.isFavorite(tags, "blue"));
     }
 
     @Test
@@ -176,6 +292,8 @@ public class ThemeStoreTest {
         ThemeDetailActivity detail = next(tags, ThemeDetailActivity.class);
         detail.binding().favoriteIcon.performClick();
         assertEquals("2", detail.binding().countText.getText().toString());
+        // The grid under it holds the theme's two screenshots.
+        assertEquals(2, ((RecyclerView) ((ViewGroup) detail.findViewById(R.id.detail_container)).getChildAt(0)).getAdapter().getItemCount());
         DownLoadButton button = detail.binding().downloadButton;
         button.performClick();
         waitFor(() -> button.state == 3 && detail.getString(R.string.cancel_theme).equals(button.currentText)
