@@ -81,6 +81,7 @@ public class ThemeHelper {
                 theme.previewUrl = o.optString("preview", null);
                 theme.downloadUrl = o.optString("download", null);
                 theme.favoriteCount = o.optInt("likes");
+                theme.prime = o.optBoolean("prime");
                 JSONArray tags = o.optJSONArray("tags");
                 for (int j = 0; tags != null && j < tags.length(); j++) theme.tags.add(tags.getString(j));
                 JSONArray images = o.optJSONArray("images");

@@ -94,9 +94,11 @@ public class ThemeStoreTest {
         String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         serve("/themes", ("[{\"name\":\"blue\",\"package\":\"com.example.blue\",\"likes\":1,\"tags\":[\"Flat\"],"
                 + "\"images\":[\"a.png\",\"b.png\"],\"download\":\"" + base + "blue.zip\"},"
-                + "{\"name\":\"Loved\",\"package\":\"com.example.loved\",\"likes\":9,\"tags\":[\"3D\"]}]").getBytes());
+                + "{\"name\":\"Loved\",\"package\":\"com.example.loved\",\"likes\":9,\"tags\":[\"3D\"],\"prime\":true,"
+                + "\"download\":\"" + base + "loved.zip\"}]").getBytes());
         serve("/tags", "{\"type\":[\"3D\",\"Flat\"]}".getBytes());
         serve("/blue.zip", zip.toByteArray());
+        serve("/loved.zip", zip.toByteArray());
         server.start();
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("store_pref_file", 0).edit().putString("theme_server", base).commit();
@@ -166,18 +168,30 @@ public class ThemeStoreTest {
         assertEquals(3, mine.binding.viewPager.getCurrentItem());
     }
 
-    @Test
-    public void aLatestRowDownloadsAndAppliesItsThemeAndTheLauncherTakesIt() throws Exception {
+    /** The latest list's row opens its download screen, online. */
+    private ThemeDownloadActivity downloadScreen(int row) throws Exception {
         ThemeTabActivity list = openThemePage(R.id.theme_latest, ThemeTabActivity.class);
         waitFor(() -> list.latestView.getCount() == 2);
-        list.latestView.performItemClick(null, 0, 0);
-        ThemeDownloadActivity screen = next(list, ThemeDownloadActivity.class);
-        Context app = RuntimeEnvironment.getApplication();
-        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        list.latestView.performItemClick(null, row, row);
+        ConnectivityManager cm = list.getSystemService(ConnectivityManager.class);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        return next(list, ThemeDownloadActivity.class);
+    }
 
+    @Test
+    public void anUnpaidUserWithNoRewardVideoReadyIsSentToPrimeForAPrimeTheme() throws Exception {
+        ThemeDownloadActivity screen = downloadScreen(1);
+        screen.downloadButton.performClick();
+        assertEquals("com.welrovan.PrimeActivity", shadowOf(screen).getNextStartedActivity().getAction());
+        assertEquals(0, screen.downloadButton.state);
+    }
+
+    @Test
+    public void aLatestRowDownloadsAndAppliesItsThemeAndTheLauncherTakesIt() throws Exception {
+        ThemeDownloadActivity screen = downloadScreen(0);
+        Context app = RuntimeEnvironment.getApplication();
         screen.downloadButton.performClick();
         waitFor(() -> screen.downloadButton.state == 2 && new java.io.File(DialogHelper.themeDir + "blue/wallpaper.jpg").exists());
         screen.downloadButton.performClick();
@@ -194,10 +208,7 @@ public class ThemeStoreTest {
 
     @Test
     public void theDownloadScreensHeartLikesTheTheme() throws Exception {
-        ThemeTabActivity list = openThemePage(R.id.theme_latest, ThemeTabActivity.class);
-        waitFor(() -> list.latestView.getCount() == 2);
-        list.latestView.performItemClick(null, 1, 1);
-        ThemeDownloadActivity screen = next(list, ThemeDownloadActivity.class);
+        ThemeDownloadActivity screen = downloadScreen(1);
         screen.favoriteView.performClick();
         assertEquals("10", screen.likeCountView.getText().toString());
         assertTrue(ThemeHelper.isFavorite(screen, "Loved"));
