@@ -26,6 +26,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.example.search.SearchActivity;
 import com.sun.net.httpserver.HttpServer;
 import com.welrovan.os14.launcher.AppInfo;
 import com.welrovan.os14.launcher.CellLayout;
@@ -43,8 +44,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -152,9 +155,25 @@ public class ThemeStoreTest {
         WallpaperFeedPagerFragment feed = (WallpaperFeedPagerFragment) showTab(store, 1);
         assertTrue(((ViewGroup) store.findViewById(R.id.store_tabs)).getChildAt(1).isSelected());
         assertEquals(feed.feedView, feed.binding.viewPager.getChildAt(0));
+        feed.binding.moreButton.performClick();
+        assertEquals(SearchActivity.class.getName(), shadowOf(store).getNextStartedActivity().getComponent().getClassName());
         LiveWallpaperFragment live = (LiveWallpaperFragment) showTab(store, 2);
         assertEquals(1, live.binding.tabBar.getChildCount());
         assertTrue(live.binding.viewPager.getChildAt(0) instanceof LiveWallpaperFeedView);
+    }
+
+    @Test
+    public void theMinePageShowsAThemeAppliedWhileTheStoreWasAway() {
+        launcher.findViewById(R.id.theme_feed).performClick();
+        ActivityController<KKStoreTabHostActivity> store = Robolectric.buildActivity(KKStoreTabHostActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup();
+        MineThemeFragment mine = (MineThemeFragment) showTab(store.get(), 3);
+        launcher.sendBroadcast(new Intent(launcher.getPackageName() + ".ACTION_APPLY_THEME")
+                .setPackage(launcher.getPackageName()).putExtra("EXTRA_THEME_PKG", "com.example.blue"));
+        shadowOf(Looper.getMainLooper()).idle();
+        store.pause().resume();
+        TextView applied = (TextView) ((ViewGroup) mine.getTabViews().get(0)).getChildAt(0);
+        assertEquals(store.get().getString(R.string.mine_applied_theme, "com.example.blue"), applied.getText().toString());
     }
 
     @Test
@@ -313,7 +332,8 @@ public class ThemeStoreTest {
         ThemePreviewActivity preview = next(detail, ThemePreviewActivity.class);
         assertEquals(7, ThemePreviewActivity.items.get(0).bitmap.getWidth());
         preview.findViewById(R.id.set_wallpaper).performClick();
-        waitFor(() -> shadowOf(WallpaperManager.getInstance(preview)).getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
+        waitFor(() -> ShadowToast.showedToast(preview.getString(R.string.wallpaper_set)));
+        assertNotNull(shadowOf(WallpaperManager.getInstance(preview)).getBitmap(WallpaperManager.FLAG_SYSTEM));
     }
 
     @Test
