@@ -1,14 +1,13 @@
 package utils;
 
 import android.app.Activity;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.util.Log;
 import android.view.View;
 
 import com.welrovan.theme.R;
 import com.welrovan.theme.store.DownLoadButton;
-
-import android.content.Context;
-import android.os.AsyncTask;
-import android.util.Log;
 
 import java.io.File;
 import java.io.FileInputStream;
