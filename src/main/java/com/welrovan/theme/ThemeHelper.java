@@ -81,6 +81,7 @@ public class ThemeHelper {
                 theme.previewUrl = o.optString("preview", null);
                 theme.downloadUrl = o.optString("download", null);
                 theme.favoriteCount = o.optInt("likes");
+                theme.prime = o.optBoolean("prime");
                 JSONArray tags = o.optJSONArray("tags");
                 for (int j = 0; tags != null && j < tags.length(); j++) theme.tags.add(tags.getString(j));
                 JSONArray images = o.optJSONArray("images");
@@ -107,5 +108,14 @@ public class ThemeHelper {
     public static void setAppliedThemeName(Context context, String name) {
         context.getSharedPreferences("store_pref_file", Context.MODE_PRIVATE).edit()
                 .putString("theme_name", name).apply();
+    }
+
+    /** The applied theme's icon for the package (icons/<package>.png in its folder), else the app's own. */
+    public static android.graphics.drawable.Drawable themedIcon(Context context, String packageName,
+            android.graphics.drawable.Drawable icon) {
+        String name = context.getSharedPreferences("store_pref_file", Context.MODE_PRIVATE).getString("theme_name", null);
+        java.io.File file = new java.io.File(common.DialogHelper.themeDir + name + "/icons/" + packageName + ".png");
+        android.graphics.Bitmap bitmap = name == null || !file.exists() ? null : android.graphics.BitmapFactory.decodeFile(file.getPath());
+        return bitmap == null ? icon : new android.graphics.drawable.BitmapDrawable(context.getResources(), bitmap);
     }
 }
