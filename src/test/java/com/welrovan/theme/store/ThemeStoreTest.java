@@ -105,7 +105,7 @@ public class ThemeStoreTest {
         server.start();
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("store_pref_file", 0).edit().putString("theme_server", base).commit();
-        DialogHelper.themeDir = folder.getRoot().getPath() + "/theme/";
+        DialogHelper.themeDir = DialogHelper.downloadDir = folder.getRoot().getPath() + "/theme/";
         StartActivity.install("Mail");
         launcher = Robolectric.buildActivity(Launcher.class).setup().get();
     }
