@@ -44,6 +44,7 @@ public abstract class BaseSettingsFragment extends Fragment {
         toolbar.setTitle(getTitle());
         if (upArrow) {
             toolbar.setNavigationIcon(android.R.drawable.ic_menu_revert);
+            toolbar.setNavigationOnClickListener(new app.ui.actions.DispatchingClickListener(this, 10));
         }
     }
 
