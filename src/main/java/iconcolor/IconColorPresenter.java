@@ -1,10 +1,25 @@
 package iconcolor;
 
+import android.content.Context;
+
 import com.android.customization.model.decorator.IconDecOption;
 import com.android.customization.model.stroke.IconStrokeOption;
+import com.android.wallpaper.picker.SectionView;
+import com.welrovan.os14.R;
+
+import sections.OptionRow;
+import sections.ViewModelStoreModel;
 
 /** The icon colour section's choices: the colour and the stroke. */
-public class IconColorPresenter {
-    public IconDecOption selectedOption;
+public class IconColorPresenter implements ViewModelStoreModel {
+    private static final String[] NAMES = {"none", "themed"};
+
+    public IconDecOption selectedOption = new IconDecOption(NAMES[0]);
     public IconStrokeOption strokeOption;
+
+    @Override
+    public SectionView createView(Context context) {
+        return OptionRow.build(context, context.getString(R.string.icon_color_section), NAMES,
+                java.util.Arrays.asList(NAMES).indexOf(selectedOption.title), i -> selectedOption = new IconDecOption(NAMES[i]));
+    }
 }

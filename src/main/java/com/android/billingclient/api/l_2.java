@@ -29,9 +29,14 @@ public final class l_2 implements ResultListProvider, ApplyCallback {
             KeyguardSectionViewModel keyguardSectionViewModel, ScreenSectionViewModel screenSectionViewModel,
             SystemSectionViewModel systemSectionViewModel, SectionActivityHost activityHost,
             SectionActivityCallbacks activityCallbacks, SectionFragmentHost fragmentHost, Bundle bundle) {
-        // The sections in screen order: the wallpaper preview, then the recommended wallpapers.
+        // The sections in screen order: the wallpaper preview, the theme colours, the icon
+        // shape, colour and style, then the recommended wallpapers.
         ArrayList sections = new ArrayList();
         sections.add(new WallpaperSectionController(fragmentHost, bundle));
+        sections.add(new com.android.customization.model.color.k0_2(activity));
+        sections.add(new iconshape.IconShapePresenter(activity));
+        sections.add(new iconcolor.IconColorPresenter());
+        sections.add(new iconstyle.IconStylePresenter());
         sections.add(new WallpaperRecommendState());
         return sections;
     }

@@ -7,6 +7,10 @@ import android.os.Parcelable;
 public abstract class IconOption implements Parcelable {
     public final String title;
 
+    protected IconOption(String title) {
+        this.title = title;
+    }
+
     protected IconOption(Parcel in) {
         title = in.readString();
     }

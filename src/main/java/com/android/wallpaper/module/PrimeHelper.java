@@ -332,6 +332,8 @@ public abstract class PrimeHelper {
       return "flower_11";
     } else if (shape == IconShape.FLOWER_12) {
       return "flower_12";
+    } else if (shape == IconShape.IOS_ROUND_SQUARE) {
+      return "ios_roundsq";
     }
 
     // Any shape not listed above is saved as "customize", which reads back as null.

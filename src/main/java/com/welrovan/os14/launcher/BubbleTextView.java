@@ -18,6 +18,18 @@ public class BubbleTextView extends TextView {
     public void applyFromApp(CharSequence label, Drawable icon) {
         int size = getResources().getDimensionPixelSize(R.dimen.app_icon_size);
         icon.setBounds(0, 0, size, size);
+        // The icon is cut to the chosen icon shape; "customize" (null) leaves it whole.
+        b3.IconShape shape = com.android.wallpaper.module.PrimeHelper.getIconShape(getContext());
+        if (shape != null) {
+            android.graphics.Bitmap shaped = android.graphics.Bitmap.createBitmap(size, size, android.graphics.Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(shaped);
+            canvas.scale(size / 100f, size / 100f);
+            canvas.clipPath(shape.outline.getPath());
+            canvas.scale(100f / size, 100f / size);
+            icon.draw(canvas);
+            icon = new android.graphics.drawable.BitmapDrawable(getResources(), shaped);
+            icon.setBounds(0, 0, size, size);
+        }
         setCompoundDrawables(null, icon, null, null);
         setText(label);
         setContentDescription(label);

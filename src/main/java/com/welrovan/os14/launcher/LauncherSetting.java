@@ -75,6 +75,10 @@ public class LauncherSetting extends BaseSettingActivity {
                     new LauncherSetting$79(this, 0), () -> mScaleProgress);
             return true;
         });
+        addPreference("pref_icon_customize", R.string.wallpaper_recommend_label).setOnPreferenceClickListener(p -> {
+            startActivity(new Intent(this, com.extra.iconshape.activity.IconShapeSettingActivity.class));
+            return true;
+        });
         pref_common_security_and_privacy = new AnimePreference(this);
         pref_common_security_and_privacy.setKey("pref_common_security_and_privacy");
         pref_common_security_and_privacy.setTitle(R.string.pref_security_and_privacy);

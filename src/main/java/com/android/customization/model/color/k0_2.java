@@ -1,8 +1,176 @@
 package com.android.customization.model.color;
 
-import java.util.ArrayList;
+import android.app.WallpaperColors;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
-/** The colour section's chosen options, applied together by the icon settings page. */
-public class k0_2 {
-    public final ArrayList m = new ArrayList();
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.android.wallpaper.picker.SectionView;
+import com.android.wallpaper.util.WallpaperColorWrap;
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import app.launcher.actions.DispatchingRunnable;
+import d0.ResultCallback;
+import sections.ViewModelStoreModel;
+import selection.SelectAppsController;
+
+/**
+ * The colour section of the icon settings page: wallpaper colours and basic colours on two tabs.
+ * A tap selects through ColorOptionClickListener, which writes the preview; m holds the chosen
+ * options that the page applies.
+ */
+public class k0_2 implements ViewModelStoreModel {
+    /** Basic colours; the last one opens the custom colour sheet. */
+    private static final int[] BASIC = {0xFF4285F4, 0xFFDB4437, 0xFFF4B400, 0xFF0F9D58, 0xFFAB47BC, 0xFF00ACC1, 0xFFFF7043};
+
+    public final ColorPickerPresenter presenter;
+    public final ArrayList m;
+
+    public k0_2(Context context) {
+        Context app = context.getApplicationContext();
+        presenter = new ColorPickerPresenter(context, new ColorDbHolder(app, app.getContentResolver(), true),
+                new SpecialColorOption(0));
+        presenter.selectedOptions.add(presenter.defaultOption);
+        m = presenter.selectedOptions;
+    }
+
+    @Override
+    public SectionView createView(Context context) {
+        ColorPickerPresenter p = presenter;
+        SectionView view = new SectionView(context, null);
+        view.setOrientation(LinearLayout.VERTICAL);
+        p.primaryTabs = new TabLayout(context);
+        p.primaryPager = new ViewPager2(context);
+        p.countText = new TextView(context);
+        view.addView(p.primaryTabs);
+        view.addView(p.primaryPager, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(context, 64)));
+        view.addView(p.countText);
+
+        p.wallpaperColorOptions.clear();
+        WallpaperColorWrap home = WallpaperColorWrap.homeColors;
+        if (home != null && home.colors != null) {
+            WallpaperColors colors = home.colors;
+            for (Color color : Arrays.asList(colors.getPrimaryColor(), colors.getSecondaryColor(), colors.getTertiaryColor())) {
+                if (color != null) {
+                    p.wallpaperColorOptions.add(new ColorOption(Collections.singletonMap(
+                            "android.theme.customization.system_palette", String.format("%06X", color.toArgb() & 0xFFFFFF)),
+                            "wallpaper", p.wallpaperColorOptions.size(), "TONAL_SPOT"));
+                }
+            }
+        }
+        p.colorOptions.clear();
+        for (int i = 0; i < BASIC.length; i++) {
+            p.colorOptions.add(new ColorCustomOption(Collections.emptyMap(), i, "TONAL_SPOT", Collections.singletonList(
+                    new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{BASIC[i]}))));
+        }
+        p.colorOptions.add(new ColorCustomOption(Collections.emptyMap(), BASIC.length, "TONAL_SPOT", Arrays.asList(
+                new ColorCustomOption.ColorCustomInfo("color_custom", new int[]{Color.GRAY}),
+                new ColorCustomOption.ColorCustomInfo("color_custom", new int[]{Color.DKGRAY}))));
+        List<Object> basic = new ArrayList<>(p.colorOptions);
+        basic.add(0, p.defaultOption);
+
+        ResultCallback wallpaperPage = page(p, p.wallpaperColorOptions);
+        ResultCallback basicPage = page(p, basic);
+        p.wallpaperColorsAdapter = wallpaperPage.adapter;
+        p.presetColorsAdapter = basicPage.adapter;
+        p.holders.add(wallpaperPage);
+        p.holders.add(basicPage);
+        List<ResultCallback> pages = Arrays.asList(wallpaperPage, basicPage);
+        p.primaryPager.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                RecyclerView list = new RecyclerView(parent.getContext());
+                list.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                list.setLayoutManager(new LinearLayoutManager(parent.getContext(), RecyclerView.HORIZONTAL, false));
+                return new RecyclerView.ViewHolder(list) { };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                ((RecyclerView) holder.itemView).setAdapter(pages.get(position).adapter);
+            }
+
+            @Override
+            public int getItemCount() {
+                return pages.size();
+            }
+        });
+        // The pager takes no swipes; the tabs turn its pages.
+        p.primaryTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            public void onTabSelected(TabLayout.Tab tab) {
+                p.primaryPager.setCurrentItem(tab.getPosition(), false);
+            }
+
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+        });
+        view.post(new DispatchingRunnable(new SelectAppsController(p), 3));
+        return view;
+    }
+
+    /** One page of swatches; a tap goes to the presenter through ColorOptionClickListener. */
+    private static ResultCallback page(ColorPickerPresenter p, List<Object> options) {
+        ResultCallback page = new ResultCallback(p.selectedOptions, null);
+        ColorOptionClickListener listener = new ColorOptionClickListener(p, page);
+        page.adapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                View swatch = new View(parent.getContext());
+                int size = dp(parent.getContext(), 40);
+                ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(size, size);
+                params.setMargins(size / 4, size / 4, size / 4, size / 4);
+                swatch.setLayoutParams(params);
+                return new RecyclerView.ViewHolder(swatch) { };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                ColorOption option = (ColorOption) options.get(position);
+                GradientDrawable swatch = new GradientDrawable();
+                swatch.setShape(GradientDrawable.OVAL);
+                swatch.setColor(swatchColor(option));
+                boolean selected = page.options.contains(option);
+                // A chosen colour gets a dark ring.
+                swatch.setStroke(selected ? dp(holder.itemView.getContext(), 4) : 0, Color.BLACK);
+                holder.itemView.setBackground(swatch);
+                holder.itemView.setSelected(selected);
+                holder.itemView.setOnClickListener(v -> listener.onOptionSelected(option));
+            }
+
+            @Override
+            public int getItemCount() {
+                return options.size();
+            }
+        };
+        return page;
+    }
+
+    /** The colour a swatch shows: the custom colour, the wallpaper seed, or light grey for off. */
+    static int swatchColor(ColorOption option) {
+        if (option instanceof ColorCustomOption) {
+            return ((ColorCustomOption) option).foregroundColors.get(0).colors[0];
+        }
+        String seed = option.packages.get("android.theme.customization.system_palette");
+        return seed == null ? Color.LTGRAY : Color.parseColor("#" + seed);
+    }
+
+    private static int dp(Context context, int dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density);
+    }
 }

@@ -11,6 +11,10 @@ import app.parcel.creators.CleanAndThemeCreator;
 public class IconDecOption extends IconOption {
     public static final Parcelable.Creator<IconDecOption> CREATOR = new CleanAndThemeCreator(5);
 
+    public IconDecOption(String title) {
+        super(title);
+    }
+
     public IconDecOption(Parcel in) {
         super(in);
     }

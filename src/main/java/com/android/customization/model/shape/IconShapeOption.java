@@ -11,6 +11,10 @@ import app.parcel.creators.ComponentParcelCreator;
 public class IconShapeOption extends IconOption {
     public static final Parcelable.Creator<IconShapeOption> CREATOR = new ComponentParcelCreator(7);
 
+    public IconShapeOption(String title) {
+        super(title);
+    }
+
     public IconShapeOption(Parcel in) {
         super(in);
     }
