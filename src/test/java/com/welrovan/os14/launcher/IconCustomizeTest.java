@@ -1,0 +1,162 @@
+package com.welrovan.os14.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.customization.model.color.ColorDbHolder;
+import com.android.wallpaper.module.ThemeSettingsProvider;
+import com.extra.iconshape.activity.IconShapeSettingActivity;
+
+import org.json.JSONArray;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import app.iconedit.IconSettingsFragment;
+
+/** The customization page (colours, icon shape, ...) reached from the launcher's settings. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class IconCustomizeTest {
+
+    private Launcher launcher;
+    private IconShapeSettingActivity page;
+    private IconSettingsFragment fragment;
+
+    @Before
+    public void start() {
+        StartActivity.install("Mail");
+        launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        // Long-press a page, Settings, then Settings in the dialog.
+        launcher.mWorkspace.getChildAt(0).performLongClick();
+        launcher.findViewById(R.id.settings_button).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(dialog.getWindow().getDecorView(), launcher.getString(R.string.settings_button));
+        LauncherSetting setting = Robolectric.buildActivity(LauncherSetting.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        ListView list = setting.getListView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            android.preference.Preference pref = (android.preference.Preference) list.getAdapter().getItem(i);
+            if ("pref_icon_customize".equals(pref.getKey())) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+            }
+        }
+        page = Robolectric.buildActivity(IconShapeSettingActivity.class,
+                shadowOf(setting).getNextStartedActivity()).setup().visible().get();
+        fragment = (IconSettingsFragment) page.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        idle(0);
+    }
+
+    @Test
+    public void colourSwatchesSelectUpToThreeAndWriteThePreviewThenOffClearsThem() throws Exception {
+        RecyclerView basic = swatches(1);
+        // 0 is off, 1 blue, 2 red, 3 yellow, 4 green.
+        for (int i = 1; i <= 4; i++) {
+            basic.getChildAt(i).performClick();
+            idle(600);
+        }
+        assertEquals(launcher.getString(R.string.icon_shape_too_many_selected, 3), ShadowToast.getTextOfLatestToast());
+        JSONArray colors = new JSONArray(read("color_cfg_preview"));
+        assertEquals(3, colors.length());
+        assertEquals("4285F4", colors.getJSONObject(0).getString("android.theme.customization.system_palette"));
+        assertTrue(swatches(1).getChildAt(1).isSelected());
+
+        // Tapping a chosen colour again lets it go.
+        swatches(1).getChildAt(1).performClick();
+        idle(600);
+        assertEquals(2, new JSONArray(read("color_cfg_preview")).length());
+
+        swatches(1).getChildAt(0).performClick();
+        idle(600);
+        assertEquals("0", read("color_enabled_preview"));
+        assertEquals(1, fragment.colorOptions.m.size());
+    }
+
+    @Test
+    public void theChosenShapeIsSavedOnApplyAndCutsTheLauncherIcons() throws Exception {
+        // The default squircle leaves the icon's corner empty.
+        assertEquals(0, Color.alpha(corner(launcher)));
+
+        click(fragment.getView(), "square");
+        swatches(1).getChildAt(2).performClick();
+        idle(600);
+        page.findViewById(R.id.action_undo).performClick();
+        idle(0);
+
+        assertEquals("DB4437", new JSONArray(read("color_cfg")).getJSONObject(0)
+                .getString("android.theme.customization.system_palette"));
+        Launcher again = Robolectric.buildActivity(Launcher.class).setup().get();
+        // The square keeps the (default app icon's) corner.
+        assertTrue(Color.alpha(corner(again)) > 0);
+    }
+
+    private static int corner(Launcher launcher) {
+        BubbleTextView icon = (BubbleTextView) ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(0);
+        return ((BitmapDrawable) icon.getIcon()).getBitmap().getPixel(1, 1);
+    }
+
+    /** The swatches of colour page 0 (wallpaper) or 1 (basic), after the tab is chosen. */
+    private RecyclerView swatches(int tab) {
+        com.google.android.material.tabs.TabLayout tabs = fragment.colorOptions.presenter.primaryTabs;
+        tabs.getTabAt(tab).view.performClick();
+        idle(0);
+        RecyclerView pager = (RecyclerView) fragment.colorOptions.presenter.primaryPager.getChildAt(0);
+        return (RecyclerView) pager.getLayoutManager().findViewByPosition(tab);
+    }
+
+    /** Lets the throttle and the colour writes run: the main looper, then the writer, then the main looper. */
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        try {
+            ColorDbHolder.executor.submit(() -> { }).get();
+            com.android.wallpaper.module.WallpaperDbAccess.get(
+                    org.robolectric.RuntimeEnvironment.getApplication()).executor.submit(() -> { }).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private String read(String key) {
+        Uri uri = Uri.parse("content://" + ThemeSettingsProvider.AUTHORITY + "/" + key);
+        try (Cursor cursor = page.getContentResolver().query(uri, null, null, null, null)) {
+            return cursor.moveToFirst() ? cursor.getString(0) : null;
+        }
+    }
+
+    static boolean click(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            view.performClick();
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (click(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
