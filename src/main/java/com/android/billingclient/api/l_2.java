@@ -37,6 +37,7 @@ public final class l_2 implements ResultListProvider, ApplyCallback {
         sections.add(new iconshape.IconShapePresenter(activity));
         sections.add(new iconcolor.IconColorPresenter());
         sections.add(new iconstyle.IconStylePresenter());
+        sections.add(new com.android.customization.model.mode.DarkModeSectionController(activity, lifecycleOwner.getLifecycle()));
         sections.add(new WallpaperRecommendState());
         return sections;
     }

@@ -111,6 +111,21 @@ public class IconCustomizeTest {
         assertTrue(Color.alpha(corner(again)) > 0);
     }
 
+    @Test
+    public void theDarkModeSwitchSetsTheNightModeAndBatterySaverLocksIt() {
+        android.widget.Switch darkMode = page.findViewById(R.id.dark_mode_switch);
+        darkMode.performClick();
+        idle(1000);
+        android.app.UiModeManager uiMode = (android.app.UiModeManager) page.getSystemService(android.content.Context.UI_MODE_SERVICE);
+        assertEquals(android.app.UiModeManager.MODE_NIGHT_YES, uiMode.getNightMode());
+        assertTrue(android.preference.PreferenceManager.getDefaultSharedPreferences(page).getBoolean("dark_mode", false));
+
+        shadowOf((android.os.PowerManager) page.getSystemService(android.content.Context.POWER_SERVICE)).setIsPowerSaveMode(true);
+        page.sendBroadcast(new android.content.Intent(android.os.PowerManager.ACTION_POWER_SAVE_MODE_CHANGED));
+        idle(0);
+        assertTrue(!darkMode.isEnabled());
+    }
+
     private static int corner(Launcher launcher) {
         BubbleTextView icon = (BubbleTextView) ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(0);
         return ((BitmapDrawable) icon.getIcon()).getBitmap().getPixel(1, 1);
