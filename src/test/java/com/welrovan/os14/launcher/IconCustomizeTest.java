@@ -112,6 +112,27 @@ public class IconCustomizeTest {
     }
 
     @Test
+    public void theCustomSwatchOpensTheHueSheetAndUsesThePickedColour() throws Exception {
+        RecyclerView basic = swatches(1);
+        basic.scrollToPosition(8);
+        idle(100);
+        basic.getLayoutManager().findViewByPosition(8).performClick();
+        idle(0);
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment)
+                page.getSupportFragmentManager().findFragmentByTag("ColorPickerBottomSheetFragment");
+        View hue = sheet.getDialog().findViewById(R.id.hue_view);
+        float y = hue.getHeight() / 2f;
+        hue.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, y, y, 0));
+        hue.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, y, y, 0));
+        idle(600);
+
+        // The left end of the hue strip is red.
+        org.json.JSONObject colour = new JSONArray(read("color_cfg_preview")).getJSONObject(0);
+        assertEquals("FF", colour.getString("android.theme.customization.system_palette").substring(0, 2));
+        assertTrue(colour.has("android.theme.customization.accent_color"));
+    }
+
+    @Test
     public void theDarkModeSwitchSetsTheNightModeAndBatterySaverLocksIt() {
         android.widget.Switch darkMode = page.findViewById(R.id.dark_mode_switch);
         darkMode.performClick();
