@@ -88,7 +88,10 @@ public abstract class PrimeHelper {
       result = getIconShapeByName(
           prefs.getString(2131952398, PreferenceStore.getDefaultPrefsName(appContext), "internal_icon_shape"));
     }
-    result.outline.getPath();
+    // "customize" reads back as null, which has no outline.
+    if (result != null) {
+      result.outline.getPath();
+    }
     boolean shapeSettingsFlag = ShapeSettings.enabled;
 
     return result;

@@ -18,18 +18,23 @@ public class BubbleTextView extends TextView {
     public void applyFromApp(CharSequence label, Drawable icon) {
         int size = getResources().getDimensionPixelSize(R.dimen.app_icon_size);
         icon.setBounds(0, 0, size, size);
-        // The icon is cut to the chosen icon shape; "customize" (null) leaves it whole.
+        // The icon is cut to the chosen icon shape; "customize" (null) takes the radius, offset and
+        // alpha set on the icon edit sheet.
         b3.IconShape shape = com.android.wallpaper.module.PrimeHelper.getIconShape(getContext());
-        if (shape != null) {
-            android.graphics.Bitmap shaped = android.graphics.Bitmap.createBitmap(size, size, android.graphics.Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(shaped);
-            canvas.scale(size / 100f, size / 100f);
-            canvas.clipPath(shape.outline.getPath());
-            canvas.scale(100f / size, 100f / size);
-            icon.draw(canvas);
-            icon = new android.graphics.drawable.BitmapDrawable(getResources(), shaped);
-            icon.setBounds(0, 0, size, size);
-        }
+        android.content.SharedPreferences edit = android.preference.PreferenceManager.getDefaultSharedPreferences(getContext());
+        float corner = size * (shape != null ? shape.outline.cornerRatio : edit.getFloat("icon_edit_radius", 1f) / 2);
+        int inset = shape != null ? 0 : (int) (edit.getFloat("icon_edit_offset", 0f) * size / 4);
+        android.graphics.Bitmap shaped = android.graphics.Bitmap.createBitmap(size, size, android.graphics.Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(shaped);
+        android.graphics.Path outline = new android.graphics.Path();
+        outline.addRoundRect(0, 0, size, size, corner, corner, android.graphics.Path.Direction.CW);
+        canvas.clipPath(outline);
+        canvas.saveLayerAlpha(0, 0, size, size, shape != null ? 255 : (int) (255 * edit.getFloat("icon_edit_alpha", 1f)));
+        icon.setBounds(inset, inset, size - inset, size - inset);
+        icon.draw(canvas);
+        canvas.restore();
+        icon = new android.graphics.drawable.BitmapDrawable(getResources(), shaped);
+        icon.setBounds(0, 0, size, size);
         setCompoundDrawables(null, icon, null, null);
         setText(label);
         setContentDescription(label);

@@ -133,6 +133,23 @@ public class IconCustomizeTest {
     }
 
     @Test
+    public void customizeOpensTheIconEditSheetWhoseRadiusAndAlphaDrawTheIcons() {
+        click(fragment.getView(), "customize");
+        idle(0);
+        app.iconedit.IconEditBottomSheet sheet = (app.iconedit.IconEditBottomSheet)
+                page.getSupportFragmentManager().findFragmentByTag("IconEditBottomSheet");
+        // No rounding, half transparent.
+        sheet.binding.topSeekBar.setProgress(1);
+        sheet.binding.topSeekBar.setProgress(0);
+        sheet.binding.bottomSeekBar.setProgress(50);
+        page.findViewById(R.id.action_undo).performClick();
+        idle(0);
+
+        int corner = corner(Robolectric.buildActivity(Launcher.class).setup().get());
+        assertTrue(Color.alpha(corner) > 0 && Color.alpha(corner) < 0xA0);
+    }
+
+    @Test
     public void theDarkModeSwitchSetsTheNightModeAndBatterySaverLocksIt() {
         android.widget.Switch darkMode = page.findViewById(R.id.dark_mode_switch);
         darkMode.performClick();
