@@ -270,7 +270,17 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
         if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pref_more_unread_gmail_count", false)) {
             mWorkerHandler.sendEmptyMessage(2015);
         }
+        // Apps bound before the icon shape (or the icon edit sheet's values) changed are bound again.
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        String iconLook = com.android.wallpaper.module.PrimeHelper.getIconShapeName(com.android.wallpaper.module.PrimeHelper.getIconShape(this))
+                + prefs.getFloat("icon_edit_radius", 1f) + prefs.getFloat("icon_edit_offset", 0f) + prefs.getFloat("icon_edit_alpha", 1f);
+        if (mIconLook != null && !mIconLook.equals(iconLook)) {
+            mHandler.post(new app.launcher.actions.DispatchingRunnable(this, 15));
+        }
+        mIconLook = iconLook;
     }
+
+    private String mIconLook;
 
     @Override
     protected void onDestroy() {

@@ -37,7 +37,11 @@ public class Workspace extends SmoothPagedView {
     @Override
     public void onViewRemoved(View child) {
         super.onViewRemoved(child);
-        // Called while the child is still in place, so its index is still known.
+        // After removeAllViews (apps bound again) every page is gone already.
+        if (getChildCount() == 0) {
+            mScreenOrder.clear();
+            return;
+        }
         mScreenOrder.remove(indexOfChild(child));
     }
 

@@ -40,6 +40,7 @@ import app.iconedit.IconSettingsFragment;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class IconCustomizeTest {
 
+    private org.robolectric.android.controller.ActivityController<Launcher> home;
     private Launcher launcher;
     private IconShapeSettingActivity page;
     private IconSettingsFragment fragment;
@@ -47,7 +48,8 @@ public class IconCustomizeTest {
     @Before
     public void start() {
         StartActivity.install("Mail");
-        launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        home = Robolectric.buildActivity(Launcher.class).setup();
+        launcher = home.get();
         // Long-press a page, Settings, then Settings in the dialog.
         launcher.mWorkspace.getChildAt(0).performLongClick();
         launcher.findViewById(R.id.settings_button).performClick();
@@ -106,9 +108,10 @@ public class IconCustomizeTest {
 
         assertEquals("DB4437", new JSONArray(read("color_cfg")).getJSONObject(0)
                 .getString("android.theme.customization.system_palette"));
-        Launcher again = Robolectric.buildActivity(Launcher.class).setup().get();
-        // The square keeps the (default app icon's) corner.
-        assertTrue(Color.alpha(corner(again)) > 0);
+        // Back home, the apps are bound again; the square keeps the (default app icon's) corner.
+        home.pause().resume();
+        idle(0);
+        assertTrue(Color.alpha(corner(launcher)) > 0);
     }
 
     @Test
@@ -145,7 +148,9 @@ public class IconCustomizeTest {
         page.findViewById(R.id.action_undo).performClick();
         idle(0);
 
-        int corner = corner(Robolectric.buildActivity(Launcher.class).setup().get());
+        home.pause().resume();
+        idle(0);
+        int corner = corner(launcher);
         assertTrue(Color.alpha(corner) > 0 && Color.alpha(corner) < 0xA0);
     }
 
