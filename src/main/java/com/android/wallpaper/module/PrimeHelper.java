@@ -88,7 +88,10 @@ public abstract class PrimeHelper {
       result = getIconShapeByName(
           prefs.getString(2131952398, PreferenceStore.getDefaultPrefsName(appContext), "internal_icon_shape"));
     }
-    result.outline.getPath();
+    // "customize" reads back as null, which has no outline.
+    if (result != null) {
+      result.outline.getPath();
+    }
     boolean shapeSettingsFlag = ShapeSettings.enabled;
 
     return result;
@@ -332,6 +335,8 @@ public abstract class PrimeHelper {
       return "flower_11";
     } else if (shape == IconShape.FLOWER_12) {
       return "flower_12";
+    } else if (shape == IconShape.IOS_ROUND_SQUARE) {
+      return "ios_roundsq";
     }
 
     // Any shape not listed above is saved as "customize", which reads back as null.
