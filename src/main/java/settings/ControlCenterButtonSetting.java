@@ -1,21 +1,39 @@
 package settings;
 
-import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.welrovan.os14.launcher.R;
+import androidx.fragment.app.FragmentActivity;
 
-/** Chooses the control center's buttons; "isDark" picks the dark look. */
-public class ControlCenterButtonSetting extends Activity {
+import app.iconedit.ServiceFragment;
+
+import com.welrovan.os14.launcher.R;
+import com.welrovan.os14.notificationtoolbar.OverlayService;
+
+/** Chooses the control center's buttons; "isDark" picks the dark look. Below the title, the overlay service's page starts it. */
+public class ControlCenterButtonSetting extends FragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        LinearLayout content = new LinearLayout(this);
+        content.setOrientation(LinearLayout.VERTICAL);
         TextView title = new TextView(this);
         title.setText(R.string.control_center_buttons_title);
-        title.setBackgroundColor(getIntent().getBooleanExtra("isDark", false) ? 0xFF202020 : 0xFFFFFFFF);
+        content.setBackgroundColor(getIntent().getBooleanExtra("isDark", false) ? 0xFF202020 : 0xFFFFFFFF);
         title.setTextColor(getIntent().getBooleanExtra("isDark", false) ? 0xFFFFFFFF : 0xFF000000);
-        setContentView(title);
+        content.addView(title);
+        FrameLayout serviceContainer = new FrameLayout(this);
+        serviceContainer.setId(View.generateViewId());
+        content.addView(serviceContainer);
+        setContentView(content);
+        // The overlay service draws the notification center, the control center and the edge strip that pulls them down.
+        ServiceFragment service = new ServiceFragment();
+        service.serviceIntent = new Intent(this, OverlayService.class);
+        getSupportFragmentManager().beginTransaction().replace(serviceContainer.getId(), service).commitNow();
     }
 }

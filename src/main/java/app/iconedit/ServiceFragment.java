@@ -12,6 +12,25 @@ public class ServiceFragment extends Fragment {
 
     public Intent serviceIntent;
 
+    /** The state line; a tap asks whether to start the service (MultiActionDialogListener starts it). */
+    @Override
+    public android.view.View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container, android.os.Bundle state) {
+        TextView view = new TextView(inflater.getContext());
+        view.setOnClickListener(v -> new android.app.AlertDialog.Builder(v.getContext()).setMessage(R.string.service_start_message)
+                .setPositiveButton(android.R.string.ok, new com.welrovan.os14.launcher.MultiActionDialogListener(this, 4)).show());
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(android.view.View view, android.os.Bundle state) {
+        boolean running = false;
+        for (android.app.ActivityManager.RunningServiceInfo info : ((android.app.ActivityManager) requireContext()
+                .getSystemService(android.content.Context.ACTIVITY_SERVICE)).getRunningServices(Integer.MAX_VALUE)) {
+            running |= serviceIntent != null && info.service.equals(serviceIntent.getComponent());
+        }
+        updateState(!running);
+    }
+
     /** Shows the service as running, or (stopped) as startable. */
     public void updateState(boolean stopped) {
         if (getView() instanceof TextView) {

@@ -15,7 +15,7 @@ public class ControlCenterBinding {
         resultList = new LinearLayout(rootView.getContext());
         resultList.setOrientation(LinearLayout.VERTICAL);
         resultList.setVisibility(ControlCenterPanel.GONE);
-        rootView.addView(resultList);
+        rootView.addView(resultList, new ControlCenterPanel.LayoutParams(ControlCenterPanel.LayoutParams.MATCH_PARENT, ControlCenterPanel.LayoutParams.WRAP_CONTENT));
         icon = new ImageView(rootView.getContext());
         rootView.addView(icon);
     }

@@ -17,6 +17,18 @@ import androidx.core.app.NotificationManagerCompat;
 
 import java.util.List;
 
+import app.clicklistener.ClickHandler;
+import app.launcher.callbacks.ClickDispatcher;
+import app.notification.AnimatorEndListener;
+import app.notification.OverlayTouchListener;
+
+import com.welrovan.os14.draggablegridviewpager.ViewClickDispatcher;
+import com.welrovan.os14.launcher.R;
+import com.welrovan.os14.launcher.Utilities;
+import com.welrovan.os14.notificationtoolbar.OverlayService;
+
+import control.AtomicHolder;
+import musicplayer.MusicControlView;
 import starter.ActivityLauncher;
 
 /** The control center: a panel pulled down over the home screen, with a music tile. */
@@ -34,6 +46,42 @@ public class ControlCenterPanel extends FrameLayout {
         super(context, attrs);
         this.context = context;
         layout = new ControlCenterBinding(this);
+        setBackgroundColor(0xE0202020);
+        // The music tiles: the players in the panel, the playing app, the previous track
+        LinearLayout tiles = new LinearLayout(context);
+        addView(tiles, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM));
+        MusicControlView players = addTile(tiles, R.string.control_center_music, 2);
+        players.setOnClickListener(new ClickHandler(players, 5));
+        MusicControlView player = addTile(tiles, R.string.control_center_player, 3);
+        player.setOnClickListener(new ViewClickDispatcher(player, 5));
+        MusicControlView previous = addTile(tiles, R.string.control_center_previous, 3);
+        previous.setOnClickListener(new ClickDispatcher(previous, 8));
+        // A touch on the tiles or the players list stops the panel's slide; a tap elsewhere closes the panel
+        tiles.setOnTouchListener(new OverlayTouchListener(this, 1));
+        layout.resultList.setOnTouchListener(new app.notification.TouchListener(this, 1));
+        setOnClickListener(v -> closePanel());
+    }
+
+    private MusicControlView addTile(LinearLayout tiles, int label, int mode) {
+        MusicControlView tile = new MusicControlView(context, null);
+        tile.setText(label);
+        tile.setTextColor(0xFFFFFFFF);
+        tile.setBackgroundColor(0xFF505050);
+        int padding = Utilities.pxFromDp(16.0f, getResources().getDisplayMetrics());
+        tile.setPadding(padding, padding, padding, padding);
+        tile.holder = new AtomicHolder();
+        tile.holder.value = this;
+        tile.mode = mode;
+        tiles.addView(tile, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1.0f));
+        return tile;
+    }
+
+    /** While the panel is out, the overlay's window takes the touches. */
+    private static void overlayTouchable(boolean touchable) {
+        OverlayService service = OverlayService.instance;
+        if (service != null) {
+            service.setCenterTouchable(touchable);
+        }
     }
 
     public ControlCenterPanel(Context context) {
@@ -69,7 +117,10 @@ public class ControlCenterPanel extends FrameLayout {
 
     /** Slides the panel up and hides it. */
     public void closePanel() {
-        animate().translationY(-getHeight()).setDuration(300).withEndAction(() -> setVisibility(GONE)).start();
+        animate().translationY(-getHeight()).setDuration(300).setListener(null).withEndAction(() -> {
+            setVisibility(GONE);
+            overlayTouchable(false);
+        }).start();
     }
 
     /** Lists the music players in the panel; a tap starts one. */
@@ -105,7 +156,9 @@ public class ControlCenterPanel extends FrameLayout {
     /** Slides the panel fully down (open) or up out of sight. */
     public void finishSlide(boolean open) {
         animator = android.animation.ObjectAnimator.ofFloat(this, TRANSLATION_Y, open ? 0 : -getHeight());
+        animator.addListener(new AnimatorEndListener(this, 1));
         animator.start();
+        overlayTouchable(open);
     }
 
     /** A touch going down stops a running slide; it is always taken. */

@@ -10,7 +10,18 @@ import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 
+import android.widget.RelativeLayout;
+
+import app.blur.BlurWallpaperProvider;
+import app.notification.AnimatorEndListener;
 import app.notification.NotificationListAdapter;
+import app.notification.OverlayAnimatorListener;
+import app.notification.PreDrawListener;
+import app.notification.ScrollListener;
+import app.notification.TouchListener;
+import app.notification.WorkerThread;
+
+import com.welrovan.os14.launcher.Utilities;
 
 /** The notification center pulled down over the home screen. */
 public class NotificationCenterView extends FrameLayout {
@@ -23,16 +34,38 @@ public class NotificationCenterView extends FrameLayout {
         list.setAdapter(adapter);
         new androidx.recyclerview.widget.ItemTouchHelper(new app.notification.NotificationSwipeCallback(adapter)).attachToRecyclerView(list);
         container = list;
-        addView(list);
+        // The footer under the list is the handle that drags the centre closed; it grows once the list is at its end
+        RelativeLayout frame = new RelativeLayout(context);
+        footerView = new View(context);
+        footerView.setId(View.generateViewId());
+        footerView.setBackgroundColor(0x33FFFFFF);
+        footerView.setOnTouchListener(new TouchListener(this, 0));
+        RelativeLayout.LayoutParams footerParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+                Utilities.pxFromDp(40.0f, getResources().getDisplayMetrics()));
+        footerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        frame.addView(footerView, footerParams);
+        RelativeLayout.LayoutParams listParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        listParams.addRule(RelativeLayout.ABOVE, footerView.getId());
+        frame.addView(list, listParams);
+        list.addOnScrollListener(new ScrollListener(this));
+        addView(frame);
+        // The cards show the blurred wallpaper, redrawn before each frame
+        blurSource = BlurWallpaperProvider.getInstance(context).blurredWallpaper;
+        getViewTreeObserver().addOnPreDrawListener(new PreDrawListener(this));
+        new WorkerThread(this, 1).start();
     }
 
-    /** Hides the notification centre, sliding it up first when animate is set. */
+    /** Once in the overlay, the centre waits above the screen on its crop of the wallpaper. */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        post(new app.blur.DispatchRunnable(this, 8));
+    }
+
+    /** Hides the notification centre, sliding it up first when animate is set; then the overlay lets touches through. */
     public void close(boolean animate) {
-        if (animate) {
-            animate().translationY(-getHeight()).withEndAction(() -> setVisibility(GONE)).start();
-        } else {
-            setVisibility(GONE);
-        }
+        state = 0;
+        animate().translationY(-getHeight()).setDuration(animate ? 300 : 0).setListener(new AnimatorEndListener(this, 0)).start();
     }
 
     /** 0 closed, 1 being dragged, 2 open. */
@@ -64,7 +97,7 @@ public class NotificationCenterView extends FrameLayout {
     public void finishDrag(boolean open) {
         state = open ? 2 : 0;
         if (open) {
-            animate().translationY(0).start();
+            animate().translationY(0).setDuration(300).setListener(new OverlayAnimatorListener(this)).start();
         } else {
             close(true);
         }

@@ -32,11 +32,21 @@ public class ShowBadgeListenerService extends NotificationListenerService {
     @Override
     public void onNotificationPosted(StatusBarNotification sbn) {
         notificationPackages.put(sbn.getKey(), sbn.getPackageName());
+        refreshCenter();
     }
 
     @Override
     public void onNotificationRemoved(StatusBarNotification sbn) {
         notificationPackages.remove(sbn.getKey());
+        refreshCenter();
+    }
+
+    /** The overlay's notification center reads the notifications again. */
+    private static void refreshCenter() {
+        com.welrovan.os14.notificationtoolbar.OverlayService overlay = com.welrovan.os14.notificationtoolbar.OverlayService.instance;
+        if (overlay != null) {
+            new app.notification.WorkerThread(overlay.notificationCenterView, 1).start();
+        }
     }
 
     /** The controller of the first active media session, or null when none plays. */
