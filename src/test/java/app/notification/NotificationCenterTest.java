@@ -1,70 +1,172 @@
 package app.notification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Notification;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.os.Process;
+import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.welrovan.os14.launcher.Launcher;
+import com.welrovan.os14.launcher.LauncherSetting;
+import com.welrovan.os14.launcher.R;
+import com.welrovan.os14.launcher.StartActivity;
+import com.welrovan.os14.launcher.notificationbadge.ShowBadgeListenerService;
 import com.welrovan.os14.notificationtoolbar.NotificationCenterView;
+import com.welrovan.os14.notificationtoolbar.OverlayService;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import settings.ControlCenterButtonSetting;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp")
 public class NotificationCenterTest {
 
-    private static StatusBarNotification notification(String pkg, int id, long time) {
-        Notification n = new Notification.Builder(org.robolectric.RuntimeEnvironment.getApplication(), "c")
+    private ShowBadgeListenerService listener;
+    private OverlayService overlay;
+    private NotificationCenterView center;
+    private RecyclerView list;
+
+    private static StatusBarNotification notification(String pkg, int id) {
+        Notification n = new Notification.Builder(RuntimeEnvironment.getApplication(), "c")
                 .setContentTitle("T" + id).setContentText("text " + id).build();
-        return new StatusBarNotification(pkg, pkg, id, null, Process.myUid(), 0, 0, n, Process.myUserHandle(), time);
+        return new StatusBarNotification(pkg, pkg, id, null, Process.myUid(), 0, 0, n, Process.myUserHandle(), id);
     }
 
-    private static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 720, 4000);
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper until the background loads have reached it. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0));
+    }
+
+    private void pull(float x) {
+        touch(overlay.touchView, MotionEvent.ACTION_DOWN, x, 5);
+        touch(overlay.touchView, MotionEvent.ACTION_MOVE, x, center.getHeight() / 2f);
+        touch(overlay.touchView, MotionEvent.ACTION_UP, x, center.getHeight() / 2f);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    private boolean touchable() {
+        return (((WindowManager.LayoutParams) center.getRootView().getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0;
+    }
+
+    /** Launcher, page long-press, Settings, Control center buttons, the service's row, OK: the overlay starts. */
+    @Before
+    public void start() throws Exception {
+        listener = Robolectric.setupService(ShowBadgeListenerService.class);
+        listener.onListenerConnected();
+        shadowOf(listener).addActiveNotification(notification("com.a", 1));
+        shadowOf(listener).addActiveNotification(notification("com.b", 2));
+        shadowOf(listener).addActiveNotification(notification("com.b", 3));
+        StartActivity.install("Mail");
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        launcher.mWorkspace.getChildAt(0).performLongClick();
+        launcher.findViewById(R.id.settings_button).performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), launcher.getString(R.string.settings_button)).performClick();
+        LauncherSetting setting = Robolectric.buildActivity(LauncherSetting.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        ListView rows = setting.getListView();
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (rows.getAdapter().getItem(i) == setting.findPreference("pref_screen_6")) {
+                rows.performItemClick(null, i, i);
+            }
+        }
+        ControlCenterButtonSetting page = Robolectric.buildActivity(ControlCenterButtonSetting.class, shadowOf(setting).getNextStartedActivity()).setup().get();
+        TextView state = (TextView) find(page.getWindow().getDecorView(), page.getString(R.string.service_stopped));
+        state.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(page.getString(R.string.service_running), state.getText().toString());
+        overlay = Robolectric.buildService(OverlayService.class, shadowOf(page).getNextStartedService()).create().get();
+        center = overlay.notificationCenterView;
+        list = (RecyclerView) center.container;
+        // The header, com.a's notification, the separator and com.b's group
+        waitFor(() -> center.adapter.getItemCount() == 4 && list.getChildCount() == 4);
+    }
+
+    @Test
+    public void aPullOnTheLeftOpensTheCenterWhichTakesTouchesUntilItsFooterDragsItClosed() {
+        assertEquals(View.INVISIBLE, center.getVisibility());
+        assertTrue(!touchable());
+        pull(10);
+        assertEquals(View.VISIBLE, center.getVisibility());
+        assertEquals(0f, center.getTranslationY(), 0.1f);
+        assertTrue(touchable());
+
+        touch(center.footerView, MotionEvent.ACTION_DOWN, 10, center.getHeight());
+        touch(center.footerView, MotionEvent.ACTION_MOVE, 10, 10);
+        touch(center.footerView, MotionEvent.ACTION_UP, 10, 10);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(View.INVISIBLE, center.getVisibility());
+        assertTrue(!touchable());
+    }
+
+    @Test
+    public void aPostedOrRemovedNotificationRefreshesTheList() throws Exception {
+        StatusBarNotification posted = notification("com.c", 4);
+        shadowOf(listener).addActiveNotification(posted);
+        listener.onNotificationPosted(posted);
+        waitFor(() -> center.adapter.getItemCount() == 5);
+        assertEquals("com.c", ((StatusBarNotification) center.notificationList.get(0)).getPackageName());
     }
 
     @Test
     public void tappingAGroupExpandsItAndASwipedChildStaysGone() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        NotificationCenterView center = new NotificationCenterView(activity, null);
-        activity.setContentView(center);
-        ArrayList groups = new ArrayList();
-        ArrayList loose = new ArrayList();
-        loose.add(notification("com.a", 1, 1000));
-        ArrayList g1 = new ArrayList(); g1.add(notification("com.b", 2, 1)); g1.add(notification("com.b", 3, 2));
-        groups.add(new NotificationGroup(g1, "com.b", 1));
-        ArrayList g2 = new ArrayList(); g2.add(notification("com.c", 4, 1));
-        groups.add(new NotificationGroup(g2, "com.c", 1));
-        new CallbackTask(new WorkerThread(center, 1), groups, loose).run();
-        layout(center);
-        assertEquals(5, center.adapter.getItemCount());
-        RecyclerView list = (RecyclerView) center.container;
         RecyclerView.ViewHolder group = list.findViewHolderForAdapterPosition(3);
         assertEquals(2, group.getItemViewType());
         group.itemView.performClick();
-        layout(center);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         assertEquals(0, center.adapter.expandedGroup);
-        assertEquals(7, center.adapter.getItemCount());
+        assertEquals(6, center.adapter.getItemCount());
         assertEquals(4, list.findViewHolderForAdapterPosition(3).getItemViewType());
         assertEquals(111, list.findViewHolderForAdapterPosition(4).getItemViewType());
-        assertEquals(1111, list.findViewHolderForAdapterPosition(6).getItemViewType());
 
         // Swiping an expanded group's child dismisses it for good: the group keeps one.
         new NotificationSwipeCallback(center.adapter).onSwiped(list.findViewHolderForAdapterPosition(4), ItemTouchHelper.START);
         assertEquals(1, center.adapter.groups.get(0).notifications.size());
-        assertEquals(6, center.adapter.getItemCount());
+        assertEquals(5, center.adapter.getItemCount());
     }
 }
