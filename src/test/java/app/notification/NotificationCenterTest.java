@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.os.Process;
@@ -18,13 +22,18 @@ import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.recyclerview.widget.ItemTouchHelper;
+
+import app.blur.BlurWallpaperProvider;
+import app.launcher.callbacks.ClickDispatcher;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrovan.os14.launcher.Launcher;
 import com.welrovan.os14.launcher.LauncherSetting;
 import com.welrovan.os14.launcher.R;
 import com.welrovan.os14.launcher.StartActivity;
+import com.welrovan.os14.launcher.Utilities;
 import com.welrovan.os14.launcher.notificationbadge.ShowBadgeListenerService;
 import com.welrovan.os14.notificationtoolbar.NotificationCenterView;
 import com.welrovan.os14.notificationtoolbar.OverlayService;
@@ -53,7 +62,8 @@ public class NotificationCenterTest {
 
     private static StatusBarNotification notification(String pkg, int id) {
         Notification n = new Notification.Builder(RuntimeEnvironment.getApplication(), "c")
-                .setContentTitle("T" + id).setContentText("text " + id).build();
+                .setContentTitle("T" + id).setContentText("text " + id).setContentIntent(PendingIntent.getActivity(RuntimeEnvironment.getApplication(),
+                        id, new Intent(Intent.ACTION_VIEW, Uri.parse("app://" + pkg + "/" + id)), PendingIntent.FLAG_IMMUTABLE)).build();
         return new StatusBarNotification(pkg, pkg, id, null, Process.myUid(), 0, 0, n, Process.myUserHandle(), id);
     }
 
@@ -97,6 +107,9 @@ public class NotificationCenterTest {
     /** Launcher, page long-press, Settings, Control center buttons, the service's row, OK: the overlay starts. */
     @Before
     public void start() throws Exception {
+        // The wallpaper setter hands the wallpaper to the blur provider
+        BlurWallpaperProvider.getInstance(RuntimeEnvironment.getApplication()).blurredWallpaper = Bitmap.createBitmap(36, 64, Bitmap.Config.ARGB_8888);
+        BlurWallpaperProvider.getInstance(RuntimeEnvironment.getApplication()).refresh();
         listener = Robolectric.setupService(ShowBadgeListenerService.class);
         listener.onListenerConnected();
         shadowOf(listener).addActiveNotification(notification("com.a", 1));
@@ -168,5 +181,67 @@ public class NotificationCenterTest {
         new NotificationSwipeCallback(center.adapter).onSwiped(list.findViewHolderForAdapterPosition(4), ItemTouchHelper.START);
         assertEquals(1, center.adapter.groups.get(0).notifications.size());
         assertEquals(5, center.adapter.getItemCount());
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void theCardsShowTheBlurredWallpaper() {
+        View blur = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.notification_blur);
+        assertEquals(BlurWallpaperProvider.getInstance(center.getContext()).blurredWallpaper, ((RoundedBitmapDrawable) blur.getBackground()).getBitmap());
+    }
+
+    @Test
+    public void theFooterGrowsWhenAScrollEndsAtTheBottom() {
+        touch(list, MotionEvent.ACTION_DOWN, 100, 600);
+        touch(list, MotionEvent.ACTION_MOVE, 100, 400);
+        touch(list, MotionEvent.ACTION_MOVE, 100, 200);
+        touch(list, MotionEvent.ACTION_UP, 100, 200);
+        assertEquals(Utilities.pxFromDp(60, center.getResources().getDisplayMetrics()), center.footerView.getLayoutParams().height);
+    }
+
+    @Test
+    public void aTappedNotificationOpensAndTheCenterCloses() {
+        pull(10);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        idle();
+        assertEquals("app://com.a/1", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+        assertEquals(View.INVISIBLE, center.getVisibility());
+    }
+
+    @Test
+    public void aTapOnTheHeaderClosesTheCenter() {
+        pull(10);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.notification_music).performClick();
+        idle();
+        assertEquals(View.INVISIBLE, center.getVisibility());
+        assertTrue(!touchable());
+    }
+
+    @Test
+    public void anExpandedGroupCollapsesOrIsClearedFromItsHeader() {
+        list.findViewHolderForAdapterPosition(3).itemView.performClick();
+        idle();
+        list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.notification_group_collapse).performClick();
+        idle();
+        assertEquals(-1, center.adapter.expandedGroup);
+        assertEquals(4, center.adapter.getItemCount());
+
+        list.findViewHolderForAdapterPosition(3).itemView.performClick();
+        idle();
+        list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.notification_group_clear).performClick();
+        idle();
+        assertEquals(0, center.adapter.groups.size());
+        assertEquals(1, listener.getActiveNotifications().length);
+    }
+
+    @Test
+    public void clearAllCancelsEveryGroupedNotification() throws Exception {
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.notification_clear_all).performClick();
+        waitFor(() -> center.adapter.getItemCount() == 2);
+        assertEquals("com.a", listener.getActiveNotifications()[0].getPackageName());
+        assertEquals(1, listener.getActiveNotifications().length);
     }
 }

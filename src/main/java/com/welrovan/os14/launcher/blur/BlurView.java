@@ -10,11 +10,20 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 /** A card background showing the blurred wallpaper with rounded corners. */
 public class BlurView extends View {
+    private Bitmap source;
+    private int radius = -1;
+
     public BlurView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
+    /** Made again only for another picture or radius, so a redraw does not ask for the next one. */
     public void createBlurDrawable(Bitmap blurredWallpaper, int radius) {
+        if (blurredWallpaper == source && radius == this.radius) {
+            return;
+        }
+        source = blurredWallpaper;
+        this.radius = radius;
         RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(getResources(), blurredWallpaper);
         drawable.setCornerRadius(radius);
         setBackground(drawable);
