@@ -7,6 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.PendingIntent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.media.AudioManager;
+import android.media.session.MediaSession;
+import android.media.session.MediaSessionManager;
+import android.provider.Settings;
+import android.view.KeyEvent;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -29,6 +36,7 @@ import app.blur.BlurWallpaperProvider;
 import app.launcher.callbacks.ClickDispatcher;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.search.SearchActivity;
 import com.welrovan.os14.launcher.Launcher;
 import com.welrovan.os14.launcher.LauncherSetting;
 import com.welrovan.os14.launcher.R;
@@ -49,6 +57,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
+import services.MusicNotificationListenerService;
 import settings.ControlCenterButtonSetting;
 
 @RunWith(RobolectricTestRunner.class)
@@ -243,5 +252,52 @@ public class NotificationCenterTest {
         waitFor(() -> center.adapter.getItemCount() == 2);
         assertEquals("com.a", listener.getActiveNotifications()[0].getPackageName());
         assertEquals(1, listener.getActiveNotifications().length);
+    }
+
+    @Test
+    public void aPullInTheMiddleOpensSearch() {
+        pull(overlay.touchView.getWidth() / 2f);
+        assertEquals(SearchActivity.class.getName(), shadowOf(overlay).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(View.INVISIBLE, center.getVisibility());
+    }
+
+    @Test
+    public void aPullOnTheRightOpensTheControlCenterWhoseMusicTileAsksForAccess() {
+        pull(overlay.touchView.getWidth() - 10);
+        assertEquals(0f, overlay.controlCenterPanel.getTranslationY(), 0.1f);
+        assertTrue(touchable());
+        find(overlay.controlCenterPanel, overlay.getString(R.string.control_center_music)).performClick();
+        assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+        overlay.controlCenterPanel.performClick();
+        idle();
+        assertEquals(View.GONE, overlay.controlCenterPanel.getVisibility());
+        assertTrue(!touchable());
+    }
+
+    @Test
+    public void withAccessTheMusicTilesListThePlayersAndGoBackATrack() {
+        Settings.Secure.putString(overlay.getContentResolver(), "enabled_notification_listeners",
+                overlay.getPackageName() + "/" + MusicNotificationListenerService.class.getName());
+        Robolectric.setupService(MusicNotificationListenerService.class).onListenerConnected();
+        ResolveInfo player = new ResolveInfo();
+        player.activityInfo = new ActivityInfo();
+        player.activityInfo.packageName = "com.player";
+        player.activityInfo.name = "com.player.Main";
+        player.nonLocalizedLabel = "Player";
+        shadowOf(overlay.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_APP_MUSIC), player);
+        pull(overlay.touchView.getWidth() - 10);
+        find(overlay.controlCenterPanel, overlay.getString(R.string.control_center_music)).performClick();
+        assertEquals("Player", ((TextView) overlay.controlCenterPanel.layout.resultList.getChildAt(0)).getText().toString());
+        find(overlay.controlCenterPanel, overlay.getString(R.string.control_center_previous)).performClick();
+        assertEquals(KeyEvent.KEYCODE_MEDIA_PREVIOUS, shadowOf(overlay.getSystemService(AudioManager.class)).getDispatchedMediaKeyEvents().get(0).getKeyCode());
+    }
+
+    @Test
+    public void theHeadersMusicButtonsSkipThePlayingTrack() {
+        MediaSession session = new MediaSession(overlay, "player");
+        shadowOf(overlay.getSystemService(MediaSessionManager.class)).addController(session.getController());
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.notification_music_skip_next).performClick();
+        idle();
+        assertEquals(KeyEvent.KEYCODE_MEDIA_NEXT, shadowOf(overlay.getSystemService(AudioManager.class)).getDispatchedMediaKeyEvents().get(0).getKeyCode());
     }
 }

@@ -157,8 +157,11 @@ public class ControlCenterPanel extends FrameLayout {
     public void finishSlide(boolean open) {
         animator = android.animation.ObjectAnimator.ofFloat(this, TRANSLATION_Y, open ? 0 : -getHeight());
         animator.addListener(new AnimatorEndListener(this, 1));
+        musicService = services.MusicNotificationListenerService.sInstance;
         animator.start();
-        overlayTouchable(open);
+        if (getVisibility() == VISIBLE) {
+            overlayTouchable(open);
+        }
     }
 
     /** A touch going down stops a running slide; it is always taken. */

@@ -62,8 +62,11 @@ public class NotificationCenterView extends FrameLayout {
         post(new app.blur.DispatchRunnable(this, 8));
     }
 
-    /** Hides the notification centre, sliding it up first when animate is set; then the overlay lets touches through. */
+    /** Hides the shown notification centre, sliding it up first when animate is set; then the overlay lets touches through. */
     public void close(boolean animate) {
+        if (getVisibility() != VISIBLE) {
+            return;
+        }
         state = 0;
         animate().translationY(-getHeight()).setDuration(animate ? 300 : 0).setListener(new AnimatorEndListener(this, 0)).start();
     }
