@@ -263,6 +263,7 @@ public class NotificationCenterTest {
 
     @Test
     public void aPullOnTheRightOpensTheControlCenterWhoseMusicTileAsksForAccess() {
+        Settings.Secure.putString(overlay.getContentResolver(), "enabled_notification_listeners", "");
         pull(overlay.touchView.getWidth() - 10);
         assertEquals(0f, overlay.controlCenterPanel.getTranslationY(), 0.1f);
         assertTrue(touchable());
