@@ -27,14 +27,17 @@ public class ColorPickerPreference extends Preference {
         super(context);
     }
 
-    /** Sets the colour the picker starts from. */
+    /** Sets the colour; a preference on a settings screen that saves its pick (g) saves it too. */
     public void c(int color) {
         mColor = color;
+        if (g && getPreferenceManager() != null) {
+            PreferenceManager.getDefaultSharedPreferences(getContext()).edit().putInt(getKey(), color).apply();
+        }
     }
 
-    /** Sets the colour the picker starts from (Folder$3's call form of c). */
+    /** Sets the colour the picker starts from. */
     public void d(int color) {
-        c(color);
+        mColor = color;
     }
 
     /** Shows the picker (Folder$3's call form of e). */

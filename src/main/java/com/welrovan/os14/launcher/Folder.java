@@ -66,6 +66,11 @@ public class Folder extends LinearLayout {
             }
             addView(mContent, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
         }
+        Button colour = new Button(launcher);
+        colour.setText(R.string.folder_colour);
+        colour.setOnClickListener(new Folder$3(this, 0));
+        addView(colour);
+        applyFolderColours(title);
         Button addApps = new Button(launcher);
         addApps.setText(R.string.folder_add_apps);
         addApps.setOnClickListener(new Folder$2(this, 0));
@@ -88,7 +93,9 @@ public class Folder extends LinearLayout {
         mContent.setLayerType(LAYER_TYPE_HARDWARE, null);
         AnimatorSet open = new AnimatorSet();
         open.playTogether(ObjectAnimator.ofFloat(this, SCALE_X, 0.5f, 1f),
-                ObjectAnimator.ofFloat(this, SCALE_Y, 0.5f, 1f), ObjectAnimator.ofFloat(this, ALPHA, 0f, 1f));
+                ObjectAnimator.ofFloat(this, SCALE_Y, 0.5f, 1f), ObjectAnimator.ofFloat(this, ALPHA, 0f, 1f),
+                // The panel behind the apps fades in from the transparent start Folder$10 gives it.
+                ObjectAnimator.ofInt(getBackground(), "alpha", 0, 255));
         open.addListener(new Folder$10(0, this, mLauncher));
         open.setDuration(200).start();
     }
@@ -160,5 +167,19 @@ public class Folder extends LinearLayout {
             folder.addView(folder.mDropDownHost, 1);
         }
         return folder.mDropDownHost;
+    }
+
+    /** The panel and labels take the colours picked with the folder's colour button, once one is picked. */
+    private void applyFolderColours(TextView title) {
+        android.content.SharedPreferences prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(getContext());
+        if (prefs.contains("pref_folder_background_color")) {
+            ((android.graphics.drawable.GradientDrawable) getBackground().mutate())
+                    .setColor(com.welrovan.os14.launcher.setting.data.SettingData.getFolderBackgroundColor(getContext()));
+            int label = prefs.getInt("pref_folder_icon_label_color", 0xFFFFFFFF);
+            title.setTextColor(label);
+            for (int i = 0; i < mContent.mShortcutsAndWidgets.getChildCount(); i++) {
+                ((TextView) mContent.mShortcutsAndWidgets.getChildAt(i)).setTextColor(label);
+            }
+        }
     }
 }

@@ -79,6 +79,14 @@ public class FolderIcon extends BubbleTextView {
         }
     }
 
+    /** Goes to the folder's page, then opens the folder again there (its apps changed while it was open). */
+    public void reopenOnItsScreen() {
+        CellLayout.LayoutParams lp = (CellLayout.LayoutParams) getLayoutParams();
+        Launcher launcher = (Launcher) getContext();
+        post(new FolderIconSnapTask((CellLayout) getParent().getParent(), this, (FolderInfo) getTag(),
+                launcher.mWorkspace, new int[] {lp.cellX, lp.cellY}));
+    }
+
     /** The workspace has reached the folder's page: open the folder if it still sits at pos. */
     static void onScreenSnapped(CellLayout layout, FolderIcon icon, FolderInfo info, Workspace workspace, int[] pos) {
         if (layout.mShortcutsAndWidgets.getChildAt(pos[0], pos[1]) == icon && icon.getTag() == info) {

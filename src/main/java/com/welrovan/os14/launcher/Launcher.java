@@ -57,7 +57,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
         setupOverviewPanel();
         List<ResolveInfo> apps = loadAllApps();
         bindAllApps(apps);
-        bindApps(mAppsCustomizeContent, apps);
+        bindDrawer(apps);
         mStatusBarView = findViewById(R.id.notification_status_bar);
         mWidgetsView = findViewById(R.id.widgets_view);
         HandlerThread worker = new HandlerThread("launcher-worker");
@@ -66,6 +66,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
         mWorkspace.getViewTreeObserver().addOnDrawListener(new Launcher$53(this));
         mWorkspace.post(new Folder$13(this, 1));
         mWorkspace.post(new AnalyticsAdInitTask(this, 1));
+        registerLauncherReceiver();
         if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean("terms_agreed", false)) {
             mDragLayer.addView(new LauncherLoadingTermsView(this), new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
@@ -78,6 +79,9 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         List<ResolveInfo> apps = pm.queryIntentActivities(main, 0);
         apps.sort(new ResolveInfo.DisplayNameComparator(pm));
+        // The apps the user hid stay off the screens.
+        java.util.Set<String> hidden = getSharedPrefs().getStringSet("hidden_apps", java.util.Collections.emptySet());
+        apps.removeIf(app -> hidden.contains(componentOf(app)));
         return apps;
     }
 
@@ -112,6 +116,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
                     .setComponent(info.componentName)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             BubbleTextView icon = createShortcut(info, page);
+            applyIconSettings(icon, pagedView == mWorkspace);
             page.addViewToCellLayout(icon, index % page.mCountX, index / page.mCountX);
             index++;
         }
@@ -186,7 +191,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
         findViewById(R.id.create_folder_button).setOnClickListener(new Launcher$41(this, 0));
         findViewById(R.id.overview_done_button).setOnClickListener(new Launcher$41(this, 1));
         for (View button : new View[] {defaultPage, pageHide, findViewById(R.id.all_apps_button),
-                findViewById(R.id.search_button), settings}) {
+                findViewById(R.id.search_button), settings, findViewById(R.id.voice_button)}) {
             button.setOnTouchListener(new Launcher$59(this, 0));
         }
     }
@@ -275,6 +280,8 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
     @Override
     protected void onDestroy() {
         mWorkerHandler.getLooper().quitSafely();
+        unregisterReceiver(mLauncherReceiver);
+        getSharedPrefs().unregisterOnSharedPreferenceChangeListener(mSettingsListener);
         super.onDestroy();
     }
 
@@ -424,6 +431,10 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CUSTOM_SORT && resultCode == RESULT_OK) {
+            // The drawer sort screen saved its order: all apps follow it.
+            bindDrawer(loadAllApps());
+        }
         // A picked image goes to the photo widget that asked for it.
         if (requestCode == REQUEST_PICK_PHOTO && mPendingPhotoWidget != null) {
             if (resultCode == RESULT_OK && data != null) {
@@ -463,6 +474,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
         icon[0].bind(folder, true);
         if (mOpenFolder != null && mOpenFolder.mInfo == folder) {
             closeFolder$2();
+            icon[0].reopenOnItsScreen();
         }
     }
 
@@ -470,7 +482,9 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
 
     /** Lays the installed apps out again, so All Apps shows what is installed now. */
     public void refreshAllAppsView() {
-        bindAllApps(loadAllApps());
+        List<ResolveInfo> apps = loadAllApps();
+        bindAllApps(apps);
+        bindDrawer(apps);
     }
 
     /** Binds apps added since the last load; the lists name new screens and items. */
@@ -524,5 +538,74 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
 
     static View getOverlayView(Launcher launcher) {
         return launcher.mOverlayView;
+    }
+
+    // ---- issue 14: installs, the drawer sort screen, all apps' sort and the icon and drawer settings ----
+
+    static final int REQUEST_CUSTOM_SORT = 18;
+    private LauncherReceiver mLauncherReceiver;
+    // Settings changed on the setting screens lay the icons out again; kept here, as the preferences hold it weakly.
+    private final SharedPreferences.OnSharedPreferenceChangeListener mSettingsListener = (prefs, key) -> {
+        if ("pref_icon_scale".equals(key) || "hidden_apps".equals(key)) {
+            refreshAllAppsView();
+        } else if (key != null && (key.startsWith("pref_apps_sort") || key.startsWith("pref_drawer_"))) {
+            bindDrawer(loadAllApps());
+        }
+    };
+
+    /** Listens for installed and removed apps, the drawer sort screen's broadcast and the settings. */
+    private void registerLauncherReceiver() {
+        mLauncherReceiver = new LauncherReceiver(this);
+        android.content.IntentFilter packages = new android.content.IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        packages.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        packages.addAction(Intent.ACTION_PACKAGE_CHANGED);
+        packages.addDataScheme("package");
+        registerReceiver(mLauncherReceiver, packages, RECEIVER_EXPORTED);
+        registerReceiver(mLauncherReceiver, new android.content.IntentFilter(getPackageName() + ".customSort"), RECEIVER_NOT_EXPORTED);
+        getSharedPrefs().registerOnSharedPreferenceChangeListener(mSettingsListener);
+    }
+
+    private static String componentOf(ResolveInfo app) {
+        return new ComponentName(app.activityInfo.packageName, app.activityInfo.name).flattenToString();
+    }
+
+    /** All apps in the order pref_apps_sort names: 3 is the custom order the drawer sort screen saves. */
+    List<ResolveInfo> sortAllApps(List<ResolveInfo> apps) {
+        List<ResolveInfo> sorted = new ArrayList<>(apps);
+        if (SettingData.getAppsSort(this) == 3) {
+            java.util.HashMap<String, Integer> order = new java.util.HashMap<>();
+            for (com.welrovan.os14.launcher.data.DrawerResortManager.SortApps app
+                    : com.welrovan.os14.launcher.data.DrawerResortManager.getInstance(this).getSortApps()) {
+                order.put(app.sComponentName, app.sIndex);
+            }
+            // Apps not saved yet follow the saved ones, by label.
+            sorted.sort(java.util.Comparator.comparingInt(app -> order.getOrDefault(componentOf(app), Integer.MAX_VALUE)));
+        }
+        return sorted;
+    }
+
+    /** Lays all apps out in their sort, over the background the drawer style and transparency give. */
+    void bindDrawer(List<ResolveInfo> apps) {
+        bindApps(mAppsCustomizeContent, sortAllApps(apps));
+        SharedPreferences prefs = getSharedPrefs();
+        String style = prefs.getString("pref_drawer_bg_style", "Default");
+        // The colours of the style, as the drawer settings' preview shows them; Custom is the picked colour.
+        int color = "Light".equals(style) ? 0xFFF2F2F2 : "Transparent".equals(style) ? 0x00FFFFFF
+                : "Custom".equals(style) ? SettingData.getDrawerCustomBgColor(this) : 0xFF000000;
+        int alpha = "Transparent".equals(style) ? 0 : 255 * (100 - prefs.getInt("pref_drawer_bg_alpha", 50)) / 100;
+        mAppsCustomizeTabHost.setBackgroundColor(android.graphics.Color.argb(alpha,
+                android.graphics.Color.red(color), android.graphics.Color.green(color), android.graphics.Color.blue(color)));
+    }
+
+    /** Sizes the icon by the icon size setting (0..100, 50 the normal size); drawer labels take their colour. */
+    private void applyIconSettings(BubbleTextView icon, boolean home) {
+        SharedPreferences prefs = getSharedPrefs();
+        int size = getResources().getDimensionPixelSize(R.dimen.app_icon_size)
+                * (50 + prefs.getInt(home ? "pref_icon_scale" : "pref_drawer_icon_size", 50)) / 100;
+        icon.getIcon().setBounds(0, 0, size, size);
+        icon.setCompoundDrawables(null, icon.getIcon(), null, null);
+        if (!home) {
+            icon.setTextColor(prefs.getInt("pref_drawer_icon_label_color", android.graphics.Color.WHITE));
+        }
     }
 }

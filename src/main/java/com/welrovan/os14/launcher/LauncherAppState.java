@@ -24,11 +24,9 @@ public class LauncherAppState {
         return mIconCache;
     }
 
-    /** The model, loaded on first use (the context may not be set up when the state is made). */
+    /** The model, loaded on each use, so that it lists the apps installed now. */
     public LauncherModel getModel() {
-        if (mModel == null) {
-            mModel = new LauncherModel(mContext.getApplicationContext(), mIconCache);
-        }
+        mModel = new LauncherModel(mContext.getApplicationContext(), mIconCache);
         return mModel;
     }
 }

@@ -37,8 +37,14 @@ public class Workspace extends SmoothPagedView {
     @Override
     public void onViewRemoved(View child) {
         super.onViewRemoved(child);
-        // Called while the child is still in place, so its index is still known.
-        mScreenOrder.remove(indexOfChild(child));
+        // removeView calls this while the child is still in place; removeAllViews has already
+        // emptied the children (index -1) and takes the pages from the last one.
+        int index = indexOfChild(child);
+        mScreenOrder.remove(index >= 0 ? index : mScreenOrder.size() - 1);
+        if (mScreenOrder.isEmpty()) {
+            // Pages laid out again get the screen ids that they had.
+            mNextScreenId = 0;
+        }
     }
 
     /** Makes the current page the default one, and remembers it. */

@@ -10,7 +10,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.graphics.drawable.GradientDrawable;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -81,12 +84,36 @@ public class FolderTest {
         Folder folder = launcher.mOpenFolder;
         assertTrue(folder.isOpen());
         assertEquals(2, folder.mContent.mShortcutsAndWidgets.getChildCount());
+        // The folder's panel has faded in behind its apps.
+        assertEquals(255, folder.getBackground().getAlpha());
         View scrim = Folder.getOverlayView(folder);
         scrim.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(folder.isOpen());
         assertNull(folder.getParent());
         assertNull(scrim.getParent());
+    }
+
+    @Test
+    public void theFolderColourButtonIsPrimeAndItsPickColoursThePanelAndLabels() {
+        FolderIcon icon = makeFolder();
+        launcher.findViewById(R.id.overview_done_button).performClick();
+        icon.performClick();
+        ViewGroup folder = launcher.mOpenFolder;
+        View colour = folder.getChildAt(folder.getChildCount() - 2);
+        colour.performClick();
+        assertEquals(ABCPrimeFeaturesPrefActivity.class.getName(),
+                shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+
+        PreferenceManager.getDefaultSharedPreferences(launcher).edit().putBoolean("is_purchased", true).commit();
+        colour.performClick();
+        // The first swatch, white, kept at the picker's 20% alpha: black labels read best on it.
+        ((ViewGroup) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).getChildAt(0).performClick();
+        launcher.closeFolder$2();
+        icon.performClick();
+        Folder reopened = launcher.mOpenFolder;
+        assertEquals(0x33FFFFFF, ((GradientDrawable) reopened.getBackground()).getColor().getDefaultColor());
+        assertEquals(0xFF000000, ((TextView) reopened.getChildAt(0)).getCurrentTextColor());
     }
 
     @Test
@@ -146,6 +173,9 @@ public class FolderTest {
         shadowOf(launcher).receiveResult(request, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         assertEquals(3, ((FolderInfo) icon.getTag()).contents.size());
         assertEquals(apps - 2, cells.getChildCount());
+        // The folder opens again on its page, with the new app in it.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, launcher.mOpenFolder.mContent.mShortcutsAndWidgets.getChildCount());
     }
 
     @Test

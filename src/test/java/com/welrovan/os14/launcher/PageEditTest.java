@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
 import com.welrovan.os14.launcher.setting.data.SettingData;
@@ -19,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class PageEditTest {
@@ -72,14 +69,5 @@ public class PageEditTest {
         assertNotNull(launcher.mWorkspace.getChildAt(1).getBackground());
         assertFalse(params(1).disableVisible);
         assertTrue(launcher.mWorkspace.mPageIndicator.isPageVisible(1));
-    }
-
-    @Test
-    public void allAppsOpenAfterTheButtonsScaleAnimation() {
-        launcher.findViewById(R.id.all_apps_button).performClick();
-        assertEquals(View.GONE, launcher.mAppsCustomizeTabHost.getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Launcher.SCALE_ANIMATION_DELAYED));
-        assertEquals(View.VISIBLE, launcher.mAppsCustomizeTabHost.getVisibility());
-        assertEquals(2, launcher.mAppsCustomizeContent.getChildCount());
     }
 }

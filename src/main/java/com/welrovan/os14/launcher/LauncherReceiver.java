@@ -1,0 +1,32 @@
+package com.welrovan.os14.launcher;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import app.launcher.actions.DispatchingRunnable;
+import com.welrovan.os14.draggablegridviewpager.DraggableGridViewPagerTestActivity;
+
+/**
+ * The launcher's receiver: an app installed, removed or changed lays the apps out again (through
+ * DispatchingRunnable's bindAppsAdded branch); the customSort broadcast, sent when the custom sort
+ * is picked again in all apps, opens the drawer sort screen.
+ */
+final class LauncherReceiver extends BroadcastReceiver {
+
+    private final Launcher mLauncher;
+
+    LauncherReceiver(Launcher launcher) {
+        mLauncher = launcher;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (intent.getAction().endsWith(".customSort")) {
+            mLauncher.startActivityForResult(new Intent(mLauncher, DraggableGridViewPagerTestActivity.class),
+                    Launcher.REQUEST_CUSTOM_SORT);
+        } else {
+            mLauncher.mWorkspace.post(new DispatchingRunnable(mLauncher, 15));
+        }
+    }
+}

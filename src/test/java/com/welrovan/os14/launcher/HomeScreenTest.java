@@ -1,0 +1,199 @@
+package com.welrovan.os14.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.preference.ListPreference;
+import android.preference.Preference;
+import android.preference.PreferenceActivity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+
+import com.welrovan.os14.draggablegridviewpager.DraggableGridViewPagerTestActivity;
+import com.welrovan.os14.launcher.data.DrawerResortManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+/** The dock, installs, all apps' sort and the icon and drawer settings, from the home screen. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreenTest {
+
+    private Launcher launcher;
+    private SharedPreferences prefs;
+
+    @Before
+    public void start() {
+        for (String app : new String[] {"Bravo", "Alpha", "Charlie", "Delta"}) {
+            StartActivity.install(app);
+        }
+        launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        prefs = launcher.getSharedPrefs();
+        clearSavedOrder();
+    }
+
+    // The drawer sort store is one per process: no order is left from another test.
+    @After
+    public void clearSavedOrder() {
+        DrawerResortManager.getInstance(launcher).getWritableDatabase().delete("sort_apps", null, null);
+    }
+
+    private static String component(String label) {
+        String pkg = "com.example." + label.toLowerCase();
+        return pkg + "/" + pkg + ".Main";
+    }
+
+    private static List<BubbleTextView> icons(PagedView pages) {
+        List<BubbleTextView> icons = new ArrayList<>();
+        ViewGroup cells = ((CellLayout) pages.getChildAt(0)).mShortcutsAndWidgets;
+        for (int i = 0; i < cells.getChildCount(); i++) {
+            icons.add((BubbleTextView) cells.getChildAt(i));
+        }
+        return icons;
+    }
+
+    private List<String> drawerLabels() {
+        List<String> labels = new ArrayList<>();
+        for (BubbleTextView icon : icons(launcher.mAppsCustomizeContent)) {
+            labels.add(icon.getText().toString());
+        }
+        return labels;
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Opens the seek-bar dialog of a setting, moves the bar to progress and confirms. */
+    private static void setSeekBar(Preference preference, int progress) {
+        preference.getOnPreferenceClickListener().onPreferenceClick(preference);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((SeekBar) shadowOf(dialog).getView()).setProgress(progress);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
+    }
+
+    @Test
+    public void theDocksVoiceAndSearchButtonsStartTheirActivities() {
+        View dock = launcher.mHotseat;
+        dock.findViewById(R.id.voice_button).performClick();
+        assertEquals(Intent.ACTION_VOICE_COMMAND, shadowOf(launcher).getNextStartedActivity().getAction());
+
+        dock.findViewById(R.id.search_button).performClick();
+        idle(Launcher.SCALE_ANIMATION_DELAYED);
+        assertEquals(Intent.ACTION_WEB_SEARCH, shadowOf(launcher).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void theDocksAllAppsButtonOpensAllAppsAfterItsScaleAnimation() {
+        launcher.mHotseat.findViewById(R.id.all_apps_button).performClick();
+        assertEquals(View.GONE, launcher.mAppsCustomizeTabHost.getVisibility());
+        idle(Launcher.SCALE_ANIMATION_DELAYED);
+        assertEquals(View.VISIBLE, launcher.mAppsCustomizeTabHost.getVisibility());
+        assertEquals(List.of("Alpha", "Bravo", "Charlie", "Delta"), drawerLabels().subList(0, 4));
+    }
+
+    @Test
+    public void aPressedDockButtonShrinksAndVibratesUnlessDockVibrationIsOff() {
+        View search = launcher.mHotseat.findViewById(R.id.search_button);
+        long now = SystemClock.uptimeMillis();
+        search.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        idle(Launcher.SCALE_ANIMATION_DELAYED);
+        assertEquals(0.85f, search.getScaleX(), 0.01f);
+        assertEquals(1, shadowOf(search).lastHapticFeedbackPerformed());
+
+        View voice = launcher.mHotseat.findViewById(R.id.voice_button);
+        prefs.edit().putBoolean("pref_dock_enable_vibration", false).commit();
+        voice.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        assertEquals(-1, shadowOf(voice).lastHapticFeedbackPerformed());
+    }
+
+    @Test
+    public void anAppInstalledAfterTheStartShowsOnTheHomeScreenAndInAllApps() {
+        StartActivity.install("Echo");
+        launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.echo")));
+        idle(0);
+        assertEquals("Echo", icons(launcher.mWorkspace).get(4).getText().toString());
+        assertTrue(drawerLabels().contains("Echo"));
+    }
+
+    @Test
+    public void customSortFollowsTheSavedOrderAndPickingItAgainOpensTheDrawerSortScreen() {
+        for (String label : new String[] {"Charlie", "Delta"}) {
+            DrawerResortManager.SortApps app = new DrawerResortManager.SortApps();
+            app.sComponentName = component(label);
+            app.sAppName = label;
+            app.sIndex = label.length();
+            DrawerResortManager.getInstance(launcher).insert(app);
+        }
+        prefs.edit().putStringSet("hidden_apps", Set.of(component("Bravo"))).commit();
+        View sort = launcher.findViewById(R.id.apps_sort_button);
+        sort.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
+        // The saved apps come first, in their order; the hidden one is gone.
+        assertEquals(List.of("Delta", "Charlie", "Alpha"), drawerLabels().subList(0, 3));
+        assertTrue(!drawerLabels().contains("Bravo"));
+
+        sort.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
+        idle(0);
+        Intent opened = shadowOf(launcher).getNextStartedActivityForResult().intent;
+        assertEquals(DraggableGridViewPagerTestActivity.class.getName(), opened.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(DraggableGridViewPagerTestActivity.class, opened).setup().get();
+        screen.findViewById(R.id.select).performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        // The screen stored the apps it had not saved yet after the others: all apps keep that order.
+        shadowOf(launcher).receiveResult(opened, Activity.RESULT_OK, null);
+        assertEquals(List.of("Delta", "Charlie"), drawerLabels().subList(0, 2));
+        assertEquals(4, DrawerResortManager.getInstance(launcher).getSortApps().size());
+    }
+
+    @Test
+    public void theIconSizeSettingResizesTheHomeScreenIcons() {
+        PreferenceActivity setting = Robolectric.buildActivity(LauncherSetting.class).setup().get();
+        setSeekBar(setting.findPreference("pref_icon_scale"), 100);
+        int size = launcher.getResources().getDimensionPixelSize(R.dimen.app_icon_size);
+        assertEquals(size * 3 / 2, icons(launcher.mWorkspace).get(0).getIcon().getBounds().width());
+        assertEquals(size, icons(launcher.mAppsCustomizeContent).get(0).getIcon().getBounds().width());
+    }
+
+    @Test
+    public void theDrawerSettingsSizeTheDrawerIconsAndColourItsBackgroundAndLabels() {
+        ABCDrawerPrefActivity drawer = Robolectric.buildActivity(ABCDrawerPrefActivity.class).setup().get();
+        setSeekBar(drawer.getPreferenceScreen().getPreference(0), 0);
+        setSeekBar(drawer.getPreferenceScreen().getPreference(1), 0);
+        ListPreference style = (ListPreference) drawer.findPreference("pref_drawer_bg_style");
+        if (style.getOnPreferenceChangeListener().onPreferenceChange(style, "Light")) {
+            style.setValue("Light");
+        }
+        int size = launcher.getResources().getDimensionPixelSize(R.dimen.app_icon_size);
+        BubbleTextView icon = icons(launcher.mAppsCustomizeContent).get(0);
+        assertEquals(size / 2, icon.getIcon().getBounds().width());
+        // Light at no transparency: an opaque light background with black labels.
+        assertEquals(0xFFF2F2F2, ((ColorDrawable) launcher.mAppsCustomizeTabHost.getBackground()).getColor());
+        assertEquals(0xFF000000, icon.getCurrentTextColor());
+    }
+}
