@@ -183,6 +183,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
             MaterialDialog dialog = new MaterialDialog(this).setMessage(R.string.settings_dialog_message);
             dialog.addButton(R.string.settings_button, new Launcher$5(dialog, 0, this));
             dialog.addButton(R.string.rate_button, new Launcher$5(dialog, 3, this));
+            dialog.addButton(R.string.restart_launcher, new LauncherSetting$73(new PagedView$6(this), 4));
             dialog.addButton(R.string.store_cancel, new LauncherSetting$73(dialog, 0));
             dialog.show();
         });
@@ -606,6 +607,19 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
         icon.setCompoundDrawables(null, icon.getIcon(), null, null);
         if (!home) {
             icon.setTextColor(prefs.getInt("pref_drawer_icon_label_color", android.graphics.Color.WHITE));
+        }
+    }
+
+    /** Home pressed on the home screen: all apps, folders and the page-edit panel close, and the default page comes back. */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (intent.hasCategory(Intent.CATEGORY_HOME)) {
+            mAppsCustomizeTabHost.setVisibility(View.GONE);
+            closeFolder$2();
+            showOverview(false);
+            // Once there, the screen may turn again.
+            mWorkspace.post(new Launcher$56(this, mWorkspace.getWorkspaceMDefaultPage(true), new Folder$13(this, 2)));
         }
     }
 }

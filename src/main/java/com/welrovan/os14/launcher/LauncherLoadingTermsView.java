@@ -26,6 +26,9 @@ public class LauncherLoadingTermsView extends LinearLayout {
         });
         addView(terms);
         addView(agree);
+        // The rings spreading behind the loading terms; a tap starts or stops them.
+        addView(new LauncherLoadingRippleBackground(launcher, null), new LayoutParams(LayoutParams.MATCH_PARENT,
+                getResources().getDimensionPixelSize(R.dimen.hotseat_height)));
     }
 
     static Launcher getLauncherContext(LauncherLoadingTermsView view) {

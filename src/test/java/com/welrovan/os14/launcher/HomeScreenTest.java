@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -30,7 +31,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -41,6 +45,7 @@ import java.util.Set;
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
 
+    private ActivityController<Launcher> controller;
     private Launcher launcher;
     private SharedPreferences prefs;
 
@@ -49,7 +54,8 @@ public class HomeScreenTest {
         for (String app : new String[] {"Bravo", "Alpha", "Charlie", "Delta"}) {
             StartActivity.install(app);
         }
-        launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        controller = Robolectric.buildActivity(Launcher.class).setup();
+        launcher = controller.get();
         prefs = launcher.getSharedPrefs();
         clearSavedOrder();
     }
@@ -195,5 +201,43 @@ public class HomeScreenTest {
         // Light at no transparency: an opaque light background with black labels.
         assertEquals(0xFFF2F2F2, ((ColorDrawable) launcher.mAppsCustomizeTabHost.getBackground()).getColor());
         assertEquals(0xFF000000, icon.getCurrentTextColor());
+    }
+
+    @Test
+    public void homeClosesAllAppsAndComesBackToTheDefaultPageThenLetsTheScreenTurn() {
+        launcher.mHotseat.findViewById(R.id.all_apps_button).performClick();
+        idle(Launcher.SCALE_ANIMATION_DELAYED);
+        launcher.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        controller.newIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME));
+        assertEquals(View.GONE, launcher.mAppsCustomizeTabHost.getVisibility());
+        idle(0);
+        idle(500);
+        assertEquals(0, launcher.mWorkspace.mCurrentPage);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, launcher.getRequestedOrientation());
+    }
+
+    @Test
+    public void theSettingsDialogsRestartButtonEndsTheLauncherProcess() {
+        launcher.mWorkspace.getChildAt(0).performLongClick();
+        launcher.findViewById(R.id.settings_button).performClick();
+        ArrayList<View> restart = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(restart, "Restart", View.FIND_VIEWS_WITH_TEXT);
+        restart.get(0).performClick();
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+    }
+
+    @Test
+    public void aTapOnTheLoadingRipplesStartsThemAndAnotherStopsThem() {
+        View ripple = null;
+        for (int i = 0; i < launcher.mDragLayer.getChildCount(); i++) {
+            if (launcher.mDragLayer.getChildAt(i) instanceof LauncherLoadingTermsView) {
+                ViewGroup terms = (ViewGroup) launcher.mDragLayer.getChildAt(i);
+                ripple = terms.getChildAt(terms.getChildCount() - 1);
+            }
+        }
+        ripple.performClick();
+        assertTrue(LauncherLoadingRippleBackground.isWaveShowing((LauncherLoadingRippleBackground) ripple));
+        ripple.performClick();
+        assertTrue(!LauncherLoadingRippleBackground.isWaveShowing((LauncherLoadingRippleBackground) ripple));
     }
 }
