@@ -191,6 +191,12 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
         mOverviewCreateFolderTip = findViewById(R.id.overview_create_folder_tip);
         findViewById(R.id.create_folder_button).setOnClickListener(new Launcher$41(this, 0));
         findViewById(R.id.overview_done_button).setOnClickListener(new Launcher$41(this, 1));
+        findViewById(R.id.add_page_button).setOnClickListener(new Folder$3(mWorkspace, 4));
+        // Above the panel, a small picture of each page.
+        mEditModePagedView = new EditModePagedView(this, mWorkspace);
+        mEditModePagedView.setVisibility(View.GONE);
+        mDragLayer.addView(mEditModePagedView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                getResources().getDimensionPixelSize(R.dimen.hotseat_height), Gravity.TOP));
         for (View button : new View[] {defaultPage, pageHide, findViewById(R.id.all_apps_button),
                 findViewById(R.id.search_button), settings, findViewById(R.id.voice_button)}) {
             button.setOnTouchListener(new Launcher$59(this, 0));
@@ -201,6 +207,10 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
     boolean showOverview(boolean show) {
         mOverviewPanel.setVisibility(show ? View.VISIBLE : View.GONE);
         mOverviewCreateFolderTip.setVisibility(mOverviewPanel.getVisibility());
+        mEditModePagedView.setVisibility(mOverviewPanel.getVisibility());
+        if (show) {
+            mEditModePagedView.post(new MultiActionRunnable(mEditModePagedView, 2));
+        }
         View page = mWorkspace.getChildAt(mWorkspace.mCurrentPage);
         if (show && page != null) {
             findViewById(R.id.default_page_button).setSelected(mWorkspace.mCurrentPage == mWorkspace.mDefaultPage);
@@ -281,6 +291,18 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
     @Override
     protected void onDestroy() {
         mWorkerHandler.getLooper().quitSafely();
+        // The items let go of what was bound to them (their badges) with the launcher.
+        ArrayList<ItemInfo> homeItems = new ArrayList<>();
+        ArrayList<ItemInfo> allAppsItems = new ArrayList<>();
+        mWorkspace.mapOverItems(false, (info, view, parent) -> {
+            homeItems.add(info);
+            return false;
+        });
+        mAppsCustomizeContent.mapOverItems(false, (info, view, parent) -> {
+            allAppsItems.add(info);
+            return false;
+        });
+        new Launcher$57(homeItems, allAppsItems).run();
         unregisterReceiver(mLauncherReceiver);
         getSharedPrefs().unregisterOnSharedPreferenceChangeListener(mSettingsListener);
         super.onDestroy();
@@ -544,6 +566,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
     // ---- issue 14: installs, the drawer sort screen, all apps' sort and the icon and drawer settings ----
 
     static final int REQUEST_CUSTOM_SORT = 18;
+    private EditModePagedView mEditModePagedView;
     private LauncherReceiver mLauncherReceiver;
     // Settings changed on the setting screens lay the icons out again; kept here, as the preferences hold it weakly.
     private final SharedPreferences.OnSharedPreferenceChangeListener mSettingsListener = (prefs, key) -> {

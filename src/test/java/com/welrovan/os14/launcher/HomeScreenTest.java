@@ -240,4 +240,14 @@ public class HomeScreenTest {
         ripple.performClick();
         assertTrue(!LauncherLoadingRippleBackground.isWaveShowing((LauncherLoadingRippleBackground) ripple));
     }
+
+    @Test
+    public void closingTheLauncherLetsGoOfTheItemsBadges() {
+        Launcher.updateBadgeCount(launcher, component("Alpha"), 3);
+        idle(0);
+        ItemInfo alpha = (ItemInfo) icons(launcher.mWorkspace).get(0).getTag();
+        assertEquals(3, alpha.badgeCount);
+        controller.pause().stop().destroy();
+        assertEquals(0, alpha.badgeCount);
+    }
 }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import com.welrovan.os14.launcher.setting.data.SettingData;
@@ -69,5 +71,25 @@ public class PageEditTest {
         assertNotNull(launcher.mWorkspace.getChildAt(1).getBackground());
         assertFalse(params(1).disableVisible);
         assertTrue(launcher.mWorkspace.mPageIndicator.isPageVisible(1));
+    }
+
+    @Test
+    public void theAddPageButtonAddsAnEmptyPageAndTheStripShowsEachPage() {
+        EditModePagedView strip = null;
+        for (int i = 0; i < launcher.mDragLayer.getChildCount(); i++) {
+            if (launcher.mDragLayer.getChildAt(i) instanceof EditModePagedView) {
+                strip = (EditModePagedView) launcher.mDragLayer.getChildAt(i);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, strip.getVisibility());
+        assertEquals(2, strip.getChildCount());
+
+        launcher.findViewById(R.id.add_page_button).performClick();
+        assertEquals(3, launcher.mWorkspace.getChildCount());
+        assertEquals(0, ((CellLayout) launcher.mWorkspace.getChildAt(2)).mShortcutsAndWidgets.getChildCount());
+        launcher.mWorkspace.getChildAt(0).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, strip.getChildCount());
     }
 }
