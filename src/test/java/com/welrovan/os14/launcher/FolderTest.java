@@ -195,20 +195,22 @@ public class FolderTest {
             cells.getChildAt(i).performClick();
         }
         launcher.findViewById(R.id.create_folder_button).performClick();
-        FolderIcon icon = (FolderIcon) ((ShortcutAndWidgetContainer) cells).getChildAt(0, 0);
-        icon.expandFolder(0);
+        launcher.findViewById(R.id.overview_done_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((ShortcutAndWidgetContainer) cells).getChildAt(0, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Folder folder = launcher.mOpenFolder;
         ShortcutAndWidgetContainer grid = folder.mContent.mShortcutsAndWidgets;
+        View first = grid.getChildAt(0, 0);
         View second = grid.getChildAt(1, 0);
         View fourth = grid.getChildAt(0, 1);
-        // The first app is picked up; the gap it leaves at rank 0 moves to rank 3 (cell 0, 1).
-        grid.removeView(grid.getChildAt(0, 0));
-        folder.mEmptyCellRank = 0;
-        folder.mTargetRank = 3;
-        new Folder$12(folder, 0).onAlarm();
+        // The first app is picked up and rests over cell (0, 1): the gap it left moves there.
+        HomeScreenTest.dragOver(launcher, folder.mContent, first, 0, 1);
         assertEquals(second, grid.getChildAt(0, 0));
         assertEquals(fourth, grid.getChildAt(2, 0));
         assertNull(grid.getChildAt(0, 1));
+        HomeScreenTest.drop(launcher);
+        assertEquals(first, grid.getChildAt(0, 1));
     }
 
     @Test

@@ -250,4 +250,36 @@ public class HomeScreenTest {
         controller.pause().stop().destroy();
         assertEquals(0, alpha.badgeCount);
     }
+
+    /** Long-presses item in grid, then moves the finger over cell (x, y) and rests there for the reorder. */
+    static void dragOver(Launcher launcher, CellLayout grid, View item, int x, int y) {
+        item.performLongClick();
+        int[] at = new int[2];
+        grid.mShortcutsAndWidgets.getLocationInWindow(at);
+        int cellWidth = grid.mShortcutsAndWidgets.getWidth() / grid.mCountX;
+        int cellHeight = grid.mShortcutsAndWidgets.getHeight() / grid.mCountY;
+        long now = SystemClock.uptimeMillis();
+        launcher.mDragLayer.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 1, at[1] + 1, 0));
+        launcher.mDragLayer.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE,
+                at[0] + cellWidth * x + cellWidth / 2f, at[1] + cellHeight * y + cellHeight / 2f, 0));
+        idle(150);
+    }
+
+    static void drop(Launcher launcher) {
+        long now = SystemClock.uptimeMillis();
+        launcher.mDragLayer.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
+    @Test
+    public void anAppDraggedInAllAppsMakesTheOthersMoveUpAndDropsInTheGap() {
+        launcher.mHotseat.findViewById(R.id.all_apps_button).performClick();
+        idle(Launcher.SCALE_ANIMATION_DELAYED);
+        CellLayout page = (CellLayout) launcher.mAppsCustomizeContent.getChildAt(0);
+        ShortcutAndWidgetContainer cells = page.mShortcutsAndWidgets;
+        dragOver(launcher, page, cells.getChildAt(0, 0), 2, 0);
+        assertEquals("Bravo", ((BubbleTextView) cells.getChildAt(0, 0)).getText().toString());
+        assertEquals("Charlie", ((BubbleTextView) cells.getChildAt(1, 0)).getText().toString());
+        drop(launcher);
+        assertEquals("Alpha", ((BubbleTextView) cells.getChildAt(2, 0)).getText().toString());
+    }
 }
