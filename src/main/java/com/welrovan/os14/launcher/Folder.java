@@ -51,6 +51,24 @@ public class Folder extends LinearLayout {
         title.setText(mInfo.title);
         title.setTextColor(0xFFFFFFFF);
         addView(title);
+        // A tap on the name drops down the list of the folder's pages; a tap on one goes there.
+        title.setOnClickListener(v -> {
+            DropDownHost list = getDropDownHost(this);
+            list.removeAllViews();
+            for (int i = 0; i < (mFolderPagedView == null ? 1 : mFolderPagedView.getChildCount()); i++) {
+                int page = i;
+                TextView item = new TextView(launcher);
+                item.setText(launcher.getString(R.string.apps_page, i + 1));
+                item.setOnClickListener(p -> {
+                    if (mFolderPagedView != null) {
+                        mFolderPagedView.snapToPage(page);
+                    }
+                    list.toggleDropDownList(list);
+                });
+                list.addView(item);
+            }
+            new Folder$1(this).onComplete();
+        });
         ArrayList<View> icons = new ArrayList<>();
         for (ItemInfo item : mInfo.contents) {
             icons.add(launcher.createShortcut((AppInfo) item, this));

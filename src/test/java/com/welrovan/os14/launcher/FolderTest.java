@@ -117,6 +117,20 @@ public class FolderTest {
     }
 
     @Test
+    public void aTapOnTheFoldersNameDropsDownItsPagesAndPickingOneClosesTheList() {
+        FolderIcon icon = makeFolder();
+        launcher.findViewById(R.id.overview_done_button).performClick();
+        icon.performClick();
+        Folder folder = launcher.mOpenFolder;
+        folder.getChildAt(0).performClick();
+        DropDownHost list = Folder.getDropDownHost(folder);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(launcher.getString(R.string.apps_page, 1), ((TextView) list.getChildAt(0)).getText().toString());
+        list.getChildAt(0).performClick();
+        assertEquals(View.GONE, list.getVisibility());
+    }
+
+    @Test
     public void aBadgeOnAnAppInAFolderShowsOnTheFolder() {
         FolderIcon icon = makeFolder();
         Launcher.updateBadgeCount(launcher, "com.example.maps/com.example.maps.Main", 4);
