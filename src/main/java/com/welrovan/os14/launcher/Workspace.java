@@ -37,10 +37,14 @@ public class Workspace extends SmoothPagedView {
     @Override
     public void onViewRemoved(View child) {
         super.onViewRemoved(child);
-        // A single removal is told while the child is still in place, so its index is still known;
-        // removeAllViews empties the pages first, so then every id goes.
+        // removeView calls this while the child is still in place; removeAllViews has already
+        // emptied the children (index -1) and takes the pages from the last one.
         int index = indexOfChild(child);
-        if (index < 0) mScreenOrder.clear(); else mScreenOrder.remove(index);
+        mScreenOrder.remove(index >= 0 ? index : mScreenOrder.size() - 1);
+        if (mScreenOrder.isEmpty()) {
+            // Pages laid out again get the screen ids that they had.
+            mNextScreenId = 0;
+        }
     }
 
     /** Makes the current page the default one, and remembers it. */

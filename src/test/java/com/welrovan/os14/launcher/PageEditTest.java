@@ -19,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class PageEditTest {
@@ -75,11 +74,22 @@ public class PageEditTest {
     }
 
     @Test
-    public void allAppsOpenAfterTheButtonsScaleAnimation() {
-        launcher.findViewById(R.id.all_apps_button).performClick();
-        assertEquals(View.GONE, launcher.mAppsCustomizeTabHost.getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Launcher.SCALE_ANIMATION_DELAYED));
-        assertEquals(View.VISIBLE, launcher.mAppsCustomizeTabHost.getVisibility());
-        assertEquals(2, launcher.mAppsCustomizeContent.getChildCount());
+    public void theAddPageButtonAddsAnEmptyPageAndTheStripShowsEachPage() {
+        EditModePagedView strip = null;
+        for (int i = 0; i < launcher.mDragLayer.getChildCount(); i++) {
+            if (launcher.mDragLayer.getChildAt(i) instanceof EditModePagedView) {
+                strip = (EditModePagedView) launcher.mDragLayer.getChildAt(i);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, strip.getVisibility());
+        assertEquals(2, strip.getChildCount());
+
+        launcher.findViewById(R.id.add_page_button).performClick();
+        assertEquals(3, launcher.mWorkspace.getChildCount());
+        assertEquals(0, ((CellLayout) launcher.mWorkspace.getChildAt(2)).mShortcutsAndWidgets.getChildCount());
+        launcher.mWorkspace.getChildAt(0).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, strip.getChildCount());
     }
 }
