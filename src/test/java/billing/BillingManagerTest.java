@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.util.Base64;
 
+import com.android.billingclient.api.a_2;
 import com.android.billingclient.api.i;
 import com.android.billingclient.api.p_2;
 import com.bumptech.glide.f_2;
@@ -49,6 +50,7 @@ public class BillingManagerTest {
     @After
     public void noKey() {
         f_2.publicKey = "";
+        a_2.owned.clear();
     }
 
     @Test
@@ -94,7 +96,7 @@ public class BillingManagerTest {
         assertEquals(List.of(List.of(), List.of()), updates);
         updates.clear();
 
-        manager.billingClient.owned.put("inapp", new ArrayList<>(List.of(signed, forged)));
+        a_2.owned.put("inapp", new ArrayList<>(List.of(signed, forged)));
         manager.queryPurchasesByType("inapp");
         assertEquals(List.of(List.of(signed)), updates);
         for (int n = 0; n < 100 && !signed.c.optBoolean("acknowledged"); n++) {

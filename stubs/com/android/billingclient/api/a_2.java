@@ -36,8 +36,8 @@ public final class a_2 {
     /** Whether the connected service supports acknowledging. */
     public boolean n;
     public final PurchasesUpdatedListener listener;
-    /** Owned purchases by type ("inapp", "subs"); only tests fill it. */
-    public final HashMap<String, List<p_2>> owned = new HashMap<>();
+    /** The account's owned purchases by type ("inapp", "subs"); only tests fill it. */
+    public static final HashMap<String, List<p_2>> owned = new HashMap<>();
 
     public a_2(ColorDbHolder pendingPurchases, Activity activity, PurchasesUpdatedListener listener) {
         this.e = activity.getApplicationContext();

@@ -30,7 +30,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.android.wallpaper.module.b0_2;
+import com.android.wallpaper.module.PrimeHelper;
 import com.android.wallpaperpicker.WallpaperPickerActivity;
 import com.example.search.SearchActivity;
 import com.extra.preferencelib.preferences.colorpicker.ui.ColorPickerPalette;
@@ -529,9 +529,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 {
                     Context context = (Activity) target;
                     AppUtil.gotoGooglePlay(context, context.getPackageName());
-                    // The current time is stored in b0_2.e after the store page for this package
+                    // The current time is stored in PrimeHelper.timestampA after the store page for this package
                     // is opened.
-                    b0_2.e = System.currentTimeMillis();
+                    PrimeHelper.timestampA = System.currentTimeMillis();
                     return;
                 }
             case 19:

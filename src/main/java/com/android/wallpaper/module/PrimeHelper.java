@@ -396,6 +396,7 @@ public abstract class PrimeHelper {
       File dir = new File(FileUtil.getBasePath() + "/.rate_prime/");
       if (!dir.exists()) {
         try {
+          dir.getParentFile().mkdirs();
           dir.createNewFile();
         } catch (IOException e) {
           e.printStackTrace();

@@ -2,20 +2,69 @@ package com.welrovan.os14.launcher;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+
+import androidx.core.content.ContextCompat;
+
+import com.welrovan.theme.store.RippleView;
+
+import java.util.List;
 
 import billing.BillingManager;
+import billing.ThrottledTask;
 
 /**
- * The screen listing the prime features and offering the purchase.
+ * The screen listing the prime features and offering the purchase. Its buy button (a ripple)
+ * hands over to FolderRemoveOrPrimeTask through Folder$1; owned purchases are restored with toasts
+ * once billing connects.
  */
-public class ABCPrimeFeaturesPrefActivity extends Activity {
+public class ABCPrimeFeaturesPrefActivity extends Activity implements ThrottledTask {
     public static void startActivity(Activity activity) {
         activity.startActivity(new Intent(activity, ABCPrimeFeaturesPrefActivity.class));
     }
 
     public BillingManager mBillingManager;
     private ProgressDialog mLoading;
+    /** A subscription bought here makes the app prime: the offer is done. */
+    private final BroadcastReceiver mPrimeReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            finish();
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.prime_features);
+        ((RippleView) findViewById(R.id.prime_buy)).completeListener = new Folder$1(this);
+        ContextCompat.registerReceiver(this, mPrimeReceiver,
+                new IntentFilter("com.welrovan.os14.launcher.user_got_prime_ACTION"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        mBillingManager = new BillingManager(this, this);
+        mBillingManager.showToast = true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(mPrimeReceiver);
+        hideLoading(this);
+        mBillingManager.endConnection();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onBillingClientSetupFinished() {
+    }
+
+    /** The purchase has answered: the spinner goes before its timeout. */
+    @Override
+    public void onPurchasesUpdated(List purchases) {
+        hideLoading(this);
+    }
 
     /** Shows a spinner while the purchase starts; FolderIcon$5 takes it down. */
     static void showLoading(ABCPrimeFeaturesPrefActivity activity) {

@@ -23,8 +23,8 @@ final class Folder$2 implements View.OnClickListener {
         switch (mode) {
             case 0:
                 Folder folder = (Folder) owner;
-                // Nothing happens when the feature lock blocks it.
-                if (!com.android.wallpaper.module.WallpaperColorResolver.blockLockedFeature((Activity) folder.mLauncher)) {
+                // Nothing happens when the rate prompt shows.
+                if (!com.android.wallpaper.module.PrimeHelper.showPrimeRateDialog((Activity) folder.mLauncher)) {
                     // With the desktop lock on and isUnlockOver5Minute true, the lock dialog is
                     // shown instead of the add-apps request.
                     if (SettingData.getDesktopLockDesktop(folder.getContext()) && UIUtil.isUnlockOver5Minute()) {

@@ -267,6 +267,8 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
     @Override
     protected void onResume() {
         super.onResume();
+        // Back from rating the app: a long enough stay in the store ends the rate prompt.
+        com.android.wallpaper.module.PrimeHelper.handleRateTimeout(this);
         if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pref_more_unread_gmail_count", false)) {
             mWorkerHandler.sendEmptyMessage(2015);
         }

@@ -1,11 +1,57 @@
 package com.welrovan.os14.launcher;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+
+import androidx.core.content.ContextCompat;
+
+import java.util.List;
 
 import billing.BillingManager;
+import billing.ThrottledTask;
 
-/** The screen showing the prime offer; Folder$3 (mode 3) buys through its billing manager. */
-public class PrimeActivityShow extends Activity {
+/**
+ * The prime offer, opened by the action "com.welrovan.PrimeActivity" (a prime theme that an unpaid
+ * user asks for); its buy button (Folder$3 mode 3) buys through the billing manager.
+ */
+public class PrimeActivityShow extends Activity implements ThrottledTask {
 
     public BillingManager mBillingManager;
+    /** A subscription bought here makes the app prime: the offer is done. */
+    private final BroadcastReceiver mPrimeReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            finish();
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.prime_show);
+        findViewById(R.id.prime_show_buy).setOnClickListener(new Folder$3(this, 3));
+        ContextCompat.registerReceiver(this, mPrimeReceiver,
+                new IntentFilter("com.welrovan.os14.launcher.user_got_prime_ACTION"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        mBillingManager = new BillingManager(this, this);
+        mBillingManager.showToast = true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(mPrimeReceiver);
+        mBillingManager.endConnection();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onBillingClientSetupFinished() {
+    }
+
+    @Override
+    public void onPurchasesUpdated(List purchases) {
+    }
 }

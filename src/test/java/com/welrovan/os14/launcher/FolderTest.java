@@ -126,11 +126,6 @@ public class FolderTest {
     }
 
     @Test
-    public void addingAppsToAFolderIsAPrimeFeature() {
-        assertNull(pressAddApps(makeFolder()));
-    }
-
-    @Test
     public void appsPickedForAFolderMoveIntoIt() {
         PreferenceManager.getDefaultSharedPreferences(launcher).edit().putBoolean("is_purchased", true).commit();
         FolderIcon icon = makeFolder();

@@ -1,0 +1,188 @@
+package com.welrovan.os14.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.os.Binder;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.android.billingclient.api.a_2;
+import com.android.billingclient.api.p_2;
+import com.android.wallpaper.module.PrimeHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The prime screens and their billing, from where a user meets them. */
+@RunWith(RobolectricTestRunner.class)
+public class PrimeTest {
+
+    private Application app;
+    private SharedPreferences prefs;
+
+    /** The test plays the Play Store: installed, launchable, with its billing service. */
+    @Before
+    public void playStore() {
+        app = RuntimeEnvironment.getApplication();
+        // A new user: no rate prompt clicks counted yet.
+        PrimeHelper.rateClickCount = 0;
+        prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        PackageInfo store = new PackageInfo();
+        store.packageName = "com.android.vending";
+        shadowOf(app.getPackageManager()).installPackage(store);
+        ResolveInfo launch = new ResolveInfo();
+        launch.activityInfo = new android.content.pm.ActivityInfo();
+        launch.activityInfo.packageName = "com.android.vending";
+        launch.activityInfo.name = "com.android.vending.AssetBrowserActivity";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.android.vending"), launch);
+        Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
+        ResolveInfo billing = new ResolveInfo();
+        billing.serviceInfo = new ServiceInfo();
+        billing.serviceInfo.packageName = "com.android.vending";
+        billing.serviceInfo.name = "com.android.vending.billing.InAppBillingService";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(bind, billing);
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(billing.serviceInfo.packageName, billing.serviceInfo.name), new Binder());
+    }
+
+    @After
+    public void nothingOwned() {
+        a_2.owned.clear();
+    }
+
+    /** The intent a prime theme sends an unpaid user to. */
+    private ActivityController<PrimeActivityShow> openPrimeOffer() {
+        Intent offer = new Intent("com.welrovan.PrimeActivity").setPackage(app.getPackageName());
+        ResolveInfo screen = app.getPackageManager().resolveActivity(offer, 0);
+        assertEquals(PrimeActivityShow.class.getName(), screen.activityInfo.name);
+        return Robolectric.buildActivity(PrimeActivityShow.class, offer).setup();
+    }
+
+    @Test
+    public void aPrimeThemeOffersPrimeAndBuyingItHereEndsUnpaid() {
+        ActivityController<PrimeActivityShow> controller = openPrimeOffer();
+        PrimeActivityShow offer = controller.get();
+        assertTrue(offer.mBillingManager.ready);
+
+        offer.findViewById(R.id.prime_show_buy).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // Nothing can be paid here: the sheet is cancelled, reported, and nothing unlocks.
+        assertFalse(prefs.getBoolean("is_purchased", false));
+        assertTrue(ShadowLog.getLogsForTag("MobclickAgent").stream()
+                .anyMatch(log -> log.msg.equals("click_pay_processing_has_resp {type=USER_CANCELED}")));
+
+        controller.destroy();
+        assertNull(offer.mBillingManager.billingClient);
+        assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
+    }
+
+    @Test
+    public void anOwnedSubscriptionIsRestoredWithToastsAndTheAppIsToldOfPrime() throws Exception {
+        a_2.owned.put("subs", new ArrayList<>(List.of(new p_2(
+                "{\"productId\":\"os_launcher_pro_year\",\"purchaseState\":1,\"acknowledged\":true}", "c2ln"))));
+        PrimeActivityShow offer = openPrimeOffer().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(prefs.getBoolean("is_subscribed", false));
+        assertTrue(ShadowToast.showedToast(app.getString(R.string.prime_purchase_done)));
+        assertEquals(app.getString(R.string.prime_restore_done), ShadowToast.getTextOfLatestToast());
+        // user_got_prime_ACTION reached the open offer, which is done.
+        assertTrue(offer.isFinishing());
+    }
+
+    /** Opens a folder made of two apps and presses its colour button. */
+    private ABCPrimeFeaturesPrefActivity openFeaturesFromAFolder() {
+        StartActivity.install("Mail");
+        StartActivity.install("Maps");
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        ViewGroup cells = ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets;
+        launcher.mWorkspace.getChildAt(0).performLongClick();
+        cells.getChildAt(0).performClick();
+        cells.getChildAt(1).performClick();
+        launcher.findViewById(R.id.create_folder_button).performClick();
+        launcher.findViewById(R.id.overview_done_button).performClick();
+        ((ShortcutAndWidgetContainer) cells).getChildAt(0, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        new Folder$3(launcher.mOpenFolder, 0).onClick(null);
+        Intent started = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(ABCPrimeFeaturesPrefActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(ABCPrimeFeaturesPrefActivity.class, started).setup().get();
+    }
+
+    @Test
+    public void theFeaturesScreensBuyButtonWaitsForThePurchaseAtMostTenSeconds() {
+        ABCPrimeFeaturesPrefActivity features = openFeaturesFromAFolder();
+        View buy = features.findViewById(R.id.prime_buy);
+        long now = SystemClock.uptimeMillis();
+        buy.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        buy.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        // The sheet was cancelled; the spinner goes when the wait ends.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertFalse(loading.isShowing());
+        assertFalse(prefs.getBoolean("is_purchased", false));
+    }
+
+    @Test
+    public void ratingFromAFolderAndStayingAwayEndsTheRatePrompt() {
+        // The folder's Add apps button asks for a rating first.
+        StartActivity.install("Mail");
+        StartActivity.install("Maps");
+        ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
+        Launcher launcher = controller.get();
+        ViewGroup cells = ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets;
+        launcher.mWorkspace.getChildAt(0).performLongClick();
+        cells.getChildAt(0).performClick();
+        cells.getChildAt(1).performClick();
+        launcher.findViewById(R.id.create_folder_button).performClick();
+        launcher.findViewById(R.id.overview_done_button).performClick();
+        ((ShortcutAndWidgetContainer) cells).getChildAt(0, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ViewGroup folder = launcher.mOpenFolder;
+        folder.getChildAt(folder.getChildCount() - 1).performClick();
+
+        Dialog rate = ShadowDialog.getLatestDialog();
+        rate.findViewById(R.id.popup_confirm).performClick();
+        Intent store = shadowOf(launcher).getNextStartedActivity();
+        assertEquals("market://details?id=" + app.getPackageName(), store.getDataString());
+        controller.pause();
+        // Eleven seconds in the store (the prompt's clock is the wall clock).
+        PrimeHelper.timestampA -= 11000L;
+        controller.resume();
+        assertFalse(m7.PreferenceStore.getInstance(app).getBoolean("launcher_extra_pre_name", "show_prime_rate_flag", true));
+        assertTrue(new java.io.File(com.welrovan.os14.launcher.util.FileUtil.getBasePath(), ".rate_prime").exists());
+    }
+}
