@@ -38,12 +38,16 @@ public class AdManager {
         return rewarded ? rewardAd : null;
     }
 
-    /** Shows the ad once; the listener hears that it showed and that the reward is earned. */
+    /**
+     * Shows the ad once; the listener hears that it showed, then on the main thread that the
+     * reward is earned and that the ad closed.
+     */
     public void showRewardAd(ads.AdRequest ad, android.app.Activity activity, com.bumptech.glide.f_2 listener) {
         if (ad == rewardAd) {
             rewardAd = null;
         }
         listener.onAdShow();
-        listener.onAdReward();
+        activity.runOnUiThread(new com.welrovan.os14.launcher.MultiActionRunnable(listener, 3));
+        activity.runOnUiThread(new com.welrovan.os14.launcher.DeferredLauncherTask(listener, 3));
     }
 }

@@ -33,7 +33,7 @@ import java.security.Signature;
 import java.security.spec.X509EncodedKeySpec;
 
 /** The app's own rewarded-ad callback (overridden by its listeners), the store's screen facts and hot words. */
-public class f_2 {
+public class f_2 implements adreward.AdRewardCallback {
     /** Screen width in pixels. */
     public static int d_3 = Resources.getSystem().getDisplayMetrics().widthPixels;
     /** Screen density. */
@@ -45,6 +45,10 @@ public class f_2 {
 
     /** The ad is on screen. */
     public void onAdShow() {
+    }
+
+    /** The ad has closed. */
+    public void onAdFinished() {
     }
 
     /** Opens the theme's page in the Play Store app, or in a browser when there is none. */

@@ -14,6 +14,8 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Binder;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -22,9 +24,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import adload.AdManager;
+import ads.AdRequest;
+import app.theme.ui.WatchVideoDialog;
 import com.android.billingclient.api.a_2;
 import com.android.billingclient.api.p_2;
 import com.android.wallpaper.module.PrimeHelper;
+import com.welrovan.theme.store.ThemeDownloadActivity;
+import model.ThemeBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -184,5 +192,43 @@ public class PrimeTest {
         controller.resume();
         assertFalse(m7.PreferenceStore.getInstance(app).getBoolean("launcher_extra_pre_name", "show_prime_rate_flag", true));
         assertTrue(new java.io.File(com.welrovan.os14.launcher.util.FileUtil.getBasePath(), ".rate_prime").exists());
+    }
+    @Test
+    public void aWatchedRewardVideoUnlocksAPrimeThemeAfterItsCountdown() {
+        ConnectivityManager network = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), internet);
+        // No ad network serves ads here: the test hands over a loaded one.
+        AdManager.getInstance(app).rewardAd = new AdRequest();
+        ThemeBean theme = new ThemeBean();
+        theme.name = "gold";
+        theme.prime = true;
+        theme.downloadUrl = "http://127.0.0.1:9/gold.zip";
+        ThemeDownloadActivity store = Robolectric.buildActivity(ThemeDownloadActivity.class,
+                new Intent(app, ThemeDownloadActivity.class).putExtra("theme", theme)).setup().get();
+        // The theme store's download button (its listener is set by the store's own screen).
+        new app.launcher.callbacks.ClickDispatcher(store.downloadButton, 14).onClick(store.downloadButton);
+
+        WatchVideoDialog video = (WatchVideoDialog) ShadowDialog.getLatestDialog();
+        assertTrue(video.isShowing());
+        List<String> shown = new ArrayList<>();
+        video.countdownView.addTextChangedListener(new android.text.TextWatcher() {
+            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+            }
+
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
+                shown.add(text.toString());
+            }
+
+            public void afterTextChanged(android.text.Editable text) {
+            }
+        });
+        assertFalse(store.rewardUnlocked);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(List.of("4s", "3s", "2s", "1s"), shown);
+        assertFalse(video.isShowing());
+        assertTrue(store.rewardUnlocked);
+        assertFalse(prefs.getBoolean("is_purchased", false));
     }
 }
