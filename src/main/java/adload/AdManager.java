@@ -25,9 +25,11 @@ public class AdManager {
         return sInstance;
     }
 
-    /** Reads which ad networks are on, so that their ads load (see AnalyticsAdInitTask). */
+    /** Reads which ad networks are on and the advertising id, so that their ads load (see AnalyticsAdInitTask). */
     public void preload(Context context) {
         AdConfigManager.load(mContext);
+        // The ads' advertising id starts loading (see PrimeHelper.checkPlayStore).
+        com.android.wallpaper.module.PrimeHelper.checkPlayStore(mContext);
     }
 
     /** The rewarded ad that has loaded and not been shown; no served ad network fills it here. */

@@ -9,6 +9,8 @@ import android.os.Bundle;
 
 import androidx.core.content.ContextCompat;
 
+import com.android.wallpaper.module.PrimeHelper;
+
 import java.util.List;
 
 import billing.BillingManager;
@@ -47,8 +49,12 @@ public class PrimeActivityShow extends Activity implements ThrottledTask {
         super.onDestroy();
     }
 
+    /** Once billing is ready, the purchase is offered in a dialog, at most every 12 hours. */
     @Override
     public void onBillingClientSetupFinished() {
+        if (PrimeHelper.shouldShowPrimeOffer(this)) {
+            PrimeHelper.showBillingDialog(this, mBillingManager);
+        }
     }
 
     @Override

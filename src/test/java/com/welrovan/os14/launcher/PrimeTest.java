@@ -3,12 +3,14 @@ package com.welrovan.os14.launcher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -27,6 +29,8 @@ import android.view.ViewGroup;
 import adload.AdManager;
 import ads.AdRequest;
 import app.theme.ui.WatchVideoDialog;
+import androidx.appcompat.app.AlertDialog;
+
 import com.android.billingclient.api.a_2;
 import com.android.billingclient.api.p_2;
 import com.android.wallpaper.module.PrimeHelper;
@@ -101,17 +105,22 @@ public class PrimeTest {
         ActivityController<PrimeActivityShow> controller = openPrimeOffer();
         PrimeActivityShow offer = controller.get();
         assertTrue(offer.mBillingManager.ready);
-
+        // Once billing is ready the purchase is offered in a dialog too.
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         offer.findViewById(R.id.prime_show_buy).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        // Nothing can be paid here: the sheet is cancelled, reported, and nothing unlocks.
+        // Nothing can be paid here: both sheets are cancelled, reported, and nothing unlocks.
         assertFalse(prefs.getBoolean("is_purchased", false));
-        assertTrue(ShadowLog.getLogsForTag("MobclickAgent").stream()
-                .anyMatch(log -> log.msg.equals("click_pay_processing_has_resp {type=USER_CANCELED}")));
+        assertEquals(2, ShadowLog.getLogsForTag("MobclickAgent").stream()
+                .filter(log -> log.msg.equals("click_pay_processing_has_resp {type=USER_CANCELED}")).count());
 
         controller.destroy();
         assertNull(offer.mBillingManager.billingClient);
         assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
+        // Within 12 hours the offer comes without the dialog.
+        openPrimeOffer();
+        assertSame(confirm, ShadowDialog.getLatestDialog());
     }
 
     @Test
