@@ -240,4 +240,34 @@ public class PrimeTest {
         assertTrue(store.rewardUnlocked);
         assertFalse(prefs.getBoolean("is_purchased", false));
     }
+    @Test
+    public void theAdPreloadAtStartFetchesTheAdvertisingId() throws Exception {
+        // The test plays Play services' advertising-id service.
+        ComponentName ids = new ComponentName("com.google.android.gms", "com.google.android.gms.ads.identifier.service.AdvertisingIdService");
+        shadowOf(app).setComponentNameAndServiceForBindService(ids, new Binder() {
+            @Override
+            protected boolean onTransact(int code, android.os.Parcel data, android.os.Parcel reply, int flags) {
+                reply.writeNoException();
+                if (code == 1) {
+                    reply.writeString("ad-id-1");
+                } else {
+                    reply.writeInt(0);
+                }
+                return true;
+            }
+        });
+        ResolveInfo service = new ResolveInfo();
+        service.serviceInfo = new ServiceInfo();
+        service.serviceInfo.packageName = ids.getPackageName();
+        service.serviceInfo.name = ids.getClassName();
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent("com.google.android.gms.ads.identifier.service.START")
+                .setPackage("com.google.android.gms"), service);
+        PrimeHelper.cachedValue = "";
+        Robolectric.buildActivity(Launcher.class).setup();
+        for (int n = 0; n < 100 && PrimeHelper.cachedValue.isEmpty(); n++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("ad-id-1", PrimeHelper.checkPlayStore(app));
+    }
 }
