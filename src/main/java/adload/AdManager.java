@@ -25,9 +25,11 @@ public class AdManager {
         return sInstance;
     }
 
-    /** Reads which ad networks are on, so that their ads load (see AnalyticsAdInitTask). */
+    /** Reads which ad networks are on and the advertising id, so that their ads load (see AnalyticsAdInitTask). */
     public void preload(Context context) {
         AdConfigManager.load(mContext);
+        // The ads' advertising id starts loading (see PrimeHelper.checkPlayStore).
+        com.android.wallpaper.module.PrimeHelper.checkPlayStore(mContext);
     }
 
     /** The rewarded ad that has loaded and not been shown; no served ad network fills it here. */
@@ -38,12 +40,16 @@ public class AdManager {
         return rewarded ? rewardAd : null;
     }
 
-    /** Shows the ad once; the listener hears that it showed and that the reward is earned. */
+    /**
+     * Shows the ad once; the listener hears that it showed, then on the main thread that the
+     * reward is earned and that the ad closed.
+     */
     public void showRewardAd(ads.AdRequest ad, android.app.Activity activity, com.bumptech.glide.f_2 listener) {
         if (ad == rewardAd) {
             rewardAd = null;
         }
         listener.onAdShow();
-        listener.onAdReward();
+        activity.runOnUiThread(new com.welrovan.os14.launcher.MultiActionRunnable(listener, 3));
+        activity.runOnUiThread(new com.welrovan.os14.launcher.DeferredLauncherTask(listener, 3));
     }
 }
