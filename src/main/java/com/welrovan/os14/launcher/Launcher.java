@@ -69,7 +69,30 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
         if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean("terms_agreed", false)) {
             mDragLayer.addView(new LauncherLoadingTermsView(this), new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        } else if (!isDefaultLauncher()) {
+            new SetDefaultLauncherDialog(this).show();
         }
+    }
+
+    private static final int REQUEST_SELECT_USED_APPS = 18;
+
+    /** The first run, once the terms are agreed: pick the apps used most, then the gesture guide. */
+    void onTermsAgreed() {
+        startActivityForResult(new Intent(this, IOSSelectUsedAppsActivity.class), REQUEST_SELECT_USED_APPS);
+    }
+
+    /** The gesture guide over the home screen; closing it asks to make this the home app where it is not. */
+    void showGestureGuide() {
+        com.welrovan.os14.launcher.guide.HomePageGestureGuide guide = new com.welrovan.os14.launcher.guide.HomePageGestureGuide(this);
+        guide.setOnCloseListener(new Launcher$48(this, guide, isDefaultLauncher() ? null
+                : () -> startActivity(new Intent(this, com.welrovan.os14.launcher.guide.SetDefaultLauncherActivity.class))));
+        getGuideContainer(this).addView(guide, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+    }
+
+    /** True when the phone's home app is this launcher. */
+    boolean isDefaultLauncher() {
+        ResolveInfo home = getPackageManager().resolveActivity(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), PackageManager.MATCH_DEFAULT_ONLY);
+        return home == null || getPackageName().equals(home.activityInfo.packageName);
     }
 
     /** The activities that the launcher shows, as the package manager lists them, by label. */
@@ -83,6 +106,10 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
 
     /** Lays the apps out in reading order, starting a new page when one is full. */
     void bindAllApps(List<ResolveInfo> apps) {
+        // The apps left unpicked on the first run stay in all apps only.
+        String removed = SettingData.getOS14RemoveAppsComponentName(this);
+        apps = new ArrayList<>(apps);
+        apps.removeIf(app -> removed.contains(new ComponentName(app.activityInfo.packageName, app.activityInfo.name).toShortString() + ";"));
         bindApps(mWorkspace, apps);
         for (int i = 0; i < mWorkspace.getChildCount(); i++) {
             // A long press on a page opens the page-edit panel.
@@ -194,6 +221,13 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
     /** Shows or hides the page-edit panel; its buttons show the current page's state. */
     boolean showOverview(boolean show) {
         mOverviewPanel.setVisibility(show ? View.VISIBLE : View.GONE);
+        SharedPreferences guidePrefs = PreferenceManager.getDefaultSharedPreferences(this);
+        if (show && !guidePrefs.getBoolean("center_setting_guide_shown", false)) {
+            // The first time the page-edit panel opens, a hint points at its buttons.
+            guidePrefs.edit().putBoolean("center_setting_guide_shown", true).apply();
+            mDragLayer.addView(new CenterSettingGuide(this), new FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        }
         mOverviewCreateFolderTip.setVisibility(mOverviewPanel.getVisibility());
         View page = mWorkspace.getChildAt(mWorkspace.mCurrentPage);
         if (show && page != null) {
@@ -430,6 +464,10 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
                 mPendingPhotoWidget.setPhotoUri(data.getData());
             }
             mPendingPhotoWidget = null;
+        }
+        if (requestCode == REQUEST_SELECT_USED_APPS) {
+            refreshAllAppsView();
+            showGestureGuide();
         }
         if (requestCode == 16 && resultCode == RESULT_OK && mEditingItem != null) {
             // The icon picked in ChangeIconSelectActivity: that app's.

@@ -23,6 +23,7 @@ public class LauncherLoadingTermsView extends LinearLayout {
             android.preference.PreferenceManager.getDefaultSharedPreferences(launcher).edit().putBoolean("terms_agreed", true).apply();
             ((android.view.ViewGroup) getParent()).removeView(this);
             post(new AnalyticsAdInitTask(new Launcher$36(this), 0));
+            launcher.onTermsAgreed();
         });
         addView(terms);
         addView(agree);

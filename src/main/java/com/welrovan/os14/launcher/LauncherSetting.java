@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
+import android.preference.PreferenceGroup;
 import android.preference.PreferenceScreen;
 import android.provider.Settings;
 import android.widget.SeekBar;
@@ -60,6 +61,9 @@ public class LauncherSetting extends BaseSettingActivity {
         for (int[] screen : screens) {
             addPreference("pref_screen_" + screen[1], screen[0]).setOnPreferenceClickListener(new LauncherSetting$9(this, screen[1]));
         }
+        // The sidebar and the control center draw over other apps: without that permission their rows ask for it too.
+        askOverlayPermission("pref_screen_1", new OverlayRestoreDialogListener(this, 0));
+        askOverlayPermission("pref_screen_6", new BackupOverlayDialogListener(this, 1));
         addPreference("pref_restore", R.string.pref_restore).setOnPreferenceClickListener(p -> {
             new AlertDialog.Builder(this).setMessage(R.string.pref_restore)
                     .setPositiveButton(android.R.string.ok, new OverlayRestoreDialogListener(this, 1)).show();
@@ -75,10 +79,29 @@ public class LauncherSetting extends BaseSettingActivity {
                     new LauncherSetting$79(this, 0), () -> mScaleProgress);
             return true;
         });
+        // Two nested screens, each opening in its own dialog titled by LauncherSetting$93 (modes 0 and 1).
+        PreferenceScreen icons = addScreen("pref_screen_icons", R.string.pref_screen_icons, 0);
+        addSeekBar(icons, "pref_icon_label_scale", R.string.pref_icon_label_scale, new LauncherSetting$80(this),
+                p -> mLimitedScaleProgress = p, () -> mLimitedScaleProgress);
+        PreferenceScreen dock = addScreen("pref_screen_dock", R.string.pref_screen_dock, 1);
+        addSeekBar(dock, "pref_dock_icon_size", R.string.pref_dock_icon_size, new LauncherSetting$78(this),
+                p -> mPrimaryProgress = p, () -> mPrimaryProgress);
+        Preference dockAlpha = addSeekBar(dock, "pref_dock_bg_alpha", R.string.pref_dock_bg_alpha, new LauncherSetting$82(this),
+                p -> mSecondaryProgress = p, () -> mSecondaryProgress);
+        // Locked (prime) features: the dock background and the missed-call count.
+        dockAlpha.setOnPreferenceClickListener(new LauncherSetting$93(this, dockAlpha.getOnPreferenceClickListener()));
+        mMissedCallCount.setOnPreferenceChangeListener(new LauncherSetting$83(this, 0));
         pref_common_security_and_privacy = new AnimePreference(this);
         pref_common_security_and_privacy.setKey("pref_common_security_and_privacy");
         pref_common_security_and_privacy.setTitle(R.string.pref_security_and_privacy);
         mRoot.addPreference(pref_common_security_and_privacy);
+        // The desktop lock: set a lock pattern (101), or change the one set (102).
+        pref_common_security_and_privacy.setOnPreferenceClickListener(p -> {
+            boolean set = p.getSharedPreferences().getString("pref_lock_pattern", null) != null;
+            new AlertDialog.Builder(this).setMessage(set ? R.string.lock_pattern_change : R.string.lock_pattern_set)
+                    .setPositiveButton(android.R.string.ok, new LockPatternDialogListener(this, set ? 102 : 101)).show();
+            return true;
+        });
         mThemePreference = new ThemePreference(this);
         mThemePreference.setTitle(R.string.pref_theme);
         // A click looks for more themes in the store.
@@ -86,9 +109,52 @@ public class LauncherSetting extends BaseSettingActivity {
         mRoot.addPreference(mThemePreference);
         // The current theme's icon: the launcher's own until a theme is applied.
         mHandler.obtainMessage(0, new PreferenceIcon(getApplicationInfo().loadIcon(getPackageManager()))).sendToTarget();
+        // The close button under the list goes back to the home screen.
+        android.widget.Button close = new android.widget.Button(this);
+        close.setId(R.id.settings_close_button);
+        close.setText(R.string.settings_close);
+        close.setOnClickListener(new Folder$2(this, 4));
+        getListView().addFooterView(close);
         if (getIntent().getBooleanExtra("highlight_security", false)) {
             getListView().post(new DeferredLauncherTask(this, 1));
         }
+    }
+
+    private PreferenceScreen addScreen(String key, int title, int mode) {
+        PreferenceScreen screen = getPreferenceManager().createPreferenceScreen(this);
+        screen.setKey(key);
+        screen.setTitle(title);
+        mRoot.addPreference(screen);
+        screen.setOnPreferenceClickListener(new LauncherSetting$93(this, screen, mode));
+        return screen;
+    }
+
+    /** A row whose click opens a seek-bar dialog starting at the stored value (50 when none). */
+    private Preference addSeekBar(PreferenceGroup group, String key, int title, SeekBar.OnSeekBarChangeListener listener,
+            java.util.function.IntConsumer start, java.util.function.IntSupplier snapped) {
+        Preference preference = new Preference(this);
+        preference.setKey(key);
+        preference.setTitle(title);
+        group.addPreference(preference);
+        preference.setOnPreferenceClickListener(p -> {
+            int progress = p.getSharedPreferences().getInt(key, 50);
+            start.accept(progress);
+            showSeekBarDialog(key, progress, listener, snapped);
+            return true;
+        });
+        return preference;
+    }
+
+    private void askOverlayPermission(String key, DialogInterface.OnClickListener ask) {
+        Preference row = findPreference(key);
+        Preference.OnPreferenceClickListener open = row.getOnPreferenceClickListener();
+        row.setOnPreferenceClickListener(p -> {
+            if (!Settings.canDrawOverlays(this)) {
+                new AlertDialog.Builder(this).setMessage(R.string.overlay_permission_message)
+                        .setPositiveButton(android.R.string.ok, ask).show();
+            }
+            return open.onPreferenceClick(p);
+        });
     }
 
     private Preference addPreference(String key, int title) {
@@ -223,6 +289,9 @@ public class LauncherSetting extends BaseSettingActivity {
             mSelectedItem = data;
             mChooserPreference.getEditor().putString(mChooserPreference.getKey(), data.toUri(0)).apply();
             mChooserPreference.setSummary(String.valueOf(data.getComponent()));
+        } else if ((requestCode == 1102 || requestCode == 1107 || requestCode == 1108) && resultCode == RESULT_OK) {
+            // A lock pattern is set: the desktop locks with it.
+            getPreferenceManager().getSharedPreferences().edit().putBoolean("pref_desktop_lock_desktop", true).apply();
         } else if (requestCode == 1112) {
             // Display settings changed: build this screen again with them.
             recreate();

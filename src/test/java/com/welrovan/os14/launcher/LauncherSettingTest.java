@@ -13,6 +13,18 @@ import android.preference.CheckBoxPreference;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
 import android.widget.SeekBar;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.app.Dialog;
+import android.preference.Preference;
+import android.preference.PreferenceScreen;
+import android.provider.Settings;
+import com.welrovan.os14.launcher.locker.ChooseLockPattern;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+import static org.junit.Assert.assertSame;
 
 import java.io.File;
 
@@ -29,26 +41,140 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class LauncherSettingTest {
 
+    private Launcher launcher;
     private LauncherSetting setting;
     private SharedPreferences prefs;
 
     @Before
     public void start() {
-        setting = Robolectric.buildActivity(LauncherSetting.class).setup().get();
-        prefs = PreferenceManager.getDefaultSharedPreferences(setting);
+        for (String app : new String[] {"Mail", "Maps", "Music", "Notes", "Phone", "Clock"}) {
+            StartActivity.install(app);
+        }
+        launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        prefs = PreferenceManager.getDefaultSharedPreferences(launcher);
+        // Long-press a page, then Settings, then the dialog's Settings button.
+        launcher.mWorkspace.getChildAt(0).performLongClick();
+        launcher.findViewById(R.id.settings_button).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), launcher.getString(R.string.settings_button));
+        setting = Robolectric.buildActivity(LauncherSetting.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+    }
+
+    /** Clicks the view under root showing text. */
+    static boolean click(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root.performClick();
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (click(((ViewGroup) root).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Taps the row of key in list, as the user would. */
+    static void tapRow(ListView list, String key) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof Preference && key.equals(((Preference) item).getKey())) {
+                list.performItemClick(null, i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + key);
+    }
+
+    private Dialog latest() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** OK on the latest dialog. */
+    private void ok() {
+        ((AlertDialog) latest()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The seek bar of the latest dialog: moved to 38, then OK. */
+    private void slideTo38AndOk() {
+        ((SeekBar) ((ViewGroup) latest().findViewById(android.R.id.custom)).getChildAt(0)).setProgress(38);
+        ok();
     }
 
     @Test
-    public void seekBarSnapsToTheNearestStep() {
-        SeekBar bar = new SeekBar(setting);
-        bar.setMax(100);
-        bar.setOnSeekBarChangeListener(new LauncherSetting$78(setting));
-        // Four steps of 25: 38 is nearer 50 than 25.
-        bar.setProgress(38);
-        assertEquals(50, bar.getProgress());
-        // Within half a step of the end it goes to the end.
-        bar.setProgress(90);
-        assertEquals(100, bar.getProgress());
+    public void everySeekBarSnapsToItsStepsAndStoresTheValue() {
+        prefs.edit().putBoolean("is_purchased", true).commit();
+        tapRow(setting.getListView(), "pref_icon_scale");
+        slideTo38AndOk();
+        // Ten steps of 10 for the scales, four of 25 for the dock's bars.
+        assertEquals(40, prefs.getInt("pref_icon_scale", 0));
+        tapRow(setting.getListView(), "pref_screen_icons");
+        ListView icons = (ListView) latest().findViewById(android.R.id.list);
+        tapRow(icons, "pref_icon_label_scale");
+        slideTo38AndOk();
+        assertEquals(40, prefs.getInt("pref_icon_label_scale", 0));
+        tapRow(setting.getListView(), "pref_screen_dock");
+        ListView dock = (ListView) latest().findViewById(android.R.id.list);
+        tapRow(dock, "pref_dock_icon_size");
+        slideTo38AndOk();
+        assertEquals(50, prefs.getInt("pref_dock_icon_size", 0));
+        tapRow(dock, "pref_dock_bg_alpha");
+        slideTo38AndOk();
+        assertEquals(50, prefs.getInt("pref_dock_bg_alpha", 0));
+    }
+
+    @Test
+    public void lockedFeaturesAreRefusedWithoutPrime() {
+        tapRow(setting.getListView(), "pref_more_missed_call_count");
+        assertFalse(LauncherSetting.mMissedCallCount.isChecked());
+        assertEquals(setting.getString(R.string.prime_feature_locked), ShadowToast.getTextOfLatestToast());
+        tapRow(setting.getListView(), "pref_screen_dock");
+        Dialog dock = latest();
+        tapRow((ListView) dock.findViewById(android.R.id.list), "pref_dock_bg_alpha");
+        assertSame(dock, latest());
+    }
+
+    @Test
+    public void aNestedScreenOpensTitledByItsRow() {
+        tapRow(setting.getListView(), "pref_screen_dock");
+        PreferenceScreen dock = (PreferenceScreen) setting.findPreference("pref_screen_dock");
+        assertTrue(dock.getDialog().isShowing());
+        assertEquals(setting.getString(R.string.pref_screen_dock), shadowOf(dock.getDialog()).getTitle());
+    }
+
+    @Test
+    public void securityRowSetsALockPatternThatLocksTheDesktop() {
+        tapRow(setting.getListView(), "pref_common_security_and_privacy");
+        ok();
+        ShadowActivity.IntentForResult chooser = shadowOf(setting).getNextStartedActivityForResult();
+        assertEquals(1102, chooser.requestCode);
+        ChooseLockPattern pattern = Robolectric.buildActivity(ChooseLockPattern.class, chooser.intent).setup().get();
+        ViewGroup layout = (ViewGroup) pattern.findViewById(android.R.id.content);
+        ((EditText) ((ViewGroup) layout.getChildAt(0)).getChildAt(0)).setText("1357");
+        ((ViewGroup) layout.getChildAt(0)).getChildAt(1).performClick();
+        assertTrue(pattern.isFinishing());
+        shadowOf(setting).receiveResult(chooser.intent, shadowOf(pattern).getResultCode(), null);
+        assertEquals("1357", prefs.getString("pref_lock_pattern", null));
+        assertTrue(SettingData.getDesktopLockDesktop(setting));
+    }
+
+    @Test
+    public void sidebarAndControlCenterRowsAskToDrawOverOtherApps() {
+        for (String row : new String[] {"pref_screen_1", "pref_screen_6"}) {
+            tapRow(setting.getListView(), row);
+            shadowOf(setting).getNextStartedActivity();
+            ok();
+            ShadowActivity.IntentForResult ask = shadowOf(setting).getNextStartedActivityForResult();
+            assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, ask.intent.getAction());
+            assertEquals(2112, ask.requestCode);
+        }
+    }
+
+    @Test
+    public void theCloseButtonLeavesTheSettings() {
+        setting.findViewById(R.id.settings_close_button).performClick();
+        assertTrue(setting.isFinishing());
     }
 
     @Test

@@ -109,6 +109,10 @@ public final class SettingData {
         prefs(context).edit().putString("pref_os14_remove_apps_component_name", components).apply();
     }
 
+    public static String getOS14RemoveAppsComponentName(Context context) {
+        return prefs(context).getString("pref_os14_remove_apps_component_name", "");
+    }
+
     /** Puts back the settings of the newest backup under FileUtil.getBaseBackupPath(). */
     public static void restorePrefValue(Context context) {
         File newest = null;
