@@ -38,7 +38,13 @@ public class Workspace extends SmoothPagedView {
     public void onViewRemoved(View child) {
         super.onViewRemoved(child);
         // Called while the child is still in place, so its index is still known.
-        mScreenOrder.remove(indexOfChild(child));
+        if (indexOfChild(child) >= 0) {
+            mScreenOrder.remove(indexOfChild(child));
+        } else {
+            // removeAllViews drops the children first: the pages are bound again from the first id.
+            mScreenOrder.clear();
+            mNextScreenId = 0;
+        }
     }
 
     /** Makes the current page the default one, and remembers it. */

@@ -13,6 +13,12 @@ import android.preference.CheckBoxPreference;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
 import android.widget.SeekBar;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
+import org.robolectric.RuntimeEnvironment;
+import com.welrovan.os14.launcher.guide.SetDefaultLauncherActivity;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.view.View;
@@ -175,6 +181,76 @@ public class LauncherSettingTest {
     public void theCloseButtonLeavesTheSettings() {
         setting.findViewById(R.id.settings_close_button).performClick();
         assertTrue(setting.isFinishing());
+    }
+
+    /** Another home app, so that this launcher is no longer the phone's home. */
+    private static void installOtherHome() {
+        ResolveInfo home = new ResolveInfo();
+        home.activityInfo = new ActivityInfo();
+        home.activityInfo.packageName = "com.example.home";
+        home.activityInfo.name = "com.example.home.Home";
+        home.activityInfo.applicationInfo = new ApplicationInfo();
+        home.activityInfo.applicationInfo.packageName = "com.example.home";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), home);
+    }
+
+    private int homeScreenApps() {
+        int apps = 0;
+        for (int i = 0; i < launcher.mWorkspace.getChildCount(); i++) {
+            apps += ((CellLayout) launcher.mWorkspace.getChildAt(i)).mShortcutsAndWidgets.getChildCount();
+        }
+        return apps;
+    }
+
+    @Test
+    public void firstRunPicksTheUsedAppsThenGuidesToMakingThisTheHomeApp() {
+        click(launcher.mDragLayer, launcher.getString(R.string.terms_agree));
+        ShadowActivity.IntentForResult pick = shadowOf(launcher).getNextStartedActivityForResult();
+        IOSSelectUsedAppsActivity picker = Robolectric.buildActivity(IOSSelectUsedAppsActivity.class, pick.intent).setup().get();
+        ListView list = (ListView) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2);
+        for (int i = 0; i < 4; i++) {
+            list.performItemClick(null, i, i);
+        }
+        click(picker.getWindow().getDecorView(), picker.getString(android.R.string.ok));
+        assertTrue(picker.isFinishing());
+        installOtherHome();
+        shadowOf(launcher).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        // The two apps left unpicked leave the home screen.
+        assertEquals(4, homeScreenApps());
+
+        View guide = launcher.mDragLayer.getChildAt(launcher.mDragLayer.getChildCount() - 1);
+        guide.performClick();
+        assertEquals(-1, launcher.mDragLayer.indexOfChild(guide));
+        Intent step = shadowOf(launcher).getNextStartedActivity();
+        SetDefaultLauncherActivity setDefault = Robolectric.buildActivity(SetDefaultLauncherActivity.class, step).setup().get();
+        setDefault.findViewById(R.id.set_default_launcher_button).performClick();
+        assertEquals(Settings.ACTION_HOME_SETTINGS, shadowOf(setDefault).getNextStartedActivity().getAction());
+        assertTrue(setDefault.isFinishing());
+    }
+
+    @Test
+    public void aLauncherThatIsNotTheHomeAppAsksToBecomeIt() {
+        prefs.edit().putBoolean("terms_agreed", true).commit();
+        installOtherHome();
+        Launcher second = Robolectric.buildActivity(Launcher.class).setup().get();
+        Dialog dialog = latest();
+        assertTrue(dialog instanceof SetDefaultLauncherDialog);
+        click(dialog.getWindow().getDecorView(), second.getString(R.string.set_default_launcher_button));
+        assertFalse(dialog.isShowing());
+        assertEquals(Settings.ACTION_HOME_SETTINGS, shadowOf(second).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void theFirstPageEditShowsASettingGuideThatATapCloses() {
+        View guide = null;
+        for (int i = 0; i < launcher.mDragLayer.getChildCount(); i++) {
+            if (launcher.mDragLayer.getChildAt(i) instanceof CenterSettingGuide) {
+                guide = launcher.mDragLayer.getChildAt(i);
+            }
+        }
+        guide.performClick();
+        assertEquals(-1, launcher.mDragLayer.indexOfChild(guide));
     }
 
     @Test
