@@ -13,6 +13,7 @@ import android.preference.CheckBoxPreference;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
 import android.widget.SeekBar;
+import com.welrovan.os14.slidingmenu.custom.SidebarEditActivity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
@@ -251,6 +252,19 @@ public class LauncherSettingTest {
         }
         guide.performClick();
         assertEquals(-1, launcher.mDragLayer.indexOfChild(guide));
+    }
+
+    @Test
+    public void theSidebarEditorHidesATappedEntryAndSavesTheRest() {
+        tapRow(setting.getListView(), "pref_screen_1");
+        SidebarEditActivity editor = Robolectric.buildActivity(SidebarEditActivity.class,
+                shadowOf(setting).getNextStartedActivity()).setup().get();
+        ListView shown = editor.findViewById(R.id.sidebar_shown_list);
+        shown.getChildAt(0).performClick();
+        assertEquals(1, ((ListView) editor.findViewById(R.id.sidebar_hidden_list)).getAdapter().getCount());
+        editor.findViewById(R.id.sidebar_save_button).performClick();
+        assertEquals("Recent apps;Contacts;Tools;", editor.getSharedPreferences("sidebar_pref_name", 0).getString("sidebar_list_cfg", null));
+        assertTrue(editor.isFinishing());
     }
 
     @Test
