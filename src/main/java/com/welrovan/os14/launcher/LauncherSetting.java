@@ -116,6 +116,14 @@ public class LauncherSetting extends BaseSettingActivity {
         close.setOnClickListener(new Folder$2(this, 4));
         getListView().addFooterView(close);
         if (getIntent().getBooleanExtra("highlight_security", false)) {
+            // The list is scrolled to the security row, which then blinks.
+            getListView().post(() -> {
+                for (int i = 0; i < getListView().getCount(); i++) {
+                    if (getListView().getItemAtPosition(i) == pref_common_security_and_privacy) {
+                        getListView().setSelection(i);
+                    }
+                }
+            });
             getListView().post(new DeferredLauncherTask(this, 1));
         }
     }

@@ -3,6 +3,7 @@ package com.welrovan.os14.launcher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,6 +124,22 @@ public class FolderTest {
         ViewGroup folder = launcher.mOpenFolder;
         folder.getChildAt(folder.getChildCount() - 1).performClick();
         return shadowOf(launcher).getNextStartedActivity();
+    }
+
+    @Test
+    public void aDesktopLockWithoutPatternLeadsToTheSecurityRow() {
+        PreferenceManager.getDefaultSharedPreferences(launcher).edit().putBoolean("is_purchased", true)
+                .putBoolean("pref_desktop_lock_desktop", true).commit();
+        LauncherSetting setting = Robolectric.buildActivity(LauncherSetting.class, pressAddApps(makeFolder())).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // The list is scrolled so that the security row shows.
+        ListView list = setting.getListView();
+        for (int i = list.getFirstVisiblePosition(); i <= list.getLastVisiblePosition(); i++) {
+            if (list.getItemAtPosition(i) == setting.pref_common_security_and_privacy) {
+                return;
+            }
+        }
+        fail("the security row is not shown");
     }
 
     @Test

@@ -70,6 +70,12 @@ public final class UIUtil {
         if (alreadyOpen) {
             return;
         }
+        if (PreferenceManager.getDefaultSharedPreferences(context).getString("pref_lock_pattern", null) == null) {
+            // No pattern opens the lock yet: the settings show their security row, highlighted, to set one.
+            context.startActivity(new android.content.Intent(context, com.welrovan.os14.launcher.LauncherSetting.class)
+                    .putExtra("highlight_security", true).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+            return;
+        }
         EditText pattern = new EditText(context);
         pattern.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         new AlertDialog.Builder(context).setTitle(R.string.desktop_lock_title).setView(pattern)
