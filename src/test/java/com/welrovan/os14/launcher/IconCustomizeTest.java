@@ -60,7 +60,7 @@ public class IconCustomizeTest {
         ListView list = setting.getListView();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             android.preference.Preference pref = (android.preference.Preference) list.getAdapter().getItem(i);
-            if ("pref_icon_customize".equals(pref.getKey())) {
+            if (pref != null && "pref_icon_customize".equals(pref.getKey())) {
                 list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
             }
         }
