@@ -13,6 +13,7 @@ public class LauncherApplication extends Application implements app.theme.ui.Pri
         super.onCreate();
         sContext = this;
         adload.AdManager.application = this;
+        com.android.wallpaper.module.PrimeHelper.setFactory(new com.android.wallpaper.module.DefaultModuleProvider());
     }
 
     public static Context getContext() {
