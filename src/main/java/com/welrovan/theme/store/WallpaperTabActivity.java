@@ -1,23 +1,56 @@
 package com.welrovan.theme.store;
 
-import android.app.Activity;
 import android.os.Bundle;
-import android.widget.Button;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrovan.os14.draggablegridviewpager.ViewClickDispatcher;
 import com.welrovan.os14.launcher.R;
 
-/** The theme store's wallpaper tab; its button asks for the 3D wallpapers. */
-public class WallpaperTabActivity extends Activity {
+import java.util.ArrayList;
+
+import app.calendar.view.WallpaperFeedPagerFragment;
+import app.theme.ui.WallpaperCategoryAdapter;
+import app.theme.ui.WallpaperListAdapter;
+import model.FeedItem;
+import utils.ThemeStoreUtils;
+
+/**
+ * The wallpapers: the 3D button, the categories and the list of the theme server's wallpapers,
+ * and the online feed.
+ */
+public class WallpaperTabActivity extends FragmentActivity {
     /** The tab shown last. */
     public static int tabIndex;
+    private final ArrayList<String> categories = new ArrayList<>();
+    private final ArrayList<FeedItem> wallpapers = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Button wallpaper3d = new Button(this);
-        wallpaper3d.setText(R.string.wallpaper_3d);
-        wallpaper3d.setOnClickListener(new ViewClickDispatcher(this, 13));
-        setContentView(wallpaper3d);
+        setContentView(R.layout.wallpaper_tab);
+        findViewById(R.id.wallpaper_3d_tab_button).setOnClickListener(new ViewClickDispatcher(this, 13));
+        RecyclerView categoryView = findViewById(R.id.wallpaper_categories);
+        categoryView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        categoryView.setAdapter(new WallpaperCategoryAdapter(this, categories));
+        RecyclerView listView = findViewById(R.id.wallpaper_list);
+        listView.setLayoutManager(new LinearLayoutManager(this));
+        listView.setAdapter(new WallpaperListAdapter(this, wallpapers, false));
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.wallpaper_feed_container, new WallpaperFeedPagerFragment()).commit();
+        }
+        new Thread(() -> {
+            ArrayList<FeedItem> loaded = ThemeStoreUtils.loadWallpapers(this, "wallpapers");
+            runOnUiThread(() -> {
+                wallpapers.addAll(loaded);
+                for (FeedItem item : loaded) {
+                    if (item.category != null && !categories.contains(item.category)) categories.add(item.category);
+                }
+                categoryView.getAdapter().notifyDataSetChanged();
+                listView.getAdapter().notifyDataSetChanged();
+            });
+        }).start();
     }
 }

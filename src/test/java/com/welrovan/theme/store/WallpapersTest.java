@@ -1,34 +1,214 @@
 package com.welrovan.theme.store;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.calendar.view.WallpaperDetailFragment;
+import app.calendar.view.WallpaperFeedPagerFragment;
+import com.sun.net.httpserver.HttpServer;
 import com.welrovan.os14.launcher.Launcher;
+import com.welrovan.os14.launcher.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
+
+import helper.WallpaperDetailActivity;
+import utils.ThemeStoreUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpapersTest {
 
     private Launcher launcher;
+    private HttpServer server;
+    private WallpaperTabActivity wallpapers;
 
     @Before
-    public void start() {
+    public void start() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(400, 200, BufferedImage.TYPE_INT_RGB), "png", png);
+        server.createContext("/wallpapers", ex -> {
+            String query = String.valueOf(ex.getRequestURI().getQuery());
+            StringBuilder json = new StringBuilder();
+            for (String w : new String[] {"s1,Wave,Sea,5", "s2,Reef,Sea,1", "c1,Tower,City,2"}) {
+                String[] f = w.split(",");
+                if (query.startsWith("category=") && !query.endsWith(f[2])) continue;
+                json.append(json.length() == 0 ? "[" : ",").append("{\"id\":\"").append(f[0]).append("\",\"name\":\"")
+                        .append(f[1]).append("\",\"category\":\"").append(f[2]).append("\",\"likes\":").append(f[3])
+                        .append(",\"thumb\":\"").append(base).append(f[0]).append(".png\",\"url\":\"").append(base)
+                        .append(f[0]).append(".png\"}");
+            }
+            byte[] body = json.append("]").toString().getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        server.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, png.size());
+            ex.getResponseBody().write(png.toByteArray());
+            ex.close();
+        });
+        server.start();
         launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        launcher.getSharedPreferences("store_pref_file", 0).edit().putString("theme_server", base).commit();
+        launcher.mWorkspace.getChildAt(0).performLongClick();
+        launcher.findViewById(R.id.wallpaper_button).performClick();
+        wallpapers = next(WallpaperTabActivity.class, launcher);
+    }
+
+    @After
+    public void stop() {
+        server.stop(0);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Starts the activity that the given one started last, as the system would. */
+    private static <T extends Activity> T next(Class<T> type, Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static RecyclerView list(Activity activity, int id) throws InterruptedException {
+        return list((RecyclerView) activity.findViewById(id));
+    }
+
+    /** Lays the list out until the loaded rows show. */
+    private static RecyclerView list(RecyclerView view) throws InterruptedException {
+        waitFor(() -> {
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 1080, 1920);
+            return view.getChildCount() > 0;
+        });
+        return view;
+    }
+
+    /** Clicks, and once more after the prime-rate prompt that a wallpaper's first click may show. */
+    private static void clickPastRatePrompt(View view) {
+        view.performClick();
+        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
+            ShadowDialog.getLatestDialog().dismiss();
+            view.performClick();
+        }
+    }
+
+    private static Bitmap wallpaper(Context context) {
+        return shadowOf(WallpaperManager.getInstance(context)).getBitmap(WallpaperManager.FLAG_SYSTEM);
+    }
+
+    @Test
+    public void aCategoryOpensItsGridAndAThumbOpensThePagerThatSetsTheLoadedPage() throws Exception {
+        RecyclerView categories = list(wallpapers, R.id.wallpaper_categories);
+        assertEquals("Sea", ((TextView) categories.getChildAt(0)).getText().toString());
+        categories.getChildAt(0).performClick();
+        WallpaperEachCategoryActivity category = next(WallpaperEachCategoryActivity.class, wallpapers);
+        assertEquals("Sea", category.getTitle().toString());
+
+        RecyclerView grid = list(category, R.id.wallpaper_grid);
+        assertEquals(2, grid.getChildCount());
+        grid.getChildAt(0).performClick();
+        WallpaperDetailPagerActivity pager = next(WallpaperDetailPagerActivity.class, category);
+        DownLoadButton button = pager.findViewById(R.id.download_button);
+        waitFor(() -> button.state == 3 && !pager.bitmaps.isEmpty());
+        button.performClick();
+        waitFor(() -> wallpaper(pager) != null);
+    }
+
+    @Test
+    public void aListedWallpaperOpensTheSetScreenWherePanningChoosesThePartThatIsSet() throws Exception {
+        RecyclerView listed = list(wallpapers, R.id.wallpaper_list);
+        clickPastRatePrompt(listed.getChildAt(1));
+        WallpaperSetActivity set = next(WallpaperSetActivity.class, wallpapers);
+        TransformSetImageView image = set.imageView;
+        waitFor(() -> image.getDrawable() != null);
+        // The 2:1 image at the view's height is wider than the view: it pans from 0 to the
+        // difference.
+        float scale = image.getHeight() / (float) image.getDrawable().getIntrinsicHeight();
+        assertEquals(image.getWidth() - image.getDrawable().getIntrinsicWidth() * scale, image.minTranslateX, 0.5f);
+        long t = SystemClock.uptimeMillis();
+        image.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 80, 100, 0));
+        image.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 40, 100, 0));
+        image.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 20, 100, 0));
+        image.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 20, 100, 0));
+        float[] values = new float[9];
+        image.matrix.getValues(values);
+        assertTrue(values[2] < 0);
+        // A fast right-to-left fling animates the progress toward the right edge.
+        t = SystemClock.uptimeMillis();
+        image.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 100, 0));
+        image.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 200, 100, 0));
+        image.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 50, 100, 0));
+        assertNotNull(image.animator);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertNull(image.animator);
+        assertTrue(image.progress > 0.5f);
+
+        set.findViewById(R.id.set_wallpaper_button).performClick();
+        assertEquals(Math.round(image.getWidth() / scale), wallpaper(set).getWidth());
+        assertTrue(set.isFinishing());
+    }
+
+    @Test
+    public void aFeedCellOpensItsDetailPageWhereTheHeartLikesAndUnlikes() throws Exception {
+        WallpaperFeedPagerFragment feed = (WallpaperFeedPagerFragment) wallpapers.getSupportFragmentManager()
+                .findFragmentById(R.id.wallpaper_feed_container);
+        RecyclerView cells = list(feed.feedView);
+        waitFor(() -> cells.getChildCount() == 4);
+        clickPastRatePrompt(cells.getChildAt(1).findViewById(R.id.image));
+        WallpaperDetailActivity detail = next(WallpaperDetailActivity.class, wallpapers);
+        WallpaperDetailFragment page = (WallpaperDetailFragment) detail.getSupportFragmentManager().getFragments().get(0);
+        assertEquals("Wave", page.binding.title.getText().toString());
+        // The other wallpaper of its category is shown as related.
+        assertEquals(1, list(page.binding.recyclerView).getChildCount());
+
+        page.binding.likeButton.performClick();
+        assertEquals("6", page.binding.likeCount.getText().toString());
+        assertTrue(ThemeStoreUtils.isFavorite(detail, "s1"));
+        page.binding.likeButton.performClick();
+        assertEquals("5", page.binding.likeCount.getText().toString());
+        assertFalse(ThemeStoreUtils.isFavorite(detail, "s1"));
     }
 
     @Test
@@ -43,9 +223,8 @@ public class WallpapersTest {
         app.sendBroadcast(new Intent("com.welrovan.os14.launcher.action.ROTATION_WALLPAPER_UPDATED").setPackage(app.getPackageName()));
         shadowOf(Looper.getMainLooper()).idle();
         File moved = app.createDeviceProtectedStorageContext().getFileStreamPath("rotating_wallpaper.jpg");
-        for (int i = 0; i < 100 && (moved.exists() || file.exists()); i++) Thread.sleep(20);
+        waitFor(() -> !moved.exists() && !file.exists());
 
-        assertFalse(moved.exists());
-        assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        assertNotNull(wallpaper(app));
     }
 }

@@ -56,6 +56,7 @@ public class WallpaperFeedView extends RecyclerView {
                 binding.countText.setText(String.valueOf(item.count));
                 binding.icon.setImageResource(item.favorite ? R.drawable.item_like_selected : R.drawable.item_like);
                 binding.icon.setOnClickListener(new ThemeClickListener(item, binding, 1, WallpaperFeedView.this));
+                binding.image.setOnClickListener(new app.iconedit.ActionClickListener(2, WallpaperFeedView.this, item));
             }
 
             @Override
