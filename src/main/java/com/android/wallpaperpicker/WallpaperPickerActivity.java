@@ -1,6 +1,7 @@
 package com.android.wallpaperpicker;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.welrovan.os14.launcher.R;
+import com.welrovan.theme.store.WallpaperCropperActivity;
+import com.welrovan.theme.store.WallpaperTabActivity;
 
 import wallpapertiles.AddWallpaperTile;
 
@@ -36,6 +39,7 @@ public class WallpaperPickerActivity extends Activity {
         A = bar(root, R.string.wallpaper_picker_done, View.GONE);
         x = bar(root, R.string.wallpaper_picker_done, View.GONE);
         B = bar(root, R.string.wallpaper_picker_done, View.GONE);
+        v.setOnClickListener(view -> startActivity(new Intent(this, WallpaperTabActivity.class)));
         w.setOnClickListener(new app.launcher.callbacks.ClickDispatcher(this, 24));
         l.setOnClickListener(new app.launcher.callbacks.ClickDispatcher(this, 24));
         m = new HorizontalScrollView(this);
@@ -60,5 +64,14 @@ public class WallpaperPickerActivity extends Activity {
         view.setSelected(selectable);
         view.setOnClickListener(v -> tile.onClick(this));
         return view;
+    }
+
+    /** A picture picked through the add tile goes to the cropper. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 5 && resultCode == RESULT_OK && data != null) {
+            startActivity(new Intent(this, WallpaperCropperActivity.class).setData(data.getData()));
+        }
     }
 }

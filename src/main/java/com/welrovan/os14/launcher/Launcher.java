@@ -182,7 +182,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
             dialog.show();
         });
         settings.setOnLongClickListener(new Launcher$45(this));
-        findViewById(R.id.wallpaper_button).setOnClickListener(v -> startActivity(new Intent(this, com.welrovan.theme.store.WallpaperTabActivity.class)));
+        findViewById(R.id.wallpaper_button).setOnClickListener(v -> startActivity(new Intent(this, com.android.wallpaperpicker.WallpaperPickerActivity.class)));
         mOverviewCreateFolderTip = findViewById(R.id.overview_create_folder_tip);
         findViewById(R.id.create_folder_button).setOnClickListener(new Launcher$41(this, 0));
         findViewById(R.id.overview_done_button).setOnClickListener(new Launcher$41(this, 1));

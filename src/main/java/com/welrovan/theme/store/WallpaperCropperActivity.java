@@ -3,7 +3,11 @@ package com.welrovan.theme.store;
 import android.app.Activity;
 import android.net.Uri;
 import android.os.Bundle;
+import android.widget.ImageView;
 import android.widget.Toast;
+import com.bumptech.glide.Glide;
+import app.clicklistener.ClickHandler;
+import app.launcher.callbacks.ClickDispatcher;
 import themestore.CropWallpaperTask;
 
 /** Crops a picked picture to the wallpaper size; its back button closes it. */
@@ -17,6 +21,10 @@ public class WallpaperCropperActivity extends Activity implements CropWallpaperT
         super.onCreate(savedInstanceState);
         imageUri = getIntent().getData();
         applyDirectly = getIntent().getBooleanExtra("apply_directly", false);
+        setContentView(com.welrovan.os14.launcher.R.layout.wallpaper_cropper);
+        Glide.with(this).load(imageUri).into((ImageView) findViewById(com.welrovan.os14.launcher.R.id.crop_image));
+        findViewById(com.welrovan.os14.launcher.R.id.crop_back).setOnClickListener(new ClickHandler(this, 11));
+        findViewById(com.welrovan.os14.launcher.R.id.crop_apply).setOnClickListener(new ClickDispatcher(this, 17));
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -22,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.calendar.view.WallpaperDetailFragment;
 import app.calendar.view.WallpaperFeedPagerFragment;
+import com.android.wallpaperpicker.WallpaperPickerActivity;
 import com.sun.net.httpserver.HttpServer;
 import com.welrovan.os14.launcher.Launcher;
 import com.welrovan.os14.launcher.R;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -53,7 +56,9 @@ public class WallpapersTest {
 
     private Launcher launcher;
     private HttpServer server;
+    private WallpaperPickerActivity picker;
     private WallpaperTabActivity wallpapers;
+    private File picture;
 
     @Before
     public void start() throws Exception {
@@ -61,6 +66,8 @@ public class WallpapersTest {
         String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(400, 200, BufferedImage.TYPE_INT_RGB), "png", png);
+        picture = File.createTempFile("picture", ".png");
+        java.nio.file.Files.write(picture.toPath(), png.toByteArray());
         server.createContext("/wallpapers", ex -> {
             String query = String.valueOf(ex.getRequestURI().getQuery());
             StringBuilder json = new StringBuilder();
@@ -87,7 +94,9 @@ public class WallpapersTest {
         launcher.getSharedPreferences("store_pref_file", 0).edit().putString("theme_server", base).commit();
         launcher.mWorkspace.getChildAt(0).performLongClick();
         launcher.findViewById(R.id.wallpaper_button).performClick();
-        wallpapers = next(WallpaperTabActivity.class, launcher);
+        picker = next(WallpaperPickerActivity.class, launcher);
+        picker.v.performClick();
+        wallpapers = next(WallpaperTabActivity.class, picker);
     }
 
     @After
@@ -209,6 +218,27 @@ public class WallpapersTest {
         page.binding.likeButton.performClick();
         assertEquals("5", page.binding.likeCount.getText().toString());
         assertFalse(ThemeStoreUtils.isFavorite(detail, "s1"));
+    }
+
+    @Test
+    public void thePickersEditModeAddsATileWhosePictureIsCroppedAndSetOnTheChosenScreen() throws Exception {
+        picker.w.performClick();
+        assertEquals(View.VISIBLE, picker.l.getVisibility());
+        assertEquals(View.GONE, picker.v.getVisibility());
+        picker.E.getChildAt(0).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(picker).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        shadowOf(picker).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        WallpaperCropperActivity cropper = next(WallpaperCropperActivity.class, picker);
+
+        cropper.findViewById(R.id.crop_apply).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+        waitFor(cropper::isFinishing);
+        assertNotNull(wallpaper(cropper));
+        assertNotNull(shadowOf(WallpaperManager.getInstance(cropper)).getBitmap(WallpaperManager.FLAG_LOCK));
+
+        picker.l.performClick();
+        assertEquals(View.VISIBLE, picker.v.getVisibility());
     }
 
     @Test
