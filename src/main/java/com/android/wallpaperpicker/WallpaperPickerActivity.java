@@ -1,6 +1,7 @@
 package com.android.wallpaperpicker;
 
 import android.app.Activity;
+import android.app.WallpaperManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -13,6 +14,11 @@ import com.welrovan.os14.launcher.R;
 import com.welrovan.theme.store.WallpaperCropperActivity;
 import com.welrovan.theme.store.WallpaperTabActivity;
 
+import java.util.List;
+
+import c6.SelectAppsController;
+import com.android.wallpaper.model.LiveWallpaperInfo;
+import r0.LiveWallpaperLoader;
 import wallpapertiles.AddWallpaperTile;
 
 /**
@@ -20,8 +26,10 @@ import wallpapertiles.AddWallpaperTile;
  * bars are v and w (y a third, hidden in edit); the edit bars are l, z, A, x and B. u is true
  * while the edit layout shows; ClickDispatcher kind 24 switches it.
  */
-public class WallpaperPickerActivity extends Activity {
+public class WallpaperPickerActivity extends Activity implements SelectAppsController {
     public boolean u;
+    /** The live wallpaper whose tile was tapped last; y sets it. */
+    public LiveWallpaperInfo previewed;
     public View l, z, A, x, v, w, B, y;
     public HorizontalScrollView m;
     public LinearLayout E;
@@ -42,11 +50,29 @@ public class WallpaperPickerActivity extends Activity {
         v.setOnClickListener(view -> startActivity(new Intent(this, WallpaperTabActivity.class)));
         w.setOnClickListener(new app.launcher.callbacks.ClickDispatcher(this, 24));
         l.setOnClickListener(new app.launcher.callbacks.ClickDispatcher(this, 24));
+        y.setOnClickListener(view -> startActivity(new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
+                .putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, previewed.info.getComponent())));
         m = new HorizontalScrollView(this);
         E = new LinearLayout(this);
         m.addView(E);
         root.addView(m);
         setContentView(root);
+        new LiveWallpaperLoader(null).reload(this, this);
+    }
+
+    /** One tile per installed live wallpaper; a tap previews it and offers to set it. */
+    @Override
+    public void onWallpapersLoaded(List wallpapers) {
+        for (Object wallpaper : wallpapers) {
+            LiveWallpaperInfo info = (LiveWallpaperInfo) wallpaper;
+            TextView tile = new TextView(this);
+            tile.setText(info.info.loadLabel(getPackageManager()));
+            tile.setOnClickListener(view -> {
+                previewed = info;
+                y.setVisibility(View.VISIBLE);
+            });
+            E.addView(tile);
+        }
     }
 
     private View bar(LinearLayout root, int text, int visibility) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.WallpaperManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -24,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.calendar.view.WallpaperDetailFragment;
 import app.calendar.view.WallpaperFeedPagerFragment;
 import com.android.wallpaperpicker.WallpaperPickerActivity;
+import com.liblauncher.wallpaperwall.service.WallpaperWallServices;
 import com.sun.net.httpserver.HttpServer;
 import com.welrovan.os14.launcher.Launcher;
 import com.welrovan.os14.launcher.R;
@@ -239,6 +241,20 @@ public class WallpapersTest {
 
         picker.l.performClick();
         assertEquals(View.VISIBLE, picker.v.getVisibility());
+    }
+
+    @Test
+    public void aLiveWallpaperTileOfThePickerIsPreviewedThenSet() throws Exception {
+        waitFor(() -> picker.E.getChildCount() > 0);
+        TextView tile = (TextView) picker.E.getChildAt(0);
+        assertEquals(picker.getString(R.string.app_name), tile.getText().toString());
+        tile.performClick();
+        assertEquals(View.VISIBLE, picker.y.getVisibility());
+        picker.y.performClick();
+        Intent set = shadowOf(picker).getNextStartedActivity();
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, set.getAction());
+        assertEquals(new ComponentName(picker, WallpaperWallServices.class),
+                set.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
     }
 
     @Test
