@@ -10,11 +10,46 @@ import android.widget.TextView;
 /**
  * The wallpaper picker page. The module factory creates it with its arguments.
  */
-public class WallpaperPickerFragment2 extends Fragment {
+public class WallpaperPickerFragment2 extends Fragment implements TargetFragment {
     public final StateSource stateSource = new StateSource();
     public final StateMapper stateMapper = new StateMapper();
     public TextView titleView;
     public final EffectToggle effectToggle = new EffectToggle();
+
+    /**
+     * The title with the set wallpaper's state, Edit and Set; where wallpapers may not be changed,
+     * the restricted message instead, which closes the screen.
+     */
+    @Override
+    public android.view.View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container,
+            android.os.Bundle savedInstanceState) {
+        wallpaper = requireArguments().getParcelable("wallpaper");
+        android.widget.LinearLayout root = new android.widget.LinearLayout(requireContext());
+        root.setOrientation(android.widget.LinearLayout.VERTICAL);
+        root.setBackgroundColor(android.graphics.Color.WHITE);
+        titleView = new TextView(requireContext());
+        root.addView(titleView);
+        android.widget.Button edit = new android.widget.Button(requireContext());
+        edit.setText(com.welrovan.os14.launcher.R.string.wallpaper_picker_edit);
+        edit.setOnClickListener(new WallpaperClickListener(this, 0));
+        root.addView(edit);
+        android.widget.Button set = new android.widget.Button(requireContext());
+        set.setText(com.welrovan.os14.launcher.R.string.set_wallpaper);
+        set.setOnClickListener(new app.launcher.callbacks.DispatchClickListener(this, 3));
+        root.addView(set);
+        root.post(new app.launcher.actions.ActionRunnable(this, 16));
+        if (!WallpaperManager.getInstance(requireContext()).isSetWallpaperAllowed()) {
+            ConfirmDialogFragment dialog = new ConfirmDialogFragment();
+            dialog.setTargetFragment(this, 0);
+            dialog.show(getParentFragmentManager(), "restricted");
+        }
+        return root;
+    }
+
+    @Override
+    public void onDialogDismissed() {
+        requireActivity().finish();
+    }
 
     public void applyState(String title) {
         if (titleView != null) {

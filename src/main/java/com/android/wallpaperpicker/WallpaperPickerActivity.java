@@ -1,7 +1,7 @@
 package com.android.wallpaperpicker;
 
 import android.app.Activity;
-import android.app.WallpaperManager;
+import androidx.fragment.app.FragmentActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -18,6 +18,7 @@ import java.util.List;
 
 import c6.SelectAppsController;
 import com.android.wallpaper.model.LiveWallpaperInfo;
+import com.android.wallpaper.module.PrimeHelper;
 import r0.LiveWallpaperLoader;
 import wallpapertiles.AddWallpaperTile;
 
@@ -26,7 +27,7 @@ import wallpapertiles.AddWallpaperTile;
  * bars are v and w (y a third, hidden in edit); the edit bars are l, z, A, x and B. u is true
  * while the edit layout shows; ClickDispatcher kind 24 switches it.
  */
-public class WallpaperPickerActivity extends Activity implements SelectAppsController {
+public class WallpaperPickerActivity extends FragmentActivity implements SelectAppsController {
     public boolean u;
     /** The live wallpaper whose tile was tapped last; y sets it. */
     public LiveWallpaperInfo previewed;
@@ -50,8 +51,10 @@ public class WallpaperPickerActivity extends Activity implements SelectAppsContr
         v.setOnClickListener(view -> startActivity(new Intent(this, WallpaperTabActivity.class)));
         w.setOnClickListener(new app.launcher.callbacks.ClickDispatcher(this, 24));
         l.setOnClickListener(new app.launcher.callbacks.ClickDispatcher(this, 24));
-        y.setOnClickListener(view -> startActivity(new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
-                .putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, previewed.info.getComponent())));
+        // The previewed live wallpaper opens in the factory's picker page, which sets it.
+        y.setOnClickListener(view -> getSupportFragmentManager().beginTransaction().replace(android.R.id.content,
+                PrimeHelper.getFactory().createWallpaperPickerFragment(previewed, 0, false, false, false))
+                .addToBackStack(null).commit());
         m = new HorizontalScrollView(this);
         E = new LinearLayout(this);
         m.addView(E);

@@ -23,6 +23,7 @@ public final class DefaultModuleProvider extends LazyModuleFactory {
         args.putBoolean("picture_reason_hint", pictureReasonHint);
         args.putBoolean("from_scroller", fromScroller);
         args.putBoolean("from_category", fromCat);
+        args.putParcelable("wallpaper", destWallpaper);
         WallpaperPickerFragment2 fragment = new WallpaperPickerFragment2();
         fragment.setArguments(args);
         return fragment;

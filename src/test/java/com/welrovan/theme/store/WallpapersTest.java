@@ -8,9 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -18,11 +20,13 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.calendar.view.WallpaperDetailFragment;
+import app.iconedit.WallpaperPickerFragment2;
 import app.calendar.view.WallpaperFeedPagerFragment;
 import com.android.wallpaperpicker.WallpaperPickerActivity;
 import com.liblauncher.wallpaperwall.service.WallpaperWallServices;
@@ -51,6 +55,7 @@ import java.util.function.BooleanSupplier;
 import javax.imageio.ImageIO;
 
 import helper.WallpaperDetailActivity;
+import preview.PreviewMode;
 import utils.ThemeStoreUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -243,18 +248,44 @@ public class WallpapersTest {
         assertEquals(View.VISIBLE, picker.v.getVisibility());
     }
 
-    @Test
-    public void aLiveWallpaperTileOfThePickerIsPreviewedThenSet() throws Exception {
+    private WallpaperPickerFragment2 previewFirstLiveWallpaper() throws Exception {
         waitFor(() -> picker.E.getChildCount() > 0);
         TextView tile = (TextView) picker.E.getChildAt(0);
         assertEquals(picker.getString(R.string.app_name), tile.getText().toString());
         tile.performClick();
         assertEquals(View.VISIBLE, picker.y.getVisibility());
         picker.y.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (WallpaperPickerFragment2) picker.getSupportFragmentManager().findFragmentById(android.R.id.content);
+    }
+
+    @Test
+    public void aPreviewedLiveWallpaperOpensThePickerPageThatEditsAndSetsIt() throws Exception {
+        WallpaperPickerFragment2 page = previewFirstLiveWallpaper();
+        assertEquals(picker.getString(R.string.wallpaper_state_image), page.titleView.getText().toString());
+        ViewGroup buttons = (ViewGroup) page.getView();
+        buttons.getChildAt(1).performClick();
+        assertTrue(page.editController.editing);
+        assertEquals(PreviewMode.EDIT, page.modeSwitcher.mode);
+
+        buttons.getChildAt(2).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent set = shadowOf(picker).getNextStartedActivity();
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, set.getAction());
         assertEquals(new ComponentName(picker, WallpaperWallServices.class),
                 set.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
+    }
+
+    @Test
+    public void whereWallpapersMayNotChangeThePickerPageSaysSoAndCloses() throws Exception {
+        shadowOf(WallpaperManager.getInstance(picker)).setIsSetWallpaperAllowed(false);
+        previewFirstLiveWallpaper();
+        Dialog message = ShadowDialog.getLatestDialog();
+        assertTrue(message.isShowing());
+        message.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(picker.isFinishing());
     }
 
     @Test
