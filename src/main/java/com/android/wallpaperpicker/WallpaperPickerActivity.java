@@ -1,6 +1,8 @@
 package com.android.wallpaperpicker;
 
 import android.app.Activity;
+import androidx.fragment.app.FragmentActivity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +11,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.welrovan.os14.launcher.R;
+import com.welrovan.theme.store.WallpaperCropperActivity;
+import com.welrovan.theme.store.WallpaperTabActivity;
 
+import java.util.List;
+
+import c6.SelectAppsController;
+import com.android.wallpaper.model.LiveWallpaperInfo;
+import com.android.wallpaper.module.PrimeHelper;
+import r0.LiveWallpaperLoader;
 import wallpapertiles.AddWallpaperTile;
 
 /**
@@ -17,8 +27,10 @@ import wallpapertiles.AddWallpaperTile;
  * bars are v and w (y a third, hidden in edit); the edit bars are l, z, A, x and B. u is true
  * while the edit layout shows; ClickDispatcher kind 24 switches it.
  */
-public class WallpaperPickerActivity extends Activity {
+public class WallpaperPickerActivity extends FragmentActivity implements SelectAppsController {
     public boolean u;
+    /** The live wallpaper whose tile was tapped last; y sets it. */
+    public LiveWallpaperInfo previewed;
     public View l, z, A, x, v, w, B, y;
     public HorizontalScrollView m;
     public LinearLayout E;
@@ -36,13 +48,34 @@ public class WallpaperPickerActivity extends Activity {
         A = bar(root, R.string.wallpaper_picker_done, View.GONE);
         x = bar(root, R.string.wallpaper_picker_done, View.GONE);
         B = bar(root, R.string.wallpaper_picker_done, View.GONE);
+        v.setOnClickListener(view -> startActivity(new Intent(this, WallpaperTabActivity.class)));
         w.setOnClickListener(new app.launcher.callbacks.ClickDispatcher(this, 24));
         l.setOnClickListener(new app.launcher.callbacks.ClickDispatcher(this, 24));
+        // The previewed live wallpaper opens in the factory's picker page, which sets it.
+        y.setOnClickListener(view -> getSupportFragmentManager().beginTransaction().replace(android.R.id.content,
+                PrimeHelper.getFactory().createWallpaperPickerFragment(previewed, 0, false, false, false))
+                .addToBackStack(null).commit());
         m = new HorizontalScrollView(this);
         E = new LinearLayout(this);
         m.addView(E);
         root.addView(m);
         setContentView(root);
+        new LiveWallpaperLoader(null).reload(this, this);
+    }
+
+    /** One tile per installed live wallpaper; a tap previews it and offers to set it. */
+    @Override
+    public void onWallpapersLoaded(List wallpapers) {
+        for (Object wallpaper : wallpapers) {
+            LiveWallpaperInfo info = (LiveWallpaperInfo) wallpaper;
+            TextView tile = new TextView(this);
+            tile.setText(info.info.loadLabel(getPackageManager()));
+            tile.setOnClickListener(view -> {
+                previewed = info;
+                y.setVisibility(View.VISIBLE);
+            });
+            E.addView(tile);
+        }
     }
 
     private View bar(LinearLayout root, int text, int visibility) {
@@ -60,5 +93,14 @@ public class WallpaperPickerActivity extends Activity {
         view.setSelected(selectable);
         view.setOnClickListener(v -> tile.onClick(this));
         return view;
+    }
+
+    /** A picture picked through the add tile goes to the cropper. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 5 && resultCode == RESULT_OK && data != null) {
+            startActivity(new Intent(this, WallpaperCropperActivity.class).setData(data.getData()));
+        }
     }
 }
