@@ -21,16 +21,35 @@ public class TeachingView extends FrameLayout {
     public TeachingView(Context context, AttributeSet attrs) {
         super(context, attrs);
         windowManager = (android.view.WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        // Laid over the launcher; the tip and the swipe demo's parts, hidden until the steps show them
+        // Laid over the launcher; the tip, the demos' parts and the guide's buttons (teaching_view.xml)
         launcher = (Launcher) context;
-        tipView = new TextView(context);
-        hintView = new View(context);
-        swipeImage = new android.widget.ImageView(context);
-        swipeTrail = new android.widget.ImageView(context);
-        for (View part : new View[] {tipView, hintView, swipeImage, swipeTrail}) {
-            part.setVisibility(GONE);
-            addView(part);
-        }
+        inflate(context, com.welrovan.os14.launcher.R.layout.teaching_view, this);
+        tipView = findViewById(com.welrovan.os14.launcher.R.id.teaching_tip);
+        hintView = findViewById(com.welrovan.os14.launcher.R.id.teaching_hint);
+        swipeImage = findViewById(com.welrovan.os14.launcher.R.id.teaching_swipe);
+        swipeTrail = findViewById(com.welrovan.os14.launcher.R.id.teaching_swipe_trail);
+        overviewImage = findViewById(com.welrovan.os14.launcher.R.id.teaching_overview);
+        overviewTrail = findViewById(com.welrovan.os14.launcher.R.id.teaching_overview_trail);
+        guideView = findViewById(com.welrovan.os14.launcher.R.id.teaching_guide);
+        gestureView = findViewById(com.welrovan.os14.launcher.R.id.teaching_gesture);
+        finishView = findViewById(com.welrovan.os14.launcher.R.id.teaching_finish);
+        // "Show me" plays the overview demo; finish closes the guide
+        gestureView.setOnClickListener(v -> showOverviewDemo());
+        finishView.setOnClickListener(v -> {
+            Launcher.isShowTeachingView = false;
+            dismiss();
+        });
+    }
+
+    /** The overview demo: a pinch on the overview images, then the workspace's overview mode. */
+    public void showOverviewDemo() {
+        overviewImage.setVisibility(VISIBLE);
+        overviewTrail.setVisibility(VISIBLE);
+        android.view.animation.Animation pinch = new android.view.animation.ScaleAnimation(1f, 0.5f, 1f, 0.5f,
+                android.view.animation.Animation.RELATIVE_TO_SELF, 0.5f, android.view.animation.Animation.RELATIVE_TO_SELF, 0.5f);
+        pinch.setDuration(1000);
+        pinch.setAnimationListener(new launcher.teaching.TeachingViewAnimationListener(this));
+        overviewTrail.startAnimation(pinch);
     }
 
     /** Shows the guide, which then waits to show its gesture demo. */

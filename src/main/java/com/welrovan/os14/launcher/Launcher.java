@@ -221,12 +221,14 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
     /** Search goes to the web search activity. */
     @Override
     public boolean onSearchRequested() {
-        try {
-            startActivity(new Intent(Intent.ACTION_WEB_SEARCH).putExtra(SearchManager.QUERY, ""));
-            return true;
-        } catch (ActivityNotFoundException e) {
-            return false;
-        }
+        new app.launcher.callbacks.LauncherClickAction(this, 0).onClick(null);
+        return true;
+    }
+
+    /** Search is the app's own search page, reached through the search click (dispatch kind 20). */
+    @Override
+    public void startSearch(String initialQuery, boolean selectInitialQuery, Bundle appSearchData, boolean globalSearch) {
+        new app.launcher.callbacks.ClickDispatcher(this, 20).onClick(null);
     }
 
     /** Back closes all apps or the page-edit panel; the home screen itself stays. */

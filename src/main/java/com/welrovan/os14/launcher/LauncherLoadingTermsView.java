@@ -23,6 +23,10 @@ public class LauncherLoadingTermsView extends LinearLayout {
             android.preference.PreferenceManager.getDefaultSharedPreferences(launcher).edit().putBoolean("terms_agreed", true).apply();
             ((android.view.ViewGroup) getParent()).removeView(this);
             post(new AnalyticsAdInitTask(new Launcher$36(this), 0));
+            // Then the first-run tutorial over the home screen
+            com.welrovan.os14.blurfilter.TeachingView teaching = new com.welrovan.os14.blurfilter.TeachingView(launcher, null);
+            launcher.mDragLayer.addView(teaching, new android.widget.FrameLayout.LayoutParams(-1, -1));
+            teaching.show();
         });
         addView(terms);
         addView(agree);
