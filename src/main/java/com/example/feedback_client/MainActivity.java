@@ -26,6 +26,22 @@ public class MainActivity extends Activity {
         return true;
     });
 
+    @Override
+    protected void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(com.welrovan.os14.launcher.R.layout.feedback_main);
+        android.widget.EditText input = findViewById(com.welrovan.os14.launcher.R.id.feedback_input);
+        // Send hands what was written to the upload worker (any kind from 3 up uploads)
+        findViewById(com.welrovan.os14.launcher.R.id.feedback_send).setOnClickListener(v -> {
+            if (input.getText().length() > 0) {
+                feedbackItems.add(input.getText().toString());
+                input.setText("");
+                new app.notification.WorkerThread(this, 3).start();
+            }
+        });
+        findViewById(com.welrovan.os14.launcher.R.id.feedback_faq).setOnClickListener(new app.launcher.callbacks.DispatchClickListener(this, 4));
+    }
+
     public static String buildPayload(List<String> items) {
         return new JSONArray(items).toString();
     }

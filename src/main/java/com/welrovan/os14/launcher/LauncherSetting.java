@@ -54,6 +54,10 @@ public class LauncherSetting extends BaseSettingActivity {
         mCallPreference.setOnPreferenceClickListener(new LauncherSetting$9(this, 7));
         mSmsPreference = addCheckBox("pref_unread_sms", R.string.pref_unread_sms);
         addPreference("pref_share", R.string.pref_share).setOnPreferenceClickListener(new ShareAppClickListener(this));
+        addPreference("pref_feedback", R.string.pref_feedback).setOnPreferenceClickListener(p -> {
+            startActivity(new Intent(this, com.example.feedback_client.MainActivity.class));
+            return true;
+        });
         int[][] screens = {{R.string.pref_sidebar, 1}, {R.string.pref_backup, 2}, {R.string.pref_swipe_up_app, 3},
                 {R.string.pref_control_center, 6}, {R.string.pref_open_swipe_up_app, 8}, {R.string.pref_drawer, 9},
                 {R.string.pref_display, 10}};
