@@ -8,10 +8,12 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
+import app.widget.clock.IosClockWidget;
 import widget.clock.ClockWidgetLarge;
+import widget.clock.ClockWidgetMedium;
 
-/** The app's view refresh task, chosen by type (14: the large clock widget shows the time;
- * 25: a clock face redraws with the time). */
+/** The app's view refresh task, chosen by type (14, 15: the large and medium clock widgets show
+ * the time; 18: the world clock's seconds; 25: a clock face redraws with the time). */
 public final class e_2 implements Runnable {
     public final Object target;
     public final int kind;
@@ -23,20 +25,42 @@ public final class e_2 implements Runnable {
 
     @Override
     public void run() {
-        if (kind == 14) {
-            // As the small clock: hour and minute in two fields, English day and month names.
-            ClockWidgetLarge clock = (ClockWidgetLarge) target;
+        if (kind == 14 || kind == 15) {
+            // The large (14) and medium (15) clocks: hour and minute in their big fields, the day
+            // of the month, weekday and month (large only) in English beside them.
+            boolean large = kind == 14;
+            View clock = (View) target;
             Calendar now = Calendar.getInstance();
-            int hour = DateFormat.is24HourFormat(clock.getContext()) ? now.get(Calendar.HOUR_OF_DAY) : now.get(Calendar.HOUR);
-            if (hour == 0 && !DateFormat.is24HourFormat(clock.getContext())) {
+            boolean is24 = DateFormat.is24HourFormat(clock.getContext());
+            int hour = is24 ? now.get(Calendar.HOUR_OF_DAY) : now.get(Calendar.HOUR);
+            if (hour == 0 && !is24) {
                 hour = 12;
             }
             Date date = now.getTime();
-            clock.dateText.setText(String.format(Locale.ENGLISH, "%02d", hour));
-            clock.weekText.setText(String.format(Locale.ENGLISH, "%02d", now.get(Calendar.MINUTE)));
-            clock.dayText.setText(new SimpleDateFormat("EEEE", Locale.ENGLISH).format(date));
-            clock.monthText.setText(new SimpleDateFormat("MMMM", Locale.ENGLISH).format(date));
-            clock.timeText.setText(new SimpleDateFormat("dd", Locale.ENGLISH).format(date));
+            String day = new SimpleDateFormat("EEEE", Locale.ENGLISH).format(date);
+            String dayOfMonth = new SimpleDateFormat("dd", Locale.ENGLISH).format(date);
+            String hours = String.format(Locale.ENGLISH, "%02d", hour);
+            String minutes = String.format(Locale.ENGLISH, "%02d", now.get(Calendar.MINUTE));
+            if (large) {
+                ClockWidgetLarge l = (ClockWidgetLarge) clock;
+                l.dateText.setText(hours);
+                l.weekText.setText(minutes);
+                l.dayText.setText(day);
+                l.timeText.setText(dayOfMonth);
+                l.monthText.setText(new SimpleDateFormat("MMMM", Locale.ENGLISH).format(date));
+            } else {
+                ClockWidgetMedium m = (ClockWidgetMedium) clock;
+                m.dateText.setText(hours);
+                m.weekText.setText(minutes);
+                m.dayText.setText(day);
+                m.timeText.setText(dayOfMonth);
+            }
+        } else if (kind == 18) {
+            // The world clock's seconds: redraw now and again in a second, until the widget
+            // removes this task from its queue.
+            IosClockWidget clock = (IosClockWidget) target;
+            clock.tickRunnable.run();
+            clock.postDelayed(this, 1000);
         } else if (kind == 25) {
             ((View) target).invalidate();
         }

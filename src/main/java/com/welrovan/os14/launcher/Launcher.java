@@ -185,6 +185,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
         mOverviewCreateFolderTip = findViewById(R.id.overview_create_folder_tip);
         findViewById(R.id.create_folder_button).setOnClickListener(new Launcher$41(this, 0));
         findViewById(R.id.overview_done_button).setOnClickListener(new Launcher$41(this, 1));
+        findViewById(R.id.widget_button).setOnClickListener(v -> showWidgets());
         for (View button : new View[] {defaultPage, pageHide, findViewById(R.id.all_apps_button),
                 findViewById(R.id.search_button), settings}) {
             button.setOnTouchListener(new Launcher$59(this, 0));
@@ -232,6 +233,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
     public void onBackPressed() {
         if (mAppsCustomizeTabHost.getVisibility() == View.VISIBLE) {
             mAppsCustomizeTabHost.setVisibility(View.GONE);
+            mWidgetsView.setVisibility(View.GONE);
         } else {
             showOverview(false);
         }
@@ -314,10 +316,12 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
     void bindAppWidget(LauncherAppWidgetInfo info) {
         AppWidgetProviderInfo provider = AppWidgetManager.getInstance(this).getAppWidgetInfo(info.appWidgetId);
         CellLayout page = (CellLayout) mWorkspace.getChildAt(mWorkspace.getPageIndexForScreenId(info.screenId));
-        if (provider == null || page == null) {
+        boolean builtIn = info instanceof LauncherKKWidgetInfo;
+        if ((provider == null && !builtIn) || page == null) {
             return;
         }
-        View view = mAppWidgetHost.createView(this, info.appWidgetId, provider);
+        View view = builtIn ? ((LauncherKKWidgetInfo) info).createView(this)
+                : mAppWidgetHost.createView(this, info.appWidgetId, provider);
         view.setTag(info);
         page.addViewToCellLayout(view, info.cellX, info.cellY);
         ((CellLayout.LayoutParams) view.getLayoutParams()).cellHSpan = info.spanX;
@@ -328,6 +332,16 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
     public View mOverviewCreateFolderTip;
     /** The widgets list, in the all-apps screen. */
     public View mWidgetsView;
+    /** The page the widgets list puts a picked widget on: the one the page-edit panel was opened on. */
+    int mWidgetPage;
+
+    /** Opens the widgets list over all apps, for the page being edited. */
+    void showWidgets() {
+        mWidgetPage = mWorkspace.mCurrentPage;
+        showAllApps(true, false);
+        mWidgetsView.setVisibility(View.VISIBLE);
+        mWorkspace.post(new Folder$13(this, 4));
+    }
     public Folder mOpenFolder;
     /** Set while the desktop-lock dialog is up, so that it is not opened twice. */
     public boolean isAlreadyOpenLockDialog;

@@ -1,0 +1,125 @@
+package com.welrovan.os14.launcher;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The widgets list in the all-apps screen, opened from the page-edit panel: one row per built-in
+ * widget kind. A tap puts that widget on the page the panel was opened on.
+ */
+public class WidgetsView extends ScrollView {
+
+    /** Makes a widget's view for the launcher; widgetId keeps its own data apart from other widgets'. */
+    public interface Factory {
+        View create(Launcher launcher, int widgetId);
+    }
+
+    /** A kind of built-in widget: its name, the cells it covers and what makes it. */
+    public static final class Kind {
+        public final int titleRes;
+        public final int spanX;
+        public final int spanY;
+        public final Factory factory;
+
+        public Kind(int titleRes, int spanX, int spanY, Factory factory) {
+            this.titleRes = titleRes;
+            this.spanX = spanX;
+            this.spanY = spanY;
+            this.factory = factory;
+        }
+    }
+
+    /** Every built-in widget kind, in the order the list shows them. */
+    public static final List<Kind> KINDS = new ArrayList<>();
+
+    static {
+        KINDS.add(new Kind(R.string.widget_ios_clock, 2, 2, (l, id) -> new app.widget.clock.IosClockWidget(l)));
+        KINDS.add(new Kind(R.string.widget_image_clock, 2, 2, (l, id) -> new app.widget.clock.ImageClockWidget(l)));
+        KINDS.add(new Kind(R.string.widget_digital_clock, 4, 2, (l, id) -> new widget.clock.ClockWidgetLarge(l)));
+        KINDS.add(new Kind(R.string.widget_digital_clock, 2, 2, (l, id) -> new widget.clock.ClockWidgetMedium(l)));
+        KINDS.add(new Kind(R.string.widget_digital_clock, 2, 1, (l, id) -> new widget.clock.ClockWidgetSmall(l)));
+        KINDS.add(new Kind(R.string.widget_text_clock, 4, 1, (l, id) -> new widget.clock.TextClockView(l, null)));
+        KINDS.add(new Kind(R.string.widget_photo_frame, 2, 2, (l, id) -> new widget.clock.PhotoFrameWidget(l, id)));
+    }
+
+    private final LinearLayout mList;
+
+    public WidgetsView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        mList = new LinearLayout(context);
+        mList.setOrientation(LinearLayout.VERTICAL);
+        addView(mList);
+        for (Kind kind : KINDS) {
+            TextView row = new TextView(context);
+            row.setText(context.getString(R.string.widget_row, context.getString(kind.titleRes), kind.spanX, kind.spanY));
+            row.setTextColor(0xFFFFFFFF);
+            row.setTextSize(18);
+            row.setPadding(48, 36, 48, 36);
+            row.setOnClickListener(v -> addWidget(kind));
+            mList.addView(row);
+        }
+    }
+
+    /** The row of each kind, in KINDS order. */
+    public View getRow(int index) {
+        return mList.getChildAt(index);
+    }
+
+    /** Puts a new widget of the kind on the chosen page, in the first free cells, and goes home to it. */
+    void addWidget(Kind kind) {
+        Launcher launcher = (Launcher) getContext();
+        Workspace workspace = launcher.mWorkspace;
+        int id = launcher.getSharedPrefs().getInt("kk_widget_next_id", 1);
+        launcher.getSharedPrefs().edit().putInt("kk_widget_next_id", id + 1).apply();
+        LauncherKKWidgetInfo info = new LauncherKKWidgetInfo(id, kind);
+        int pageIndex = Math.max(0, Math.min(launcher.mWidgetPage, workspace.getChildCount() - 1));
+        int[] cell = findVacantCell((CellLayout) workspace.getChildAt(pageIndex), kind.spanX, kind.spanY);
+        if (cell == null) {
+            // The page is full: the widget goes on a new page.
+            workspace.addEmptyScreenBeforeSpecialScreen();
+            pageIndex = workspace.getChildCount() - 1;
+            cell = new int[2];
+        }
+        info.screenId = workspace.getScreenIdForPageIndex(pageIndex);
+        info.cellX = cell[0];
+        info.cellY = cell[1];
+        launcher.onBackPressed();
+        workspace.snapToPage(pageIndex);
+        workspace.post(new Launcher$57(2, launcher, info));
+    }
+
+    /** The top-left cell of the first spanX by spanY free block of the page, or null. */
+    static int[] findVacantCell(CellLayout page, int spanX, int spanY) {
+        boolean[][] taken = new boolean[page.mCountX][page.mCountY];
+        ShortcutAndWidgetContainer items = page.mShortcutsAndWidgets;
+        for (int i = 0; i < items.getChildCount(); i++) {
+            CellLayout.LayoutParams lp = (CellLayout.LayoutParams) items.getChildAt(i).getLayoutParams();
+            for (int x = lp.cellX; x < Math.min(page.mCountX, lp.cellX + lp.cellHSpan); x++) {
+                for (int y = lp.cellY; y < Math.min(page.mCountY, lp.cellY + lp.cellVSpan); y++) {
+                    taken[x][y] = true;
+                }
+            }
+        }
+        for (int y = 0; y + spanY <= page.mCountY; y++) {
+            for (int x = 0; x + spanX <= page.mCountX; x++) {
+                boolean free = true;
+                for (int i = x; i < x + spanX && free; i++) {
+                    for (int j = y; j < y + spanY && free; j++) {
+                        free = !taken[i][j];
+                    }
+                }
+                if (free) {
+                    return new int[] {x, y};
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,143 @@
+package widget.clock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.BatteryManager;
+import android.os.Looper;
+import android.provider.AlarmClock;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.widget.clock.ImageClockWidget;
+import app.widget.clock.IosClockWidget;
+import com.welrovan.os14.launcher.CellLayout;
+import com.welrovan.os14.launcher.Launcher;
+import com.welrovan.os14.launcher.R;
+import com.welrovan.os14.launcher.StartActivity;
+import com.welrovan.os14.launcher.WidgetsView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+/** Built-in widgets, each added from the page-edit panel's widgets list as a user adds it. */
+@RunWith(RobolectricTestRunner.class)
+public class BuiltInWidgetsTest {
+
+    private Launcher launcher;
+
+    @Before
+    public void start() {
+        StartActivity.install("Mail");
+        launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        launcher.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 57).putExtra(BatteryManager.EXTRA_SCALE, 100));
+    }
+
+    @After
+    public void detach() {
+        // The clock and battery broadcasts are let go of as the widgets leave the window.
+        page().mShortcutsAndWidgets.removeAllViews();
+    }
+
+    /** Long-presses the first page, opens Widgets and taps the kind's row; returns the widget placed. */
+    @SuppressWarnings("unchecked")
+    private <T extends View> T add(int kind) {
+        launcher.mWorkspace.getChildAt(0).performLongClick();
+        launcher.findViewById(R.id.widget_button).performClick();
+        ((WidgetsView) launcher.mWidgetsView).getRow(kind).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup items = page().mShortcutsAndWidgets;
+        return (T) ((ViewGroup) items.getChildAt(items.getChildCount() - 1)).getChildAt(0);
+    }
+
+    private CellLayout page() {
+        return (CellLayout) launcher.mWorkspace.getChildAt(0);
+    }
+
+    @Test
+    public void aWidgetPickedInTheListGoesToTheFirstFreeCellsOfThePage() {
+        int apps = page().mShortcutsAndWidgets.getChildCount();
+        IosClockWidget world = add(0);
+        ImageClockWidget image = add(1);
+
+        assertEquals(View.GONE, launcher.mAppsCustomizeTabHost.getVisibility());
+        // The apps hold the first cells of row 0: the 2x2 world clock starts after
+        // them, the next one in the first 2x2 block free below the apps.
+        CellLayout.LayoutParams lp = (CellLayout.LayoutParams) ((View) world.getParent()).getLayoutParams();
+        assertEquals(apps, lp.cellX);
+        assertEquals(0, lp.cellY);
+        assertEquals(2, lp.cellHSpan);
+        lp = (CellLayout.LayoutParams) ((View) image.getParent()).getLayoutParams();
+        assertEquals(0, lp.cellX);
+        assertEquals(1, lp.cellY);
+    }
+
+    @Test
+    public void worldClockShowsItsFourCitiesAndOpensTheClockApp() {
+        IosClockWidget world = add(0);
+
+        assertTrue(world.binding.clockSecond1.getText().toString().startsWith("New York\n"));
+        int width = world.binding.clockSecond4.getWidth();
+        assertTrue(width > 0 && width < world.mWidgetContainer.getWidth());
+        world.binding.clockSecond2.performClick();
+        assertEquals(AlarmClock.ACTION_SHOW_ALARMS, shadowOf(launcher).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void analogueClockTurnsItsHandsOnTheTimeBroadcasts() {
+        ImageClockWidget image = add(1);
+        image.secondImage.setRotation(-1);
+        launcher.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        float minuteHand = image.secondImage.getRotation();
+        int minute = Calendar.getInstance().get(Calendar.MINUTE);
+        assertTrue(minuteHand >= minute * 6f && minuteHand <= (minute + 1) * 6f);
+        assertTrue(image.mDark);
+    }
+
+    @Test
+    public void largeClockShowsHourAndMinuteBigWithDateAndBattery() {
+        ClockWidgetLarge clock = add(2);
+
+        assertEquals("57%", clock.batteryText.getText().toString());
+        assertEquals(String.format("%02d", Calendar.getInstance().get(Calendar.MINUTE)), clock.weekText.getText().toString());
+        assertEquals(new SimpleDateFormat("MMMM", Locale.ENGLISH).format(new Date()), clock.monthText.getText().toString());
+        assertTrue(clock.dateText.getTextSize() > clock.dayText.getTextSize());
+        assertTrue(clock.contentView.getWidth() > 0);
+        clock.contentView.performClick();
+        assertEquals(AlarmClock.ACTION_SHOW_ALARMS, shadowOf(launcher).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void mediumClockShowsTheTime() {
+        ClockWidgetMedium clock = add(3);
+
+        assertEquals(String.format("%02d", Calendar.getInstance().get(Calendar.MINUTE)), clock.weekText.getText().toString());
+        assertEquals(new SimpleDateFormat("EEEE", Locale.ENGLISH).format(new Date()), clock.dayText.getText().toString());
+        assertEquals("57%", clock.batteryText.getText().toString());
+    }
+
+    @Test
+    public void smallClockShowsHourAndMinuteBigAndTheDateSmall() {
+        ClockWidgetSmall clock = add(4);
+
+        assertEquals(String.format("%02d", Calendar.getInstance().get(Calendar.MINUTE)), clock.weekText.getText().toString());
+        assertEquals(new SimpleDateFormat("MMMM dd", Locale.ENGLISH).format(new Date()), clock.timeText.getText().toString());
+        assertTrue(clock.weekText.getTextSize() > clock.timeText.getTextSize());
+        clock.contentView.performClick();
+        assertEquals(AlarmClock.ACTION_SHOW_ALARMS, shadowOf(launcher).getNextStartedActivity().getAction());
+    }
+}
