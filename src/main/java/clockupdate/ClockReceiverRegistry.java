@@ -23,7 +23,8 @@ public final class ClockReceiverRegistry {
                 if (Intent.ACTION_TIME_TICK.equals(action)) {
                     listener.onTimeTick();
                 } else if (Intent.ACTION_DATE_CHANGED.equals(action)) {
-                    listener.onDateChange();
+                    // Handed on to the main thread, where the listener shows the new date.
+                    new android.os.Handler(android.os.Looper.getMainLooper()).post(new app.launcher.actions.ActionRunnable(listener, 11));
                 } else if (Intent.ACTION_SCREEN_OFF.equals(action)) {
                     listener.removeSecondUpdate();
                 } else {

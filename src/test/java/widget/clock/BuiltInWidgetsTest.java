@@ -1,10 +1,15 @@
 package widget.clock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.provider.AlarmClock;
@@ -26,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -139,5 +146,41 @@ public class BuiltInWidgetsTest {
         assertTrue(clock.weekText.getTextSize() > clock.timeText.getTextSize());
         clock.contentView.performClick();
         assertEquals(AlarmClock.ACTION_SHOW_ALARMS, shadowOf(launcher).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void textClockShowsTheNewDateWhenTheDayChanges() {
+        TextClockView clock = add(5);
+        clock.dateText.setText("");
+        launcher.sendBroadcast(new Intent(Intent.ACTION_DATE_CHANGED));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(new SimpleDateFormat("E, dd MMM", Locale.ENGLISH).format(new Date()), clock.dateText.getText().toString());
+        clock.performClick();
+        assertEquals(AlarmClock.ACTION_SHOW_ALARMS, shadowOf(launcher).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void photoWidgetShowsThePickedPhotoAndKeepsItUnderItsWidgetId() throws Exception {
+        PhotoFrameWidget widget = add(6);
+        PhotoFrameWidget other = add(6);
+        assertFalse(widget.mWidgetContainer.hasImage);
+
+        // A tap opens the picker; its answer reaches the widget through the Launcher.
+        widget.photoView.performClick();
+        Intent pick = shadowOf(launcher).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File file = new File(launcher.getFilesDir(), "picked.png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(launcher).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+
+        assertNotNull(widget.photoView.getDrawable());
+        assertTrue(widget.mWidgetContainer.hasImage);
+        assertFalse(other.mWidgetContainer.hasImage);
+        String saved = launcher.getSharedPrefs().getString("pref_gallery_content_uri_" + widget.widgetId, "");
+        assertTrue(saved, saved.startsWith("file:") && saved.contains(launcher.getExternalCacheDir().getName()));
     }
 }
