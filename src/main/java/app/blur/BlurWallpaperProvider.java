@@ -27,6 +27,8 @@ public final class BlurWallpaperProvider {
     public Bitmap wallpaper;
     public Bitmap blurredWallpaper;
     private Bitmap blurred;
+    // The wallpaper's shift for the pages' place, see onPagesScrolled.
+    private float offset;
 
     private BlurWallpaperProvider(Context context) {
         this.context = context;
@@ -35,7 +37,8 @@ public final class BlurWallpaperProvider {
     }
 
     public static synchronized BlurWallpaperProvider getInstance(Context context) {
-        if (instance == null) {
+        // One provider per application: a new application (a restarted process) gets its own.
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new BlurWallpaperProvider(context.getApplicationContext());
         }
         return instance;
@@ -64,10 +67,16 @@ public final class BlurWallpaperProvider {
      */
     public void follow(View view, BlurDrawable2 drawable, ViewTreeObserver.OnScrollChangedListener listener) {
         view.setBackground(drawable);
+        track(view, drawable, listener);
+    }
+
+    /** As follow, for a view that draws the drawable itself (a widget's panel): only the tracking. */
+    public void track(View view, BlurDrawable2 drawable, ViewTreeObserver.OnScrollChangedListener listener) {
         view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
                 listeners.add(drawable);
+                drawable.onOffsetChanged(offset);
                 v.getViewTreeObserver().addOnScrollChangedListener(listener);
             }
 
@@ -79,9 +88,36 @@ public final class BlurWallpaperProvider {
         });
     }
 
+    /**
+     * The home screen's pages moved to fraction (0 first page, 1 last): the drawables shift the
+     * wallpaper by that part of its width beyond the screen's.
+     */
+    public void onPagesScrolled(float fraction) {
+        int extra = wallpaper == null ? 0
+                : Math.max(0, wallpaper.getWidth() - context.getResources().getDisplayMetrics().widthPixels);
+        offset = fraction * extra;
+        for (BlurOffsetListener listener : new ArrayList<>(listeners)) {
+            listener.onOffsetChanged(offset);
+        }
+    }
+
     private Bitmap loadWallpaper() {
         try {
             Drawable drawable = wallpaperManager.getDrawable();
+            if (drawable == null) {
+                // Some systems give no drawable for a set picture; its file is read instead.
+                android.os.ParcelFileDescriptor file = wallpaperManager.getWallpaperFile(WallpaperManager.FLAG_SYSTEM);
+                if (file == null) {
+                    return null;
+                }
+                Bitmap picture = android.graphics.BitmapFactory.decodeStream(new java.io.FileInputStream(file.getFileDescriptor()));
+                try {
+                    file.close();
+                } catch (Exception e) {
+                    // the picture is read already
+                }
+                return picture;
+            }
             return drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
         } catch (RuntimeException e) {
             // no permission to read the wallpaper

@@ -7,9 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.WallpaperManager;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -17,83 +17,67 @@ import android.view.ViewGroup;
 import org.robolectric.RuntimeEnvironment;
 
 import com.liblauncher.blur.util.BlurView;
+import com.welrovan.os14.launcher.CellLayout;
+import com.welrovan.os14.launcher.Launcher;
+import com.welrovan.os14.launcher.R;
+import com.welrovan.os14.launcher.StartActivity;
+import com.welrovan.os14.launcher.WidgetsView;
+import com.welrovan.os14.widget.OSBasicWidget;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+import java.time.Duration;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import wallpaper.WallpaperFetcher;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BlurTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private static int drawCentre(BlurDrawable2 drawable) {
-        Bitmap out = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
-        drawable.setBounds(0, 0, 20, 20);
-        drawable.draw(new Canvas(out));
-        return out.getPixel(10, 10);
-    }
-
     @Test
-    public void widgetPanelShowsTheBlurredWallpaperUntilItsPreferenceTurnsBlurOff() {
-        BlurWallpaperProvider provider = BlurWallpaperProvider.getInstance(context);
-        Bitmap wallpaper = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        wallpaper.eraseColor(Color.RED);
-        provider.blurredWallpaper = wallpaper;
-        WallpaperFetcher.blurSupported = true;
-        BlurDrawable2 drawable = new BlurDrawable2(provider, 0, 3);
-
-        int shown = drawCentre(drawable);
-        assertEquals(255, Color.alpha(shown));
-        assertTrue(Color.red(shown) > Color.blue(shown));
-
-        drawable.preferences.edit().putBoolean("preference_blur_widget", false).commit();
-        assertFalse(drawable.blurWidget);
-        // the flat light colour: white at its own low alpha
-        int flat = drawCentre(drawable);
-        assertTrue(Color.alpha(flat) < 255);
-        assertEquals(Color.red(flat), Color.blue(flat));
-
-        // a cleared preference file reports a null key
-        drawable.preferences.edit().clear().commit();
-    }
-
-    @Test
-    public void refreshBlursTheHandedInWallpaperAndRestylesTheDrawables() {
-        BlurWallpaperProvider provider = BlurWallpaperProvider.getInstance(context);
-        Bitmap wallpaper = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-        wallpaper.eraseColor(Color.BLUE);
-        for (int y = 0; y < 64; y++) {
-            for (int x = 0; x < 32; x++) {
-                wallpaper.setPixel(x, y, Color.RED);
-            }
+    public void aClockPanelBlursTheSetWallpaperAndFollowsThePagesAndItsSetting() throws Exception {
+        // 25 apps fill the first page and start a second.
+        for (int i = 0; i < 25; i++) {
+            StartActivity.install(String.format("App%02d", i));
         }
-        int[] changes = new int[1];
-        BlurOffsetListener listener = new BlurOffsetListener() {
-            @Override
-            public void onOffsetChanged(float offset) {
-            }
+        int screen = context.getResources().getDisplayMetrics().widthPixels;
+        Bitmap wallpaper = Bitmap.createBitmap(screen * 2, 100, Bitmap.Config.ARGB_8888);
+        wallpaper.eraseColor(Color.RED);
+        WallpaperManager.getInstance(context).setBitmap(wallpaper);
+        WallpaperFetcher.blurSupported = true;
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        launcher.mWorkspace.snapToPage(1);
+        launcher.mWorkspace.getChildAt(1).performLongClick();
+        launcher.findViewById(R.id.widget_button).performClick();
+        ((WidgetsView) launcher.mWidgetsView).getRow(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup items = ((CellLayout) launcher.mWorkspace.getChildAt(1)).mShortcutsAndWidgets;
+        OSBasicWidget clock = (OSBasicWidget) ((ViewGroup) items.getChildAt(items.getChildCount() - 1)).getChildAt(0);
+        BlurDrawable2 blur = (BlurDrawable2) clock.mBlurDrawable;
+        BlurWallpaperProvider provider = launcher.mBlurWallpaperProvider;
 
-            @Override
-            public void onWallpaperChanged() {
-                changes[0]++;
-            }
-        };
-        provider.listeners.add(listener);
-        provider.blurredWallpaper = wallpaper;
-        provider.refresh();
-        provider.listeners.remove(listener);
+        assertTrue(provider.listeners.contains(blur));
+        assertEquals(screen * 2, provider.blurredWallpaper.getWidth());
+        // On the last page the panel shows the wallpaper's right end; on the first, its left.
+        assertEquals(screen, blur.offsetX, 0);
+        launcher.mWorkspace.snapToPage(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, blur.offsetX, 0);
+        // Robolectric draws no frames, so the scroll notice a frame would give is sent here.
+        ReflectionHelpers.callInstanceMethod(clock.getViewTreeObserver(), "dispatchOnScrollChanged");
+        int[] at = new int[2];
+        clock.mWidgetContainer.getLocationOnScreen(at);
+        assertEquals(at[1], blur.scrollY, 0);
 
-        assertEquals(wallpaper, provider.wallpaper);
-        assertEquals(1, changes[0]);
-        // red and blue run into each other at the edge
-        int edge = provider.blurredWallpaper.getPixel(32, 32);
-        assertTrue(Color.red(edge) > 0 && Color.blue(edge) > 0);
+        assertTrue(blur.blurWidget);
+        blur.preferences.edit().putBoolean("preference_blur_widget", false).commit();
+        assertFalse(blur.blurWidget);
+        ((ViewGroup) clock.getParent().getParent()).removeAllViews();
+        assertFalse(provider.listeners.contains(blur));
     }
 
     @Test

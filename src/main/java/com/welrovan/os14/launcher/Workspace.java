@@ -133,6 +133,14 @@ public class Workspace extends SmoothPagedView {
         post(onSnapped);
     }
 
+    /** The blurred wallpaper behind widgets moves with the pages. */
+    @Override
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        int range = (getChildCount() - 1) * getWidth();
+        app.blur.BlurWallpaperProvider.getInstance(getContext()).onPagesScrolled(range > 0 ? (float) l / range : 0f);
+    }
+
     /** Adds an empty page at the end: this workspace has no special pages to keep last. */
     public void addEmptyScreenBeforeSpecialScreen() {
         addView(LayoutInflater.from(getContext()).inflate(R.layout.workspace_screen, this, false));

@@ -6,6 +6,8 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 
+import app.blur.BlurDrawable2;
+
 import com.welrovan.os14.launcher.Launcher;
 
 /**
@@ -26,7 +28,19 @@ public abstract class OSBasicWidget extends FrameLayout {
         super(context, attrs);
         mLauncher = (Launcher) context;
         init();
+        if (mBlurDrawable instanceof BlurDrawable2) {
+            // The panel's blurred wallpaper follows the wallpaper and the widget's place on screen.
+            BlurDrawable2 blur = (BlurDrawable2) mBlurDrawable;
+            mLauncher.mBlurWallpaperProvider.track(this, blur, () -> {
+                int[] panel = new int[2];
+                mWidgetContainer.getLocationOnScreen(panel);
+                blur.offsetShift = panel[0];
+                blur.scrollY = panel[1];
+                mWidgetContainer.invalidate();
+            });
+        }
     }
+
 
     public abstract String getTitle();
 
