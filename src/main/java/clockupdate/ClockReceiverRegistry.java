@@ -23,7 +23,7 @@ public final class ClockReceiverRegistry {
                 if (Intent.ACTION_TIME_TICK.equals(action)) {
                     listener.onTimeTick();
                 } else if (Intent.ACTION_DATE_CHANGED.equals(action)) {
-                    // Handed on to the main thread, where the listener shows the new date.
+                    // ActionRunnable 11 tells the listener, on the main thread, that the date changed.
                     new android.os.Handler(android.os.Looper.getMainLooper()).post(new app.launcher.actions.ActionRunnable(listener, 11));
                 } else if (Intent.ACTION_SCREEN_OFF.equals(action)) {
                     listener.removeSecondUpdate();

@@ -41,7 +41,6 @@ public abstract class OSBasicWidget extends FrameLayout {
         }
     }
 
-
     public abstract String getTitle();
 
     /** Adds the container; subclasses then inflate their content into it. */
