@@ -227,6 +227,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
         mEditModePagedView.setVisibility(View.GONE);
         mDragLayer.addView(mEditModePagedView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 getResources().getDimensionPixelSize(R.dimen.hotseat_height), Gravity.TOP));
+        findViewById(R.id.widget_button).setOnClickListener(v -> showWidgets());
         for (View button : new View[] {defaultPage, pageHide, findViewById(R.id.all_apps_button),
                 findViewById(R.id.search_button), settings, findViewById(R.id.voice_button)}) {
             button.setOnTouchListener(new Launcher$59(this, 0));
@@ -287,6 +288,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
     public void onBackPressed() {
         if (mAppsCustomizeTabHost.getVisibility() == View.VISIBLE) {
             mAppsCustomizeTabHost.setVisibility(View.GONE);
+            mWidgetsView.setVisibility(View.GONE);
         } else {
             showOverview(false);
         }
@@ -396,10 +398,12 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
     void bindAppWidget(LauncherAppWidgetInfo info) {
         AppWidgetProviderInfo provider = AppWidgetManager.getInstance(this).getAppWidgetInfo(info.appWidgetId);
         CellLayout page = (CellLayout) mWorkspace.getChildAt(mWorkspace.getPageIndexForScreenId(info.screenId));
-        if (provider == null || page == null) {
+        boolean builtIn = info instanceof LauncherKKWidgetInfo;
+        if ((provider == null && !builtIn) || page == null) {
             return;
         }
-        View view = mAppWidgetHost.createView(this, info.appWidgetId, provider);
+        View view = builtIn ? ((LauncherKKWidgetInfo) info).createView(this)
+                : mAppWidgetHost.createView(this, info.appWidgetId, provider);
         view.setTag(info);
         page.addViewToCellLayout(view, info.cellX, info.cellY);
         ((CellLayout.LayoutParams) view.getLayoutParams()).cellHSpan = info.spanX;
@@ -410,6 +414,16 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
     public View mOverviewCreateFolderTip;
     /** The widgets list, in the all-apps screen. */
     public View mWidgetsView;
+    /** The page the widgets list puts a picked widget on: the one the page-edit panel was opened on. */
+    int mWidgetPage;
+
+    /** Opens the widgets list over all apps, for the page being edited. */
+    void showWidgets() {
+        mWidgetPage = mWorkspace.mCurrentPage;
+        showAllApps(true, false);
+        mWidgetsView.setVisibility(View.VISIBLE);
+        mWorkspace.post(new Folder$13(this, 4));
+    }
     public Folder mOpenFolder;
     /** Set while the desktop-lock dialog is up, so that it is not opened twice. */
     public boolean isAlreadyOpenLockDialog;
