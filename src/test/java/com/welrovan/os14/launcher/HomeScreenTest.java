@@ -109,7 +109,7 @@ public class HomeScreenTest {
 
         dock.findViewById(R.id.search_button).performClick();
         idle(Launcher.SCALE_ANIMATION_DELAYED);
-        assertEquals(Intent.ACTION_WEB_SEARCH, shadowOf(launcher).getNextStartedActivity().getAction());
+        assertEquals(com.example.search.SearchActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
