@@ -137,11 +137,11 @@ public class PrimeTest {
         assertTrue(offer.isFinishing());
     }
 
-    /** Opens a folder made of two apps and presses its colour button. */
-    private ABCPrimeFeaturesPrefActivity openFeaturesFromAFolder() {
+    /** Starts the launcher and opens a folder made of two apps. */
+    private Launcher openFolder(ActivityController<Launcher> controller) {
         StartActivity.install("Mail");
         StartActivity.install("Maps");
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        Launcher launcher = controller.setup().get();
         ViewGroup cells = ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets;
         launcher.mWorkspace.getChildAt(0).performLongClick();
         cells.getChildAt(0).performClick();
@@ -150,7 +150,14 @@ public class PrimeTest {
         launcher.findViewById(R.id.overview_done_button).performClick();
         ((ShortcutAndWidgetContainer) cells).getChildAt(0, 0).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        new Folder$3(launcher.mOpenFolder, 0).onClick(null);
+        return launcher;
+    }
+
+    /** Opens a folder and presses its colour button. */
+    private ABCPrimeFeaturesPrefActivity openFeaturesFromAFolder() {
+        Launcher launcher = openFolder(Robolectric.buildActivity(Launcher.class));
+        ViewGroup folder = launcher.mOpenFolder;
+        folder.getChildAt(folder.getChildCount() - 2).performClick();
         Intent started = shadowOf(launcher).getNextStartedActivity();
         assertEquals(ABCPrimeFeaturesPrefActivity.class.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(ABCPrimeFeaturesPrefActivity.class, started).setup().get();
@@ -176,18 +183,8 @@ public class PrimeTest {
     @Test
     public void ratingFromAFolderAndStayingAwayEndsTheRatePrompt() {
         // The folder's Add apps button asks for a rating first.
-        StartActivity.install("Mail");
-        StartActivity.install("Maps");
-        ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
-        Launcher launcher = controller.get();
-        ViewGroup cells = ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets;
-        launcher.mWorkspace.getChildAt(0).performLongClick();
-        cells.getChildAt(0).performClick();
-        cells.getChildAt(1).performClick();
-        launcher.findViewById(R.id.create_folder_button).performClick();
-        launcher.findViewById(R.id.overview_done_button).performClick();
-        ((ShortcutAndWidgetContainer) cells).getChildAt(0, 0).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class);
+        Launcher launcher = openFolder(controller);
         ViewGroup folder = launcher.mOpenFolder;
         folder.getChildAt(folder.getChildCount() - 1).performClick();
 
