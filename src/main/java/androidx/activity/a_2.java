@@ -12,11 +12,9 @@ import com.welrovan.os14.notificationtoolbar.NotificationCenterView;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import widget.clock.CalendarEventLoader;
-
 /**
  * The app's deferred task, chosen by type (7: the notification center's lists are read from the
- * listener service; 11: the calendar widget lays its events out again).
+ * listener service; 11: the calendar widget shows its loaded events).
  */
 public final class a_2 implements Runnable {
     public final Object target;
@@ -30,7 +28,7 @@ public final class a_2 implements Runnable {
     @Override
     public void run() {
         if (type == 11) {
-            ((CalendarEventLoader) target).requestLayout();
+            ((launcher.CalendarView) target).entryList.getAdapter().notifyDataSetChanged();
         } else if (type == 7) {
             // Newest first: an app's only notification is loose, several of one app stack into its group.
             WorkerThread thread = (WorkerThread) target;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import launcher.CalendarAdapter;
 
-/** Type 2: a tap on a calendar day cell selects that day. */
+/** Type 2: a tap on a calendar day cell selects that day and loads the events again. */
 public final class ActionClickListener implements View.OnClickListener {
     public final int type;
     public final Object target;
@@ -25,6 +25,7 @@ public final class ActionClickListener implements View.OnClickListener {
         if (TextUtils.isDigitsOnly(label) && !label.isEmpty()) {
             adapter.calendarView.selectedDay = Integer.parseInt(label);
             adapter.notifyDataSetChanged();
+            adapter.calendarView.loadEntries();
         }
     }
 }
