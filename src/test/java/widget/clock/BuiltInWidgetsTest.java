@@ -12,9 +12,12 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.provider.AlarmClock;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.widget.clock.ImageClockWidget;
 import app.widget.clock.IosClockWidget;
@@ -23,6 +26,7 @@ import com.welrovan.os14.launcher.Launcher;
 import com.welrovan.os14.launcher.R;
 import com.welrovan.os14.launcher.StartActivity;
 import com.welrovan.os14.launcher.WidgetsView;
+import com.welrovan.os14.widget.clock.ClockSettingActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -151,6 +156,7 @@ public class BuiltInWidgetsTest {
     @Test
     public void textClockShowsTheNewDateWhenTheDayChanges() {
         TextClockView clock = add(5);
+        shadowOf(launcher).getNextStartedActivity();
         clock.dateText.setText("");
         launcher.sendBroadcast(new Intent(Intent.ACTION_DATE_CHANGED));
         shadowOf(Looper.getMainLooper()).idle();
@@ -158,6 +164,41 @@ public class BuiltInWidgetsTest {
         assertEquals(new SimpleDateFormat("E, dd MMM", Locale.ENGLISH).format(new Date()), clock.dateText.getText().toString());
         clock.performClick();
         assertEquals(AlarmClock.ACTION_SHOW_ALARMS, shadowOf(launcher).getNextStartedActivity().getAction());
+    }
+
+    /** Adds the text clock and opens the clock settings the launcher starts for it. */
+    private ClockSettingActivity dropTextClock() {
+        add(5);
+        Intent opened = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(ClockSettingActivity.class.getName(), opened.getComponent().getClassName());
+        return Robolectric.buildActivity(ClockSettingActivity.class, opened).setup().get();
+    }
+
+    @Test
+    public void droppedClockSettingsSaveTheWallpaperColourAndTellTheClocks() {
+        ClockSettingActivity settings = dropTextClock();
+        settings.findViewById(R.id.clock_adapt_wallpaper).performClick();
+        settings.findViewById(R.id.clock_apply).performClick();
+
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(launcher).getBoolean("clock_color_adapter_wallpaper", false));
+        Intent update = shadowOf(settings.getApplication()).getBroadcastIntents().stream()
+                .filter(i -> "action_clock_view_update".equals(i.getAction())).findFirst().get();
+        assertTrue(update.getBooleanExtra("extra_is_drop_widget", false));
+        assertTrue(settings.themeApplied && settings.isFinishing());
+    }
+
+    @Test
+    public void aTappedClockFaceIsReturnedAndSelected() {
+        ClockSettingActivity settings = dropTextClock();
+        RecyclerView faces = settings.findViewById(R.id.clock_face_list);
+        faces.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
+        assertEquals("Digital", shadowOf(settings).getResultIntent().getStringExtra("clock_face_name"));
+        assertTrue(faces.getChildAt(1).isSelected());
+        assertEquals(settings.getString(R.string.set_clock_face), ShadowToast.getTextOfLatestToast());
+        assertTrue(settings.isFinishing());
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.welrovan.os14.launcher;
 
+import android.appwidget.AppWidgetManager;
 import android.content.Context;
+import android.content.Intent;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -93,6 +95,12 @@ public class WidgetsView extends ScrollView {
         launcher.onBackPressed();
         workspace.snapToPage(pageIndex);
         workspace.post(new Launcher$57(2, launcher, info));
+        if (kind.titleRes == R.string.widget_text_clock) {
+            // A dropped clock opens its settings for the new widget (launch type 101).
+            launcher.startActivity(new Intent(launcher, com.welrovan.os14.widget.clock.ClockSettingActivity.class)
+                    .putExtra("launch_type", 101).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
+                    .putExtra("extra_is_drop_widget", true));
+        }
     }
 
     /** The top-left cell of the first spanX by spanY free block of the page, or null. */
