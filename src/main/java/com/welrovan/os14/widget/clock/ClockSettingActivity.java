@@ -53,6 +53,7 @@ public class ClockSettingActivity extends Activity {
             @Override
             public ClockFaceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 TextView row = new TextView(parent.getContext());
+                row.setTextColor(0xFFFFFFFF);
                 row.setTextSize(18);
                 row.setPadding(48, 36, 48, 36);
                 return new ClockFaceViewHolder(row, host, controller);
