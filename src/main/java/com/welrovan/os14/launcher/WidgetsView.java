@@ -47,6 +47,7 @@ public class WidgetsView extends ScrollView {
         KINDS.add(new Kind(R.string.widget_digital_clock, 2, 1, (l, id) -> new widget.clock.ClockWidgetSmall(l)));
         KINDS.add(new Kind(R.string.widget_text_clock, 4, 1, (l, id) -> new widget.clock.TextClockView(l, null)));
         KINDS.add(new Kind(R.string.widget_photo_frame, 2, 2, (l, id) -> new widget.clock.PhotoFrameWidget(l, id)));
+        KINDS.add(new Kind(R.string.widget_switch, 4, 1, (l, id) -> new ui.widget.SwitchWidgetHostView(l, id)));
     }
 
     private final LinearLayout mList;

@@ -1,0 +1,90 @@
+package ui.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AppOpsManager;
+import android.os.Looper;
+import android.os.Process;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.welrovan.os14.launcher.CellLayout;
+import com.welrovan.os14.launcher.Launcher;
+import com.welrovan.os14.launcher.R;
+import com.welrovan.os14.launcher.StartActivity;
+import com.welrovan.os14.launcher.WidgetsView;
+import com.welrovan.os14.switchwidget.SwitchViewImageView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The switch, flip and weather widgets, each added from the page-edit panel's widgets list. */
+@RunWith(RobolectricTestRunner.class)
+public class MoreBuiltInWidgetsTest {
+
+    private Launcher launcher;
+
+    @Before
+    public void start() {
+        StartActivity.install("Mail");
+        launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+    }
+
+    /** Long-presses the first page, opens Widgets and taps the row titled titleRes; returns the widget placed. */
+    @SuppressWarnings("unchecked")
+    private <T extends View> T add(int titleRes) {
+        int row = 0;
+        while (WidgetsView.KINDS.get(row).titleRes != titleRes) {
+            row++;
+        }
+        launcher.mWorkspace.getChildAt(0).performLongClick();
+        launcher.findViewById(R.id.widget_button).performClick();
+        ((WidgetsView) launcher.mWidgetsView).getRow(row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup items = ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets;
+        return (T) items.getChildAt(items.getChildCount() - 1);
+    }
+
+    /** 23 is AppOpsManager.OP_WRITE_SETTINGS, which Settings.System.canWrite asks. */
+    private void allowWriteSettings(int mode) {
+        shadowOf(launcher.getSystemService(AppOpsManager.class)).setMode(23, Process.myUid(), launcher.getPackageName(), mode);
+    }
+
+    private int rotation() {
+        return Settings.System.getInt(launcher.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0);
+    }
+
+    @Test
+    public void switchWidgetTileChangesTheSettingAndTheTilesAreRebuilt() {
+        allowWriteSettings(AppOpsManager.MODE_ALLOWED);
+        SwitchWidgetHostView widget = add(R.string.widget_switch);
+        SwitchViewImageView before = widget.findViewById(R.id.switch_tile_1);
+        assertEquals("rotation", before.binding.getTitle());
+
+        before.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, rotation());
+        // The update broadcast rebuilt the tiles.
+        assertNotSame(before, widget.findViewById(R.id.switch_tile_1));
+    }
+
+    @Test
+    public void switchWidgetWithoutWritePermissionAsksForItAndChangesNothing() {
+        allowWriteSettings(AppOpsManager.MODE_ERRORED);
+        SwitchWidgetHostView widget = add(R.string.widget_switch);
+
+        ((View) widget.findViewById(R.id.switch_tile_1)).performClick();
+
+        assertEquals(0, rotation());
+        assertNotNull(ShadowDialog.getLatestDialog());
+    }
+}
