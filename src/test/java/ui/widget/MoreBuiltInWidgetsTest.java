@@ -14,10 +14,12 @@ import android.view.ViewGroup;
 
 import com.welrovan.os14.launcher.CellLayout;
 import com.welrovan.os14.launcher.Launcher;
+import com.welrovan.os14.launcher.LauncherKKWidgetHostView;
 import com.welrovan.os14.launcher.R;
 import com.welrovan.os14.launcher.StartActivity;
 import com.welrovan.os14.launcher.WidgetsView;
 import com.welrovan.os14.switchwidget.SwitchViewImageView;
+import com.welrovan.os14.widget.flip.FlipWidgetView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -86,5 +88,18 @@ public class MoreBuiltInWidgetsTest {
 
         assertEquals(0, rotation());
         assertNotNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void flipWidgetTurnsToItsBackFaceOnATapAndBackOnTheNext() {
+        LauncherKKWidgetHostView host = add(R.string.widget_flip);
+        FlipWidgetView flip = (FlipWidgetView) host.getChildAt(0);
+
+        flip.performClick();
+        assertEquals(View.INVISIBLE, flip.getChildAt(0).getVisibility());
+        assertEquals(View.VISIBLE, flip.getChildAt(1).getVisibility());
+        flip.performClick();
+        assertEquals(View.VISIBLE, flip.getChildAt(0).getVisibility());
+        assertEquals(View.INVISIBLE, flip.getChildAt(1).getVisibility());
     }
 }

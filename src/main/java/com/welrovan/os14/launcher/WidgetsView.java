@@ -48,6 +48,7 @@ public class WidgetsView extends ScrollView {
         KINDS.add(new Kind(R.string.widget_text_clock, 4, 1, (l, id) -> new widget.clock.TextClockView(l, null)));
         KINDS.add(new Kind(R.string.widget_photo_frame, 2, 2, (l, id) -> new widget.clock.PhotoFrameWidget(l, id)));
         KINDS.add(new Kind(R.string.widget_switch, 4, 1, (l, id) -> new ui.widget.SwitchWidgetHostView(l, id)));
+        KINDS.add(new Kind(R.string.widget_flip, 2, 2, (l, id) -> View.inflate(l, R.layout.flip_widget, null)));
     }
 
     private final LinearLayout mList;

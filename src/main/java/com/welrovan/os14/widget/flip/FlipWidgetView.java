@@ -4,12 +4,15 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-/** A widget with a front and a back face (its two children); flip turns it over. */
+import app.launcher.callbacks.ClickDispatcher;
+
+/** A widget with a front and a back face (its two children); a tap flips it over. */
 public class FlipWidgetView extends FrameLayout {
     public boolean showingBack;
 
     public FlipWidgetView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setOnClickListener(new ClickDispatcher(this, 4));
     }
 
     public void flip() {
