@@ -20,6 +20,7 @@ import com.welrovan.os14.launcher.StartActivity;
 import com.welrovan.os14.launcher.WidgetsView;
 import com.welrovan.os14.switchwidget.SwitchViewImageView;
 import com.welrovan.os14.widget.flip.FlipWidgetView;
+import com.weather.widget.WidgetWeatherActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -101,5 +102,14 @@ public class MoreBuiltInWidgetsTest {
         flip.performClick();
         assertEquals(View.VISIBLE, flip.getChildAt(0).getVisibility());
         assertEquals(View.INVISIBLE, flip.getChildAt(1).getVisibility());
+    }
+
+    @Test
+    public void weatherClockWidgetOpensTheWeatherScreenOnATap() {
+        LauncherKKWidgetHostView host = add(R.string.widget_weather_clock);
+
+        host.getChildAt(0).performClick();
+
+        assertEquals(WidgetWeatherActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
     }
 }

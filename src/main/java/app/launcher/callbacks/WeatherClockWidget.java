@@ -8,6 +8,7 @@ import android.widget.TextClock;
 public class WeatherClockWidget extends TextClock {
     public WeatherClockWidget(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setOnClickListener(new ClickDispatcher(this, 0));
     }
 
     public static Context contextOf(WeatherClockWidget widget) {

@@ -49,6 +49,7 @@ public class WidgetsView extends ScrollView {
         KINDS.add(new Kind(R.string.widget_photo_frame, 2, 2, (l, id) -> new widget.clock.PhotoFrameWidget(l, id)));
         KINDS.add(new Kind(R.string.widget_switch, 4, 1, (l, id) -> new ui.widget.SwitchWidgetHostView(l, id)));
         KINDS.add(new Kind(R.string.widget_flip, 2, 2, (l, id) -> View.inflate(l, R.layout.flip_widget, null)));
+        KINDS.add(new Kind(R.string.widget_weather_clock, 4, 1, (l, id) -> new app.launcher.callbacks.WeatherClockWidget(l, null)));
     }
 
     private final LinearLayout mList;
