@@ -105,11 +105,16 @@ public class MoreBuiltInWidgetsTest {
     }
 
     @Test
-    public void weatherClockWidgetOpensTheWeatherScreenOnATap() {
-        LauncherKKWidgetHostView host = add(R.string.widget_weather_clock);
+    public void weatherClockWidgetsOpenTheWeatherScreenOnATap() {
+        View previous = null;
+        for (int kind : new int[] {R.string.widget_weather_clock, R.string.widget_samsung_weather_clock}) {
+            View widget = ((LauncherKKWidgetHostView) add(kind)).getChildAt(0);
+            assertNotSame(previous, widget);
+            previous = widget;
 
-        host.getChildAt(0).performClick();
+            widget.performClick();
 
-        assertEquals(WidgetWeatherActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(WidgetWeatherActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 }

@@ -50,6 +50,7 @@ public class WidgetsView extends ScrollView {
         KINDS.add(new Kind(R.string.widget_switch, 4, 1, (l, id) -> new ui.widget.SwitchWidgetHostView(l, id)));
         KINDS.add(new Kind(R.string.widget_flip, 2, 2, (l, id) -> View.inflate(l, R.layout.flip_widget, null)));
         KINDS.add(new Kind(R.string.widget_weather_clock, 4, 1, (l, id) -> new app.launcher.callbacks.WeatherClockWidget(l, null)));
+        KINDS.add(new Kind(R.string.widget_samsung_weather_clock, 4, 2, (l, id) -> new com.welrovan.os14.widget.SamsungWeatherClockView(l, null)));
     }
 
     private final LinearLayout mList;

@@ -3,13 +3,21 @@ package com.welrovan.os14.widget;
 import android.animation.Animator;
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextClock;
+
+import app.launcher.callbacks.ClickDispatcher;
 
 /** The clock-and-weather widget; a tap opens the weather screen. */
 public class SamsungWeatherClockView extends FrameLayout {
     public SamsungWeatherClockView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        TextClock clock = new TextClock(context);
+        clock.setGravity(Gravity.CENTER);
+        clock.setTextSize(40);
+        addView(clock, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        setOnClickListener(new ClickDispatcher(this, 23));
     }
 
     /** The running clock animation, if any. */
