@@ -49,6 +49,10 @@ public class WidgetsView extends ScrollView {
         KINDS.add(new Kind(R.string.widget_digital_clock, 2, 1, (l, id) -> new widget.clock.ClockWidgetSmall(l)));
         KINDS.add(new Kind(R.string.widget_text_clock, 4, 1, (l, id) -> new widget.clock.TextClockView(l, null)));
         KINDS.add(new Kind(R.string.widget_photo_frame, 2, 2, (l, id) -> new widget.clock.PhotoFrameWidget(l, id)));
+        KINDS.add(new Kind(R.string.widget_switch, 4, 1, (l, id) -> new ui.widget.SwitchWidgetHostView(l, id)));
+        KINDS.add(new Kind(R.string.widget_flip, 2, 2, (l, id) -> View.inflate(l, R.layout.flip_widget, null)));
+        KINDS.add(new Kind(R.string.widget_weather_clock, 4, 1, (l, id) -> new app.launcher.callbacks.WeatherClockWidget(l, null)));
+        KINDS.add(new Kind(R.string.widget_samsung_weather_clock, 4, 2, (l, id) -> new com.welrovan.os14.widget.SamsungWeatherClockView(l, null)));
         KINDS.add(new Kind(R.string.widget_calendar, 4, 4, (l, id) -> new launcher.CalendarView(l, null)));
     }
 
