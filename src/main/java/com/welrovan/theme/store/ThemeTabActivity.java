@@ -10,6 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.welrovan.theme.R;
 
+import app.clicklistener.ClickHandler;
 import app.theme.ui.OptionListAdapter;
 import app.theme.ui.SortOptionClickListener;
 
@@ -25,6 +26,8 @@ public class ThemeTabActivity extends Activity {
         setContentView(R.layout.theme_tab);
         latestView = findViewById(R.id.latest_view);
         findViewById(R.id.sort_button).setOnClickListener(v -> showSortDialog());
+        // A tap on the title only counts the "theme" event.
+        findViewById(R.id.theme_tab_title).setOnClickListener(new ClickHandler(this, 10));
         // A row opens the theme's download screen; its picture goes to the Play Store instead.
         latestView.setOnItemClickListener((parent, view, position, id) -> startActivity(
                 new Intent(this, ThemeDownloadActivity.class).putExtra("theme", (java.io.Serializable) parent.getItemAtPosition(position))));

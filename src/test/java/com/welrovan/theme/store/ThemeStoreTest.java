@@ -305,6 +305,13 @@ public class ThemeStoreTest {
     }
 
     @Test
+    public void aTapOnTheLatestListsTitleCountsTheThemeEvent() {
+        ThemeTabActivity list = openThemePage(R.id.theme_latest, ThemeTabActivity.class);
+        list.findViewById(R.id.theme_tab_title).performClick();
+        assertEquals(1, list.getSharedPreferences("analytics", 0).getInt("theme", 0));
+    }
+
+    @Test
     public void aRowsPictureOpensTheThemesPlayStorePage() throws Exception {
         ThemeTabActivity list = openThemePage(R.id.theme_latest, ThemeTabActivity.class);
         waitFor(() -> list.latestView.getCount() == 2);
