@@ -1,13 +1,14 @@
 package u0;
 
 import android.content.Context;
-import android.util.Log;
+
+import app.logging.DiskBasedLogger;
 
 /**
- * Logs a failure of a background wallpaper job.
+ * Logs a failure of a background wallpaper job, also to the disk log.
  */
 public final class ErrorReporter {
     public static void report(Context context, String tag, String message) {
-        Log.e(tag, message);
+        DiskBasedLogger.e(tag, message, context);
     }
 }

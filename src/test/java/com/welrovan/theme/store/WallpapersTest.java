@@ -26,6 +26,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.calendar.view.WallpaperDetailFragment;
+import app.logging.DiskBasedLogger;
 import app.iconedit.WallpaperPickerFragment2;
 import app.calendar.view.WallpaperFeedPagerFragment;
 import com.android.wallpaperpicker.WallpaperPickerActivity;
@@ -303,5 +304,21 @@ public class WallpapersTest {
         waitFor(() -> !moved.exists() && !file.exists());
 
         assertNotNull(wallpaper(app));
+    }
+
+    @Test
+    public void aFailedRotatingWallpaperMoveIsWrittenToTheDiskLogWhoseThreadStopsWhenIdle() throws Exception {
+        Context app = launcher.getApplicationContext();
+        new FileOutputStream(app.getFileStreamPath("rotating_wallpaper.jpg")).close();
+        // A folder in the file's place in protected storage makes the move fail.
+        app.createDeviceProtectedStorageContext().getFileStreamPath("rotating_wallpaper.jpg").mkdirs();
+        app.sendBroadcast(new Intent("com.welrovan.os14.launcher.action.ROTATION_WALLPAPER_UPDATED").setPackage(app.getPackageName()));
+        File log = app.getFileStreamPath(DiskBasedLogger.FILE_NAME);
+        waitFor(() -> log.exists() && log.length() > 0);
+        String text = new String(java.nio.file.Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
+        assertTrue(text.contains("E/RotationWallpaperUpdateReceiver: Failed to move rotating wallpaper file"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        waitFor(() -> DiskBasedLogger.handlerThread == null);
     }
 }
