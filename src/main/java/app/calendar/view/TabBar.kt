@@ -7,12 +7,14 @@ import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
+import app.clicklistener.ClickHandler
+import app.notification.TabPageSwitcher
 import app.theme.ui.RippleCompleteListener
 import com.welrovan.theme.store.RippleView
 
 /** A row of tabs over a ViewPager; the current tab's title is shown in the accent colour. */
 class TabBar(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
-    private var pager: ViewPager? = null
+    private val tabIndexes = HashMap<android.view.View, Int>()
 
     /** Adds the tab for page index; a tap moves the pager there, then tells the listener. */
     fun addTab(index: Int, title: String, listener: RippleCompleteListener) {
@@ -22,7 +24,7 @@ class TabBar(context: Context, attrs: AttributeSet?) : LinearLayout(context, att
             gravity = Gravity.CENTER
             setPadding(24, 24, 24, 24)
         })
-        tab.setOnClickListener { pager?.currentItem = index }
+        tabIndexes[tab] = index
         tab.completeListener = listener
         addView(tab, index, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
     }
@@ -34,7 +36,9 @@ class TabBar(context: Context, attrs: AttributeSet?) : LinearLayout(context, att
         }
     }
 
+    /** A tap on a tab moves the pager to its page (ClickHandler 3). */
     fun setupWithViewPager(viewPager: ViewPager) {
-        pager = viewPager
+        val switcher = TabPageSwitcher(viewPager, tabIndexes)
+        for (tab in tabIndexes.keys) tab.setOnClickListener(ClickHandler(switcher, 3))
     }
 }

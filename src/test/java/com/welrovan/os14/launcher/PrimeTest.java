@@ -190,6 +190,7 @@ public class PrimeTest {
 
         Dialog rate = ShadowDialog.getLatestDialog();
         rate.findViewById(R.id.popup_confirm).performClick();
+        assertFalse(rate.isShowing());
         Intent store = shadowOf(launcher).getNextStartedActivity();
         assertEquals("market://details?id=" + app.getPackageName(), store.getDataString());
         controller.pause();

@@ -187,6 +187,13 @@ public class ThemeStoreTest {
         assertEquals(3, mine.binding.viewPager.getCurrentItem());
     }
 
+    @Test
+    public void aTapOnAMineTabSwitchesToItsPage() {
+        MineThemeFragment mine = (MineThemeFragment) showTab(openStore(), 3);
+        mine.binding.tabBar.getChildAt(2).performClick();
+        assertEquals(2, mine.binding.viewPager.getCurrentItem());
+    }
+
     /** The latest list's row opens its download screen, online. */
     private ThemeDownloadActivity downloadScreen(int row) throws Exception {
         ThemeTabActivity list = openThemePage(R.id.theme_latest, ThemeTabActivity.class);
