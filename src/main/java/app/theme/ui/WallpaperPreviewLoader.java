@@ -3,9 +3,9 @@ package app.theme.ui;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import com.welrovan.theme.store.DownLoadButton;
 import com.welrovan.theme.store.WallpaperDetailPagerActivity;
 import com.welrovan.theme.store.view.WallpaperPreviewItemView;
+import com.liveeffectlib.views.DownloadProgressButton;
 
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.target.Target;
@@ -22,12 +22,12 @@ import preview.PreviewViewRef;
  */
 public final class WallpaperPreviewLoader implements ImageLoadListener {
     public final WallpaperDetailPagerActivity activity;
-    public final DownLoadButton button;
+    public final DownloadProgressButton button;
     public final PreviewViewRef holder;
     public final int position;
 
     public WallpaperPreviewLoader(PreviewViewRef holder,
-                                  DownLoadButton button,
+                                  DownloadProgressButton button,
                                   WallpaperDetailPagerActivity activity,
                                   int position) {
         this.holder = holder;

@@ -12,13 +12,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.welrovan.theme.R;
+import com.liveeffectlib.views.DownloadProgressButton;
 import com.welrovan.theme.store.util.WallpaperUtils;
 import com.welrovan.theme.store.view.WallpaperPreviewItemView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import androidx.profileinstaller.b_2;
 import app.theme.ui.WallpaperPagerSnapHelper;
 import app.theme.ui.WallpaperPreviewLoader;
 import model.FeedItem;
@@ -32,6 +41,7 @@ public class WallpaperDetailPagerActivity extends Activity {
     /** The loaded images by page, filled off the main thread. */
     public final Map<Integer, Bitmap> bitmaps = new ConcurrentHashMap<>();
     private LinearLayoutManager layoutManager;
+    private DownloadProgressButton button;
 
     @Override
     @SuppressWarnings("unchecked")
@@ -39,7 +49,7 @@ public class WallpaperDetailPagerActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wallpaper_detail_pager);
         ArrayList<FeedItem> items = (ArrayList<FeedItem>) getIntent().getSerializableExtra("wallpaper_list");
-        DownLoadButton button = findViewById(R.id.download_button);
+        button = findViewById(R.id.download_button);
         button.currentText = getString(R.string.set_wallpaper);
         button.setOnClickListener(v -> setWallpaper());
         RecyclerView pager = findViewById(R.id.pager);
@@ -55,9 +65,17 @@ public class WallpaperDetailPagerActivity extends Activity {
 
             @Override
             public void onBindViewHolder(PreviewViewRef holder, int position) {
-                Glide.with(WallpaperDetailPagerActivity.this).load(items.get(position).url)
-                        .listener(new WallpaperPreviewLoader(holder, button, WallpaperDetailPagerActivity.this, position))
-                        .into(holder.previewView.getBinding().image);
+                // The page's picture is downloaded first, its progress shown (b_2), then loaded.
+                new Thread(() -> {
+                    File file = download(items.get(position).url, holder.previewView);
+                    runOnUiThread(() -> {
+                        if (!isDestroyed()) {
+                            Glide.with(WallpaperDetailPagerActivity.this).load(file)
+                                    .listener(new WallpaperPreviewLoader(holder, button, WallpaperDetailPagerActivity.this, position))
+                                    .into(holder.previewView.getBinding().image);
+                        }
+                    });
+                }).start();
             }
 
             @Override
@@ -66,6 +84,29 @@ public class WallpaperDetailPagerActivity extends Activity {
             }
         });
         pager.scrollToPosition(getIntent().getIntExtra("position", 0));
+    }
+
+    /** Saves url under the cache folder, showing the percent done on the button and the page. */
+    private File download(String url, WallpaperPreviewItemView page) {
+        File file = new File(getCacheDir(), "wallpaper_" + Integer.toHexString(url.hashCode()));
+        try {
+            URLConnection connection = new URL(url).openConnection();
+            int length = connection.getContentLength();
+            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
+                byte[] buffer = new byte[8192];
+                long done = 0;
+                for (int read; (read = in.read(buffer)) != -1; ) {
+                    out.write(buffer, 0, read);
+                    done += read;
+                    if (length > 0) {
+                        runOnUiThread(new b_2(button, (int) (done * 100 / length), page, 1));
+                    }
+                }
+            }
+        } catch (IOException e) {
+            // The page keeps its spinner: loading the missing file fails.
+        }
+        return file;
     }
 
     /** Sets the shown page's image as wallpaper, off the main thread. */

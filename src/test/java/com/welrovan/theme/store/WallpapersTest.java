@@ -31,6 +31,8 @@ import app.iconedit.WallpaperPickerFragment2;
 import app.calendar.view.WallpaperFeedPagerFragment;
 import com.android.wallpaperpicker.WallpaperPickerActivity;
 import com.liblauncher.wallpaperwall.service.WallpaperWallServices;
+import com.liveeffectlib.views.DownloadProgressButton;
+import com.welrovan.theme.store.view.WallpaperPreviewItemView;
 import com.sun.net.httpserver.HttpServer;
 import com.welrovan.os14.launcher.Launcher;
 import com.welrovan.os14.launcher.R;
@@ -167,8 +169,11 @@ public class WallpapersTest {
         assertEquals(2, grid.getChildCount());
         grid.getChildAt(0).performClick();
         WallpaperDetailPagerActivity pager = next(WallpaperDetailPagerActivity.class, category);
-        DownLoadButton button = pager.findViewById(R.id.download_button);
+        DownloadProgressButton button = pager.findViewById(R.id.download_button);
         waitFor(() -> button.state == 3 && !pager.bitmaps.isEmpty());
+        // The download's progress reached the page's bar (b_2).
+        WallpaperPreviewItemView page = (WallpaperPreviewItemView) list(pager, R.id.pager).getChildAt(0);
+        assertEquals(100, page.getBinding().progressBar.getProgress());
         button.performClick();
         waitFor(() -> wallpaper(pager) != null);
     }
