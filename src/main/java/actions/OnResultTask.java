@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.widgetbox.lib.framewidget.FrameEditActivity;
 
-/** Ends the frame editor after a save: the saved image's path goes back as the result. */
+/** Ends the frame editor after a save: the saved picture's folder and file name go back as the result. */
 public class OnResultTask implements Runnable {
     private final int requestCode;
     private final FrameEditActivity activity;
@@ -21,7 +21,8 @@ public class OnResultTask implements Runnable {
     @Override
     public void run() {
         activity.getBinding().savingLayout.setVisibility(View.GONE);
-        activity.setResult(Activity.RESULT_OK, new Intent().putExtra("request_code", requestCode).putExtra("path", path));
+        activity.setResult(Activity.RESULT_OK, new Intent().putExtra("request_code", requestCode).putExtra("path", path)
+                .putExtra("file_name", activity.frameState.fileName));
         activity.finish();
     }
 }

@@ -1,15 +1,63 @@
 package photowidget;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.BitmapFactory;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-/** The photo widget; a tap picks its photo. */
+import androidx.core.content.ContextCompat;
+
+import java.io.File;
+
+import app.clicklistener.ClickHandler;
+
+/** The photo widget; a tap picks its photo (ClickHandler 19), a rahmen update shows the one kept for it. */
 public class PhotoWidgetView extends ImageView {
     public int widgetId;
 
+    private final BroadcastReceiver updateReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            showPhoto();
+        }
+    };
+
     public PhotoWidgetView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setScaleType(ScaleType.CENTER_CROP);
+        setBackgroundColor(0xFFB0BEC5);
+        setOnClickListener(new ClickHandler(this, 19));
+    }
+
+    public PhotoWidgetView(Context context, int widgetId) {
+        this(context, (AttributeSet) null);
+        this.widgetId = widgetId;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        ContextCompat.registerReceiver(getContext(), updateReceiver,
+                new IntentFilter("com.welrovan.os14..rahmen.ACTION_SHOW_RAHMEN_UPDATE_EVENT"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        showPhoto();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        getContext().unregisterReceiver(updateReceiver);
+    }
+
+    /** Shows the first photo file kept for this widget in the files dir. */
+    void showPhoto() {
+        String names = getContext().getSharedPreferences("rahmen_photos", Context.MODE_PRIVATE).getString("frame_" + widgetId, "");
+        File file = new File(getContext().getFilesDir(), names.split(",")[0]);
+        if (!names.isEmpty() && file.isFile()) {
+            setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
+        }
     }
     /** The kind of photo widget being edited. */
     public static int sWidgetType;

@@ -2,14 +2,20 @@ package app.frame;
 
 import android.content.Context;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import com.lib.request.Request;
+import com.welrovan.os14.R;
+import com.widgetbox.lib.framewidget.AddImageView;
 import com.widgetbox.lib.framewidget.FrameWidgetBean;
 
 import java.io.File;
+
+import app.clicklistener.ClickHandler;
 
 /** The frame editor's canvas: the chosen frame style with its photos, and the result of a save. */
 public class FrameEditState extends FrameLayout {
@@ -22,12 +28,20 @@ public class FrameEditState extends FrameLayout {
     /** Where the edited image goes. */
     public String savePath;
     public final ImageView frameImage;
+    /** The photo slots of the frame, one beside the other, under the frame image. */
+    public final LinearLayout slots;
 
     public FrameEditState(Context context, AttributeSet attrs) {
         super(context, attrs);
         activityContext = context;
+        // iv_show holds what a save captures: the slots' photos with the frame over them
+        FrameLayout show = new FrameLayout(context);
+        show.setId(R.id.iv_show);
+        addView(show, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        slots = new LinearLayout(context);
+        show.addView(slots, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         frameImage = new ImageView(context);
-        addView(frameImage, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        show.addView(frameImage, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     }
 
     public FrameEditState(Context activityContext, FrameWidgetBean frameBean) {
@@ -37,6 +51,7 @@ public class FrameEditState extends FrameLayout {
 
     /** Shows frameBean: its image from the frame folder at path when there, else its preview. */
     public void updateFrame(String path) {
+        slots.removeAllViews();
         if (frameBean == null) {
             frameImage.setImageDrawable(null);
             return;
@@ -46,6 +61,19 @@ public class FrameEditState extends FrameLayout {
             frameImage.setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
         } else {
             Request.loadImage(getContext(), frameImage, frameBean.frame_name, frameBean.frame_preview, 16);
+        }
+        int count = Math.max(1, frameBean.size.size());
+        for (int i = 0; i < count; i++) {
+            AddImageView slot = new AddImageView(getContext(), null);
+            slot.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            Uri crop = frameBean.frame_item_crop.get(i);
+            if (crop != null && crop != Uri.EMPTY) {
+                // the cropper hands back a file of the cache dir
+                slot.setImageBitmap(BitmapFactory.decodeFile(crop.getPath()));
+            }
+            // A frame of one photo picks it through ClickHandler 14; each slot of a larger one its own.
+            slot.setOnClickListener(count == 1 ? new ClickHandler(this, 14) : new ImagePickClickListener(this, i));
+            slots.addView(slot, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         }
     }
 }

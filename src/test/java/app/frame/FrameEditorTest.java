@@ -1,88 +1,218 @@
 package app.frame;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
+import androidx.core.view.DisplayCutoutCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sun.net.httpserver.HttpServer;
+import com.welrovan.os14.R;
+import com.welrovan.os14.launcher.CellLayout;
+import com.welrovan.os14.launcher.Launcher;
+import com.welrovan.os14.launcher.StartActivity;
+import com.welrovan.os14.launcher.WidgetsView;
+import com.welrovan.os14.widget.rahmen.SelectPhotoHideActivity;
 import com.widgetbox.lib.framewidget.FrameEditActivity;
-import com.widgetbox.lib.framewidget.FrameWidgetBean;
+import com.widgetbox.lib.framewidget.NewCropPhotoActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
+import java.io.FileOutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
 
+import config.ApiUrls;
+import photowidget.PhotoWidgetView;
+
+/** The photo widget's frame editor, opened by a tap on a photo widget put on the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FrameEditorTest {
 
-    private static FrameWidgetBean frame(String name) {
-        FrameWidgetBean bean = new FrameWidgetBean();
-        bean.frame_name = name;
-        bean.frame_type = "photo_wall_2x2";
-        return bean;
-    }
+    private HttpServer server;
+    private Launcher launcher;
+    private PhotoWidgetView widget;
+    private SelectPhotoHideActivity select;
+    private Intent editIntent;
+    private FrameEditActivity editor;
+    private Intent cropIntent;
 
-    @Test
-    public void tappingAFrameStyleMakesItCurrentAndMovesTheCheck() {
-        FrameEditActivity activity = Robolectric.buildActivity(FrameEditActivity.class).setup().get();
-        FrameWidgetBean first = frame("first");
-        FrameWidgetBean second = frame("second");
-        activity.frameList.add(first);
-        activity.frameList.add(second);
-        activity.currentFrame = first;
-        RecyclerView list = activity.findViewById(com.welrovan.os14.R.id.frame_list);
-        list.getAdapter().notifyDataSetChanged();
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
-
-        list.getChildAt(1).findViewById(com.welrovan.os14.R.id.image).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
-
-        assertSame(second, activity.currentFrame);
-        assertSame(second, activity.frameState.frameBean);
-        assertSame(activity.copyFiles, second.copyFiles);
-        assertEquals(View.GONE, list.getChildAt(0).findViewById(com.welrovan.os14.R.id.check).getVisibility());
-        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(com.welrovan.os14.R.id.check).getVisibility());
-    }
-
-    @Test
-    public void savingCapturesTheViewIntoAPngAndReportsBack() throws Exception {
-        FrameEditActivity activity = Robolectric.buildActivity(FrameEditActivity.class).setup().get();
-        FrameEditState state = activity.frameState;
-        state.frameBean = frame("first");
-        FrameLayout shown = new FrameLayout(activity);
-        shown.layout(0, 0, 40, 30);
-        View photo = new View(activity);
-        photo.setEnabled(false);
-        List<Object> photos = new ArrayList<>();
-        photos.add(photo);
-        AtomicBoolean reported = new AtomicBoolean();
-
-        Thread saver = new Thread(new ImageSaveTask(state, shown, (Runnable) () -> reported.set(true), photos, 0));
-        saver.start();
-        while (saver.isAlive() || !reported.get()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            saver.join(10);
+    @Before
+    public void openTheEditorFromAPhotoWidget() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/frame_widget.json", ex -> {
+            byte[] body = ("{\"frame_widget\":[{\"name\":\"Heart\",\"resources\":{\"frame_type\":\"photo_wall_2x2\","
+                    + "\"download_url\":\"http://127.0.0.1/frames/heart.zip\",\"frame_mask\":[1]}},"
+                    + "{\"name\":\"Wide\",\"resources\":{\"frame_type\":\"photo_wall_4x2\"}}]}").getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        server.start();
+        ApiUrls.frameWidgetUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/frame_widget.json";
+        StartActivity.install("Mail");
+        launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        int row = 0;
+        while (WidgetsView.KINDS.get(row).titleRes != com.welrovan.os14.launcher.R.string.widget_photo_wall) {
+            row++;
         }
+        launcher.mWorkspace.getChildAt(0).performLongClick();
+        launcher.findViewById(com.welrovan.os14.launcher.R.id.widget_button).performClick();
+        ((WidgetsView) launcher.mWidgetsView).getRow(row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup items = ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets;
+        widget = (PhotoWidgetView) ((ViewGroup) items.getChildAt(items.getChildCount() - 1)).getChildAt(0);
 
-        assertNotEquals("", state.fileName);
-        assertTrue(state.fileName.endsWith(".png"));
-        assertTrue(new File(activity.getFilesDir(), state.fileName).length() > 0);
-        assertTrue(photo.isEnabled());
+        widget.performClick();
+        select = Robolectric.buildActivity(SelectPhotoHideActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        editIntent = shadowOf(select).getNextStartedActivityForResult().intent;
+        editor = Robolectric.buildActivity(FrameEditActivity.class, editIntent).setup().get();
+        waitFor(() -> editor.getBinding().loadingView.getVisibility() == View.GONE);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private RecyclerView styles() {
+        RecyclerView list = editor.findViewById(R.id.frame_list);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    private Uri picture(Context context, String name) throws Exception {
+        File file = new File(context.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(file);
+    }
+
+    /** Chooses the listed style, taps its slot and answers the photo picker; returns the cropper it opens. */
+    private NewCropPhotoActivity pickIntoTheSlot() throws Exception {
+        styles().getChildAt(0).findViewById(R.id.image).performClick();
+        // the frame's files as its download leaves them
+        File folder = new File(editor.getExternalFilesDir(null), "res/frame_widget/heart");
+        folder.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(folder, "1.png"))) {
+            Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        editor.frameState.slots.getChildAt(0).performClick();
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture(editor, "photo.png")));
+        cropIntent = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(new File(folder, "1.png").getPath(), cropIntent.getStringExtra("mask_file"));
+        return Robolectric.buildActivity(NewCropPhotoActivity.class, cropIntent).setup().get();
+    }
+
+    private void cropIntoTheSlot() throws Exception {
+        NewCropPhotoActivity cropper = pickIntoTheSlot();
+        cropper.findViewById(R.id.action_crop).performClick();
+        assertTrue(cropper.isFinishing());
+        shadowOf(editor).receiveResult(cropIntent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+    }
+
+    @Test
+    public void theEditorListsTheFramesOfTheWidgetsFrameFromTheServer() {
+        assertEquals("Frame12", editor.frameId);
+        assertEquals(1, editor.frameList.size());
+        assertEquals(1, styles().getChildCount());
+    }
+
+    @Test
+    public void aTappedStyleBecomesTheFrameWithItsPhotoSlot() {
+        styles().getChildAt(0).findViewById(R.id.image).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertSame(editor.frameList.get(0), editor.currentFrame);
+        assertSame(editor.currentFrame, editor.frameState.frameBean);
+        assertEquals(View.VISIBLE, styles().getChildAt(0).findViewById(R.id.check).getVisibility());
+        assertEquals(1, editor.frameState.slots.getChildCount());
+    }
+
+    @Test
+    public void aPickedPhotoIsCroppedIntoTheMaskAndFillsTheSlot() throws Exception {
+        cropIntoTheSlot();
+
+        Uri crop = editor.currentFrame.frame_item_crop.get(0);
+        assertTrue(crop.getPath().endsWith("_crop.png") && new File(crop.getPath()).length() > 0);
+        assertNotNull(((ImageView) editor.frameState.slots.getChildAt(0)).getDrawable());
+        assertEquals(editor.getFilesDir().getPath(), editor.frameState.savePath);
+    }
+
+    @Test
+    public void theCroppersPickButtonShowsAnotherPhoto() throws Exception {
+        NewCropPhotoActivity cropper = pickIntoTheSlot();
+        cropper.findViewById(R.id.action_pick).performClick();
+        Uri other = picture(cropper, "other.png");
+        shadowOf(cropper).receiveResult(shadowOf(cropper).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(other));
+
+        assertEquals(other, cropper.sourceUri);
+        assertTrue(!cropper.isFinishing());
+    }
+
+    @Test
+    public void theSavedPictureBecomesTheWidgetsPhoto() throws Exception {
+        cropIntoTheSlot();
+        editor.findViewById(R.id.frame_save).performClick();
+        assertEquals(View.VISIBLE, editor.getBinding().savingLayout.getVisibility());
+        waitFor(editor::isFinishing);
+
+        shadowOf(select).receiveResult(editIntent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        String saved = select.getSharedPreferences("rahmen_photos", Context.MODE_PRIVATE).getString("frame_" + widget.widgetId, "");
+        assertTrue(new File(launcher.getFilesDir(), saved).length() > 0);
+        assertNotNull(widget.getDrawable());
+        assertTrue(select.isFinishing());
+    }
+
+    @Test
+    public void theCloseButtonEndsTheEditor() {
+        editor.findViewById(R.id.frame_close).performClick();
+        assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void theTopBarKeepsBelowTheCutout() {
+        View topBar = editor.getBinding().topBar;
+        WindowInsetsCompat insets = new WindowInsetsCompat.Builder()
+                .setDisplayCutout(new DisplayCutoutCompat(new Rect(0, 80, 0, 0), Collections.singletonList(new Rect(0, 0, 100, 80)))).build();
+        ViewCompat.dispatchApplyWindowInsets(topBar, insets);
+
+        assertEquals(80, ((ViewGroup.MarginLayoutParams) topBar.getLayoutParams()).topMargin);
     }
 }

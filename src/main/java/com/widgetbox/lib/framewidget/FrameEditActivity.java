@@ -1,13 +1,18 @@
 package com.widgetbox.lib.framewidget;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,9 +20,18 @@ import com.lib.request.NodeBean;
 import com.welrovan.os14.R;
 
 import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Map;
 
+import androidx.window.embedding.c_2;
+import androidx.window.embedding.f_2;
 import app.frame.FrameAdapter;
 import app.frame.FrameEditState;
+import app.frame.FrameListCallback;
+import app.launcher.callbacks.DispatchClickListener;
+import app.ui.actions.DispatchingClickListener;
+import com.lib.request.Request;
+import config.ApiUrls;
 
 /** The photo-frame widget editor: the frame canvas over a grid of frame styles; picks the photos for its slots. */
 public class FrameEditActivity extends FragmentActivity {
@@ -63,6 +77,38 @@ public class FrameEditActivity extends FragmentActivity {
         framePath = getFilesDir().getPath() + "/frame_widget/" + frameId;
         frameState = findViewById(R.id.frame_state);
         adapter = new FrameAdapter(this, (RecyclerView) findViewById(R.id.frame_list), this, new ArrayList<>());
+        // a picked photo goes to the cropper (c_2 9); the top bar keeps below a cutout (f_2)
+        pickMediaLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), (ActivityResultCallback) new c_2(this, 9));
+        ViewCompat.setOnApplyWindowInsetsListener(binding.topBar, new f_2(this));
+        findViewById(R.id.frame_close).setOnClickListener(new DispatchClickListener(this, 1));
+        findViewById(R.id.frame_save).setOnClickListener(new DispatchingClickListener(this, 8));
+        binding.loadingView.setVisibility(View.VISIBLE);
+        Request.Companion.request(this, ApiUrls.frameWidgetUrl, "frame_widget", "frame_widget",
+                new FrameListCallback(this, adapter), FrameWidgetBean.class);
+    }
+
+    /** The cropper's answer (24317) fills the slot waiting for it; the picture can then be saved. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 24317) {
+            return;
+        }
+        Iterator<Map.Entry<Integer, Uri>> slots = currentFrame.frame_item_crop.entrySet().iterator();
+        while (slots.hasNext()) {
+            Map.Entry<Integer, Uri> slot = slots.next();
+            if (slot.getValue() != Uri.EMPTY) {
+                continue;
+            }
+            if (resultCode == RESULT_OK && data != null) {
+                slot.setValue(data.getParcelableExtra("selected_crop_photo_path"));
+                currentFrame.frame_item_source.put(slot.getKey(), data.getParcelableExtra("selected_photo_file_path"));
+                frameState.savePath = getFilesDir().getPath();
+            } else {
+                slots.remove();
+            }
+        }
+        frameState.updateFrame(framePath);
     }
 
     public FrameWidgetBean getWidgetBean() {

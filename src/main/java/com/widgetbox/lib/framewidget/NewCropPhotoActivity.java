@@ -4,17 +4,26 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.window.embedding.f_2;
+
+import com.welrovan.os14.R;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
+import app.clicklistener.ClickHandler;
 import shapemask.ShapeMaskProcessor;
 
 /**
@@ -41,7 +50,18 @@ public class NewCropPhotoActivity extends ComponentActivity {
         cropView = new ImageView(this);
         root.addView(surfaceView, new FrameLayout.LayoutParams(-1, -1));
         root.addView(cropView, new FrameLayout.LayoutParams(-1, -1));
+        // another photo (pick) or the masked crop (crop), both through ClickHandler 15
+        LinearLayout actions = new LinearLayout(this);
+        for (int id : new int[] {R.id.action_pick, R.id.action_crop}) {
+            Button button = new Button(this);
+            button.setId(id);
+            button.setText(id == R.id.action_pick ? R.string.crop_pick : R.string.crop_done);
+            button.setOnClickListener(new ClickHandler(this, 15));
+            actions.addView(button);
+        }
+        root.addView(actions, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         setContentView(root);
+        pickLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), (ActivityResultCallback) new f_2(this));
         maskBitmap = BitmapFactory.decodeFile(getIntent().getStringExtra("mask_file"));
         String back = getIntent().getStringExtra("back_file");
         overlayBitmap = back == null ? null : BitmapFactory.decodeFile(back);

@@ -1,7 +1,36 @@
 package com.welrovan.os14.widget.rahmen;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 
-/** Picks the photo for the photo widget named by the "widget_id" extra. */
+import com.widgetbox.lib.framewidget.FrameEditActivity;
+
+/**
+ * Picks the picture for the photo widget named by the "widget_id" extra: opens the frame editor
+ * on the widget's 2x2 frame, keeps the saved picture as the widget's photo and tells the widgets.
+ */
 public class SelectPhotoHideActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState == null) {
+            startActivityForResult(new Intent(this, FrameEditActivity.class).putExtra("frame_id", "Frame12"), 15);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        String picture = data == null ? null : data.getStringExtra("file_name");
+        if (resultCode == RESULT_OK && picture != null && !picture.isEmpty()) {
+            // kept as CropPhotoActivity keeps a frame's photos, under the widget id
+            getSharedPreferences("rahmen_photos", Context.MODE_PRIVATE).edit()
+                    .putString("frame_" + getIntent().getIntExtra("widget_id", 0), picture).apply();
+            sendBroadcast(new Intent("com.welrovan.os14..rahmen.ACTION_SHOW_RAHMEN_UPDATE_EVENT").setPackage(getPackageName()));
+        }
+        finish();
+    }
 }
