@@ -16,6 +16,8 @@ import android.preference.PreferenceManager;
 import android.provider.AlarmClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+import android.text.format.DateFormat;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
@@ -199,6 +202,16 @@ public class BuiltInWidgetsTest {
         assertTrue(faces.getChildAt(1).isSelected());
         assertEquals(settings.getString(R.string.set_clock_face), ShadowToast.getTextOfLatestToast());
         assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void theClockFacePreviewTicksItsSeconds() {
+        ClockSettingActivity settings = dropTextClock();
+        TextView face = settings.findViewById(R.id.clock_preview);
+        face.setText("");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals(DateFormat.format("h:mm:ss", System.currentTimeMillis()).toString(), face.getText().toString());
     }
 
     @Test

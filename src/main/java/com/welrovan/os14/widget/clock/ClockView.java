@@ -12,6 +12,9 @@ import android.content.Intent;
 import android.provider.AlarmClock;
 import android.view.View;
 
+import app.blur.DispatchRunnable;
+import app.launcher.actions.ActionRunnable;
+
 /** An analog or digital clock face that updates every second. */
 public class ClockView extends TextClock {
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -25,7 +28,27 @@ public class ClockView extends TextClock {
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         screenHeight = getResources().getDisplayMetrics().heightPixels;
     }
-    public Runnable secondTickRunnable = () -> setText(DateFormat.format("h:mm:ss", System.currentTimeMillis()));
+    /** Shows the time with seconds, and looks again in a second whether the face is still on screen. */
+    public Runnable secondTickRunnable = () -> {
+        setText(DateFormat.format("h:mm:ss", System.currentTimeMillis()));
+        postDelayed(new ActionRunnable(this, 19), 1000);
+    };
+    /** Redraws the face every second (DispatchRunnable 25) while attached. */
+    private final DispatchRunnable redraw = new DispatchRunnable(this, 25);
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        post(redraw);
+        // the seconds show only while the face is on screen (ActionRunnable 19)
+        post(new ActionRunnable(this, 19));
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        removeCallbacks(redraw);
+    }
 
     /** The intent that opens the clock app. */
     public static Intent getClockIntent(Context context) {
