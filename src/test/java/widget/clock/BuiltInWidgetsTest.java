@@ -100,6 +100,20 @@ public class BuiltInWidgetsTest {
     }
 
     @Test
+    public void placedWidgetsComeBackWhenTheLauncherStartsAgain() {
+        View before = ((View) add(1).getParent());
+        page().mShortcutsAndWidgets.removeAllViews();
+        launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ViewGroup items = page().mShortcutsAndWidgets;
+        View after = items.getChildAt(items.getChildCount() - 1);
+        assertTrue(((ViewGroup) after).getChildAt(0) instanceof ImageClockWidget);
+        assertEquals(((CellLayout.LayoutParams) before.getLayoutParams()).cellX, ((CellLayout.LayoutParams) after.getLayoutParams()).cellX);
+        assertEquals(((CellLayout.LayoutParams) before.getLayoutParams()).cellY, ((CellLayout.LayoutParams) after.getLayoutParams()).cellY);
+    }
+
+    @Test
     public void worldClockShowsItsFourCitiesAndOpensTheClockApp() {
         IosClockWidget world = add(0);
 

@@ -59,6 +59,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
         List<ResolveInfo> apps = loadAllApps();
         bindAllApps(apps);
         bindDrawer(apps);
+        WidgetsView.restoreWidgets(this);
         mStatusBarView = findViewById(R.id.notification_status_bar);
         mWidgetsView = findViewById(R.id.widgets_view);
         HandlerThread worker = new HandlerThread("launcher-worker");

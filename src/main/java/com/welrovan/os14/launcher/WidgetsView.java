@@ -95,17 +95,41 @@ public class WidgetsView extends ScrollView {
             pageIndex = workspace.getChildCount() - 1;
             cell = new int[2];
         }
-        info.screenId = workspace.getScreenIdForPageIndex(pageIndex);
-        info.cellX = cell[0];
-        info.cellY = cell[1];
+        // kept, so that the widget is put back when the launcher starts again (restoreWidgets)
+        launcher.getSharedPrefs().edit().putString("kk_widgets", launcher.getSharedPrefs().getString("kk_widgets", "")
+                + id + "," + KINDS.indexOf(kind) + "," + pageIndex + "," + cell[0] + "," + cell[1] + ";").apply();
         launcher.onBackPressed();
         workspace.snapToPage(pageIndex);
-        workspace.post(new Launcher$57(2, launcher, info));
+        bindWidget(launcher, info, pageIndex, cell[0], cell[1]);
         if (kind.titleRes == R.string.widget_text_clock) {
             // A dropped clock opens its settings for the new widget (launch type 101).
             launcher.startActivity(new Intent(launcher, com.welrovan.os14.widget.clock.ClockSettingActivity.class)
                     .putExtra("launch_type", 101).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
                     .putExtra("extra_is_drop_widget", true));
+        }
+    }
+
+    /** Puts the widget at its cells of the page, once the page is laid out. */
+    static void bindWidget(Launcher launcher, LauncherKKWidgetInfo info, int pageIndex, int cellX, int cellY) {
+        info.screenId = launcher.mWorkspace.getScreenIdForPageIndex(pageIndex);
+        info.cellX = cellX;
+        info.cellY = cellY;
+        launcher.mWorkspace.post(new Launcher$57(2, launcher, info));
+    }
+
+    /** Puts back the widgets placed before (id, kind, page and cell, as addWidget kept them). */
+    static void restoreWidgets(Launcher launcher) {
+        for (String entry : launcher.getSharedPrefs().getString("kk_widgets", "").split(";")) {
+            if (entry.isEmpty()) {
+                continue;
+            }
+            String[] f = entry.split(",");
+            int page = Integer.parseInt(f[2]);
+            while (launcher.mWorkspace.getChildCount() <= page) {
+                launcher.mWorkspace.addEmptyScreenBeforeSpecialScreen();
+            }
+            bindWidget(launcher, new LauncherKKWidgetInfo(Integer.parseInt(f[0]), KINDS.get(Integer.parseInt(f[1]))),
+                    page, Integer.parseInt(f[3]), Integer.parseInt(f[4]));
         }
     }
 
