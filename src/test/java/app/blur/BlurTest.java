@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -81,16 +80,20 @@ public class BlurTest {
     }
 
     @Test
-    public void blurViewAboveTheScreenTopIsPlacedOneScreenLower() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        BlurView view = new BlurView(activity, null);
-        activity.setContentView(view, new ViewGroup.LayoutParams(50, 50));
+    public void theAnalogueClocksBlurViewFollowsItsPlaceOnScreen() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        launcher.mWorkspace.getChildAt(0).performLongClick();
+        launcher.findViewById(R.id.widget_button).performClick();
+        ((WidgetsView) launcher.mWidgetsView).getRow(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup items = ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets;
+        BlurView view = items.getChildAt(items.getChildCount() - 1).findViewById(R.id.image_clock_blur);
+
+        assertTrue(launcher.mBlurWallpaperProvider.listeners.contains(view.blurDrawable));
+        assertTrue(view.getBackground() == view.blurDrawable);
+        ReflectionHelpers.callInstanceMethod(view.getViewTreeObserver(), "dispatchOnScrollChanged");
         int[] at = new int[2];
         view.getLocationOnScreen(at);
-        view.setTranslationY(-100 - at[1]);
-        new BlurScrollListener(0, view).onScrollChanged();
-        int height = context.getResources().getDisplayMetrics().heightPixels;
-        assertEquals(height - 100, view.blurDrawable.scrollY, 0);
+        assertEquals(at[1], view.blurDrawable.scrollY, 0);
     }
 }

@@ -169,6 +169,23 @@ public class IconCustomizeTest {
         assertTrue(!darkMode.isEnabled());
     }
 
+    @Test
+    public void theDarkModeSwitchDarkensTheClocksBlurredPanel() {
+        launcher.mWorkspace.getChildAt(0).performLongClick();
+        launcher.findViewById(R.id.widget_button).performClick();
+        ((WidgetsView) launcher.mWidgetsView).getRow(2).performClick();
+        idle(0);
+        ViewGroup items = ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets;
+        app.blur.BlurDrawable2 blur = (app.blur.BlurDrawable2) ((com.welrovan.os14.widget.OSBasicWidget)
+                ((ViewGroup) items.getChildAt(items.getChildCount() - 1)).getChildAt(0)).mBlurDrawable;
+        assertTrue(!blur.darkMode);
+
+        page.findViewById(R.id.dark_mode_switch).performClick();
+        idle(1000);
+        assertTrue(blur.darkMode);
+        assertEquals(blur.darkColor, blur.overlayPaint.getColor());
+    }
+
     private static int corner(Launcher launcher) {
         BubbleTextView icon = (BubbleTextView) ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(0);
         return ((BitmapDrawable) icon.getIcon()).getBitmap().getPixel(1, 1);
