@@ -14,9 +14,11 @@ import java.io.File;
 
 import app.clicklistener.ClickHandler;
 
-/** The photo widget; a tap picks its photo (ClickHandler 19), a rahmen update shows the one kept for it. */
+/** A photo widget; a tap picks its picture (ClickHandler 19), a rahmen update shows the one kept for it. */
 public class PhotoWidgetView extends ImageView {
     public int widgetId;
+    /** 0 a frame widget (the frame editor), 1 a round photo widget (CropPhotoActivity). */
+    public int type;
 
     private final BroadcastReceiver updateReceiver = new BroadcastReceiver() {
         @Override
@@ -32,9 +34,17 @@ public class PhotoWidgetView extends ImageView {
         setOnClickListener(new ClickHandler(this, 19));
     }
 
-    public PhotoWidgetView(Context context, int widgetId) {
+    public PhotoWidgetView(Context context, int widgetId, int type) {
         this(context, (AttributeSet) null);
         this.widgetId = widgetId;
+        this.type = type;
+    }
+
+    @Override
+    public boolean performClick() {
+        // the picker that the tap opens serves this kind of photo widget
+        sWidgetType = type;
+        return super.performClick();
     }
 
     @Override

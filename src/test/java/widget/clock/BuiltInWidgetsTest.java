@@ -29,6 +29,9 @@ import com.welrovan.os14.launcher.R;
 import com.welrovan.os14.launcher.StartActivity;
 import com.welrovan.os14.launcher.WidgetsView;
 import com.welrovan.os14.widget.clock.ClockSettingActivity;
+import com.welrovan.os14.widget.rahmen.CropPhotoActivity;
+import com.welrovan.os14.widget.rahmen.SelectPhotoHideActivity;
+import photowidget.PhotoWidgetView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -226,6 +229,32 @@ public class BuiltInWidgetsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         assertEquals(DateFormat.format("h:mm:ss", System.currentTimeMillis()).toString(), face.getText().toString());
+    }
+
+    @Test
+    public void roundPhotoWidgetShowsThePhotoSavedInItsFrame() throws Exception {
+        int row = 0;
+        while (WidgetsView.KINDS.get(row).titleRes != R.string.widget_round_photo) {
+            row++;
+        }
+        PhotoWidgetView widget = add(row);
+        widget.performClick();
+        SelectPhotoHideActivity select = Robolectric.buildActivity(SelectPhotoHideActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        Intent pick = shadowOf(select).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File file = new File(launcher.getCacheDir(), "round.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(select).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        CropPhotoActivity crop = Robolectric.buildActivity(CropPhotoActivity.class, shadowOf(select).getNextStartedActivity()).setup().get();
+        crop.findViewById(R.id.save_photo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(crop.isFinishing() && select.isFinishing());
+        String saved = launcher.getSharedPreferences("rahmen_photos", 0).getString("frame_" + widget.widgetId, "");
+        assertTrue(saved, new File(launcher.getFilesDir(), saved).length() > 0);
+        assertNotNull(widget.getDrawable());
     }
 
     @Test

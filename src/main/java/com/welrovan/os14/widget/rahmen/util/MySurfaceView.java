@@ -3,6 +3,7 @@ package com.welrovan.os14.widget.rahmen.util;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.SurfaceView;
 
@@ -20,7 +21,11 @@ public class MySurfaceView extends SurfaceView {
     public void draw(Canvas canvas) {
         super.draw(canvas);
         if (photo != null) {
-            canvas.drawBitmap(photo, offsetX, offsetY, null);
+            // the photo covers the view, centred, moved by the offsets
+            float scale = Math.max((float) getWidth() / photo.getWidth(), (float) getHeight() / photo.getHeight());
+            float left = (getWidth() - photo.getWidth() * scale) / 2 + offsetX;
+            float top = (getHeight() - photo.getHeight() * scale) / 2 + offsetY;
+            canvas.drawBitmap(photo, null, new RectF(left, top, left + photo.getWidth() * scale, top + photo.getHeight() * scale), null);
         }
     }
 }
