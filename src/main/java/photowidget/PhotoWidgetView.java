@@ -6,9 +6,12 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.BitmapFactory;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
+
+import com.welrovan.os14.R;
 
 import java.io.File;
 
@@ -34,10 +37,13 @@ public class PhotoWidgetView extends ImageView {
         setOnClickListener(new ClickHandler(this, 19));
     }
 
-    public PhotoWidgetView(Context context, int widgetId, int type) {
-        this(context, (AttributeSet) null);
-        this.widgetId = widgetId;
-        this.type = type;
+    /** A new widget of the type, on its blurred panel (layout photo_widget). */
+    public static View create(Context context, int widgetId, int type) {
+        View panel = View.inflate(context, R.layout.photo_widget, null);
+        PhotoWidgetView photo = panel.findViewById(R.id.photo_widget);
+        photo.widgetId = widgetId;
+        photo.type = type;
+        return panel;
     }
 
     @Override

@@ -15,7 +15,9 @@ import android.view.ViewGroup;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.liblauncher.blur.util.BlurConstraintLayout;
 import com.liblauncher.blur.util.BlurView;
+import android.view.View;
 import com.welrovan.os14.launcher.CellLayout;
 import com.welrovan.os14.launcher.Launcher;
 import com.welrovan.os14.launcher.R;
@@ -79,15 +81,36 @@ public class BlurTest {
         assertFalse(provider.listeners.contains(blur));
     }
 
+    /** Puts the widget of the kind on the first page and returns its host. */
+    private static View add(Launcher launcher, int titleRes) {
+        int row = 0;
+        while (WidgetsView.KINDS.get(row).titleRes != titleRes) {
+            row++;
+        }
+        launcher.mWorkspace.getChildAt(0).performLongClick();
+        launcher.findViewById(R.id.widget_button).performClick();
+        ((WidgetsView) launcher.mWidgetsView).getRow(row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup items = ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets;
+        return items.getChildAt(items.getChildCount() - 1);
+    }
+
+    @Test
+    public void thePhotoWidgetsBlurredPanelFollowsItsPlaceOnScreen() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        BlurConstraintLayout panel = (BlurConstraintLayout) ((ViewGroup) add(launcher, R.string.widget_photo_wall)).getChildAt(0);
+
+        assertTrue(launcher.mBlurWallpaperProvider.listeners.contains(panel.blurDrawable));
+        ReflectionHelpers.callInstanceMethod(panel.getViewTreeObserver(), "dispatchOnScrollChanged");
+        int[] at = new int[2];
+        panel.getLocationOnScreen(at);
+        assertEquals(at[1], panel.blurDrawable.scrollY, 0);
+    }
+
     @Test
     public void theAnalogueClocksBlurViewFollowsItsPlaceOnScreen() {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        launcher.mWorkspace.getChildAt(0).performLongClick();
-        launcher.findViewById(R.id.widget_button).performClick();
-        ((WidgetsView) launcher.mWidgetsView).getRow(1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ViewGroup items = ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets;
-        BlurView view = items.getChildAt(items.getChildCount() - 1).findViewById(R.id.image_clock_blur);
+        BlurView view = add(launcher, R.string.widget_image_clock).findViewById(R.id.image_clock_blur);
 
         assertTrue(launcher.mBlurWallpaperProvider.listeners.contains(view.blurDrawable));
         assertTrue(view.getBackground() == view.blurDrawable);
@@ -95,5 +118,7 @@ public class BlurTest {
         int[] at = new int[2];
         view.getLocationOnScreen(at);
         assertEquals(at[1], view.blurDrawable.scrollY, 0);
+        // the clock lets go of the clock broadcasts as it leaves the window
+        ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.removeAllViews();
     }
 }

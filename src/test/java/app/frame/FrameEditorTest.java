@@ -85,7 +85,7 @@ public class FrameEditorTest {
         ((WidgetsView) launcher.mWidgetsView).getRow(row).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup items = ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets;
-        widget = (PhotoWidgetView) ((ViewGroup) items.getChildAt(items.getChildCount() - 1)).getChildAt(0);
+        widget = items.getChildAt(items.getChildCount() - 1).findViewById(R.id.photo_widget);
 
         widget.performClick();
         select = Robolectric.buildActivity(SelectPhotoHideActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();

@@ -237,7 +237,7 @@ public class BuiltInWidgetsTest {
         while (WidgetsView.KINDS.get(row).titleRes != R.string.widget_round_photo) {
             row++;
         }
-        PhotoWidgetView widget = add(row);
+        PhotoWidgetView widget = ((View) add(row)).findViewById(R.id.photo_widget);
         widget.performClick();
         SelectPhotoHideActivity select = Robolectric.buildActivity(SelectPhotoHideActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
         Intent pick = shadowOf(select).getNextStartedActivityForResult().intent;

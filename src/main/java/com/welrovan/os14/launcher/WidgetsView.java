@@ -54,8 +54,8 @@ public class WidgetsView extends ScrollView {
         KINDS.add(new Kind(R.string.widget_weather_clock, 4, 1, (l, id) -> new app.launcher.callbacks.WeatherClockWidget(l, null)));
         KINDS.add(new Kind(R.string.widget_samsung_weather_clock, 4, 2, (l, id) -> new com.welrovan.os14.widget.SamsungWeatherClockView(l, null)));
         KINDS.add(new Kind(R.string.widget_calendar, 4, 4, (l, id) -> new launcher.CalendarView(l, null)));
-        KINDS.add(new Kind(R.string.widget_photo_wall, 2, 2, (l, id) -> new photowidget.PhotoWidgetView(l, id, 0)));
-        KINDS.add(new Kind(R.string.widget_round_photo, 2, 2, (l, id) -> new photowidget.PhotoWidgetView(l, id, 1)));
+        KINDS.add(new Kind(R.string.widget_photo_wall, 2, 2, (l, id) -> photowidget.PhotoWidgetView.create(l, id, 0)));
+        KINDS.add(new Kind(R.string.widget_round_photo, 2, 2, (l, id) -> photowidget.PhotoWidgetView.create(l, id, 1)));
     }
 
     private final LinearLayout mList;

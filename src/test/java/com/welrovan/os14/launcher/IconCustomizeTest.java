@@ -184,6 +184,7 @@ public class IconCustomizeTest {
         idle(1000);
         assertTrue(blur.darkMode);
         assertEquals(blur.darkColor, blur.overlayPaint.getColor());
+        items.removeAllViews();
     }
 
     private static int corner(Launcher launcher) {
