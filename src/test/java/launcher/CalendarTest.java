@@ -92,7 +92,11 @@ public class CalendarTest {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         launcher.mWorkspace.getChildAt(0).performLongClick();
         launcher.findViewById(R.id.widget_button).performClick();
-        ((WidgetsView) launcher.mWidgetsView).getRow(WidgetsView.KINDS.size() - 1).performClick();
+        int row = 0;
+        while (WidgetsView.KINDS.get(row).titleRes != R.string.widget_calendar) {
+            row++;
+        }
+        ((WidgetsView) launcher.mWidgetsView).getRow(row).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup items = ((com.welrovan.os14.launcher.CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets;
         CalendarView calendar = (CalendarView) ((ViewGroup) items.getChildAt(items.getChildCount() - 1)).getChildAt(0);
