@@ -67,6 +67,8 @@ public class FrameEditorTest {
         server.createContext("/frame_widget.json", ex -> {
             byte[] body = ("{\"frame_widget\":[{\"name\":\"Heart\",\"resources\":{\"frame_type\":\"photo_wall_2x2\","
                     + "\"download_url\":\"http://127.0.0.1/frames/heart.zip\",\"frame_mask\":[1]}},"
+                    + "{\"name\":\"Pair\",\"resources\":{\"frame_type\":\"photo_wall_2x2\","
+                    + "\"download_url\":\"http://127.0.0.1/frames/pair.zip\",\"frame_mask\":[3,4],\"size\":[1,1]}},"
                     + "{\"name\":\"Wide\",\"resources\":{\"frame_type\":\"photo_wall_4x2\"}}]}").getBytes(StandardCharsets.UTF_8);
             ex.sendResponseHeaders(200, body.length);
             ex.getResponseBody().write(body);
@@ -149,8 +151,8 @@ public class FrameEditorTest {
     @Test
     public void theEditorListsTheFramesOfTheWidgetsFrameFromTheServer() {
         assertEquals("Frame12", editor.frameId);
-        assertEquals(1, editor.frameList.size());
-        assertEquals(1, styles().getChildCount());
+        assertEquals(2, editor.frameList.size());
+        assertEquals(2, styles().getChildCount());
     }
 
     @Test
@@ -172,6 +174,21 @@ public class FrameEditorTest {
         assertTrue(crop.getPath().endsWith("_crop.png") && new File(crop.getPath()).length() > 0);
         assertNotNull(((ImageView) editor.frameState.slots.getChildAt(0)).getDrawable());
         assertEquals(editor.getFilesDir().getPath(), editor.frameState.savePath);
+    }
+
+    @Test
+    public void eachSlotOfATwoPhotoFramePicksItsOwnPhoto() throws Exception {
+        styles().getChildAt(1).findViewById(R.id.image).performClick();
+        assertEquals(2, editor.frameState.slots.getChildCount());
+        editor.frameState.slots.getChildAt(1).performClick();
+        assertEquals(Uri.EMPTY, editor.currentFrame.frame_item_crop.get(1));
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture(editor, "photo.png")));
+
+        // the second slot's mask, and no back image for a frame of two photos
+        Intent crop = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertTrue(crop.getStringExtra("mask_file").endsWith("res/frame_widget/pair/4.png"));
+        assertTrue(!crop.hasExtra("back_file"));
     }
 
     @Test
