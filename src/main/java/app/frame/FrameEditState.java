@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -14,8 +15,14 @@ import com.widgetbox.lib.framewidget.AddImageView;
 import com.widgetbox.lib.framewidget.FrameWidgetBean;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import app.clicklistener.ClickHandler;
+import utils.ThemeDownloadTask;
 
 /** The frame editor's canvas: the chosen frame style with its photos, and the result of a save. */
 public class FrameEditState extends FrameLayout {
@@ -62,6 +69,7 @@ public class FrameEditState extends FrameLayout {
         } else {
             Request.loadImage(getContext(), frameImage, frameBean.frame_name, frameBean.frame_preview, 16);
         }
+        downloadFrame(frameBean.download_url);
         int count = Math.max(1, frameBean.size.size());
         for (int i = 0; i < count; i++) {
             AddImageView slot = new AddImageView(getContext(), null);
@@ -75,5 +83,30 @@ public class FrameEditState extends FrameLayout {
             slot.setOnClickListener(count == 1 ? new ClickHandler(this, 14) : new ImagePickClickListener(this, i));
             slots.addView(slot, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         }
+    }
+
+    /**
+     * Fetches the frame's archive (its masks and back image) once and unpacks it into
+     * res/frame_widget/<archive name> of the external files dir, where the cropper's masks are read.
+     */
+    void downloadFrame(String url) {
+        if (url == null || url.lastIndexOf('.') <= url.lastIndexOf('/')) {
+            return;
+        }
+        File dir = new File(getContext().getExternalFilesDir(null),
+                "res/frame_widget/" + url.substring(url.lastIndexOf('/') + 1, url.lastIndexOf('.')));
+        if (dir.exists()) {
+            return;
+        }
+        new Thread(() -> {
+            File zip = new File(dir.getPath() + ".zip");
+            try (InputStream in = new URL(url).openStream()) {
+                zip.getParentFile().mkdirs();
+                Files.copy(in, zip.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                post(() -> new ThemeDownloadTask(getContext(), zip.getPath(), dir.getPath()).execute());
+            } catch (IOException e) {
+                Log.w("FrameEditState", "frame download failed: " + url, e);
+            }
+        }).start();
     }
 }

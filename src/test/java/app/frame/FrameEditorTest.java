@@ -39,12 +39,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import config.ApiUrls;
 import photowidget.PhotoWidgetView;
@@ -64,18 +67,32 @@ public class FrameEditorTest {
     @Before
     public void openTheEditorFromAPhotoWidget() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
         server.createContext("/frame_widget.json", ex -> {
             byte[] body = ("{\"frame_widget\":[{\"name\":\"Heart\",\"resources\":{\"frame_type\":\"photo_wall_2x2\","
-                    + "\"download_url\":\"http://127.0.0.1/frames/heart.zip\",\"frame_mask\":[1]}},"
+                    + "\"download_url\":\"" + base + "/frames/heart.zip\",\"frame_mask\":[1]}},"
                     + "{\"name\":\"Pair\",\"resources\":{\"frame_type\":\"photo_wall_2x2\","
-                    + "\"download_url\":\"http://127.0.0.1/frames/pair.zip\",\"frame_mask\":[3,4],\"size\":[1,1]}},"
+                    + "\"download_url\":\"" + base + "/frames/pair.zip\",\"frame_mask\":[3,4],\"size\":[1,1]}},"
                     + "{\"name\":\"Wide\",\"resources\":{\"frame_type\":\"photo_wall_4x2\"}}]}").getBytes(StandardCharsets.UTF_8);
             ex.sendResponseHeaders(200, body.length);
             ex.getResponseBody().write(body);
             ex.close();
         });
+        // each frame's archive holds its masks
+        server.createContext("/frames/", ex -> {
+            ByteArrayOutputStream zip = new ByteArrayOutputStream();
+            try (ZipOutputStream out = new ZipOutputStream(zip)) {
+                for (String mask : new String[] {"1.png", "3.png", "4.png"}) {
+                    out.putNextEntry(new ZipEntry(mask));
+                    Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+            }
+            ex.sendResponseHeaders(200, zip.size());
+            ex.getResponseBody().write(zip.toByteArray());
+            ex.close();
+        });
         server.start();
-        ApiUrls.frameWidgetUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/frame_widget.json";
+        ApiUrls.frameWidgetUrl = base + "/frame_widget.json";
         StartActivity.install("Mail");
         launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         int row = 0;
@@ -127,12 +144,9 @@ public class FrameEditorTest {
     /** Chooses the listed style, taps its slot and answers the photo picker; returns the cropper it opens. */
     private NewCropPhotoActivity pickIntoTheSlot() throws Exception {
         styles().getChildAt(0).findViewById(R.id.image).performClick();
-        // the frame's files as its download leaves them
+        // the chosen frame's archive is fetched and unpacked
         File folder = new File(editor.getExternalFilesDir(null), "res/frame_widget/heart");
-        folder.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(folder, "1.png"))) {
-            Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        waitFor(() -> new File(folder, "1.png").length() > 0);
         editor.frameState.slots.getChildAt(0).performClick();
         Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
         shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture(editor, "photo.png")));
