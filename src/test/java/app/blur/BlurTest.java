@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -16,7 +15,9 @@ import android.view.ViewGroup;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.liblauncher.blur.util.BlurConstraintLayout;
 import com.liblauncher.blur.util.BlurView;
+import android.view.View;
 import com.welrovan.os14.launcher.CellLayout;
 import com.welrovan.os14.launcher.Launcher;
 import com.welrovan.os14.launcher.R;
@@ -80,17 +81,44 @@ public class BlurTest {
         assertFalse(provider.listeners.contains(blur));
     }
 
-    @Test
-    public void blurViewAboveTheScreenTopIsPlacedOneScreenLower() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        BlurView view = new BlurView(activity, null);
-        activity.setContentView(view, new ViewGroup.LayoutParams(50, 50));
+    /** Puts the widget of the kind on the first page and returns its host. */
+    private static View add(Launcher launcher, int titleRes) {
+        int row = 0;
+        while (WidgetsView.KINDS.get(row).titleRes != titleRes) {
+            row++;
+        }
+        launcher.mWorkspace.getChildAt(0).performLongClick();
+        launcher.findViewById(R.id.widget_button).performClick();
+        ((WidgetsView) launcher.mWidgetsView).getRow(row).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup items = ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets;
+        return items.getChildAt(items.getChildCount() - 1);
+    }
+
+    @Test
+    public void thePhotoWidgetsBlurredPanelFollowsItsPlaceOnScreen() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        BlurConstraintLayout panel = (BlurConstraintLayout) ((ViewGroup) add(launcher, R.string.widget_photo_wall)).getChildAt(0);
+
+        assertTrue(launcher.mBlurWallpaperProvider.listeners.contains(panel.blurDrawable));
+        ReflectionHelpers.callInstanceMethod(panel.getViewTreeObserver(), "dispatchOnScrollChanged");
+        int[] at = new int[2];
+        panel.getLocationOnScreen(at);
+        assertEquals(at[1], panel.blurDrawable.scrollY, 0);
+    }
+
+    @Test
+    public void theAnalogueClocksBlurViewFollowsItsPlaceOnScreen() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        BlurView view = add(launcher, R.string.widget_image_clock).findViewById(R.id.image_clock_blur);
+
+        assertTrue(launcher.mBlurWallpaperProvider.listeners.contains(view.blurDrawable));
+        assertTrue(view.getBackground() == view.blurDrawable);
+        ReflectionHelpers.callInstanceMethod(view.getViewTreeObserver(), "dispatchOnScrollChanged");
         int[] at = new int[2];
         view.getLocationOnScreen(at);
-        view.setTranslationY(-100 - at[1]);
-        new BlurScrollListener(0, view).onScrollChanged();
-        int height = context.getResources().getDisplayMetrics().heightPixels;
-        assertEquals(height - 100, view.blurDrawable.scrollY, 0);
+        assertEquals(at[1], view.blurDrawable.scrollY, 0);
+        // the clock lets go of the clock broadcasts as it leaves the window
+        ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.removeAllViews();
     }
 }

@@ -16,6 +16,8 @@ import android.preference.PreferenceManager;
 import android.provider.AlarmClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+import android.text.format.DateFormat;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,6 +29,9 @@ import com.welrovan.os14.launcher.R;
 import com.welrovan.os14.launcher.StartActivity;
 import com.welrovan.os14.launcher.WidgetsView;
 import com.welrovan.os14.widget.clock.ClockSettingActivity;
+import com.welrovan.os14.widget.rahmen.CropPhotoActivity;
+import com.welrovan.os14.widget.rahmen.SelectPhotoHideActivity;
+import photowidget.PhotoWidgetView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
@@ -94,6 +100,20 @@ public class BuiltInWidgetsTest {
         lp = (CellLayout.LayoutParams) ((View) image.getParent()).getLayoutParams();
         assertEquals(0, lp.cellX);
         assertEquals(1, lp.cellY);
+    }
+
+    @Test
+    public void placedWidgetsComeBackWhenTheLauncherStartsAgain() {
+        View before = ((View) add(1).getParent());
+        page().mShortcutsAndWidgets.removeAllViews();
+        launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ViewGroup items = page().mShortcutsAndWidgets;
+        View after = items.getChildAt(items.getChildCount() - 1);
+        assertTrue(((ViewGroup) after).getChildAt(0) instanceof ImageClockWidget);
+        assertEquals(((CellLayout.LayoutParams) before.getLayoutParams()).cellX, ((CellLayout.LayoutParams) after.getLayoutParams()).cellX);
+        assertEquals(((CellLayout.LayoutParams) before.getLayoutParams()).cellY, ((CellLayout.LayoutParams) after.getLayoutParams()).cellY);
     }
 
     @Test
@@ -199,6 +219,42 @@ public class BuiltInWidgetsTest {
         assertTrue(faces.getChildAt(1).isSelected());
         assertEquals(settings.getString(R.string.set_clock_face), ShadowToast.getTextOfLatestToast());
         assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void theClockFacePreviewTicksItsSeconds() {
+        ClockSettingActivity settings = dropTextClock();
+        TextView face = settings.findViewById(R.id.clock_preview);
+        face.setText("");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals(DateFormat.format("h:mm:ss", System.currentTimeMillis()).toString(), face.getText().toString());
+    }
+
+    @Test
+    public void roundPhotoWidgetShowsThePhotoSavedInItsFrame() throws Exception {
+        int row = 0;
+        while (WidgetsView.KINDS.get(row).titleRes != R.string.widget_round_photo) {
+            row++;
+        }
+        PhotoWidgetView widget = ((View) add(row)).findViewById(R.id.photo_widget);
+        widget.performClick();
+        SelectPhotoHideActivity select = Robolectric.buildActivity(SelectPhotoHideActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        Intent pick = shadowOf(select).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File file = new File(launcher.getCacheDir(), "round.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(select).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        CropPhotoActivity crop = Robolectric.buildActivity(CropPhotoActivity.class, shadowOf(select).getNextStartedActivity()).setup().get();
+        crop.findViewById(R.id.save_photo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(crop.isFinishing() && select.isFinishing());
+        String saved = launcher.getSharedPreferences("rahmen_photos", 0).getString("frame_" + widget.widgetId, "");
+        assertTrue(saved, new File(launcher.getFilesDir(), saved).length() > 0);
+        assertNotNull(widget.getDrawable());
     }
 
     @Test
