@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.welrovan.theme.store.LiveWallpaperActivity;
 
-/** Stores the picked sort order of the live wallpapers and closes the dialog. */
+/** Stores the picked sort order of the live wallpapers, closes the dialog and shows the list so. */
 public class SortItemClickListener implements AdapterView.OnItemClickListener {
     private final LiveWallpaperActivity activity;
     private final int[] sortTypes;
@@ -24,5 +24,6 @@ public class SortItemClickListener implements AdapterView.OnItemClickListener {
         LiveWallpaperActivity.sSortMode = sortTypes[position];
         activity.getSharedPreferences("store_pref_file", 0).edit().putInt("live_wallpaper_sort", sortTypes[position]).apply();
         dialog.dismiss();
+        activity.showWallpapers();
     }
 }

@@ -109,7 +109,7 @@ public final class TileManager {
             }
             Rect area = new Rect(node.area);
             if (area.intersect(0, 0, decoder.getWidth(), decoder.getHeight())) {
-                node.content = decoder.decodeRegion(area, null);
+                node.content = decoder.decodeRegion(area, new android.graphics.BitmapFactory.Options());
             }
             synchronized (lock) {
                 pending.remove(key(node));

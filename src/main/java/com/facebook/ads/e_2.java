@@ -13,7 +13,8 @@ import widget.clock.ClockWidgetLarge;
 import widget.clock.ClockWidgetMedium;
 
 /** The app's view refresh task, chosen by type (14, 15: the large and medium clock widgets show
- * the time; 18: the world clock's seconds; 25: a clock face redraws with the time). */
+ * the time; 18: the world clock's seconds; 9: an unlocked prime wallpaper is set; 25: a clock face
+ * redraws with the time). */
 public final class e_2 implements Runnable {
     public final Object target;
     public final int kind;
@@ -61,6 +62,11 @@ public final class e_2 implements Runnable {
             IosClockWidget clock = (IosClockWidget) target;
             clock.tickRunnable.run();
             clock.postDelayed(this, 1000);
+        } else if (kind == 9) {
+            // A watched reward video unlocked the prime wallpaper: its set screen sets it now.
+            app.theme.ui.ClickDispatcher rewardListener = (app.theme.ui.ClickDispatcher) target;
+            ((com.welrovan.theme.store.WallpaperSetActivity)
+                    ((com.liveeffectlib.edit.DialogClickListener) rewardListener.listener).host).setWallpaper();
         } else if (kind == 25) {
             ((View) target).invalidate();
         }

@@ -1,6 +1,7 @@
 package com.liblauncher.wallpaperwall;
 
 import android.content.Context;
+import android.util.AttributeSet;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,5 +16,9 @@ public class WallpaperListView extends RecyclerView {
 
     public WallpaperListView(Context context) {
         super(context);
+    }
+
+    public WallpaperListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

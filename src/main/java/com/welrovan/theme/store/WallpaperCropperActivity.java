@@ -1,11 +1,11 @@
 package com.welrovan.theme.store;
 
 import android.app.Activity;
+import android.graphics.BitmapRegionDecoder;
 import android.net.Uri;
 import android.os.Bundle;
-import android.widget.ImageView;
 import android.widget.Toast;
-import com.bumptech.glide.Glide;
+import com.android.photos.views.TiledImageView;
 import app.clicklistener.ClickHandler;
 import app.launcher.callbacks.ClickDispatcher;
 import themestore.CropWallpaperTask;
@@ -22,7 +22,13 @@ public class WallpaperCropperActivity extends Activity implements CropWallpaperT
         imageUri = getIntent().getData();
         applyDirectly = getIntent().getBooleanExtra("apply_directly", false);
         setContentView(com.welrovan.os14.launcher.R.layout.wallpaper_cropper);
-        Glide.with(this).load(imageUri).into((ImageView) findViewById(com.welrovan.os14.launcher.R.id.crop_image));
+        // The picture is shown tile by tile, so a large one need not fit in memory at once.
+        try (java.io.InputStream in = getContentResolver().openInputStream(imageUri)) {
+            ((TiledImageView) findViewById(com.welrovan.os14.launcher.R.id.crop_image))
+                    .setImage(BitmapRegionDecoder.newInstance(in, false));
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
+        }
         findViewById(com.welrovan.os14.launcher.R.id.crop_back).setOnClickListener(new ClickHandler(this, 11));
         findViewById(com.welrovan.os14.launcher.R.id.crop_apply).setOnClickListener(new ClickDispatcher(this, 17));
     }

@@ -1,6 +1,7 @@
 package com.welrovan.theme.store;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
@@ -11,6 +12,12 @@ import com.bumptech.glide.Glide;
 import com.welrovan.os14.launcher.R;
 import com.welrovan.theme.store.util.WallpaperUtils;
 
+import adload.AdManager;
+import ads.AdRequest;
+import app.theme.ui.PrimeRateHost;
+import app.theme.ui.WatchVideoDialog;
+import com.liveeffectlib.edit.DialogClickListener;
+import com.welrovan.os14.launcher.util.AppUtil;
 import model.FeedItem;
 
 /**
@@ -20,6 +27,7 @@ import model.FeedItem;
 public class WallpaperSetActivity extends Activity {
     /** A watched reward ad unlocked this prime wallpaper. */
     public boolean rewarded;
+    public boolean isPrimeWallpaper;
     public TransformSetImageView imageView;
 
     @Override
@@ -33,7 +41,28 @@ public class WallpaperSetActivity extends Activity {
         } else {
             imageView.setImageURI(getIntent().getData());
         }
-        findViewById(R.id.set_wallpaper_button).setOnClickListener(v -> setWallpaper());
+        isPrimeWallpaper = getIntent().getBooleanExtra("isPrimeWallpaper", false);
+        findViewById(R.id.set_wallpaper_button).setOnClickListener(v -> onSetClicked());
+    }
+
+    /**
+     * A prime wallpaper is set for a prime user or once a watched reward video unlocked it; else a
+     * loaded reward video is offered, or the prime screen opens.
+     */
+    private void onSetClicked() {
+        if (!isPrimeWallpaper || rewarded || AppUtil.isPrimeUser(getApplicationContext())) {
+            setWallpaper();
+            return;
+        }
+        AdRequest ad = AdManager.getInstance(this).getLoadedAd(this, true);
+        if (getApplication() instanceof PrimeRateHost && ad != null) {
+            WatchVideoDialog dialog = new WatchVideoDialog(this);
+            dialog.showGetWallpaperText();
+            dialog.dismissListener = new DialogClickListener(this, dialog, ad);
+            dialog.show();
+        } else {
+            startActivity(new Intent("com.welrovan.PrimeActivity").setPackage(getPackageName()));
+        }
     }
 
     /** Sets the part of the image that the view shows, full height. */

@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -27,6 +28,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.calendar.view.WallpaperDetailFragment;
 import app.iconedit.WallpaperPickerFragment2;
+import app.theme.ui.WatchVideoDialog;
+import com.android.photos.views.TiledImageView;
+import com.liblauncher.wallpaperwall.WallpaperWallPreviewActivity;
+import com.liveeffectlib.preview.PreviewActivity;
+import com.welrovan.theme.store.view.WallpaperPreviewItemView;
 import app.calendar.view.WallpaperFeedPagerFragment;
 import com.android.wallpaperpicker.WallpaperPickerActivity;
 import com.liblauncher.wallpaperwall.service.WallpaperWallServices;
@@ -75,7 +81,7 @@ public class WallpapersTest {
         ImageIO.write(new BufferedImage(400, 200, BufferedImage.TYPE_INT_RGB), "png", png);
         picture = File.createTempFile("picture", ".png");
         java.nio.file.Files.write(picture.toPath(), png.toByteArray());
-        server.createContext("/wallpapers", ex -> {
+        com.sun.net.httpserver.HttpHandler list = ex -> {
             String query = String.valueOf(ex.getRequestURI().getQuery());
             StringBuilder json = new StringBuilder();
             for (String w : new String[] {"s1,Wave,Sea,5", "s2,Reef,Sea,1", "c1,Tower,City,2"}) {
@@ -90,7 +96,9 @@ public class WallpapersTest {
             ex.sendResponseHeaders(200, body.length);
             ex.getResponseBody().write(body);
             ex.close();
-        });
+        };
+        server.createContext("/wallpapers", list);
+        server.createContext("/prime_wallpapers", list);
         server.createContext("/", ex -> {
             ex.sendResponseHeaders(200, png.size());
             ex.getResponseBody().write(png.toByteArray());
@@ -123,8 +131,12 @@ public class WallpapersTest {
     private static <T extends Activity> T next(Class<T> type, Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        last = Robolectric.buildActivity(type, intent).setup();
+        return type.cast(last.get());
     }
+
+    /** The activity that next started last, to end it as the system would. */
+    private static org.robolectric.android.controller.ActivityController<? extends Activity> last;
 
     private static RecyclerView list(Activity activity, int id) throws InterruptedException {
         return list((RecyclerView) activity.findViewById(id));
@@ -237,10 +249,17 @@ public class WallpapersTest {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         shadowOf(picker).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         WallpaperCropperActivity cropper = next(WallpaperCropperActivity.class, picker);
+        // The picture shows tile by tile from the first frame on.
+        TiledImageView image = cropper.findViewById(R.id.crop_image);
+        image.draw(new Canvas(Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888)));
+        waitFor(() -> image.tiles.manager.tiles.size() > 0);
 
         cropper.findViewById(R.id.crop_apply).performClick();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
         waitFor(cropper::isFinishing);
+        // Once the cropper is gone its tile decoder stops.
+        last.destroy();
+        assertFalse(image.tiles.manager.worker.isAlive());
         assertNotNull(wallpaper(cropper));
         assertNotNull(shadowOf(WallpaperManager.getInstance(cropper)).getBitmap(WallpaperManager.FLAG_LOCK));
 
@@ -286,6 +305,78 @@ public class WallpapersTest {
         message.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void theThreeDButtonsBroadcastOpensTheThreeDWallpapersPreview() {
+        wallpapers.findViewById(R.id.wallpaper_3d_tab_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent preview = shadowOf(wallpapers.getApplication()).getNextStartedActivity();
+        assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
+    }
+
+    private LiveWallpaperActivity openLiveWallpapers() throws Exception {
+        wallpapers.findViewById(R.id.live_wallpapers_button).performClick();
+        LiveWallpaperActivity live = next(LiveWallpaperActivity.class, wallpapers);
+        waitFor(() -> live.listView.getChildCount() == 1);
+        assertEquals(live.getString(R.string.app_name), ((TextView) live.listView.getChildAt(0)).getText().toString());
+        return live;
+    }
+
+    @Test
+    public void theLiveWallpapersSortPickIsKeptAndShown() throws Exception {
+        LiveWallpaperActivity live = openLiveWallpapers();
+        live.findViewById(R.id.live_wallpaper_sort).performClick();
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        android.widget.ListView options = (android.widget.ListView) ((android.widget.FrameLayout) dialog
+                .findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
+        options.performItemClick(null, 2, 2);
+        assertFalse(dialog.isShowing());
+        assertEquals(2, LiveWallpaperActivity.sSortMode);
+        assertEquals(2, live.getSharedPreferences("store_pref_file", 0).getInt("live_wallpaper_sort", 0));
+        assertEquals(1, live.listView.getChildCount());
+    }
+
+    @Test
+    public void theWallpaperWallShowsTheStoresWallpapersAndSetsItselfAsLiveWallpaper() throws Exception {
+        LiveWallpaperActivity live = openLiveWallpapers();
+        live.listView.getChildAt(0).performClick();
+        WallpaperWallPreviewActivity wall = next(WallpaperWallPreviewActivity.class, live);
+        waitFor(() -> wall.binding.listView.loader.finished);
+        assertEquals(View.GONE, wall.binding.loadingView.getVisibility());
+        assertEquals("3 wallpapers", wall.binding.countText.getText().toString());
+        WallpaperPreviewItemView thumb = (WallpaperPreviewItemView) list(wall.binding.listView).getChildAt(0);
+        waitFor(() -> thumb.loaded);
+
+        wall.findViewById(R.id.wall_set).performClick();
+        Intent set = shadowOf(wall).getNextStartedActivity();
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, set.getAction());
+        assertEquals(new ComponentName(wall, WallpaperWallServices.class),
+                set.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
+        wall.findViewById(R.id.wall_back).performClick();
+        assertTrue(wall.isFinishing());
+    }
+
+    @Test
+    public void aPrimeWallpaperIsSetForAnUnpaidUserOnlyAfterAWatchedRewardVideo() throws Exception {
+        RecyclerView prime = list(wallpapers, R.id.wallpaper_prime_list);
+        clickPastRatePrompt(prime.getChildAt(0));
+        WallpaperSetActivity set = next(WallpaperSetActivity.class, wallpapers);
+        waitFor(() -> set.imageView.getDrawable() != null);
+        View button = set.findViewById(R.id.set_wallpaper_button);
+        button.performClick();
+        assertEquals("com.welrovan.PrimeActivity", shadowOf(set).getNextStartedActivity().getAction());
+        assertNull(wallpaper(set));
+
+        adload.AdManager.getInstance(set).rewardAd = new ads.AdRequest();
+        button.performClick();
+        WatchVideoDialog offer = (WatchVideoDialog) ShadowDialog.getLatestDialog();
+        offer.actionView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(offer.isShowing());
+        assertTrue(set.rewarded);
+        assertNotNull(wallpaper(set));
+        assertTrue(set.isFinishing());
     }
 
     @Test
