@@ -20,6 +20,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -53,6 +54,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -355,6 +357,24 @@ public class WallpapersTest {
                 set.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
         wall.findViewById(R.id.wall_back).performClick();
         assertTrue(wall.isFinishing());
+    }
+
+    @Test
+    public void theWallpaperWallServiceDrawsTheStoresWallpapersAsTiles() throws Exception {
+        // The system binds the service once the wall is set; its engine draws on the surface.
+        WallpaperWallServices.WallEngine engine = (WallpaperWallServices.WallEngine)
+                Robolectric.setupService(WallpaperWallServices.class).onCreateEngine();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(300, 600, Bitmap.Config.ARGB_8888));
+        boolean[] posted = new boolean[1];
+        SurfaceHolder holder = (SurfaceHolder) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {SurfaceHolder.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("unlockCanvasAndPost")) posted[0] = true;
+                    return method.getName().equals("lockCanvas") ? canvas : null;
+                });
+        engine.onSurfaceChanged(holder, 0, 300, 600);
+        waitFor(() -> posted[0]);
+        assertEquals(3, engine.tiles.size());
+        assertEquals(100, engine.tiles.get(0).getWidth());
     }
 
     @Test
