@@ -36,11 +36,7 @@ public class WallpaperSetActivity extends Activity {
         setContentView(R.layout.wallpaper_set);
         imageView = findViewById(R.id.set_image);
         FeedItem item = (FeedItem) getIntent().getSerializableExtra("wallpaper_data");
-        if (item != null) {
-            Glide.with(this).load(item.url).into(imageView);
-        } else {
-            imageView.setImageURI(getIntent().getData());
-        }
+        Glide.with(this).load(item != null ? item.url : getIntent().getData()).into(imageView);
         isPrimeWallpaper = getIntent().getBooleanExtra("isPrimeWallpaper", false);
         findViewById(R.id.set_wallpaper_button).setOnClickListener(v -> onSetClicked());
     }

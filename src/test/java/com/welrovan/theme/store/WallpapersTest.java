@@ -14,6 +14,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -397,6 +399,25 @@ public class WallpapersTest {
         assertTrue(set.rewarded);
         assertNotNull(wallpaper(set));
         assertTrue(set.isFinishing());
+    }
+
+    @Test
+    public void anInstalledThemesWallpaperShowsOnTheWallpapersScreenAndOpensTheSetScreen() throws Exception {
+        ResolveInfo theme = new ResolveInfo();
+        theme.activityInfo = new ActivityInfo();
+        theme.activityInfo.packageName = "com.example.theme";
+        theme.activityInfo.name = "com.example.theme.Main";
+        shadowOf(launcher.getPackageManager()).addResolveInfoForIntent(new Intent("org.adw.launcher.THEMES"), theme);
+        // Its wallpaper as an earlier scan copied it.
+        java.nio.file.Files.copy(picture.toPath(), new File(launcher.getCacheDir(), "com.example.theme.jpg").toPath());
+        picker.v.performClick();
+        WallpaperTabActivity screen = next(WallpaperTabActivity.class, picker);
+        WallpaperLocalView local = screen.findViewById(R.id.wallpaper_local);
+        waitFor(() -> local.getChildCount() == 1 && ((ViewGroup) local.getChildAt(0)).getChildCount() == 1);
+        ((ViewGroup) local.getChildAt(0)).getChildAt(0).performClick();
+        WallpaperSetActivity set = next(WallpaperSetActivity.class, screen);
+        assertEquals(Uri.fromFile(new File(launcher.getCacheDir(), "com.example.theme.jpg")), set.getIntent().getData());
+        waitFor(() -> set.imageView.getDrawable() != null);
     }
 
     @Test
