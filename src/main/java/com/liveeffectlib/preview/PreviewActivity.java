@@ -1,8 +1,24 @@
 package com.liveeffectlib.preview;
 
 import android.app.Activity;
+import android.os.Bundle;
+import android.widget.Button;
 
-/** Previews a live wallpaper before it is applied. */
+import com.bumptech.glide.manager.z_2;
+import com.welrovan.os14.launcher.R;
+
+import app.blur.DispatchRunnable;
+
+/** Previews the 3D live wallpaper before it is applied; its button applies it (DispatchRunnable 3). */
 public class PreviewActivity extends Activity {
     public boolean wallpaperApplied;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Button apply = new Button(this);
+        apply.setText(R.string.set_wallpaper);
+        apply.setOnClickListener(v -> v.post(new DispatchRunnable(new z_2(this), 3)));
+        setContentView(apply);
+    }
 }

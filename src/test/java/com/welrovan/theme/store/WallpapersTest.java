@@ -312,33 +312,46 @@ public class WallpapersTest {
     }
 
     @Test
-    public void theThreeDButtonsBroadcastOpensTheThreeDWallpapersPreview() {
+    public void theThreeDButtonsBroadcastOpensTheThreeDWallpapersPreviewThatAppliesIt() {
         wallpapers.findViewById(R.id.wallpaper_3d_tab_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent preview = shadowOf(wallpapers.getApplication()).getNextStartedActivity();
-        assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
+        Intent intent = shadowOf(wallpapers.getApplication()).getNextStartedActivity();
+        assertEquals(PreviewActivity.class.getName(), intent.getComponent().getClassName());
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
+        ((ViewGroup) preview.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent set = shadowOf(preview).getNextStartedActivity();
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, set.getAction());
+        assertEquals(new ComponentName(preview, com.tcg.libgdxwallpaper.LiveWallpaperService.class),
+                set.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
+        assertTrue(preview.wallpaperApplied);
     }
 
     private LiveWallpaperActivity openLiveWallpapers() throws Exception {
         wallpapers.findViewById(R.id.live_wallpapers_button).performClick();
         LiveWallpaperActivity live = next(LiveWallpaperActivity.class, wallpapers);
-        waitFor(() -> live.listView.getChildCount() == 1);
-        assertEquals(live.getString(R.string.app_name), ((TextView) live.listView.getChildAt(0)).getText().toString());
+        waitFor(() -> live.listView.getChildCount() == 2);
         return live;
+    }
+
+    private static String row(LiveWallpaperActivity live, int index) {
+        return ((TextView) live.listView.getChildAt(index)).getText().toString();
     }
 
     @Test
     public void theLiveWallpapersSortPickIsKeptAndShown() throws Exception {
         LiveWallpaperActivity live = openLiveWallpapers();
+        assertEquals(live.getString(R.string.app_name), row(live, 0));
         live.findViewById(R.id.live_wallpaper_sort).performClick();
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         android.widget.ListView options = (android.widget.ListView) ((android.widget.FrameLayout) dialog
                 .findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
         options.performItemClick(null, 2, 2);
         assertFalse(dialog.isShowing());
-        assertEquals(2, LiveWallpaperActivity.sSortMode);
         assertEquals(2, live.getSharedPreferences("store_pref_file", 0).getInt("live_wallpaper_sort", 0));
-        assertEquals(1, live.listView.getChildCount());
+        // By name: the 3D wallpaper before the launcher's own wallpaper wall.
+        assertEquals(live.getString(R.string.wallpaper_3d), row(live, 0));
+        assertEquals(live.getString(R.string.app_name), row(live, 1));
     }
 
     @Test
