@@ -96,7 +96,7 @@ public class WallpaperPickerFragment2 extends Fragment implements TargetFragment
     public com.android.wallpaper.model.WallpaperInfo wallpaper;
     public final EditController editController = new EditController();
     public final ModeSwitcher modeSwitcher = new ModeSwitcher();
-    public final SetWallpaperDialog wallpaperSetter = new SetWallpaperDialog();
+    public final com.android.wallpaper.module.WallpaperSetter wallpaperSetter = new com.android.wallpaper.module.WallpaperSetter();
 
     /** Whether the wallpaper is being edited. */
     public static class EditController {
@@ -113,33 +113,6 @@ public class WallpaperPickerFragment2 extends Fragment implements TargetFragment
 
         public void switchMode(preview.PreviewMode mode) {
             this.mode = mode;
-        }
-    }
-
-    /** Asks before setting the previewed wallpaper, then hands it to the system's setter. */
-    public class SetWallpaperDialog {
-        public void showSetWallpaperDialog(android.app.Activity activity, androidx.fragment.app.FragmentManager fm,
-                Fragment fragment, boolean isLive) {
-            if (activity == null) {
-                return;
-            }
-            new android.app.AlertDialog.Builder(activity)
-                    .setMessage(com.welrovan.os14.launcher.R.string.set_wallpaper_confirm)
-                    .setNegativeButton(android.R.string.cancel, null)
-                    .setPositiveButton(android.R.string.ok, (d, w) -> {
-                        android.content.Intent intent;
-                        if (isLive) {
-                            // A live wallpaper goes to the system's live-wallpaper preview.
-                            intent = new android.content.Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
-                                    .putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
-                                            ((com.android.wallpaper.model.LiveWallpaperInfo) wallpaper).info.getComponent());
-                        } else {
-                            intent = android.content.Intent.createChooser(
-                                    new android.content.Intent(android.content.Intent.ACTION_SET_WALLPAPER), null);
-                        }
-                        activity.startActivity(intent);
-                    })
-                    .show();
         }
     }
 }

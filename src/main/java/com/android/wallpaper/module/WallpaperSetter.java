@@ -1,47 +1,45 @@
 package com.android.wallpaper.module;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
-import android.app.ProgressDialog;
-import android.graphics.Bitmap;
-import android.os.Handler;
-import android.os.Looper;
+import android.app.WallpaperManager;
+import android.content.Intent;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleOwner;
 
+import com.android.wallpaper.model.LiveWallpaperInfo;
 import com.welrovan.os14.launcher.R;
 
-import java.util.Collections;
+import app.iconedit.WallpaperPickerFragment2;
 
 /**
- * Sets a wallpaper from an activity, showing a progress dialog until it is done. No anonymous
+ * Sets the wallpaper a picker page previews: asks first, then hands it to the system's setter.
+ * The question is dismissed when its activity is destroyed (WallpaperSetter$1). No anonymous
  * classes here: WallpaperSetter$1 is the given lifecycle observer.
  */
 public final class WallpaperSetter {
-    public final StaticWallpaperSetter persister;
     public Dialog dialog;
 
-    public WallpaperSetter(StaticWallpaperSetter persister) {
-        this.persister = persister;
-    }
-
-    public void setWallpaper(FragmentActivity activity, Bitmap bitmap) {
-        dialog = ProgressDialog.show(activity, null, activity.getString(R.string.wallpaper_setting_progress), true);
-        activity.getLifecycle().addObserver(new WallpaperSetter$1(this));
-        Handler mainHandler = new Handler(Looper.getMainLooper());
-        new Thread(() -> {
-            try {
-                persister.setWallpaper(bitmap, Collections.emptyList(), 0, 0, null, null);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            mainHandler.post(this::dismissDialog);
-        }).start();
-    }
-
-    private void dismissDialog() {
-        if (dialog != null) {
-            dialog.dismiss();
-            dialog = null;
+    public void showSetWallpaperDialog(Activity activity, FragmentManager fm, Fragment fragment, boolean isLive) {
+        if (activity == null) {
+            return;
+        }
+        com.android.wallpaper.model.WallpaperInfo wallpaper = ((WallpaperPickerFragment2) fragment).wallpaper;
+        dialog = new AlertDialog.Builder(activity)
+                .setMessage(R.string.set_wallpaper_confirm)
+                .setNegativeButton(android.R.string.cancel, null)
+                .setPositiveButton(android.R.string.ok, (d, w) -> activity.startActivity(isLive
+                        // A live wallpaper goes to the system's live-wallpaper preview.
+                        ? new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER).putExtra(
+                                WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
+                                ((LiveWallpaperInfo) wallpaper).info.getComponent())
+                        : Intent.createChooser(new Intent(Intent.ACTION_SET_WALLPAPER), null)))
+                .show();
+        if (activity instanceof LifecycleOwner) {
+            ((LifecycleOwner) activity).getLifecycle().addObserver(new WallpaperSetter$1(this));
         }
     }
 }

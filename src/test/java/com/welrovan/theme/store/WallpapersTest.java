@@ -74,6 +74,7 @@ public class WallpapersTest {
     private Launcher launcher;
     private HttpServer server;
     private WallpaperPickerActivity picker;
+    private org.robolectric.android.controller.ActivityController<? extends Activity> pickerController;
     private WallpaperTabActivity wallpapers;
     private File picture;
 
@@ -114,6 +115,7 @@ public class WallpapersTest {
         launcher.mWorkspace.getChildAt(0).performLongClick();
         launcher.findViewById(R.id.wallpaper_button).performClick();
         picker = next(WallpaperPickerActivity.class, launcher);
+        pickerController = last;
         picker.v.performClick();
         wallpapers = next(WallpaperTabActivity.class, picker);
     }
@@ -298,6 +300,17 @@ public class WallpapersTest {
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, set.getAction());
         assertEquals(new ComponentName(picker, WallpaperWallServices.class),
                 set.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
+    }
+
+    @Test
+    public void thePickerPagesSetQuestionClosesWithItsScreen() throws Exception {
+        WallpaperPickerFragment2 page = previewFirstLiveWallpaper();
+        ((ViewGroup) page.getView()).getChildAt(2).performClick();
+        Dialog question = ShadowDialog.getLatestDialog();
+        assertTrue(question.isShowing());
+        pickerController.destroy();
+        assertFalse(question.isShowing());
+        assertNull(page.wallpaperSetter.dialog);
     }
 
     @Test
