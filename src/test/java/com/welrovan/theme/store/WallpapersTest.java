@@ -14,11 +14,15 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,6 +32,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.calendar.view.WallpaperDetailFragment;
 import app.logging.DiskBasedLogger;
 import app.iconedit.WallpaperPickerFragment2;
+import app.theme.ui.WatchVideoDialog;
+import com.android.photos.views.TiledImageView;
+import com.liblauncher.wallpaperwall.WallpaperWallPreviewActivity;
+import com.liveeffectlib.preview.PreviewActivity;
+import com.welrovan.theme.store.view.WallpaperPreviewItemView;
 import app.calendar.view.WallpaperFeedPagerFragment;
 import com.android.wallpaperpicker.WallpaperPickerActivity;
 import com.liblauncher.wallpaperwall.service.WallpaperWallServices;
@@ -50,6 +59,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -67,6 +77,7 @@ public class WallpapersTest {
     private Launcher launcher;
     private HttpServer server;
     private WallpaperPickerActivity picker;
+    private org.robolectric.android.controller.ActivityController<? extends Activity> pickerController;
     private WallpaperTabActivity wallpapers;
     private File picture;
 
@@ -78,7 +89,7 @@ public class WallpapersTest {
         ImageIO.write(new BufferedImage(400, 200, BufferedImage.TYPE_INT_RGB), "png", png);
         picture = File.createTempFile("picture", ".png");
         java.nio.file.Files.write(picture.toPath(), png.toByteArray());
-        server.createContext("/wallpapers", ex -> {
+        com.sun.net.httpserver.HttpHandler list = ex -> {
             String query = String.valueOf(ex.getRequestURI().getQuery());
             StringBuilder json = new StringBuilder();
             for (String w : new String[] {"s1,Wave,Sea,5", "s2,Reef,Sea,1", "c1,Tower,City,2"}) {
@@ -93,7 +104,9 @@ public class WallpapersTest {
             ex.sendResponseHeaders(200, body.length);
             ex.getResponseBody().write(body);
             ex.close();
-        });
+        };
+        server.createContext("/wallpapers", list);
+        server.createContext("/prime_wallpapers", list);
         server.createContext("/", ex -> {
             ex.sendResponseHeaders(200, png.size());
             ex.getResponseBody().write(png.toByteArray());
@@ -105,6 +118,7 @@ public class WallpapersTest {
         launcher.mWorkspace.getChildAt(0).performLongClick();
         launcher.findViewById(R.id.wallpaper_button).performClick();
         picker = next(WallpaperPickerActivity.class, launcher);
+        pickerController = last;
         picker.v.performClick();
         wallpapers = next(WallpaperTabActivity.class, picker);
     }
@@ -126,8 +140,12 @@ public class WallpapersTest {
     private static <T extends Activity> T next(Class<T> type, Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        last = Robolectric.buildActivity(type, intent).setup();
+        return type.cast(last.get());
     }
+
+    /** The activity that next started last, to end it as the system would. */
+    private static org.robolectric.android.controller.ActivityController<? extends Activity> last;
 
     private static RecyclerView list(Activity activity, int id) throws InterruptedException {
         return list((RecyclerView) activity.findViewById(id));
@@ -243,10 +261,17 @@ public class WallpapersTest {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         shadowOf(picker).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         WallpaperCropperActivity cropper = next(WallpaperCropperActivity.class, picker);
+        // The picture shows tile by tile from the first frame on.
+        TiledImageView image = cropper.findViewById(R.id.crop_image);
+        image.draw(new Canvas(Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888)));
+        waitFor(() -> image.tiles.manager.tiles.size() > 0);
 
         cropper.findViewById(R.id.crop_apply).performClick();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
         waitFor(cropper::isFinishing);
+        // Once the cropper is gone its tile decoder stops.
+        last.destroy();
+        assertFalse(image.tiles.manager.worker.isAlive());
         assertNotNull(wallpaper(cropper));
         assertNotNull(shadowOf(WallpaperManager.getInstance(cropper)).getBitmap(WallpaperManager.FLAG_LOCK));
 
@@ -284,6 +309,17 @@ public class WallpapersTest {
     }
 
     @Test
+    public void thePickerPagesSetQuestionClosesWithItsScreen() throws Exception {
+        WallpaperPickerFragment2 page = previewFirstLiveWallpaper();
+        ((ViewGroup) page.getView()).getChildAt(2).performClick();
+        Dialog question = ShadowDialog.getLatestDialog();
+        assertTrue(question.isShowing());
+        pickerController.destroy();
+        assertFalse(question.isShowing());
+        assertNull(page.wallpaperSetter.dialog);
+    }
+
+    @Test
     public void whereWallpapersMayNotChangeThePickerPageSaysSoAndCloses() throws Exception {
         shadowOf(WallpaperManager.getInstance(picker)).setIsSetWallpaperAllowed(false);
         previewFirstLiveWallpaper();
@@ -292,6 +328,128 @@ public class WallpapersTest {
         message.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void theThreeDButtonsBroadcastOpensTheThreeDWallpapersPreviewThatAppliesIt() {
+        wallpapers.findViewById(R.id.wallpaper_3d_tab_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(wallpapers.getApplication()).getNextStartedActivity();
+        assertEquals(PreviewActivity.class.getName(), intent.getComponent().getClassName());
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
+        ((ViewGroup) preview.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent set = shadowOf(preview).getNextStartedActivity();
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, set.getAction());
+        assertEquals(new ComponentName(preview, com.tcg.libgdxwallpaper.LiveWallpaperService.class),
+                set.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
+        assertTrue(preview.wallpaperApplied);
+    }
+
+    private LiveWallpaperActivity openLiveWallpapers() throws Exception {
+        wallpapers.findViewById(R.id.live_wallpapers_button).performClick();
+        LiveWallpaperActivity live = next(LiveWallpaperActivity.class, wallpapers);
+        waitFor(() -> live.listView.getChildCount() == 2);
+        return live;
+    }
+
+    private static String row(LiveWallpaperActivity live, int index) {
+        return ((TextView) live.listView.getChildAt(index)).getText().toString();
+    }
+
+    @Test
+    public void theLiveWallpapersSortPickIsKeptAndShown() throws Exception {
+        LiveWallpaperActivity live = openLiveWallpapers();
+        assertEquals(live.getString(R.string.app_name), row(live, 0));
+        live.findViewById(R.id.live_wallpaper_sort).performClick();
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        android.widget.ListView options = (android.widget.ListView) ((android.widget.FrameLayout) dialog
+                .findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
+        options.performItemClick(null, 2, 2);
+        assertFalse(dialog.isShowing());
+        assertEquals(2, live.getSharedPreferences("store_pref_file", 0).getInt("live_wallpaper_sort", 0));
+        // By name: the 3D wallpaper before the launcher's own wallpaper wall.
+        assertEquals(live.getString(R.string.wallpaper_3d), row(live, 0));
+        assertEquals(live.getString(R.string.app_name), row(live, 1));
+    }
+
+    @Test
+    public void theWallpaperWallShowsTheStoresWallpapersAndSetsItselfAsLiveWallpaper() throws Exception {
+        LiveWallpaperActivity live = openLiveWallpapers();
+        live.listView.getChildAt(0).performClick();
+        WallpaperWallPreviewActivity wall = next(WallpaperWallPreviewActivity.class, live);
+        waitFor(() -> wall.binding.listView.loader.finished);
+        assertEquals(View.GONE, wall.binding.loadingView.getVisibility());
+        assertEquals("3 wallpapers", wall.binding.countText.getText().toString());
+        WallpaperPreviewItemView thumb = (WallpaperPreviewItemView) list(wall.binding.listView).getChildAt(0);
+        waitFor(() -> thumb.loaded);
+
+        wall.findViewById(R.id.wall_set).performClick();
+        Intent set = shadowOf(wall).getNextStartedActivity();
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, set.getAction());
+        assertEquals(new ComponentName(wall, WallpaperWallServices.class),
+                set.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
+        wall.findViewById(R.id.wall_back).performClick();
+        assertTrue(wall.isFinishing());
+    }
+
+    @Test
+    public void theWallpaperWallServiceDrawsTheStoresWallpapersAsTiles() throws Exception {
+        // The system binds the service once the wall is set; its engine draws on the surface.
+        WallpaperWallServices.WallEngine engine = (WallpaperWallServices.WallEngine)
+                Robolectric.setupService(WallpaperWallServices.class).onCreateEngine();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(300, 600, Bitmap.Config.ARGB_8888));
+        boolean[] posted = new boolean[1];
+        SurfaceHolder holder = (SurfaceHolder) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {SurfaceHolder.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("unlockCanvasAndPost")) posted[0] = true;
+                    return method.getName().equals("lockCanvas") ? canvas : null;
+                });
+        engine.onSurfaceChanged(holder, 0, 300, 600);
+        waitFor(() -> posted[0]);
+        assertEquals(3, engine.tiles.size());
+        assertEquals(100, engine.tiles.get(0).getWidth());
+    }
+
+    @Test
+    public void aPrimeWallpaperIsSetForAnUnpaidUserOnlyAfterAWatchedRewardVideo() throws Exception {
+        RecyclerView prime = list(wallpapers, R.id.wallpaper_prime_list);
+        clickPastRatePrompt(prime.getChildAt(0));
+        WallpaperSetActivity set = next(WallpaperSetActivity.class, wallpapers);
+        waitFor(() -> set.imageView.getDrawable() != null);
+        View button = set.findViewById(R.id.set_wallpaper_button);
+        button.performClick();
+        assertEquals("com.welrovan.PrimeActivity", shadowOf(set).getNextStartedActivity().getAction());
+        assertNull(wallpaper(set));
+
+        adload.AdManager.getInstance(set).rewardAd = new ads.AdRequest();
+        button.performClick();
+        WatchVideoDialog offer = (WatchVideoDialog) ShadowDialog.getLatestDialog();
+        offer.actionView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(offer.isShowing());
+        assertTrue(set.rewarded);
+        assertNotNull(wallpaper(set));
+        assertTrue(set.isFinishing());
+    }
+
+    @Test
+    public void anInstalledThemesWallpaperShowsOnTheWallpapersScreenAndOpensTheSetScreen() throws Exception {
+        ResolveInfo theme = new ResolveInfo();
+        theme.activityInfo = new ActivityInfo();
+        theme.activityInfo.packageName = "com.example.theme";
+        theme.activityInfo.name = "com.example.theme.Main";
+        shadowOf(launcher.getPackageManager()).addResolveInfoForIntent(new Intent("org.adw.launcher.THEMES"), theme);
+        // Its wallpaper as an earlier scan copied it.
+        java.nio.file.Files.copy(picture.toPath(), new File(launcher.getCacheDir(), "com.example.theme.jpg").toPath());
+        picker.v.performClick();
+        WallpaperTabActivity screen = next(WallpaperTabActivity.class, picker);
+        WallpaperLocalView local = screen.findViewById(R.id.wallpaper_local);
+        waitFor(() -> local.getChildCount() == 1 && ((ViewGroup) local.getChildAt(0)).getChildCount() == 1);
+        ((ViewGroup) local.getChildAt(0)).getChildAt(0).performClick();
+        WallpaperSetActivity set = next(WallpaperSetActivity.class, screen);
+        assertEquals(Uri.fromFile(new File(launcher.getCacheDir(), "com.example.theme.jpg")), set.getIntent().getData());
+        waitFor(() -> set.imageView.getDrawable() != null);
     }
 
     @Test
