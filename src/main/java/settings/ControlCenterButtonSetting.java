@@ -27,6 +27,13 @@ public class ControlCenterButtonSetting extends FragmentActivity {
         content.setBackgroundColor(getIntent().getBooleanExtra("isDark", false) ? 0xFF202020 : 0xFFFFFFFF);
         title.setTextColor(getIntent().getBooleanExtra("isDark", false) ? 0xFFFFFFFF : 0xFF000000);
         content.addView(title);
+        // The controls page: which controls the control center holds.
+        TextView controls = new TextView(this);
+        controls.setId(R.id.control_center_controls_button);
+        controls.setText(R.string.control_center_controls_title);
+        controls.setTextColor(title.getCurrentTextColor());
+        controls.setOnClickListener(v -> startActivity(new Intent(this, ControlCenterControlsSetting.class)));
+        content.addView(controls);
         FrameLayout serviceContainer = new FrameLayout(this);
         serviceContainer.setId(View.generateViewId());
         content.addView(serviceContainer);

@@ -68,6 +68,10 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
         mWorkspace.post(new Folder$13(this, 1));
         mWorkspace.post(new AnalyticsAdInitTask(this, 1));
         registerLauncherReceiver();
+        // A debuggable build shows the memory watcher (WeightWatcher) over the home screen.
+        if ((getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            mDragLayer.addView(new WeightWatcher(this, null), new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        }
         if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean("terms_agreed", false)) {
             mDragLayer.addView(new LauncherLoadingTermsView(this), new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));

@@ -1,11 +1,9 @@
 package com.welrovan.os14.launcher;
 
-import android.app.ActivityManager;
 import android.content.Context;
-import android.os.Debug;
 import android.widget.TextView;
 
-/** One process's line in the WeightWatcher: its pid and memory in use. */
+/** One process's line in the WeightWatcher: its pid and the heap in use. */
 final class WeightWatcher$ProcessWatcher extends TextView {
 
     final int mPid;
@@ -18,8 +16,8 @@ final class WeightWatcher$ProcessWatcher extends TextView {
     }
 
     void update() {
-        ActivityManager am = (ActivityManager) getContext().getSystemService(Context.ACTIVITY_SERVICE);
-        Debug.MemoryInfo[] info = am.getProcessMemoryInfo(new int[] {mPid});
-        setText(mPid + ": " + (info.length > 0 ? info[0].getTotalPss() : 0) + " KB");
+        // The tracked process is this one (WeightWatcher.MemoryTracker): its heap in use.
+        Runtime runtime = Runtime.getRuntime();
+        setText(mPid + ": " + (runtime.totalMemory() - runtime.freeMemory()) / 1024 + " KB");
     }
 }

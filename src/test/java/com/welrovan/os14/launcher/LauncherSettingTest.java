@@ -32,6 +32,10 @@ import com.welrovan.os14.launcher.locker.ChooseLockPattern;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertArrayEquals;
+import android.content.pm.PackageManager;
+import settings.ControlCenterButtonSetting;
+import settings.ControlCenterControlsSetting;
 
 import java.io.File;
 
@@ -315,5 +319,36 @@ public class LauncherSettingTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(call.isChecked());
+    }
+
+    /** Launcher settings, Control center buttons, then its Controls row. */
+    private ControlCenterControlsSetting openControls() {
+        tapRow(setting.getListView(), "pref_screen_6");
+        ControlCenterButtonSetting buttons = Robolectric.buildActivity(ControlCenterButtonSetting.class,
+                shadowOf(setting).getNextStartedActivity()).setup().get();
+        buttons.findViewById(R.id.control_center_controls_button).performClick();
+        return Robolectric.buildActivity(ControlCenterControlsSetting.class, shadowOf(buttons).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void theBluetoothControlAsksForItsPermissionThenForTheAppSettings() {
+        ControlCenterControlsSetting controls = openControls();
+        controls.findViewById(R.id.controls_bluetooth).performClick();
+        ok();
+        ShadowActivity.PermissionsRequest ask = shadowOf(controls).getLastRequestedPermission();
+        assertArrayEquals(new String[] {"android.permission.BLUETOOTH_CONNECT"}, ask.requestedPermissions);
+        // Refused for good: the dialog that follows opens this app's page in the system settings.
+        controls.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+        ok();
+        Intent page = shadowOf(controls).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, page.getAction());
+        assertEquals("package:" + controls.getPackageName(), page.getDataString());
+    }
+
+    @Test
+    public void theControlsPagesBackButtonClosesIt() {
+        ControlCenterControlsSetting controls = openControls();
+        controls.findViewById(R.id.controls_back_button).performClick();
+        assertTrue(controls.isFinishing());
     }
 }

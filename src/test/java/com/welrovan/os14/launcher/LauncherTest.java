@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.os.Looper;
+import android.os.Process;
+import android.widget.TextView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -12,6 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,5 +68,24 @@ public class LauncherTest {
 
         Intent started = shadowOf(launcher).getNextStartedActivity();
         assertEquals("com.example.mail.Main", started.getComponent().getClassName());
+    }
+
+    @Test
+    public void aDebuggableBuildWatchesTheLaunchersMemory() {
+        RuntimeEnvironment.getApplication().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        WeightWatcher watcher = null;
+        for (int i = 0; i < controller.get().mDragLayer.getChildCount(); i++) {
+            if (controller.get().mDragLayer.getChildAt(i) instanceof WeightWatcher) {
+                watcher = (WeightWatcher) controller.get().mDragLayer.getChildAt(i);
+            }
+        }
+        // One line for the launcher's own process, polled again every 5 s.
+        View line = watcher.getChildAt(0);
+        assertTrue(((TextView) line).getText().toString().matches(Process.myPid() + ": \\d+ KB"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(line, watcher.getChildAt(0));
+        assertTrue(watcher.mHandler.hasMessages(3));
     }
 }
