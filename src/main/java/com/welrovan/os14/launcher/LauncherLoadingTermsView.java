@@ -21,8 +21,9 @@ public class LauncherLoadingTermsView extends LinearLayout {
         agree.setText(R.string.terms_agree);
         agree.setOnClickListener(v -> {
             android.preference.PreferenceManager.getDefaultSharedPreferences(launcher).edit().putBoolean("terms_agreed", true).apply();
+            // Posted on the home screen: this view leaves it and would never run the task.
+            launcher.mDragLayer.post(new AnalyticsAdInitTask(new Launcher$36(this), 0));
             ((android.view.ViewGroup) getParent()).removeView(this);
-            post(new AnalyticsAdInitTask(new Launcher$36(this), 0));
             launcher.onTermsAgreed();
             // Then the first-run tutorial over the home screen
             com.welrovan.os14.blurfilter.TeachingView teaching = new com.welrovan.os14.blurfilter.TeachingView(launcher, null);

@@ -267,4 +267,13 @@ public class PrimeTest {
         }
         assertEquals("ad-id-1", PrimeHelper.checkPlayStore(app));
     }
+
+    @Test
+    public void agreeingToTheTermsStartsTheAnalytics() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        assertTrue(ShadowLog.getLogsForTag("UMConfigure").isEmpty());
+        LauncherSettingTest.click(launcher.mDragLayer, launcher.getString(R.string.terms_agree));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("init " + app.getPackageName() + " device type 1", ShadowLog.getLogsForTag("UMConfigure").get(0).msg);
+    }
 }
