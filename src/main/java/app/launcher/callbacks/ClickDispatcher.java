@@ -361,7 +361,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         } else if (state == 0) {
                             // A prime theme downloads directly only for a prime user or once a
                             // reward has been unlocked.
-                            if (!AppUtil.isPrimeUser(activity.getApplicationContext()) && activity.theme.prime) {
+                            if (!KKStoreTabHostActivity.isPrimeUser(activity.getApplicationContext()) && activity.theme.prime) {
                                 if (activity.rewardUnlocked) {
                                     activity.downloadTheme();
                                 } else {

@@ -32,6 +32,12 @@ public class KKStoreTabHostActivity extends FragmentActivity {
         primePurchased = true;
     }
 
+    /** A prime user in the store: prime bought or subscribed, or a reward video watched today. */
+    public static boolean isPrimeUser(Context context) {
+        return com.welrovan.os14.launcher.util.AppUtil.isPrimeUser(context)
+                || com.android.wallpaper.module.PrimeHelper.isRewardVideoPrimeUser(context);
+    }
+
     /** Redraws the open store, if any, with the new purchase state. */
     public static void refreshPurchaseState(Context context) {
         if (current != null) {

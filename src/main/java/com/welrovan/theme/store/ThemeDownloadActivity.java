@@ -44,9 +44,11 @@ public class ThemeDownloadActivity extends Activity implements themestore.Downlo
         new FileDownloadTask2(this, theme.downloadUrl, DialogHelper.themeDir, this).execute();
     }
 
-    /** The reward ad was watched: the theme is unlocked and downloads. */
+    /** The reward ad was watched: the theme is unlocked and downloads, and prime themes are free for the rest of the day. */
     public void onAdRewarded() {
         rewardUnlocked = true;
+        android.preference.PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("is_reward_video_prime_user",
+                java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_YEAR)).apply();
         downloadTheme();
     }
 

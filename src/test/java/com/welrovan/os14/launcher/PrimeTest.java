@@ -200,7 +200,7 @@ public class PrimeTest {
         assertTrue(new java.io.File(com.welrovan.os14.launcher.util.FileUtil.getBasePath(), ".rate_prime").exists());
     }
     @Test
-    public void aWatchedRewardVideoUnlocksAPrimeThemeAfterItsCountdown() {
+    public void aWatchedRewardVideoUnlocksPrimeThemesForTheDayAfterItsCountdown() {
         ConnectivityManager network = app.getSystemService(ConnectivityManager.class);
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
@@ -236,6 +236,14 @@ public class PrimeTest {
         assertFalse(video.isShowing());
         assertTrue(store.rewardUnlocked);
         assertFalse(prefs.getBoolean("is_purchased", false));
+
+        // For the rest of the day another prime theme downloads at once: no video, no prime offer.
+        theme.name = "silver";
+        ThemeDownloadActivity next = Robolectric.buildActivity(ThemeDownloadActivity.class,
+                new Intent(app, ThemeDownloadActivity.class).putExtra("theme", theme)).setup().get();
+        new app.launcher.callbacks.ClickDispatcher(next.downloadButton, 14).onClick(next.downloadButton);
+        assertSame(video, ShadowDialog.getLatestDialog());
+        assertNull(shadowOf(next).getNextStartedActivity());
     }
     @Test
     public void theAdPreloadAtStartFetchesTheAdvertisingId() throws Exception {
