@@ -65,6 +65,10 @@ public final class BillingManager implements com.android.billingclient.api.Purch
         queuedRunnables = new ArrayList();
         skuList = new ArrayList();
         subscriptionList = new ArrayList();
+        // The products whose prices the prime screens show.
+        skuList.add("os14_prime_all");
+        skuList.add("os14_prime_remove_ad");
+        subscriptionList.add("os_launcher_pro_year");
         this.activity = activity;
         this.listener = listener;
 
@@ -514,6 +518,19 @@ public final class BillingManager implements com.android.billingclient.api.Purch
         } else {
             startServiceConnection(launch);
         }
+    }
+
+    /** Asks the store for the products' prices; each one it gives is kept for the prime screens (PrimeHelper.savePrice). */
+    public final void queryPrices() {
+        com.android.billingclient.api.SkuDetailsResponseListener save = (result, details) -> {
+            if (result.a == 0) {
+                for (com.android.billingclient.api.SkuDetails product : details) {
+                    PrimeHelper.savePrice(activity, product.getSku(), product.getPrice());
+                }
+            }
+        };
+        billingClient.querySkuDetailsAsync("inapp", skuList, save);
+        billingClient.querySkuDetailsAsync("subs", subscriptionList, save);
     }
 
     /** The client's answer to a purchase: reported, then unlocked like a purchase query. */

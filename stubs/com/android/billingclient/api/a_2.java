@@ -99,6 +99,24 @@ public final class a_2 {
         listener.onQueryPurchasesResponse(j0.k, list == null ? new ArrayList<>() : new ArrayList<>(list));
     }
 
+    /** The store's product details by type ("inapp", "subs"); nothing is known offline, so only tests fill it. */
+    public static final HashMap<String, List<SkuDetails>> products = new HashMap<>();
+
+    /** Gives the listener the details of those of the products that the store knows. */
+    public void querySkuDetailsAsync(String type, List<String> skus, SkuDetailsResponseListener listener) {
+        List<SkuDetails> found = new ArrayList<>();
+        if (!b()) {
+            listener.onSkuDetailsResponse(j0.l, found);
+            return;
+        }
+        for (SkuDetails details : products.getOrDefault(type, new ArrayList<>())) {
+            if (skus.contains(details.getSku())) {
+                found.add(details);
+            }
+        }
+        listener.onSkuDetailsResponse(j0.k, found);
+    }
+
     /** Would open the Play purchase sheet; nothing can be paid here, so it ends as cancelled. */
     public i launchBillingFlow(Activity activity, String productId) {
         if (!b()) {

@@ -20,8 +20,9 @@ public final class f0 implements Runnable {
     public void run() {
         switch (kind) {
             case 11: {
-                // Loads the owned one-time products and subscriptions.
+                // Loads the products' prices, then the owned one-time products and subscriptions.
                 BillingManager manager = (BillingManager) target;
+                manager.queryPrices();
                 manager.queryPurchasesByType("inapp");
                 manager.queryPurchasesByType("subs");
                 return;

@@ -57,7 +57,12 @@ public class PrimeActivityShow extends Activity implements ThrottledTask {
         }
     }
 
+    /** The purchases are loaded, after the prices: the buy button shows prime's price once the store gave it. */
     @Override
     public void onPurchasesUpdated(List purchases) {
+        String price = PrimeHelper.getPrice(this, "os14_prime_all");
+        if (!price.isEmpty()) {
+            ((android.widget.Button) findViewById(R.id.prime_show_buy)).setText(getString(R.string.prime_billing_buy) + " " + price);
+        }
     }
 }

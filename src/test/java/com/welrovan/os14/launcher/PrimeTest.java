@@ -33,6 +33,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.android.billingclient.api.a_2;
 import com.android.billingclient.api.p_2;
+import com.android.billingclient.api.SkuDetails;
 import com.android.wallpaper.module.PrimeHelper;
 import com.welrovan.theme.store.ThemeDownloadActivity;
 import model.ThemeBean;
@@ -90,6 +91,7 @@ public class PrimeTest {
     @After
     public void nothingOwned() {
         a_2.owned.clear();
+        a_2.products.clear();
     }
 
     /** The intent a prime theme sends an unpaid user to. */
@@ -121,6 +123,15 @@ public class PrimeTest {
         // Within 12 hours the offer comes without the dialog.
         openPrimeOffer();
         assertSame(confirm, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void thePrimeOfferShowsThePriceTheStoreGives() throws Exception {
+        a_2.products.put("inapp", List.of(new SkuDetails("{\"productId\":\"os14_prime_all\",\"price\":\"$4.99\"}")));
+        PrimeActivityShow offer = openPrimeOffer().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(offer.getString(R.string.prime_billing_buy) + " $4.99",
+                ((android.widget.Button) offer.findViewById(R.id.prime_show_buy)).getText().toString());
     }
 
     @Test
