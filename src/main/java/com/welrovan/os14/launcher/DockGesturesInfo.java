@@ -6,6 +6,9 @@ import android.preference.PreferenceManager;
 /** A gesture on the dock (key) and whether it is on; its dialog's OK turns it on. */
 public class DockGesturesInfo {
 
+    /** A swipe up on the dock opens the app chosen for it (Hotseat.onSwipeUp). */
+    static final String SWIPE_UP = "pref_dock_swipe_up";
+
     final Launcher mLauncher;
     final String mKey;
 

@@ -351,4 +351,27 @@ public class LauncherSettingTest {
         controls.findViewById(R.id.controls_back_button).performClick();
         assertTrue(controls.isFinishing());
     }
+
+    /** A quick swipe up over the dock. */
+    private void swipeUpOnTheDock() {
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int[] step : new int[][] {{android.view.MotionEvent.ACTION_DOWN, 0, 60}, {android.view.MotionEvent.ACTION_MOVE, 10, 0},
+                {android.view.MotionEvent.ACTION_UP, 20, -60}}) {
+            launcher.mHotseat.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + step[1], step[0], 100, step[2], 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aSwipeUpOnTheDockAsksToTurnItsGestureOnThenOpensTheAppChosenForIt() {
+        tapRow(setting.getListView(), "pref_screen_3");
+        ShadowActivity.IntentForResult pick = shadowOf(setting).getNextStartedActivityForResult();
+        shadowOf(setting).receiveResult(pick.intent, android.app.Activity.RESULT_OK,
+                new Intent().setClassName("com.example.mail", "com.example.mail.Main"));
+        swipeUpOnTheDock();
+        ok();
+        assertTrue(prefs.getBoolean("pref_dock_swipe_up", false));
+        swipeUpOnTheDock();
+        assertEquals("com.example.mail.Main", shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+    }
 }
