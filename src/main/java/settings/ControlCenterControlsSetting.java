@@ -17,7 +17,7 @@ import permission.PermissionHelper;
 import permrequest.PermissionRequest;
 
 /**
- * Chooses the control centre's controls. Its Bluetooth control needs BLUETOOTH_CONNECT: a tap asks
+ * The control centre's controls page. Its Bluetooth control needs BLUETOOTH_CONNECT: a tap asks
  * for it (MultiActionDialogListener 3), and once refused for good the app's system settings are
  * offered (MultiActionDialogListener 1). The back button closes it (ClickDispatcher 9).
  */
