@@ -31,6 +31,7 @@ public class ControlCenterControlsSetting extends Activity {
         super.onCreate(savedInstanceState);
         LinearLayout content = new LinearLayout(this);
         content.setOrientation(LinearLayout.VERTICAL);
+        content.setBackgroundColor(0xFFFFFFFF);
         Button back = new Button(this);
         back.setId(R.id.controls_back_button);
         back.setText(R.string.controls_back);
