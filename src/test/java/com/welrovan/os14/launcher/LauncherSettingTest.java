@@ -32,6 +32,10 @@ import com.welrovan.os14.launcher.locker.ChooseLockPattern;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertArrayEquals;
+import android.content.pm.PackageManager;
+import settings.ControlCenterButtonSetting;
+import settings.ControlCenterControlsSetting;
 
 import java.io.File;
 
@@ -315,5 +319,59 @@ public class LauncherSettingTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(call.isChecked());
+    }
+
+    /** Launcher settings, Control center buttons, then its Controls row. */
+    private ControlCenterControlsSetting openControls() {
+        tapRow(setting.getListView(), "pref_screen_6");
+        ControlCenterButtonSetting buttons = Robolectric.buildActivity(ControlCenterButtonSetting.class,
+                shadowOf(setting).getNextStartedActivity()).setup().get();
+        buttons.findViewById(R.id.control_center_controls_button).performClick();
+        return Robolectric.buildActivity(ControlCenterControlsSetting.class, shadowOf(buttons).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void theBluetoothControlAsksForItsPermissionThenForTheAppSettings() {
+        ControlCenterControlsSetting controls = openControls();
+        controls.findViewById(R.id.controls_bluetooth).performClick();
+        ok();
+        ShadowActivity.PermissionsRequest ask = shadowOf(controls).getLastRequestedPermission();
+        assertArrayEquals(new String[] {"android.permission.BLUETOOTH_CONNECT"}, ask.requestedPermissions);
+        // Refused for good: the dialog that follows opens this app's page in the system settings.
+        controls.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+        ok();
+        Intent page = shadowOf(controls).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, page.getAction());
+        assertEquals("package:" + controls.getPackageName(), page.getDataString());
+    }
+
+    @Test
+    public void theControlsPagesBackButtonClosesIt() {
+        ControlCenterControlsSetting controls = openControls();
+        controls.findViewById(R.id.controls_back_button).performClick();
+        assertTrue(controls.isFinishing());
+    }
+
+    /** A quick swipe up over the dock. */
+    private void swipeUpOnTheDock() {
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int[] step : new int[][] {{android.view.MotionEvent.ACTION_DOWN, 0, 60}, {android.view.MotionEvent.ACTION_MOVE, 10, 0},
+                {android.view.MotionEvent.ACTION_UP, 20, -60}}) {
+            launcher.mHotseat.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + step[1], step[0], 100, step[2], 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aSwipeUpOnTheDockAsksToTurnItsGestureOnThenOpensTheAppChosenForIt() {
+        tapRow(setting.getListView(), "pref_screen_3");
+        ShadowActivity.IntentForResult pick = shadowOf(setting).getNextStartedActivityForResult();
+        shadowOf(setting).receiveResult(pick.intent, android.app.Activity.RESULT_OK,
+                new Intent().setClassName("com.example.mail", "com.example.mail.Main"));
+        swipeUpOnTheDock();
+        ok();
+        assertTrue(prefs.getBoolean("pref_dock_swipe_up", false));
+        swipeUpOnTheDock();
+        assertEquals("com.example.mail.Main", shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
     }
 }

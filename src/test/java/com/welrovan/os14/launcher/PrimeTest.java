@@ -33,6 +33,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.android.billingclient.api.a_2;
 import com.android.billingclient.api.p_2;
+import com.android.billingclient.api.SkuDetails;
 import com.android.wallpaper.module.PrimeHelper;
 import com.welrovan.theme.store.ThemeDownloadActivity;
 import model.ThemeBean;
@@ -90,6 +91,7 @@ public class PrimeTest {
     @After
     public void nothingOwned() {
         a_2.owned.clear();
+        a_2.products.clear();
     }
 
     /** The intent a prime theme sends an unpaid user to. */
@@ -121,6 +123,15 @@ public class PrimeTest {
         // Within 12 hours the offer comes without the dialog.
         openPrimeOffer();
         assertSame(confirm, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void thePrimeOfferShowsThePriceTheStoreGives() throws Exception {
+        a_2.products.put("inapp", List.of(new SkuDetails("{\"productId\":\"os14_prime_all\",\"price\":\"$4.99\"}")));
+        PrimeActivityShow offer = openPrimeOffer().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(offer.getString(R.string.prime_billing_buy) + " $4.99",
+                ((android.widget.Button) offer.findViewById(R.id.prime_show_buy)).getText().toString());
     }
 
     @Test
@@ -201,7 +212,7 @@ public class PrimeTest {
         assertTrue(new java.io.File(com.welrovan.os14.launcher.util.FileUtil.getBasePath(), ".rate_prime").exists());
     }
     @Test
-    public void aWatchedRewardVideoUnlocksAPrimeThemeAfterItsCountdown() {
+    public void aWatchedRewardVideoUnlocksPrimeThemesForTheDayAfterItsCountdown() {
         ConnectivityManager network = app.getSystemService(ConnectivityManager.class);
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
@@ -237,6 +248,14 @@ public class PrimeTest {
         assertFalse(video.isShowing());
         assertTrue(store.rewardUnlocked);
         assertFalse(prefs.getBoolean("is_purchased", false));
+
+        // For the rest of the day another prime theme downloads at once: no video, no prime offer.
+        theme.name = "silver";
+        ThemeDownloadActivity next = Robolectric.buildActivity(ThemeDownloadActivity.class,
+                new Intent(app, ThemeDownloadActivity.class).putExtra("theme", theme)).setup().get();
+        new app.launcher.callbacks.ClickDispatcher(next.downloadButton, 14).onClick(next.downloadButton);
+        assertSame(video, ShadowDialog.getLatestDialog());
+        assertNull(shadowOf(next).getNextStartedActivity());
     }
     @Test
     public void theAdPreloadAtStartFetchesTheAdvertisingId() throws Exception {
@@ -267,5 +286,14 @@ public class PrimeTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("ad-id-1", PrimeHelper.checkPlayStore(app));
+    }
+
+    @Test
+    public void agreeingToTheTermsStartsTheAnalytics() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        assertTrue(ShadowLog.getLogsForTag("UMConfigure").isEmpty());
+        LauncherSettingTest.click(launcher.mDragLayer, launcher.getString(R.string.terms_agree));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("init " + app.getPackageName() + " device type 1", ShadowLog.getLogsForTag("UMConfigure").get(0).msg);
     }
 }
