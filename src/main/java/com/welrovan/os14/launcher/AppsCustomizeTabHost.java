@@ -47,7 +47,8 @@ public class AppsCustomizeTabHost extends FrameLayout {
         });
         Folder$3$1 sortListener = new Folder$3$1(new AppsCustomizeTabHost$3(this), 2);
         findViewById(R.id.apps_sort_button).setOnClickListener(v -> new AlertDialog.Builder(getContext())
-                .setItems(R.array.apps_sort_names, (d, which) -> sortListener.onPreferenceChange(null, String.valueOf(which)))
+                .setItems(R.array.apps_sort_names, (d, which) -> sortListener.onPreferenceChange(null,
+                        getResources().getStringArray(R.array.apps_sort_values)[which]))
                 .show());
     }
 

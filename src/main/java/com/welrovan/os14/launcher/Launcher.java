@@ -410,6 +410,25 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
         ((CellLayout.LayoutParams) view.getLayoutParams()).cellVSpan = info.spanY;
     }
 
+    private static final int REQUEST_BIND_APPWIDGET = 11;
+    // The app widget waiting for the user's leave to bind it.
+    private LauncherAppWidgetInfo mPendingAppWidget;
+
+    /** Puts an app widget on the page being edited; the phone first asks the user when the launcher may not bind it yet. */
+    void addAppWidget(AppWidgetProviderInfo provider) {
+        LauncherAppWidgetInfo info = new LauncherAppWidgetInfo(mAppWidgetHost.allocateAppWidgetId());
+        info.spanX = Math.max(1, Math.min(4, provider.targetCellWidth));
+        info.spanY = Math.max(1, Math.min(4, provider.targetCellHeight));
+        if (AppWidgetManager.getInstance(this).bindAppWidgetIdIfAllowed(info.appWidgetId, provider.provider)) {
+            ((WidgetsView) mWidgetsView).placeWidget(info);
+        } else {
+            mPendingAppWidget = info;
+            startActivityForResult(new Intent(AppWidgetManager.ACTION_APPWIDGET_BIND)
+                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, info.appWidgetId)
+                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_PROVIDER, provider.provider), REQUEST_BIND_APPWIDGET);
+        }
+    }
+
     /** The tip telling how to pick apps for a folder, shown with the page-edit panel. */
     public View mOverviewCreateFolderTip;
     /** The widgets list, in the all-apps screen. */
@@ -422,6 +441,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
         mWidgetPage = mWorkspace.mCurrentPage;
         showAllApps(true, false);
         mWidgetsView.setVisibility(View.VISIBLE);
+        ((WidgetsView) mWidgetsView).loadAppWidgets(mWorkerHandler);
         mWorkspace.post(new Folder$13(this, 4));
     }
     public Folder mOpenFolder;
@@ -520,6 +540,15 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_BIND_APPWIDGET && mPendingAppWidget != null) {
+            if (resultCode == RESULT_OK) {
+                ((WidgetsView) mWidgetsView).placeWidget(mPendingAppWidget);
+            } else {
+                // Refused: the id that no widget got is given back, off the main thread.
+                new Launcher$52(this, mPendingAppWidget.appWidgetId).start();
+            }
+            mPendingAppWidget = null;
+        }
         if (requestCode == REQUEST_CUSTOM_SORT && resultCode == RESULT_OK) {
             // The drawer sort screen saved its order: all apps follow it.
             bindDrawer(loadAllApps());
@@ -635,7 +664,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
 
     // ---- issue 14: installs, the drawer sort screen, all apps' sort and the icon and drawer settings ----
 
-    static final int REQUEST_CUSTOM_SORT = 18;
+    static final int REQUEST_CUSTOM_SORT = 19;
     private EditModePagedView mEditModePagedView;
     private LauncherReceiver mLauncherReceiver;
     // Settings changed on the setting screens lay the icons out again; kept here, as the preferences hold it weakly.
@@ -663,7 +692,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
         return new ComponentName(app.activityInfo.packageName, app.activityInfo.name).flattenToString();
     }
 
-    /** All apps in the order pref_apps_sort names: 3 is the custom order the drawer sort screen saves. */
+    /** All apps in the order pref_apps_sort names: 0 by label, 3 the custom order the drawer sort screen saves, 5 by colour. */
     List<ResolveInfo> sortAllApps(List<ResolveInfo> apps) {
         List<ResolveInfo> sorted = new ArrayList<>(apps);
         if (SettingData.getAppsSort(this) == 3) {
@@ -674,8 +703,37 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
             }
             // Apps not saved yet follow the saved ones, by label.
             sorted.sort(java.util.Comparator.comparingInt(app -> order.getOrDefault(componentOf(app), Integer.MAX_VALUE)));
+        } else if (SettingData.getAppsSort(this) == 5) {
+            // 5 sorts by colour: round the colour wheel by each icon's hue, apps of one hue by label.
+            java.util.HashMap<ResolveInfo, Float> hues = new java.util.HashMap<>();
+            for (ResolveInfo app : sorted) {
+                hues.put(app, iconHue(app.loadIcon(getPackageManager())));
+            }
+            sorted.sort(java.util.Comparator.comparing(hues::get));
         }
         return sorted;
+    }
+
+    /** The hue (0..360) of the icon's mean colour, its pixels weighed by their opacity. */
+    private static float iconHue(android.graphics.drawable.Drawable icon) {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        icon.setBounds(0, 0, 8, 8);
+        icon.draw(new android.graphics.Canvas(bitmap));
+        long[] sum = new long[4];
+        for (int x = 0; x < 8; x++) {
+            for (int y = 0; y < 8; y++) {
+                int pixel = bitmap.getPixel(x, y);
+                int alpha = android.graphics.Color.alpha(pixel);
+                sum[0] += alpha;
+                sum[1] += (long) android.graphics.Color.red(pixel) * alpha;
+                sum[2] += (long) android.graphics.Color.green(pixel) * alpha;
+                sum[3] += (long) android.graphics.Color.blue(pixel) * alpha;
+            }
+        }
+        float[] hsv = new float[3];
+        long weight = Math.max(1, sum[0]);
+        android.graphics.Color.RGBToHSV((int) (sum[1] / weight), (int) (sum[2] / weight), (int) (sum[3] / weight), hsv);
+        return hsv[0];
     }
 
     /** Lays all apps out in their sort, over the background the drawer style and transparency give. */

@@ -18,17 +18,20 @@ class WidgetPreviewLoader$PreviewLoadTask implements Runnable {
     final String mVersions;
     private final Drawable mPreviewImage;
     private final int mSize;
+    private final android.widget.ImageView mView;
     private volatile boolean mCancelled;
     private boolean mGenerated;
     /** The last preview handed over, recycled when the view showing it goes. */
     Bitmap mBitmapToRecycle;
 
-    WidgetPreviewLoader$PreviewLoadTask(WidgetPreviewLoader loader, String key, String versions, Drawable previewImage, int size) {
+    WidgetPreviewLoader$PreviewLoadTask(WidgetPreviewLoader loader, String key, String versions, Drawable previewImage, int size,
+            android.widget.ImageView view) {
         this$0 = loader;
         mKey = key;
         mVersions = versions;
         mPreviewImage = previewImage;
         mSize = size;
+        mView = view;
     }
 
     boolean isCancelled() {
@@ -51,11 +54,31 @@ class WidgetPreviewLoader$PreviewLoadTask implements Runnable {
         if (stored != null) {
             preview = BitmapFactory.decodeByteArray(stored, 0, stored.length);
         } else {
-            preview = Bitmap.createBitmap(mSize, mSize, Bitmap.Config.ARGB_8888);
+            preview = takeUnusedBitmap();
             mPreviewImage.setBounds(0, 0, mSize, mSize);
             mPreviewImage.draw(new Canvas(preview));
             mGenerated = true;
         }
-        new Handler(Looper.getMainLooper()).post(new Launcher$57(5, this, preview));
+        // On the main thread: stored or given back (Launcher$57), then shown unless the list was made again meanwhile.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            new Launcher$57(5, this, preview).run();
+            if (!isCancelled()) {
+                mView.setImageBitmap(preview);
+            }
+        });
+    }
+
+    /** A bitmap of a cancelled load when one of this size is free, else a new one. */
+    private Bitmap takeUnusedBitmap() {
+        synchronized (this$0.mUnusedBitmaps) {
+            for (Bitmap bitmap : this$0.mUnusedBitmaps) {
+                if (bitmap.getWidth() == mSize && bitmap.getHeight() == mSize) {
+                    this$0.mUnusedBitmaps.remove(bitmap);
+                    bitmap.eraseColor(0);
+                    return bitmap;
+                }
+            }
+        }
+        return Bitmap.createBitmap(mSize, mSize, Bitmap.Config.ARGB_8888);
     }
 }

@@ -1,10 +1,12 @@
 package com.welrovan.os14.launcher;
 
 import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
 import android.content.Context;
 import android.content.Intent;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -82,12 +84,23 @@ public class WidgetsView extends ScrollView {
     /** Puts a new widget of the kind on the chosen page, in the first free cells, and goes home to it. */
     void addWidget(Kind kind) {
         Launcher launcher = (Launcher) getContext();
-        Workspace workspace = launcher.mWorkspace;
         int id = launcher.getSharedPrefs().getInt("kk_widget_next_id", 1);
         launcher.getSharedPrefs().edit().putInt("kk_widget_next_id", id + 1).apply();
-        LauncherKKWidgetInfo info = new LauncherKKWidgetInfo(id, kind);
+        placeWidget(new LauncherKKWidgetInfo(id, kind));
+        if (kind.titleRes == R.string.widget_text_clock) {
+            // A dropped clock opens its settings for the new widget (launch type 101).
+            launcher.startActivity(new Intent(launcher, com.welrovan.os14.widget.clock.ClockSettingActivity.class)
+                    .putExtra("launch_type", 101).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
+                    .putExtra("extra_is_drop_widget", true));
+        }
+    }
+
+    /** Puts the widget on the chosen page, in the first free cells, and goes home to it. */
+    void placeWidget(LauncherAppWidgetInfo info) {
+        Launcher launcher = (Launcher) getContext();
+        Workspace workspace = launcher.mWorkspace;
         int pageIndex = Math.max(0, Math.min(launcher.mWidgetPage, workspace.getChildCount() - 1));
-        int[] cell = findVacantCell((CellLayout) workspace.getChildAt(pageIndex), kind.spanX, kind.spanY);
+        int[] cell = findVacantCell((CellLayout) workspace.getChildAt(pageIndex), info.spanX, info.spanY);
         if (cell == null) {
             // The page is full: the widget goes on a new page.
             workspace.addEmptyScreenBeforeSpecialScreen();
@@ -100,11 +113,51 @@ public class WidgetsView extends ScrollView {
         launcher.onBackPressed();
         workspace.snapToPage(pageIndex);
         workspace.post(new Launcher$57(2, launcher, info));
-        if (kind.titleRes == R.string.widget_text_clock) {
-            // A dropped clock opens its settings for the new widget (launch type 101).
-            launcher.startActivity(new Intent(launcher, com.welrovan.os14.widget.clock.ClockSettingActivity.class)
-                    .putExtra("launch_type", 101).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
-                    .putExtra("extra_is_drop_widget", true));
+    }
+
+    private final WidgetPreviewLoader mPreviewLoader = new WidgetPreviewLoader(getContext());
+    // The rows of the phone's app widgets, after the built-in kinds, and their preview loads.
+    private final ArrayList<View> mAppWidgetRows = new ArrayList<>();
+    private final ArrayList<WidgetPreviewLoader$PreviewLoadTask> mPreviewTasks = new ArrayList<>();
+
+    /** Lists the phone's app widgets after the built-in kinds; their previews load on the worker. */
+    void loadAppWidgets(android.os.Handler worker) {
+        for (View row : mAppWidgetRows) {
+            mList.removeView(row);
+        }
+        mAppWidgetRows.clear();
+        for (WidgetPreviewLoader$PreviewLoadTask task : mPreviewTasks) {
+            task.cancel();
+        }
+        mPreviewTasks.clear();
+        Context context = getContext();
+        int size = getResources().getDimensionPixelSize(R.dimen.app_icon_size);
+        for (AppWidgetProviderInfo provider : AppWidgetManager.getInstance(context).getInstalledProviders()) {
+            LinearLayout row = new LinearLayout(context);
+            row.setPadding(48, 36, 48, 36);
+            ImageView preview = new ImageView(context);
+            row.addView(preview, size, size);
+            TextView label = new TextView(context);
+            label.setText(provider.loadLabel(context.getPackageManager()));
+            label.setTextColor(0xFFFFFFFF);
+            label.setTextSize(18);
+            row.addView(label);
+            row.setOnClickListener(v -> ((Launcher) context).addAppWidget(provider));
+            mList.addView(row);
+            mAppWidgetRows.add(row);
+            // A stored preview stays good while the widget's package keeps its version.
+            String versions = "0";
+            try {
+                android.content.pm.PackageInfo info = context.getPackageManager().getPackageInfo(provider.provider.getPackageName(), 0);
+                versions = info.getLongVersionCode() + "-" + info.lastUpdateTime;
+            } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+                // Not a package the phone lists: version 0.
+            }
+            android.graphics.drawable.Drawable image = provider.loadPreviewImage(context, 0);
+            WidgetPreviewLoader$PreviewLoadTask task = new WidgetPreviewLoader$PreviewLoadTask(mPreviewLoader,
+                    provider.provider.flattenToString(), versions, image != null ? image : provider.loadIcon(context, 0), size, preview);
+            mPreviewTasks.add(task);
+            worker.post(task);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.welrovan.os14.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,16 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.appwidget.AppWidgetHost;
+import android.appwidget.AppWidgetHostView;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.ComponentName;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Color;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -20,6 +30,7 @@ import android.preference.PreferenceActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import com.welrovan.os14.draggablegridviewpager.DraggableGridViewPagerTestActivity;
@@ -32,6 +43,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAppWidgetHost;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
@@ -43,16 +59,18 @@ import java.util.Set;
 
 /** The dock, installs, all apps' sort and the icon and drawer settings, from the home screen. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = HomeScreenTest.DeletingAppWidgetHost.class)
 public class HomeScreenTest {
 
     private ActivityController<Launcher> controller;
     private Launcher launcher;
     private SharedPreferences prefs;
+    private final java.util.Map<String, ResolveInfo> apps = new java.util.HashMap<>();
 
     @Before
     public void start() {
         for (String app : new String[] {"Bravo", "Alpha", "Charlie", "Delta"}) {
-            StartActivity.install(app);
+            apps.put(app, StartActivity.install(app));
         }
         controller = Robolectric.buildActivity(Launcher.class).setup();
         launcher = controller.get();
@@ -157,13 +175,13 @@ public class HomeScreenTest {
         prefs.edit().putStringSet("hidden_apps", Set.of(component("Bravo"))).commit();
         View sort = launcher.findViewById(R.id.apps_sort_button);
         sort.performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         // The saved apps come first, in their order; the hidden one is gone.
         assertEquals(List.of("Delta", "Charlie", "Alpha"), drawerLabels().subList(0, 3));
         assertTrue(!drawerLabels().contains("Bravo"));
 
         sort.performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         idle(0);
         Intent opened = shadowOf(launcher).getNextStartedActivityForResult().intent;
         assertEquals(DraggableGridViewPagerTestActivity.class.getName(), opened.getComponent().getClassName());
@@ -175,6 +193,84 @@ public class HomeScreenTest {
         shadowOf(launcher).receiveResult(opened, Activity.RESULT_OK, null);
         assertEquals(List.of("Delta", "Charlie"), drawerLabels().subList(0, 2));
         assertEquals(4, DrawerResortManager.getInstance(launcher).getSortApps().size());
+    }
+
+    @Test
+    public void sortingByColourOrdersAllAppsRoundTheColourWheel() {
+        int[] colours = {Color.BLUE, Color.RED, Color.GREEN, Color.YELLOW};
+        String[] labels = {"Bravo", "Alpha", "Charlie", "Delta"};
+        for (int i = 0; i < 4; i++) {
+            ResolveInfo info = apps.get(labels[i]);
+            info.activityInfo.icon = 1;
+            shadowOf(launcher.getPackageManager()).addDrawableResolution(info.activityInfo.packageName, 1, new ColorDrawable(colours[i]));
+        }
+        launcher.findViewById(R.id.apps_sort_button).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        idle(0);
+        assertEquals(5, com.welrovan.os14.launcher.setting.data.SettingData.getAppsSort(launcher));
+        // Red, yellow, green, blue (the launcher's own entry aside).
+        List<String> sorted = drawerLabels();
+        sorted.retainAll(List.of(labels));
+        assertEquals(List.of("Alpha", "Delta", "Charlie", "Bravo"), sorted);
+    }
+
+    /** Stands in for the phone's widget service where the launcher gives an app widget id back. */
+    @Implements(AppWidgetHost.class)
+    public static class DeletingAppWidgetHost extends ShadowAppWidgetHost {
+        static final List<Integer> deleted = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        @Implementation
+        protected void deleteAppWidgetId(int id) {
+            deleted.add(id);
+        }
+    }
+
+    /** Installs an app widget of Alpha's and opens the widgets list; returns the widget's row. */
+    private ViewGroup openWidgetsWithAppWidget() {
+        AppWidgetProviderInfo clock = new AppWidgetProviderInfo();
+        clock.provider = new ComponentName("com.example.alpha", "com.example.alpha.Clock");
+        clock.providerInfo = apps.get("Alpha").activityInfo;
+        // Its preview image: a colour of the launcher's own, where the widget's package is looked for.
+        clock.providerInfo.applicationInfo = launcher.getApplicationInfo();
+        clock.previewImage = R.color.like;
+        clock.targetCellWidth = 2;
+        shadowOf(AppWidgetManager.getInstance(launcher)).addInstalledProvider(clock);
+        launcher.mWorkspace.getChildAt(0).performLongClick();
+        launcher.findViewById(R.id.widget_button).performClick();
+        return (ViewGroup) ((WidgetsView) launcher.mWidgetsView).getRow(WidgetsView.KINDS.size());
+    }
+
+    @Test
+    public void anAppWidgetsPreviewIsDrawnOffTheMainThreadShownAndStored() {
+        ViewGroup row = openWidgetsWithAppWidget();
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            shadowOf(looper).idle();
+        }
+        idle(0);
+        Bitmap preview = ((BitmapDrawable) ((ImageView) row.getChildAt(0)).getDrawable()).getBitmap();
+        assertEquals(launcher.getColor(R.color.like), preview.getPixel(1, 1));
+        assertNotNull(new WidgetPreviewLoader(launcher).readFromDb("com.example.alpha/com.example.alpha.Clock", "0"));
+    }
+
+    @Test
+    public void anAppWidgetGoesOnThePageOnceAllowedAndARefusalGivesItsIdBack() throws InterruptedException {
+        View row = openWidgetsWithAppWidget();
+        row.performClick();
+        Intent ask = shadowOf(launcher).getNextStartedActivityForResult().intent;
+        assertEquals(AppWidgetManager.ACTION_APPWIDGET_BIND, ask.getAction());
+        shadowOf(launcher).receiveResult(ask, Activity.RESULT_CANCELED, null);
+        for (int i = 0; i < 200 && DeletingAppWidgetHost.deleted.isEmpty(); i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(List.of(ask.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1)), DeletingAppWidgetHost.deleted);
+
+        shadowOf(AppWidgetManager.getInstance(launcher)).setAllowedToBindAppWidgets(true);
+        row.performClick();
+        idle(0);
+        ViewGroup cells = ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets;
+        View widget = cells.getChildAt(cells.getChildCount() - 1);
+        assertTrue(widget instanceof AppWidgetHostView);
+        assertEquals(2, ((CellLayout.LayoutParams) widget.getLayoutParams()).cellHSpan);
     }
 
     @Test

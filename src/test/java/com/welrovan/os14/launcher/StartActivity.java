@@ -35,7 +35,7 @@ import java.io.FileOutputStream;
 public class StartActivity {
 
     /** Makes an app with a launcher activity, labelled label, known to the package manager. */
-    public static void install(String label) {
+    public static ResolveInfo install(String label) {
         ResolveInfo info = new ResolveInfo();
         info.nonLocalizedLabel = label;
         info.activityInfo = new ActivityInfo();
@@ -45,6 +45,7 @@ public class StartActivity {
         info.activityInfo.applicationInfo.packageName = info.activityInfo.packageName;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), info);
+        return info;
     }
 
     @Test
