@@ -329,6 +329,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
         if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pref_more_unread_gmail_count", false)) {
             mWorkerHandler.sendEmptyMessage(2015);
         }
+        updateNotificationBadges();
         // Apps bound before the icon shape (or the icon edit sheet's values) changed are bound again.
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         String iconLook = com.android.wallpaper.module.PrimeHelper.getIconShapeName(com.android.wallpaper.module.PrimeHelper.getIconShape(this))
@@ -340,6 +341,26 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
     }
 
     private String mIconLook;
+    // The packages that had notification badges at the last update.
+    private java.util.Set<String> mNotifiedPackages = new java.util.HashSet<>();
+
+    /** Each app's icons show how many notifications it has now (0 once its last one went), as the listener follows them. */
+    private void updateNotificationBadges() {
+        com.welrovan.os14.launcher.notificationbadge.ShowBadgeListenerService service =
+                com.welrovan.os14.launcher.notificationbadge.ShowBadgeListenerService.myService;
+        if (service == null) {
+            return;
+        }
+        java.util.HashMap<String, com.welrovan.os14.launcher.notificationbadge.badge.PackageKey> badges = new java.util.HashMap<>();
+        for (String pkg : mNotifiedPackages) {
+            badges.put(pkg, new com.welrovan.os14.launcher.notificationbadge.badge.PackageKey(pkg));
+        }
+        for (String pkg : service.notificationPackages.values()) {
+            badges.computeIfAbsent(pkg, com.welrovan.os14.launcher.notificationbadge.badge.PackageKey::new).count++;
+        }
+        mNotifiedPackages = new java.util.HashSet<>(service.notificationPackages.values());
+        mHandler.post(new Launcher$57(0, this, new java.util.HashSet<>(badges.values())));
+    }
 
     @Override
     protected void onDestroy() {
