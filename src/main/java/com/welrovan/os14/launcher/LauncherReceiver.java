@@ -8,7 +8,7 @@ import app.launcher.actions.DispatchingRunnable;
 import com.welrovan.os14.draggablegridviewpager.DraggableGridViewPagerTestActivity;
 
 /**
- * The launcher's receiver: an app installed, removed or changed lays the apps out again (through
+ * The launcher's receiver: an app installed, removed or changed has its icon loaded again and lays the apps out again (through
  * DispatchingRunnable's bindAppsAdded branch); the customSort broadcast, sent when the custom sort
  * is picked again in all apps, opens the drawer sort screen.
  */
@@ -26,6 +26,8 @@ final class LauncherReceiver extends BroadcastReceiver {
             mLauncher.startActivityForResult(new Intent(mLauncher, DraggableGridViewPagerTestActivity.class),
                     Launcher.REQUEST_CUSTOM_SORT);
         } else {
+            // The cached icons are loaded again first: an updated app may bring a new one.
+            mLauncher.mWorkspace.post(new CellViewRemoveTask(1, mLauncher.model.mIconCache, mLauncher));
             mLauncher.mWorkspace.post(new DispatchingRunnable(mLauncher, 15));
         }
     }

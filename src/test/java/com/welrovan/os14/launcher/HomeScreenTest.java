@@ -164,6 +164,17 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void anUpdatedAppsNewIconReplacesTheCachedOne() {
+        ComponentName alpha = ComponentName.unflattenFromString(component("Alpha"));
+        launcher.model.mIconCache.getIcon(launcher, alpha);
+        ColorDrawable updated = new ColorDrawable(Color.RED);
+        shadowOf(launcher.getPackageManager()).addActivityIcon(alpha, updated);
+        launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_CHANGED, Uri.parse("package:com.example.alpha")));
+        idle(0);
+        assertEquals(updated, launcher.model.mIconCache.getIcon(launcher, alpha));
+    }
+
+    @Test
     public void customSortFollowsTheSavedOrderAndPickingItAgainOpensTheDrawerSortScreen() {
         for (String label : new String[] {"Charlie", "Delta"}) {
             DrawerResortManager.SortApps app = new DrawerResortManager.SortApps();
