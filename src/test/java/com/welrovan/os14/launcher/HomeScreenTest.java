@@ -252,12 +252,14 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void anAppWidgetsPreviewIsDrawnOffTheMainThreadShownAndStored() {
+    public void theWidgetsListTakesTheFocusAndAnAppWidgetsPreviewIsDrawnOffTheMainThreadShownAndStored() {
         ViewGroup row = openWidgetsWithAppWidget();
         for (Looper looper : ShadowLooper.getAllLoopers()) {
             shadowOf(looper).idle();
         }
         idle(0);
+        // The list takes the focus (Folder$13 mode 4).
+        assertTrue(launcher.mWidgetsView.hasFocus());
         Bitmap preview = ((BitmapDrawable) ((ImageView) row.getChildAt(0)).getDrawable()).getBitmap();
         assertEquals(launcher.getColor(R.color.like), preview.getPixel(1, 1));
         assertNotNull(new WidgetPreviewLoader(launcher).readFromDb("com.example.alpha/com.example.alpha.Clock", "0"));
