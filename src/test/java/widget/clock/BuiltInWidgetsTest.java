@@ -117,6 +117,17 @@ public class BuiltInWidgetsTest {
     }
 
     @Test
+    public void placedWidgetsStayWhenAnAppIsInstalled() {
+        add(1);
+        StartActivity.install("Echo");
+        launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.echo")));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ViewGroup items = page().mShortcutsAndWidgets;
+        assertTrue(((ViewGroup) items.getChildAt(items.getChildCount() - 1)).getChildAt(0) instanceof ImageClockWidget);
+    }
+
+    @Test
     public void worldClockShowsItsFourCitiesAndOpensTheClockApp() {
         IosClockWidget world = add(0);
 

@@ -632,6 +632,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
     public void refreshAllAppsView() {
         List<ResolveInfo> apps = loadAllApps();
         bindAllApps(apps);
+        WidgetsView.restoreWidgets(this);
         bindDrawer(apps);
     }
 
