@@ -2,9 +2,20 @@ package app.ui.actions;
 
 import android.content.Context;
 import android.net.Uri;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.Toast;
+import android.widget.Toolbar;
+
+import com.android.wallpaper.module.ThemeSettingsProvider;
 
 import app.iconedit.BaseSettingsFragment;
+import sections.OptionRow;
+import widget.BottomAction;
 import widget.BottomActionBar;
 
 /** The app-grid page: the grid options and the bar that applies the chosen one. */
@@ -13,6 +24,35 @@ public class GridFragment extends BaseSettingsFragment {
     public BottomActionBar bottomActionBar;
     public GridManager gridManager;
     public final ApplyCallback applyCallback = new ApplyCallback();
+
+    /** The grid sizes offered; the launcher's grid provider keeps the chosen name. */
+    private static final String[] GRIDS = {"4x4", "4x5", "5x5"};
+
+    /** The toolbar (its up arrow leaves), the grid sizes, then the bar whose Apply stores the chosen one. */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        LinearLayout view = new LinearLayout(inflater.getContext());
+        view.setOrientation(LinearLayout.VERTICAL);
+        Toolbar bar = new Toolbar(inflater.getContext());
+        bar.setId(getToolbarId());
+        view.addView(bar);
+        gridManager = new GridManager(inflater.getContext(), ThemeSettingsProvider.AUTHORITY);
+        String current = GRIDS[0];
+        try (Cursor cursor = inflater.getContext().getContentResolver().query(
+                gridManager.provider.uris.uriFor("default_grid"), null, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                current = cursor.getString(0);
+            }
+        }
+        optionsController.selected = new GridOption(current);
+        view.addView(OptionRow.build(inflater.getContext(), getTitle(), GRIDS, java.util.Arrays.asList(GRIDS).indexOf(current),
+                i -> optionsController.selected = new GridOption(GRIDS[i])));
+        bottomActionBar = new BottomActionBar(inflater.getContext(), null);
+        bottomActionBar.actionViews.get(BottomAction.APPLY).setOnClickListener(new DispatchingClickListener(this, 0));
+        view.addView(bottomActionBar);
+        setupToolbar(view, true);
+        return view;
+    }
 
     @Override
     public CharSequence getTitle() {

@@ -30,15 +30,18 @@ public final class l_2 implements ResultListProvider, ApplyCallback {
             SystemSectionViewModel systemSectionViewModel, SectionActivityHost activityHost,
             SectionActivityCallbacks activityCallbacks, SectionFragmentHost fragmentHost, Bundle bundle) {
         // The sections in screen order: the wallpaper preview, the theme colours, the icon
-        // shape, colour and style, then the recommended wallpapers.
+        // shape, colour and style, the app grid, then the recommended wallpapers.
         ArrayList sections = new ArrayList();
-        sections.add(new WallpaperSectionController(fragmentHost, bundle));
+        WallpaperSectionController wallpaperSection = new WallpaperSectionController(fragmentHost, bundle);
+        wallpaperSection.wallpaperInfo = screenSectionViewModel.wallpaper;
+        sections.add(wallpaperSection);
         sections.add(new com.android.customization.model.color.k0_2(activity));
         sections.add(new iconshape.IconShapePresenter(activity));
         sections.add(new iconcolor.IconColorPresenter());
         sections.add(new iconstyle.IconStylePresenter());
+        sections.add(new grid.GridSectionController(fragmentHost));
         sections.add(new com.android.customization.model.mode.DarkModeSectionController(activity, lifecycleOwner.getLifecycle()));
-        sections.add(new WallpaperRecommendState());
+        sections.add(new WallpaperRecommendState(screenSectionViewModel));
         return sections;
     }
 

@@ -44,6 +44,8 @@ public class WallpaperSectionController implements ViewModelStoreModel, AppBarLa
         WallpaperSectionView view = new WallpaperSectionView(context, null);
         previewView = view.preview;
         x = WallpaperColorWrap.homeColors;
+        // A tap on the preview opens the wallpaper page (DispatchingClickListener 9).
+        view.setOnClickListener(new app.ui.actions.DispatchingClickListener(this, 9));
         if (wallpaperInfo != null) {
             view.post(() -> showWallpaper(wallpaperInfo, previewView));
         }

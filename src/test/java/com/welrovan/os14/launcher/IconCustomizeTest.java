@@ -46,8 +46,9 @@ public class IconCustomizeTest {
     private IconSettingsFragment fragment;
 
     @Before
-    public void start() {
+    public void start() throws Exception {
         StartActivity.install("Mail");
+        themeWallpaper("Forest", Color.GREEN);
         home = Robolectric.buildActivity(Launcher.class).setup();
         launcher = home.get();
         // Long-press a page, Settings, then Settings in the dialog.
@@ -169,6 +170,73 @@ public class IconCustomizeTest {
         assertTrue(!darkMode.isEnabled());
     }
 
+    @Test
+    public void theAppGridRowOpensTheGridPageWhoseApplyStoresTheGrid() {
+        click(fragment.getView(), launcher.getString(R.string.grid_title));
+        app.ui.actions.GridFragment grid = (app.ui.actions.GridFragment)
+                page.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        click(grid.getView(), "5x5");
+        grid.bottomActionBar.actionViews.get(widget.BottomAction.APPLY).performClick();
+        assertEquals("5x5", read("default_grid"));
+        // Applied, the page is done and the screen closes.
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void theWallpaperPreviewOpensTheWallpaperPageWhoseCardThePagePreviews() throws Exception {
+        fragment.sectionView.performClick();
+        app.iconedit.WallpaperFragment wallpapers = (app.iconedit.WallpaperFragment)
+                page.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        while (wallpapers.wallpapers == null) {
+            idle(10);
+        }
+        idle(0);
+        RecyclerView list = wallpapers.list;
+        list.getChildAt(0).findViewById(R.id.card).performClick();
+        idle(0);
+
+        // Back on the page, the preview shows the card's wallpaper, the one the page applies.
+        assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.fragment_container) == fragment);
+        assertEquals(wallpapers.wallpapers.get(0), fragment.wallpaperModel.wallpaper);
+        BitmapDrawable preview = (BitmapDrawable) fragment.sectionView.preview.getDrawable();
+        assertEquals(Color.GREEN, preview.getBitmap().getPixel(0, 0));
+    }
+
+    @Test
+    public void theRecommendedWallpaperPickedInTheSheetIsSetWithTheIconSettings() throws Exception {
+        fragment.simpleRecommendSection.performClick();
+        idle(0);
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment)
+                fragment.getChildFragmentManager().findFragmentByTag("recommend_wallpapers");
+        ViewGroup row = (ViewGroup) ((ViewGroup) fragment.recommendSection.getChildAt(1)).getChildAt(0);
+        assertTrue(sheet.getDialog().isShowing() && row.isShown());
+        row.getChildAt(0).performClick();
+        swatches(1).getChildAt(2).performClick();
+        idle(600);
+        page.findViewById(R.id.action_undo).performClick();
+        android.app.WallpaperManager manager = android.app.WallpaperManager.getInstance(page);
+        for (int i = 0; i < 200 && shadowOf(manager).getBitmap(android.app.WallpaperManager.FLAG_SYSTEM) == null; i++) {
+            Thread.sleep(10);
+        }
+        idle(0);
+
+        assertEquals(Color.GREEN, shadowOf(manager).getBitmap(android.app.WallpaperManager.FLAG_SYSTEM).getPixel(0, 0));
+        // Once the wallpaper is set, the icon settings and colours are applied.
+        assertEquals("DB4437", new JSONArray(read("color_cfg")).getJSONObject(0)
+                .getString("android.theme.customization.system_palette"));
+    }
+
+    /** A downloaded theme's wallpaper, one solid colour. */
+    private static void themeWallpaper(String theme, int color) throws Exception {
+        java.io.File dir = new java.io.File(common.DialogHelper.themeDir, theme);
+        dir.mkdirs();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 80, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(dir, "wallpaper.jpg"))) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
     private static int corner(Launcher launcher) {
         BubbleTextView icon = (BubbleTextView) ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(0);
         return ((BitmapDrawable) icon.getIcon()).getBitmap().getPixel(1, 1);
@@ -205,8 +273,8 @@ public class IconCustomizeTest {
 
     static boolean click(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            view.performClick();
-            return true;
+            // A plain label passes the tap to its row.
+            return view.performClick() || ((View) view.getParent()).performClick();
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
