@@ -37,6 +37,18 @@ public class WallpaperPickerFragment2 extends Fragment implements TargetFragment
         set.setText(com.welrovan.os14.launcher.R.string.set_wallpaper);
         set.setOnClickListener(new app.launcher.callbacks.DispatchClickListener(this, 3));
         root.addView(set);
+        // The wallpaper effect switch: a tap flips it and tints its background (DispatchingClickListener 11).
+        android.widget.CheckBox effect = new android.widget.CheckBox(requireContext());
+        effect.setId(com.welrovan.os14.launcher.R.id.color_an_effect);
+        effect.setText(com.welrovan.os14.launcher.R.string.wallpaper_effect);
+        android.graphics.drawable.GradientDrawable area = new android.graphics.drawable.GradientDrawable();
+        area.setColor(android.graphics.Color.WHITE);
+        effect.setBackground(new android.graphics.drawable.RippleDrawable(
+                android.content.res.ColorStateList.valueOf(android.graphics.Color.LTGRAY),
+                new android.graphics.drawable.LayerDrawable(new android.graphics.drawable.Drawable[]{area}), null));
+        effectToggle.view = effect;
+        effect.setOnClickListener(new app.ui.actions.DispatchingClickListener(this, 11));
+        root.addView(effect);
         root.post(new app.launcher.actions.ActionRunnable(this, 16));
         if (!WallpaperManager.getInstance(requireContext()).isSetWallpaperAllowed()) {
             ConfirmDialogFragment dialog = new ConfirmDialogFragment();

@@ -13,7 +13,8 @@ import app.iconedit.WallpaperAsset;
 import sections.ViewModelStoreModel;
 
 /** The wallpaper section of the customization screen: a preview of the current wallpaper. */
-public class WallpaperSectionController implements ViewModelStoreModel, AppBarLayout.OnOffsetChangedListener {
+public class WallpaperSectionController implements ViewModelStoreModel, AppBarLayout.OnOffsetChangedListener,
+        iconedit.WallpaperColorsPreview {
     public WallpaperAsset wallpaperInfo;
     public ImageView previewView;
 
@@ -44,12 +45,40 @@ public class WallpaperSectionController implements ViewModelStoreModel, AppBarLa
         WallpaperSectionView view = new WallpaperSectionView(context, null);
         previewView = view.preview;
         x = WallpaperColorWrap.homeColors;
+        // The page's title sits over the preview; once the previewed colours are known, its
+        // colour follows them.
+        uiState.current = ((app.iconedit.BaseSettingsFragment) navigator).toolbar;
         // A tap on the preview opens the wallpaper page (DispatchingClickListener 9).
         view.setOnClickListener(new app.ui.actions.DispatchingClickListener(this, 9));
         if (wallpaperInfo != null) {
             view.post(() -> showWallpaper(wallpaperInfo, previewView));
+            // The chosen wallpaper's colours come back through c_2 12.
+            com.android.wallpaper.module.IconModel.load((android.app.Activity) context, wallpaperInfo,
+                    new androidx.window.embedding.c_2(this, 12));
         }
         return view;
+    }
+
+    public final iconedit.PreviewUiState uiState = new iconedit.PreviewUiState();
+
+    @Override
+    public WallpaperColorWrap getColors() {
+        return x;
+    }
+
+    /** The previewed wallpaper's colours; the colour section reloads its wallpaper colours from them. */
+    @Override
+    public void setColors(WallpaperColorWrap colors) {
+        x = colors;
+        com.android.customization.model.color.k0_2 colorSection = ((app.iconedit.IconSettingsFragment) navigator).colorOptions;
+        if (colorSection != null) {
+            colorSection.reload(colors);
+        }
+    }
+
+    @Override
+    public iconedit.PreviewUiState getUiState() {
+        return uiState;
     }
 
     /** The preview fades out as the app bar collapses. */

@@ -5,6 +5,8 @@ import android.app.WallpaperManager;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import app.iconedit.ActionDialogFragment;
+import app.iconedit.OptionDialogListener;
 import applyflow.ApplyResultCallback;
 
 /** Sets a chosen wallpaper through the persister. */
@@ -21,10 +23,25 @@ public final class i0_2 {
         this.isFullScreen = isFullScreen;
     }
 
-    /** Picks where the wallpaper goes and hands it to the callback. */
+    /**
+     * Asks yes/no before the wallpaper is set; yes hands the destination to the callback. The
+     * persister sets the home screen only, so that is the one destination offered.
+     */
     public void c(FragmentActivity activity, FragmentManager fragmentManager, ApplyResultCallback callback,
             boolean isLiveWallpaper) {
-        // The persister sets the home screen only, so that is the one destination offered.
-        callback.onDestinationSelected(WallpaperManager.FLAG_SYSTEM);
+        ActionDialogFragment dialog = new ActionDialogFragment();
+        dialog.messageRes = com.welrovan.os14.R.string.set_recommended_wallpaper_confirm;
+        dialog.listener = new OptionDialogListener() {
+            @Override
+            public void onToggled(boolean confirmed) {
+                // The answer came through onValueChanged; a cancel sets nothing.
+            }
+
+            @Override
+            public void onValueChanged(int which) {
+                callback.onDestinationSelected(WallpaperManager.FLAG_SYSTEM);
+            }
+        };
+        dialog.show(fragmentManager, "set_wallpaper");
     }
 }

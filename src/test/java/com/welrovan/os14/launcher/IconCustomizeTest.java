@@ -184,6 +184,41 @@ public class IconCustomizeTest {
 
     @Test
     public void theWallpaperPreviewOpensTheWallpaperPageWhoseCardThePagePreviews() throws Exception {
+        app.iconedit.WallpaperAsset card = chooseThemeWallpaper(0);
+
+        // Back on the page, the preview shows the card's wallpaper, the one the page applies.
+        assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.fragment_container) == fragment);
+        assertEquals(card, fragment.wallpaperModel.wallpaper);
+        BitmapDrawable preview = (BitmapDrawable) fragment.sectionView.preview.getDrawable();
+        assertEquals(Color.GREEN, preview.getBitmap().getPixel(0, 0));
+    }
+
+    @Test
+    public void theChosenWallpapersColoursAreReloadedAsTheWallpaperColourOptions() throws Exception {
+        assertEquals(0, fragment.colorOptions.presenter.wallpaperColorOptions.size());
+        chooseThemeWallpaper(0);
+        waitForWallpaperColours();
+
+        com.android.customization.model.color.ColorOption seed = (com.android.customization.model.color.ColorOption)
+                fragment.colorOptions.presenter.wallpaperColorOptions.get(0);
+        assertEquals("00FF00", seed.packages.get("android.theme.customization.system_palette"));
+        assertTrue(swatches(0).getChildCount() > 0);
+    }
+
+    @Test
+    public void theTitleOverThePreviewIsDarkOnALightWallpaperAndLightOnADarkOne() throws Exception {
+        themeWallpaper("Night", Color.BLACK);
+        chooseThemeWallpaper(1);
+        waitForWallpaperColours();
+        assertEquals(Color.WHITE, titleColour());
+
+        chooseThemeWallpaper(0);
+        waitForWallpaperColours();
+        assertEquals(Color.BLACK, titleColour());
+    }
+
+    /** Taps the preview, then a card of the wallpaper page; back on the page. */
+    private app.iconedit.WallpaperAsset chooseThemeWallpaper(int card) {
         fragment.sectionView.performClick();
         app.iconedit.WallpaperFragment wallpapers = (app.iconedit.WallpaperFragment)
                 page.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
@@ -191,15 +226,25 @@ public class IconCustomizeTest {
             idle(10);
         }
         idle(0);
-        RecyclerView list = wallpapers.list;
-        list.getChildAt(0).findViewById(R.id.card).performClick();
+        wallpapers.list.getChildAt(card).findViewById(R.id.card).performClick();
         idle(0);
+        return wallpapers.wallpapers.get(card);
+    }
 
-        // Back on the page, the preview shows the card's wallpaper, the one the page applies.
-        assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.fragment_container) == fragment);
-        assertEquals(wallpapers.wallpapers.get(0), fragment.wallpaperModel.wallpaper);
-        BitmapDrawable preview = (BitmapDrawable) fragment.sectionView.preview.getDrawable();
-        assertEquals(Color.GREEN, preview.getBitmap().getPixel(0, 0));
+    private void waitForWallpaperColours() throws InterruptedException {
+        for (int i = 0; i < 300 && fragment.sectionController.x == null; i++) {
+            Thread.sleep(10);
+            idle(0);
+        }
+    }
+
+    private int titleColour() {
+        for (int i = 0; i < fragment.toolbar.getChildCount(); i++) {
+            if (fragment.toolbar.getChildAt(i) instanceof TextView) {
+                return ((TextView) fragment.toolbar.getChildAt(i)).getCurrentTextColor();
+            }
+        }
+        return 0;
     }
 
     @Test
@@ -214,16 +259,39 @@ public class IconCustomizeTest {
         swatches(1).getChildAt(2).performClick();
         idle(600);
         page.findViewById(R.id.action_undo).performClick();
+        // Yes to the question.
+        setWallpaperQuestion().confirmButton.performClick();
         android.app.WallpaperManager manager = android.app.WallpaperManager.getInstance(page);
-        for (int i = 0; i < 200 && shadowOf(manager).getBitmap(android.app.WallpaperManager.FLAG_SYSTEM) == null; i++) {
+        // The wallpaper is set off the main thread, then the icon settings are applied.
+        for (int i = 0; i < 300 && read("color_cfg") == null; i++) {
             Thread.sleep(10);
+            idle(0);
         }
-        idle(0);
 
         assertEquals(Color.GREEN, shadowOf(manager).getBitmap(android.app.WallpaperManager.FLAG_SYSTEM).getPixel(0, 0));
         // Once the wallpaper is set, the icon settings and colours are applied.
         assertEquals("DB4437", new JSONArray(read("color_cfg")).getJSONObject(0)
                 .getString("android.theme.customization.system_palette"));
+    }
+
+    @Test
+    public void noToTheSetWallpaperQuestionSetsNothing() {
+        chooseThemeWallpaper(0);
+        page.findViewById(R.id.action_undo).performClick();
+        app.iconedit.ActionDialogFragment question = setWallpaperQuestion();
+        assertEquals(launcher.getString(R.string.set_recommended_wallpaper_confirm),
+                ((TextView) question.getDialog().findViewById(R.id.message)).getText().toString());
+        question.cancelButton.performClick();
+        idle(0);
+
+        assertTrue(question.getDialog() == null || !question.getDialog().isShowing());
+        assertTrue(shadowOf(android.app.WallpaperManager.getInstance(page)).getBitmap(android.app.WallpaperManager.FLAG_SYSTEM) == null);
+        assertTrue(read("color_cfg") == null);
+    }
+
+    private app.iconedit.ActionDialogFragment setWallpaperQuestion() {
+        idle(0);
+        return (app.iconedit.ActionDialogFragment) page.getSupportFragmentManager().findFragmentByTag("set_wallpaper");
     }
 
     /** A downloaded theme's wallpaper, one solid colour. */

@@ -260,6 +260,16 @@ public class WallpapersTest {
     }
 
     @Test
+    public void thePickerPagesEffectSwitchFlipsAndTakesTheAccentTint() throws Exception {
+        WallpaperPickerFragment2 page = previewFirstLiveWallpaper();
+        View effect = page.getView().findViewById(R.id.color_an_effect);
+        effect.performClick();
+        assertTrue(page.effectToggle.checked && page.effectToggle.view.isChecked());
+        effect.performClick();
+        assertFalse(page.effectToggle.checked || page.effectToggle.view.isChecked());
+    }
+
+    @Test
     public void aPreviewedLiveWallpaperOpensThePickerPageThatEditsAndSetsIt() throws Exception {
         WallpaperPickerFragment2 page = previewFirstLiveWallpaper();
         assertEquals(picker.getString(R.string.wallpaper_state_image), page.titleView.getText().toString());

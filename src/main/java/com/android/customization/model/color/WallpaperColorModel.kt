@@ -6,10 +6,11 @@ import customization.IconLoadCallback
 import kotlin.jvm.internal.Ref
 
 /**
- * The wallpaper's colours and the ones last applied as theme colours.
+ * The colour options of the colour section: the wallpaper's seed colours, then the preset colours.
  */
 class WallpaperColorModel(val context: Context) {
-    var colors: WallpaperColorWrap? = null
+    /** The loaded options; null until the presets are loaded. */
+    var colors: ArrayList<ColorOption>? = null
     var appliedHome: WallpaperColorWrap? = null
     var appliedLock: WallpaperColorWrap? = null
 
@@ -19,9 +20,18 @@ class WallpaperColorModel(val context: Context) {
         appliedLock = null
     }
 
+    /** The seed options of these wallpaper colours take the place of the previous ones, at the front. */
     fun applyColors(home: WallpaperColorWrap, lock: WallpaperColorWrap?) {
         appliedHome = home
         appliedLock = lock
+        val options = colors ?: ArrayList()
+        options.removeAll { it.source == "wallpaper" }
+        val seeds = home.colors?.let { listOfNotNull(it.primaryColor, it.secondaryColor, it.tertiaryColor) } ?: emptyList()
+        seeds.forEachIndexed { i, color ->
+            options.add(i, ColorOption(mapOf("android.theme.customization.system_palette" to
+                    String.format("%06X", color.toArgb() and 0xFFFFFF)), "wallpaper", i, "TONAL_SPOT"))
+        }
+        colors = options
     }
 
     /**

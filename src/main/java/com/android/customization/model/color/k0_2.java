@@ -19,11 +19,13 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import app.launcher.actions.DispatchingRunnable;
+import customization.IconLoadCallback;
 import d0.ResultCallback;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import sections.ViewModelStoreModel;
 import selection.SelectAppsController;
 
@@ -33,11 +35,12 @@ import selection.SelectAppsController;
  * options that the page applies.
  */
 public class k0_2 implements ViewModelStoreModel {
-    /** Basic colours; the last one opens the custom colour sheet. */
-    private static final int[] BASIC = {0xFF4285F4, 0xFFDB4437, 0xFFF4B400, 0xFF0F9D58, 0xFFAB47BC, 0xFF00ACC1, 0xFFFF7043};
-
     public final ColorPickerPresenter presenter;
     public final ArrayList m;
+    /** Loads the options: the wallpaper's seed colours and the presets. */
+    public final WallpaperColorModel model;
+    /** The basic page: off, then the preset colours. */
+    private final List<Object> basic = new ArrayList<>();
 
     public k0_2(Context context) {
         Context app = context.getApplicationContext();
@@ -45,6 +48,7 @@ public class k0_2 implements ViewModelStoreModel {
                 new SpecialColorOption(0));
         presenter.selectedOptions.add(presenter.defaultOption);
         m = presenter.selectedOptions;
+        model = new WallpaperColorModel(app);
     }
 
     @Override
@@ -58,29 +62,6 @@ public class k0_2 implements ViewModelStoreModel {
         view.addView(p.primaryTabs);
         view.addView(p.primaryPager, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(context, 64)));
         view.addView(p.countText);
-
-        p.wallpaperColorOptions.clear();
-        WallpaperColorWrap home = WallpaperColorWrap.homeColors;
-        if (home != null && home.colors != null) {
-            WallpaperColors colors = home.colors;
-            for (Color color : Arrays.asList(colors.getPrimaryColor(), colors.getSecondaryColor(), colors.getTertiaryColor())) {
-                if (color != null) {
-                    p.wallpaperColorOptions.add(new ColorOption(Collections.singletonMap(
-                            "android.theme.customization.system_palette", String.format("%06X", color.toArgb() & 0xFFFFFF)),
-                            "wallpaper", p.wallpaperColorOptions.size(), "TONAL_SPOT"));
-                }
-            }
-        }
-        p.colorOptions.clear();
-        for (int i = 0; i < BASIC.length; i++) {
-            p.colorOptions.add(new ColorCustomOption(Collections.emptyMap(), i, "TONAL_SPOT", Collections.singletonList(
-                    new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{BASIC[i]}))));
-        }
-        p.colorOptions.add(new ColorCustomOption(Collections.emptyMap(), BASIC.length, "TONAL_SPOT", Arrays.asList(
-                new ColorCustomOption.ColorCustomInfo("color_custom", new int[]{Color.GRAY}),
-                new ColorCustomOption.ColorCustomInfo("color_custom", new int[]{Color.DKGRAY}))));
-        List<Object> basic = new ArrayList<>(p.colorOptions);
-        basic.add(0, p.defaultOption);
 
         ResultCallback wallpaperPage = page(p, p.wallpaperColorOptions);
         ResultCallback basicPage = page(p, basic);
@@ -120,8 +101,44 @@ public class k0_2 implements ViewModelStoreModel {
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
-        view.post(new DispatchingRunnable(new SelectAppsController(p), 3));
+        reload(WallpaperColorWrap.homeColors);
         return view;
+    }
+
+    /**
+     * Loads the options for these wallpaper colours (null: none known); the wallpaper page takes
+     * the seed colours, the basic page the presets, and the tabs are filled (DispatchingRunnable 3).
+     */
+    public void reload(WallpaperColorWrap home) {
+        ColorPickerPresenter p = presenter;
+        IconLoadCallback callback = new IconLoadCallback() {
+            @Override
+            public void onLoaded(Object result) {
+                p.wallpaperColorOptions.clear();
+                p.colorOptions.clear();
+                for (ColorOption option : (List<ColorOption>) result) {
+                    ("wallpaper".equals(option.source) ? p.wallpaperColorOptions : p.colorOptions).add(option);
+                }
+                basic.clear();
+                basic.add(p.defaultOption);
+                basic.addAll(p.colorOptions);
+                p.presetColorsAdapter.notifyDataSetChanged();
+                p.primaryTabs.post(new DispatchingRunnable(new SelectAppsController(p), 3));
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                android.util.Log.w("k0_2", "colour options not loaded", error);
+            }
+        };
+        WallpaperColorWrap colors = home != null ? home : new WallpaperColorWrap((WallpaperColors) null);
+        try {
+            // The presets load off the main thread; the page waits for them.
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> model.onWallpaperColorsChanged(colors, null, false, callback, continuation));
+        } catch (InterruptedException e) {
+            callback.onError(e);
+        }
     }
 
     /** One page of swatches; a tap goes to the presenter through ColorOptionClickListener. */
