@@ -18,9 +18,11 @@ public class WallpaperSectionController implements ViewModelStoreModel, AppBarLa
     public WallpaperAsset wallpaperInfo;
     public ImageView previewView;
 
-    /** Decodes the wallpaper at the preview's size into it. */
+    /** Shows the wallpaper in the preview, cropped to the screen's shape and blurred (CenterCropBlur). */
     public void showWallpaper(WallpaperAsset wallpaper, ImageView view) {
-        wallpaper.decodeBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), view::setImageBitmap);
+        android.app.Activity activity = (android.app.Activity) view.getContext();
+        wallpaper.loadInto(activity, view, util.ImageUtils.getColorAttr(activity, android.R.attr.colorBackground),
+                new app.iconedit.CenterCropBlur(activity, false));
     }
     public final Object navigator;
 

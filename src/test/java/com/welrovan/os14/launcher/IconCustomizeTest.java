@@ -189,8 +189,14 @@ public class IconCustomizeTest {
         // Back on the page, the preview shows the card's wallpaper, the one the page applies.
         assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.fragment_container) == fragment);
         assertEquals(card, fragment.wallpaperModel.wallpaper);
-        BitmapDrawable preview = (BitmapDrawable) fragment.sectionView.preview.getDrawable();
-        assertEquals(Color.GREEN, preview.getBitmap().getPixel(0, 0));
+        // Shown cropped to the screen's shape and blurred at a fifth of its size.
+        for (int i = 0; i < 300 && !(fragment.sectionView.preview.getDrawable() instanceof BitmapDrawable); i++) {
+            Thread.sleep(10);
+            idle(0);
+        }
+        android.graphics.Bitmap preview = ((BitmapDrawable) fragment.sectionView.preview.getDrawable()).getBitmap();
+        assertEquals(page.getResources().getDisplayMetrics().widthPixels / 5, preview.getWidth());
+        assertEquals(Color.GREEN, preview.getPixel(4, preview.getHeight() / 2));
     }
 
     @Test
