@@ -12,7 +12,7 @@ import com.welrovan.os14.R;
 import sections.SectionActivityCallbacks;
 import sections.SectionActivityHost;
 
-/** The icon-shape settings screen: hosts the customization page; its back button closes it. */
+/** The icon-shape settings screen: hosts the customization page and its sub-pages; the page's back button closes it. */
 public class IconShapeSettingActivity extends AppCompatActivity
         implements SectionActivityHost, SectionActivityCallbacks, BaseSettingsFragment.Callback {
 
@@ -28,8 +28,13 @@ public class IconShapeSettingActivity extends AppCompatActivity
         }
     }
 
+    /** A sub-page (grid, wallpapers) goes back to the page; the page itself closes the screen. */
     @Override
     public void onDone() {
-        new ClickHandler(this, 0).onClick(findViewById(R.id.fragment_container));
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
+        } else {
+            new ClickHandler(this, 0).onClick(findViewById(R.id.fragment_container));
+        }
     }
 }

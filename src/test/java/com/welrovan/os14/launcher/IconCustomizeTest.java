@@ -178,8 +178,24 @@ public class IconCustomizeTest {
         click(grid.getView(), "5x5");
         grid.bottomActionBar.actionViews.get(widget.BottomAction.APPLY).performClick();
         assertEquals("5x5", read("default_grid"));
-        // Applied, the page is done and the screen closes.
-        assertTrue(page.isFinishing());
+        // Applied, the grid page is done: back on the customization page.
+        idle(0);
+        assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.fragment_container) == fragment);
+    }
+
+    @Test
+    public void theUpArrowOfASubPageGoesBackToThePage() {
+        fragment.sectionView.performClick();
+        app.iconedit.BaseSettingsFragment wallpapers = (app.iconedit.BaseSettingsFragment)
+                page.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        for (int i = 0; i < wallpapers.toolbar.getChildCount(); i++) {
+            if (wallpapers.toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
+                wallpapers.toolbar.getChildAt(i).performClick();
+            }
+        }
+        idle(0);
+        assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.fragment_container) == fragment);
+        assertTrue(!page.isFinishing());
     }
 
     @Test
