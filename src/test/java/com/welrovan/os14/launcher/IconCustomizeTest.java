@@ -46,8 +46,9 @@ public class IconCustomizeTest {
     private IconSettingsFragment fragment;
 
     @Before
-    public void start() {
+    public void start() throws Exception {
         StartActivity.install("Mail");
+        themeWallpaper("Forest", Color.GREEN);
         home = Robolectric.buildActivity(Launcher.class).setup();
         launcher = home.get();
         // Long-press a page, Settings, then Settings in the dialog.
@@ -187,6 +188,163 @@ public class IconCustomizeTest {
         items.removeAllViews();
     }
 
+    @Test
+    public void theAppGridRowOpensTheGridPageWhoseApplyStoresTheGrid() {
+        click(fragment.getView(), launcher.getString(R.string.grid_title));
+        app.ui.actions.GridFragment grid = (app.ui.actions.GridFragment)
+                page.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        click(grid.getView(), "5x5");
+        grid.bottomActionBar.actionViews.get(widget.BottomAction.APPLY).performClick();
+        assertEquals("5x5", read("default_grid"));
+        // Applied, the grid page is done: back on the customization page.
+        idle(0);
+        assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.fragment_container) == fragment);
+    }
+
+    @Test
+    public void theUpArrowOfASubPageGoesBackToThePage() {
+        fragment.sectionView.performClick();
+        app.iconedit.BaseSettingsFragment wallpapers = (app.iconedit.BaseSettingsFragment)
+                page.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        for (int i = 0; i < wallpapers.toolbar.getChildCount(); i++) {
+            if (wallpapers.toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
+                wallpapers.toolbar.getChildAt(i).performClick();
+            }
+        }
+        idle(0);
+        assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.fragment_container) == fragment);
+        assertTrue(!page.isFinishing());
+    }
+
+    @Test
+    public void theWallpaperPreviewOpensTheWallpaperPageWhoseCardThePagePreviews() throws Exception {
+        app.iconedit.WallpaperAsset card = chooseThemeWallpaper(0);
+
+        // Back on the page, the preview shows the card's wallpaper, the one the page applies.
+        assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.fragment_container) == fragment);
+        assertEquals(card, fragment.wallpaperModel.wallpaper);
+        // Shown cropped to the screen's shape and blurred at a fifth of its size.
+        for (int i = 0; i < 300 && !(fragment.sectionView.preview.getDrawable() instanceof BitmapDrawable); i++) {
+            Thread.sleep(10);
+            idle(0);
+        }
+        android.graphics.Bitmap preview = ((BitmapDrawable) fragment.sectionView.preview.getDrawable()).getBitmap();
+        assertEquals(page.getResources().getDisplayMetrics().widthPixels / 5, preview.getWidth());
+        assertEquals(Color.GREEN, preview.getPixel(4, preview.getHeight() / 2));
+    }
+
+    @Test
+    public void theChosenWallpapersColoursAreReloadedAsTheWallpaperColourOptions() throws Exception {
+        assertEquals(0, fragment.colorOptions.presenter.wallpaperColorOptions.size());
+        chooseThemeWallpaper(0);
+        waitForWallpaperColours();
+
+        com.android.customization.model.color.ColorOption seed = (com.android.customization.model.color.ColorOption)
+                fragment.colorOptions.presenter.wallpaperColorOptions.get(0);
+        assertEquals("00FF00", seed.packages.get("android.theme.customization.system_palette"));
+        assertTrue(swatches(0).getChildCount() > 0);
+    }
+
+    @Test
+    public void theTitleOverThePreviewIsDarkOnALightWallpaperAndLightOnADarkOne() throws Exception {
+        themeWallpaper("Night", Color.BLACK);
+        chooseThemeWallpaper(1);
+        waitForWallpaperColours();
+        assertEquals(Color.WHITE, titleColour());
+
+        chooseThemeWallpaper(0);
+        waitForWallpaperColours();
+        assertEquals(Color.BLACK, titleColour());
+    }
+
+    /** Taps the preview, then a card of the wallpaper page; back on the page. */
+    private app.iconedit.WallpaperAsset chooseThemeWallpaper(int card) {
+        fragment.sectionView.performClick();
+        app.iconedit.WallpaperFragment wallpapers = (app.iconedit.WallpaperFragment)
+                page.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        while (wallpapers.wallpapers == null) {
+            idle(10);
+        }
+        idle(0);
+        wallpapers.list.getChildAt(card).findViewById(R.id.card).performClick();
+        idle(0);
+        return wallpapers.wallpapers.get(card);
+    }
+
+    private void waitForWallpaperColours() throws InterruptedException {
+        for (int i = 0; i < 300 && fragment.sectionController.x == null; i++) {
+            Thread.sleep(10);
+            idle(0);
+        }
+    }
+
+    private int titleColour() {
+        for (int i = 0; i < fragment.toolbar.getChildCount(); i++) {
+            if (fragment.toolbar.getChildAt(i) instanceof TextView) {
+                return ((TextView) fragment.toolbar.getChildAt(i)).getCurrentTextColor();
+            }
+        }
+        return 0;
+    }
+
+    @Test
+    public void theRecommendedWallpaperPickedInTheSheetIsSetWithTheIconSettings() throws Exception {
+        fragment.simpleRecommendSection.performClick();
+        idle(0);
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment)
+                fragment.getChildFragmentManager().findFragmentByTag("recommend_wallpapers");
+        ViewGroup row = (ViewGroup) ((ViewGroup) fragment.recommendSection.getChildAt(1)).getChildAt(0);
+        assertTrue(sheet.getDialog().isShowing() && row.isShown());
+        row.getChildAt(0).performClick();
+        swatches(1).getChildAt(2).performClick();
+        idle(600);
+        page.findViewById(R.id.action_undo).performClick();
+        // Yes to the question.
+        setWallpaperQuestion().confirmButton.performClick();
+        android.app.WallpaperManager manager = android.app.WallpaperManager.getInstance(page);
+        // The wallpaper is set off the main thread, then the icon settings are applied.
+        for (int i = 0; i < 300 && read("color_cfg") == null; i++) {
+            Thread.sleep(10);
+            idle(0);
+        }
+
+        assertEquals(Color.GREEN, shadowOf(manager).getBitmap(android.app.WallpaperManager.FLAG_SYSTEM).getPixel(0, 0));
+        // Once the wallpaper is set, the icon settings and colours are applied.
+        assertEquals("DB4437", new JSONArray(read("color_cfg")).getJSONObject(0)
+                .getString("android.theme.customization.system_palette"));
+    }
+
+    @Test
+    public void noToTheSetWallpaperQuestionSetsNothing() {
+        chooseThemeWallpaper(0);
+        page.findViewById(R.id.action_undo).performClick();
+        app.iconedit.ActionDialogFragment question = setWallpaperQuestion();
+        assertEquals(launcher.getString(R.string.set_recommended_wallpaper_confirm),
+                ((TextView) question.getDialog().findViewById(R.id.message)).getText().toString());
+        question.cancelButton.performClick();
+        idle(0);
+
+        assertTrue(question.getDialog() == null || !question.getDialog().isShowing());
+        assertTrue(shadowOf(android.app.WallpaperManager.getInstance(page)).getBitmap(android.app.WallpaperManager.FLAG_SYSTEM) == null);
+        assertTrue(read("color_cfg") == null);
+    }
+
+    private app.iconedit.ActionDialogFragment setWallpaperQuestion() {
+        idle(0);
+        return (app.iconedit.ActionDialogFragment) page.getSupportFragmentManager().findFragmentByTag("set_wallpaper");
+    }
+
+    /** A downloaded theme's wallpaper, one solid colour. */
+    private static void themeWallpaper(String theme, int color) throws Exception {
+        java.io.File dir = new java.io.File(common.DialogHelper.themeDir, theme);
+        dir.mkdirs();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 80, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(dir, "wallpaper.jpg"))) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
     private static int corner(Launcher launcher) {
         BubbleTextView icon = (BubbleTextView) ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(0);
         return ((BitmapDrawable) icon.getIcon()).getBitmap().getPixel(1, 1);
@@ -223,8 +381,8 @@ public class IconCustomizeTest {
 
     static boolean click(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            view.performClick();
-            return true;
+            // A plain label passes the tap to its row.
+            return view.performClick() || ((View) view.getParent()).performClick();
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
