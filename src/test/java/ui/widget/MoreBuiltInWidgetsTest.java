@@ -3,6 +3,7 @@ package ui.widget;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
@@ -22,11 +23,21 @@ import com.welrovan.os14.switchwidget.SwitchViewImageView;
 import com.welrovan.os14.widget.flip.FlipWidgetView;
 import com.weather.widget.WidgetWeatherActivity;
 
+import android.view.inputmethod.EditorInfo;
+
+import com.sun.net.httpserver.HttpServer;
+import com.welrovan.os14.widget.SamsungWeatherClockView;
+
+import java.net.InetSocketAddress;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The switch, flip and weather widgets, each added from the page-edit panel's widgets list. */
@@ -34,11 +45,36 @@ import org.robolectric.shadows.ShadowDialog;
 public class MoreBuiltInWidgetsTest {
 
     private Launcher launcher;
+    private HttpServer server;
 
     @Before
-    public void start() {
+    public void start() throws Exception {
+        // The weather server: every city it knows is Paris.
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        byte[] paris = "{\"city\":\"Paris\",\"code\":\"FR-75\",\"temperature\":\"21°\",\"condition\":\"Sunny\"}".getBytes("UTF-8");
+        server.createContext("/weather", ex -> {
+            ex.sendResponseHeaders(200, paris.length);
+            ex.getResponseBody().write(paris);
+            ex.close();
+        });
+        server.start();
+        android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("weather_server", "http://127.0.0.1:" + server.getAddress().getPort()).commit();
         StartActivity.install("Mail");
         launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+    }
+
+    @After
+    public void stop() {
+        server.stop(0);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     /** Long-presses the first page, opens Widgets and taps the row titled titleRes; returns the widget placed. */
@@ -116,5 +152,30 @@ public class MoreBuiltInWidgetsTest {
 
             assertEquals(WidgetWeatherActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void weatherScreenOpensItsCityPanelUntilACityIsChosenThenShowsItsWeather() throws Exception {
+        ((View) add(R.string.widget_weather_clock)).performClick();
+        WidgetWeatherActivity screen = Robolectric.buildActivity(WidgetWeatherActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, screen.cityPanel.getVisibility());
+
+        screen.cityPanel.search.setText("paris");
+        screen.cityPanel.search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        waitFor(() -> screen.cityPanel.getVisibility() == View.GONE);
+        assertEquals("21°", ((android.widget.TextView) screen.findViewById(R.id.weather_temperature)).getText().toString());
+        assertEquals("FR-75", WidgetWeatherActivity.getCityCode(WidgetWeatherActivity.getWeatherPrefs(screen)));
+        assertTrue(WidgetWeatherActivity.sCityList.contains("Paris"));
+    }
+
+    @Test
+    public void largeWeatherClockFetchesTheChosenCitysWeatherFromTheServer() throws Exception {
+        WidgetWeatherActivity.getWeatherPrefs(launcher).edit().putString("city_name", "Paris").putString("city_code", "FR-75").commit();
+        SamsungWeatherClockView clock = (SamsungWeatherClockView) ((LauncherKKWidgetHostView) add(R.string.widget_samsung_weather_clock)).getChildAt(0);
+
+        waitFor(() -> clock.weather.getText().toString().equals("Paris 21° Sunny"));
     }
 }

@@ -7,7 +7,7 @@ import com.weather.widget.WeatherData;
 import com.weather.widget.WeatherLocation;
 import com.welrovan.toolboxlib.views.ToolboxWeatherView;
 
-/** A weather view that shows the weather fetched for its stored city. */
+/** A weather view that shows the weather fetched for its stored city (the large weather clock's line). */
 public class ColorDbHolder extends ToolboxWeatherView {
     public ColorDbHolder(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -15,5 +15,10 @@ public class ColorDbHolder extends ToolboxWeatherView {
 
     public void updateWeather(WeatherData weather, WeatherLocation place) {
         bindWeather(weather, place);
+    }
+
+    @Override
+    protected Runnable fetch(WeatherLocation place) {
+        return new DispatchRunnable(0, this, place);
     }
 }

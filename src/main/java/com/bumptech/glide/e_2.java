@@ -10,11 +10,6 @@ import android.content.Context;
 import android.widget.Toast;
 import com.weather.widget.WeatherLocation;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 /** The app's error reporting and weather parsing. */
 public final class e_2 {
@@ -23,11 +18,11 @@ public final class e_2 {
         Log.w("Launcher", "Ignored error", t);
     }
 
-    /** Reads the weather server's JSON ({"city", "code", "condition", "temp"}); null if unreadable. */
+    /** Reads the weather server's JSON ({"city", "code", "condition", "temperature"}); null if unreadable. */
     public static WeatherData c0(String json) {
         try {
             JSONObject object = new JSONObject(json);
-            WeatherData data = new WeatherData(object.optString("temp"), object.optString("condition"));
+            WeatherData data = new WeatherData(object.optString("temperature"), object.optString("condition"));
             data.cityName = object.optString("city");
             data.cityCode = object.optString("code");
             return data;
@@ -46,14 +41,8 @@ public final class e_2 {
     /** Fetches the city's weather (blocking) from the weather server setting, or null when it cannot be had. */
     public static WeatherData d0(String cityCode, WeatherLocation place) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(com.weather.widget.WidgetWeatherActivity.server + "/weather?city=" + URLEncoder.encode(cityCode, "UTF-8")).openConnection();
-            try (InputStream in = c.getInputStream()) {
-                JSONObject json = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-                return new WeatherData(json.getString("temperature"), json.getString("condition"));
-            } finally {
-                c.disconnect();
-            }
-        } catch (IOException | JSONException e) {
+            return c0(com.weather.widget.WidgetWeatherActivity.loadWeather(cityCode));
+        } catch (IOException e) {
             j(e);
             return null;
         }

@@ -5,8 +5,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.util.AttributeSet;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -14,17 +21,16 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-
-import starter.ActivityLauncher;
-import android.content.SharedPreferences;
-import android.widget.ArrayAdapter;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.ListView;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-/** The weather screen, opened from the weather widgets. */
+import android.content.SharedPreferences;
+import app.launcher.actions.ActionRunnable;
+import app.launcher.callbacks.ClickDispatcher;
+import com.welrovan.os14.launcher.R;
+import starter.ActivityLauncher;
+
+/** The weather screen, opened from the weather widgets: the chosen city's weather and the city panel. */
 public class WidgetWeatherActivity extends Activity {
     // the weather server; a setting, this machine by default
     public static final String SERVER_KEY = "weather_server";
@@ -36,6 +42,9 @@ public class WidgetWeatherActivity extends Activity {
     public final CityInfo city = new CityInfo();
     // receives message 105 with the loaded WeatherData
     public Handler handler;
+    private TextView mCity;
+    private TextView mTemperature;
+    private TextView mCondition;
 
     /** Opens the weather screen, which loads the current weather. */
     public static void launch(Context context) {
@@ -43,10 +52,70 @@ public class WidgetWeatherActivity extends Activity {
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
+    /** Reads the weather_server setting that every weather fetch goes to. */
+    public static void readServer(Context context) {
+        server = PreferenceManager.getDefaultSharedPreferences(context).getString(SERVER_KEY, DEFAULT_SERVER);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        server = PreferenceManager.getDefaultSharedPreferences(this).getString(SERVER_KEY, DEFAULT_SERVER);
+        readServer(this);
+        setContentView(R.layout.widget_weather);
+        mCity = findViewById(R.id.weather_city);
+        mTemperature = findViewById(R.id.weather_temperature);
+        mCondition = findViewById(R.id.weather_condition);
+        actionView = findViewById(R.id.weather_cities);
+        actionView.setOnClickListener(new ClickDispatcher(this, 5));
+        cityPanel = findViewById(R.id.weather_city_panel);
+        // A listed city is loaded again by its name.
+        cityPanel.setOnItemClickListener((parent, view, position, id) -> {
+            Object name = parent.getItemAtPosition(position);
+            if (name != null) {
+                load(name.toString());
+            }
+        });
+        handler = new Handler(Looper.getMainLooper(), msg -> {
+            if (msg.what == 105) {
+                showWeather((WeatherData) msg.obj);
+            }
+            return true;
+        });
+        SharedPreferences prefs = getWeatherPrefs(this);
+        city.name = prefs.getString("city_name", null);
+        city.code = getCityCode(prefs);
+        if (city.code == null) {
+            // No city chosen yet: the city panel opens by itself.
+            actionView.post(new ActionRunnable(this, 9));
+        } else {
+            cityQuery = city.code;
+            new Thread(new app.blur.DispatchRunnable(this, 5)).start();
+        }
+    }
+
+    /** Loads a city the user typed or picked; the server's name and code for it become the chosen city. */
+    void load(String query) {
+        cityQuery = query;
+        city.name = null;
+        new Thread(new app.blur.DispatchRunnable(this, 5)).start();
+    }
+
+    private void showWeather(WeatherData weather) {
+        if (weather == null) {
+            com.bumptech.glide.e_2.l0(this, getString(R.string.weather_unavailable));
+            return;
+        }
+        city.name = weather.cityName;
+        city.code = weather.cityCode;
+        getWeatherPrefs(this).edit().putString("city_name", city.name).putString("city_code", city.code).apply();
+        if (!sCityList.contains(city.name)) {
+            sCityList.add(city.name);
+            cityPanel.adapter.notifyDataSetChanged();
+        }
+        mCity.setText(city.name);
+        mTemperature.setText(weather.temperature);
+        mCondition.setText(weather.condition);
+        cityPanel.setVisibility(View.GONE);
     }
 
     /** Fetches the weather for the city query as the server's JSON text. */
@@ -85,16 +154,35 @@ public class WidgetWeatherActivity extends Activity {
         return prefs.getString("city_code", null);
     }
 
+    /** The chosen city as a place, or null before one is chosen. */
+    public static WeatherLocation getPlace(Context context) {
+        String name = getWeatherPrefs(context).getString("city_name", null);
+        return name == null ? null : new WeatherLocation(name);
+    }
+
     public static void attachSource(View view) {
         sSource = new WeakReference<>(view);
     }
 
-    /** The list of stored cities, hidden until shown. */
+    /** The list of stored cities under a field to add one, hidden until shown. */
     public static class CityPanel extends ListView {
-        public CityPanel(Context context) {
-            super(context);
+        final ArrayAdapter<String> adapter;
+        public final EditText search;
+
+        public CityPanel(Context context, AttributeSet attrs) {
+            super(context, attrs);
             setVisibility(GONE);
-            setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, sCityList));
+            search = new EditText(context);
+            search.setHint(R.string.weather_add_city);
+            search.setSingleLine();
+            search.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
+            search.setOnEditorActionListener((v, actionId, event) -> {
+                ((WidgetWeatherActivity) getContext()).load(v.getText().toString());
+                return true;
+            });
+            addHeaderView(search);
+            adapter = new ArrayAdapter<>(context, R.layout.weather_city_item, sCityList);
+            setAdapter(adapter);
         }
 
         public void show() {

@@ -17,8 +17,13 @@ public class SamsungWeatherClockView extends FrameLayout {
         clock.setGravity(Gravity.CENTER);
         clock.setTextSize(40);
         addView(clock, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        // The weather line under the clock, fetched for the chosen city.
+        weather = new app.launcher.callbacks.ColorDbHolder(context, null);
+        addView(weather, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         setOnClickListener(new ClickDispatcher(this, 23));
     }
+
+    public final app.launcher.callbacks.ColorDbHolder weather;
 
     /** The running clock animation, if any. */
     public Animator animator;
