@@ -1,19 +1,98 @@
 package freestyle;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.widget.GridLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import com.liblauncher.compat.ComponentKey;
 import com.welrovan.select.activities.ChoseAppsActivity;
 
-/** A free-style widget's app slots: mode 0 picks apps, mode 1 starts them. */
-public class FreeStyleData {
+import app.launcher.callbacks.ClickDispatcher;
+
+/**
+ * The free-style widget on a page: its app slots as saved by its setting screen under its widget id
+ * (the style id). Mode 0 picks apps, mode 1 starts them.
+ */
+public class FreeStyleData extends GridLayout implements SharedPreferences.OnSharedPreferenceChangeListener {
     public final Context context;
-    public int mode;
+    public final int styleId;
+    public int mode = 1;
     /** The id of the slot clicked last. */
     public int clickedId;
 
-    public FreeStyleData(Context context) {
+    public FreeStyleData(Context context, int styleId) {
+        super(context);
         this.context = context;
+        this.styleId = styleId;
+        bind();
+    }
+
+    private SharedPreferences prefs() {
+        return context.getSharedPreferences("free_style_share_pre", Context.MODE_MULTI_PROCESS);
+    }
+
+    /** One slot per saved app, in pattern + 2 columns, icons sized by the saved percentage, titles if enabled. */
+    void bind() {
+        removeAllViews();
+        SharedPreferences prefs = prefs();
+        String[] apps = prefs.getString(styleId + "free_style_apps", "").split(";");
+        int count = prefs.getInt(styleId + "free_style_apps_count", 4);
+        int iconSize = 120 * prefs.getInt(styleId + "free_style_icon_size", 100) / 100;
+        boolean titles = prefs.getBoolean(styleId + "free_style_enable_app_title", true);
+        setColumnCount(prefs.getInt(styleId + "free_style_switch_pattern", 0) + 2);
+        PackageManager pm = context.getPackageManager();
+        for (int i = 0; i < count; i++) {
+            LinearLayout slot = new LinearLayout(context);
+            slot.setOrientation(LinearLayout.VERTICAL);
+            slot.setId(i);
+            ImageView icon = new ImageView(context);
+            slot.addView(icon, new LinearLayout.LayoutParams(iconSize, iconSize));
+            ComponentName component = i < apps.length ? ComponentName.unflattenFromString(apps[i]) : null;
+            if (component != null) {
+                slot.setTag(new ComponentKey(component));
+                try {
+                    icon.setImageDrawable(pm.getActivityIcon(component));
+                    if (titles) {
+                        TextView title = new TextView(context);
+                        title.setText(pm.getActivityInfo(component, 0).loadLabel(pm));
+                        title.setTextColor(0xFFFFFFFF);
+                        slot.addView(title);
+                    }
+                } catch (PackageManager.NameNotFoundException e) {
+                    com.bumptech.glide.e_2.j(e);
+                }
+            } else {
+                icon.setImageResource(android.R.drawable.ic_input_add);
+            }
+            slot.setOnClickListener(new ClickDispatcher(this, 10));
+            addView(slot);
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        prefs().registerOnSharedPreferenceChangeListener(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        prefs().unregisterOnSharedPreferenceChangeListener(this);
+        super.onDetachedFromWindow();
+    }
+
+    /** The setting screen saved: the slots are laid out again. */
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
+        if (key != null && key.startsWith(styleId + "free_style")) {
+            post(this::bind);
+        }
     }
 
     public void showAppPicker() {

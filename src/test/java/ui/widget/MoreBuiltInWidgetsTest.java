@@ -31,6 +31,17 @@ import com.welrovan.os14.widget.SamsungWeatherClockView;
 import java.net.InetSocketAddress;
 import java.util.function.BooleanSupplier;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.SeekBar;
+
+import com.liblauncher.compat.ComponentKey;
+import com.liblauncher.freestyle.FreeStyleSelectStyleActivity;
+import com.liblauncher.freestyle.FreeStyleSettingActivity;
+import com.welrovan.select.activities.ChoseAppsActivity;
+
+import freestyle.FreeStyleData;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -177,5 +188,50 @@ public class MoreBuiltInWidgetsTest {
         SamsungWeatherClockView clock = (SamsungWeatherClockView) ((LauncherKKWidgetHostView) add(R.string.widget_samsung_weather_clock)).getChildAt(0);
 
         waitFor(() -> clock.weather.getText().toString().equals("Paris 21° Sunny"));
+    }
+
+    /** Starts the activity that the last click in from started, checking its class. */
+    private static <T extends Activity> org.robolectric.android.controller.ActivityController<T> next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    @Test
+    public void freeStyleWidgetOpensItsSettingsWhosePickedStyleAndSaveLayItOutAgain() {
+        FreeStyleData widget = (FreeStyleData) ((LauncherKKWidgetHostView) add(R.string.widget_free_style)).getChildAt(0);
+        org.robolectric.android.controller.ActivityController<FreeStyleSettingActivity> settings = next(launcher, FreeStyleSettingActivity.class);
+        FreeStyleSettingActivity screen = settings.get();
+
+        screen.findViewById(R.id.free_style_style).performClick();
+        FreeStyleSelectStyleActivity styles = next(screen, FreeStyleSelectStyleActivity.class).get();
+        ((ViewGroup) ((ViewGroup) styles.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2).performClick();
+        assertTrue(styles.isFinishing());
+        settings.pause().resume();
+        ((SeekBar) screen.findViewById(R.id.free_style_icon_size)).setProgress(40);
+        screen.findViewById(R.id.action_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(screen.isFinishing());
+        assertEquals(120, launcher.getSharedPreferences("free_style_share_pre", 0).getInt(widget.styleId + "free_style_icon_size", 0));
+        assertEquals(4, widget.getColumnCount());
+        assertEquals("com.example.mail", ((ComponentKey) widget.getChildAt(0).getTag()).componentName.getPackageName());
+    }
+
+    @Test
+    public void freeStyleSlotStartsItsAppAndAnEmptySlotOpensTheAppPicker() {
+        FreeStyleData widget = (FreeStyleData) ((LauncherKKWidgetHostView) add(R.string.widget_free_style)).getChildAt(0);
+        FreeStyleSettingActivity settings = next(launcher, FreeStyleSettingActivity.class).get();
+
+        // Before the first save every slot is empty.
+        widget.getChildAt(1).performClick();
+        Intent picker = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(ChoseAppsActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals(1, picker.getIntExtra("extra_click_position", -1));
+
+        settings.findViewById(R.id.action_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        widget.getChildAt(0).performClick();
+        assertEquals("com.example.mail.Main", shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -54,6 +54,7 @@ public class WidgetsView extends ScrollView {
         KINDS.add(new Kind(R.string.widget_weather_clock, 4, 1, (l, id) -> new app.launcher.callbacks.WeatherClockWidget(l, null)));
         KINDS.add(new Kind(R.string.widget_samsung_weather_clock, 4, 2, (l, id) -> new com.welrovan.os14.widget.SamsungWeatherClockView(l, null)));
         KINDS.add(new Kind(R.string.widget_calendar, 4, 4, (l, id) -> new launcher.CalendarView(l, null)));
+        KINDS.add(new Kind(R.string.widget_free_style, 4, 2, (l, id) -> new freestyle.FreeStyleData(l, id)));
     }
 
     private final LinearLayout mList;
@@ -105,6 +106,11 @@ public class WidgetsView extends ScrollView {
             launcher.startActivity(new Intent(launcher, com.welrovan.os14.widget.clock.ClockSettingActivity.class)
                     .putExtra("launch_type", 101).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
                     .putExtra("extra_is_drop_widget", true));
+        }
+        if (kind.titleRes == R.string.widget_free_style) {
+            // A dropped free-style widget opens its setting screen; the widget id is its style id.
+            launcher.startActivity(new Intent(launcher, com.liblauncher.freestyle.FreeStyleSettingActivity.class)
+                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
         }
     }
 
