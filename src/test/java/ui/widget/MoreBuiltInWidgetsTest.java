@@ -40,10 +40,17 @@ import com.liblauncher.freestyle.FreeStyleSelectStyleActivity;
 import com.liblauncher.freestyle.FreeStyleSettingActivity;
 import com.welrovan.select.activities.ChoseAppsActivity;
 
+import com.welrovan.os14.launcher.folder.FolderSuperConfigActivity;
+import com.welrovan.os14.launcher.folder.FolderSuperLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import freestyle.FreeStyleData;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,6 +64,8 @@ public class MoreBuiltInWidgetsTest {
 
     private Launcher launcher;
     private HttpServer server;
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     @Before
     public void start() throws Exception {
@@ -233,5 +242,44 @@ public class MoreBuiltInWidgetsTest {
         shadowOf(Looper.getMainLooper()).idle();
         widget.getChildAt(0).performClick();
         assertEquals("com.example.mail.Main", shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Adds a super folder and lays its list out; returns the list. */
+    private RecyclerView addSuperFolder() {
+        ViewGroup holder = (ViewGroup) ((LauncherKKWidgetHostView) add(R.string.widget_super_folder)).getChildAt(0);
+        RecyclerView list = (RecyclerView) ((FolderSuperLayout) holder.getChildAt(0)).getChildAt(0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 400);
+        return list;
+    }
+
+    @Test
+    public void superFolderAppTapStartsTheApp() {
+        RecyclerView list = addSuperFolder();
+
+        list.getChildAt(0).performClick();
+
+        assertEquals("com.example.mail.Main", shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void superFolderMoreOpensItsConfigWhosePictureBecomesTheFolderBackground() throws Exception {
+        RecyclerView list = addSuperFolder();
+        FolderSuperLayout layout = (FolderSuperLayout) list.getParent();
+        list.getChildAt(list.getAdapter().getItemCount() - 1).performClick();
+        FolderSuperConfigActivity config = next(launcher, FolderSuperConfigActivity.class).get();
+
+        config.findViewById(R.id.super_folder_background).performClick();
+        Intent pick = shadowOf(config).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        java.io.File picture = folder.newFile("bg.png");
+        java.nio.file.Files.write(picture.toPath(), new byte[] {1, 2, 3});
+        shadowOf(config).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        assertNotNull(config.folderSuperLayout.bgFilePath);
+        config.findViewById(R.id.super_folder_apply).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(config.isFinishing());
+        assertEquals(config.folderSuperLayout.bgFilePath, layout.bgFilePath);
     }
 }

@@ -181,6 +181,13 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
             } catch (ActivityNotFoundException | SecurityException e) {
                 // The app went away or refuses to be started from here.
             }
+        } else if (v.getTag() instanceof Intent) {
+            // A super folder's app, or the screen its holder opens.
+            try {
+                startActivity((Intent) v.getTag());
+            } catch (ActivityNotFoundException | SecurityException e) {
+                // As for an app above.
+            }
         }
     }
 
