@@ -163,7 +163,7 @@ public class MoreBuiltInWidgetsTest {
     @Test
     public void weatherClockWidgetsOpenTheWeatherScreenOnATap() {
         View previous = null;
-        for (int kind : new int[] {R.string.widget_weather_clock, R.string.widget_samsung_weather_clock}) {
+        for (int kind : new int[] {R.string.widget_weather_clock, R.string.widget_samsung_weather_clock, R.string.widget_galaxy_weather}) {
             View widget = ((LauncherKKWidgetHostView) add(kind)).getChildAt(0);
             assertNotSame(previous, widget);
             previous = widget;
@@ -281,5 +281,20 @@ public class MoreBuiltInWidgetsTest {
 
         assertTrue(config.isFinishing());
         assertEquals(config.folderSuperLayout.bgFilePath, layout.bgFilePath);
+    }
+
+    @Test
+    public void galaxyWeatherWidgetWithAutoColourRetintsItsIconsForANewWallpaper() {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(launcher).edit().putBoolean("pref_color_mode_auto", true).commit();
+        shadowOf(launcher.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        app.launcher.callbacks.WeatherWidgetHostView host = add(R.string.widget_galaxy_weather);
+        // A colour kept for the previous wallpaper.
+        com.weather.widget.WeatherWallpaperCache.getInstance().cached = android.graphics.Color.RED;
+
+        launcher.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(new android.graphics.PorterDuffColorFilter(android.graphics.Color.WHITE, android.graphics.PorterDuff.Mode.SRC_ATOP),
+                host.weatherWidget.currentIconView.getColorFilter());
     }
 }

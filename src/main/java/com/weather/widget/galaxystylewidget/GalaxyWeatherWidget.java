@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.weather.widget.WeatherWallpaperCache;
 
-/** The Galaxy-style weather widget: current and today's temperature, each with its icon. */
+/** The Galaxy-style weather widget: current and today's temperature, each with its icon; a tap opens the weather screen. */
 public class GalaxyWeatherWidget extends LinearLayout {
     public boolean autoColorTemplate;
     public TextView currentTempTextView;
@@ -27,6 +27,7 @@ public class GalaxyWeatherWidget extends LinearLayout {
         addView(currentTempTextView);
         addView(todayIconView);
         addView(todayTempTextView);
+        setOnClickListener(new com.welrovan.os14.draggablegridviewpager.ViewClickDispatcher(this, 10));
     }
 
     /** With auto colour on, tints the icon with the colour that reads on the wallpaper. */

@@ -663,6 +663,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
         packages.addDataScheme("package");
         registerReceiver(mLauncherReceiver, packages, RECEIVER_EXPORTED);
         registerReceiver(mLauncherReceiver, new android.content.IntentFilter(getPackageName() + ".customSort"), RECEIVER_NOT_EXPORTED);
+        registerReceiver(mLauncherReceiver, new android.content.IntentFilter(Intent.ACTION_WALLPAPER_CHANGED), RECEIVER_EXPORTED);
         getSharedPrefs().registerOnSharedPreferenceChangeListener(mSettingsListener);
     }
 

@@ -10,7 +10,7 @@ import com.welrovan.os14.draggablegridviewpager.DraggableGridViewPagerTestActivi
 /**
  * The launcher's receiver: an app installed, removed or changed lays the apps out again (through
  * DispatchingRunnable's bindAppsAdded branch); the customSort broadcast, sent when the custom sort
- * is picked again in all apps, opens the drawer sort screen.
+ * is picked again in all apps, opens the drawer sort screen; a new wallpaper is told to the widgets on the pages.
  */
 final class LauncherReceiver extends BroadcastReceiver {
 
@@ -25,6 +25,15 @@ final class LauncherReceiver extends BroadcastReceiver {
         if (intent.getAction().endsWith(".customSort")) {
             mLauncher.startActivityForResult(new Intent(mLauncher, DraggableGridViewPagerTestActivity.class),
                     Launcher.REQUEST_CUSTOM_SORT);
+        } else if (Intent.ACTION_WALLPAPER_CHANGED.equals(intent.getAction())) {
+            for (int page = 0; page < mLauncher.mWorkspace.getChildCount(); page++) {
+                ShortcutAndWidgetContainer items = ((CellLayout) mLauncher.mWorkspace.getChildAt(page)).mShortcutsAndWidgets;
+                for (int i = 0; i < items.getChildCount(); i++) {
+                    if (items.getChildAt(i) instanceof LauncherKKWidgetHostView) {
+                        ((LauncherKKWidgetHostView) items.getChildAt(i)).onWallpaperChange();
+                    }
+                }
+            }
         } else {
             mLauncher.mWorkspace.post(new DispatchingRunnable(mLauncher, 15));
         }
