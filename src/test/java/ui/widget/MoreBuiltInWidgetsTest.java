@@ -297,4 +297,17 @@ public class MoreBuiltInWidgetsTest {
         assertEquals(new android.graphics.PorterDuffColorFilter(android.graphics.Color.WHITE, android.graphics.PorterDuff.Mode.SRC_ATOP),
                 host.weatherWidget.currentIconView.getColorFilter());
     }
+
+    @Test
+    public void droppedFlipWidgetsSheetSavesTheTimePatternItsClockShows() {
+        FlipWidgetView flip = (FlipWidgetView) ((LauncherKKWidgetHostView) add(R.string.widget_flip)).getChildAt(0);
+        com.welrovan.os14.widget.flip.FlipWidgetConfigBottomSheet sheet = (com.welrovan.os14.widget.flip.FlipWidgetConfigBottomSheet) ShadowDialog.getLatestDialog();
+
+        ((View) sheet.findViewById(R.id.flip_12_hour)).performClick();
+        sheet.findViewById(R.id.flip_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(!sheet.isShowing());
+        assertEquals("hh:mm", ((android.widget.TextClock) flip.getChildAt(0)).getFormat24Hour().toString());
+    }
 }

@@ -50,7 +50,11 @@ public class WidgetsView extends ScrollView {
         KINDS.add(new Kind(R.string.widget_text_clock, 4, 1, (l, id) -> new widget.clock.TextClockView(l, null)));
         KINDS.add(new Kind(R.string.widget_photo_frame, 2, 2, (l, id) -> new widget.clock.PhotoFrameWidget(l, id)));
         KINDS.add(new Kind(R.string.widget_switch, 4, 1, (l, id) -> new ui.widget.SwitchWidgetHostView(l, id)));
-        KINDS.add(new Kind(R.string.widget_flip, 2, 2, (l, id) -> View.inflate(l, R.layout.flip_widget, null)));
+        KINDS.add(new Kind(R.string.widget_flip, 2, 2, (l, id) -> {
+            com.welrovan.os14.widget.flip.FlipWidgetView flip = (com.welrovan.os14.widget.flip.FlipWidgetView) View.inflate(l, R.layout.flip_widget, null);
+            flip.appWidgetId = id;
+            return flip;
+        }));
         KINDS.add(new Kind(R.string.widget_weather_clock, 4, 1, (l, id) -> new app.launcher.callbacks.WeatherClockWidget(l, null)));
         KINDS.add(new Kind(R.string.widget_samsung_weather_clock, 4, 2, (l, id) -> new com.welrovan.os14.widget.SamsungWeatherClockView(l, null)));
         KINDS.add(new Kind(R.string.widget_calendar, 4, 4, (l, id) -> new launcher.CalendarView(l, null)));
@@ -108,6 +112,10 @@ public class WidgetsView extends ScrollView {
             launcher.startActivity(new Intent(launcher, com.welrovan.os14.widget.clock.ClockSettingActivity.class)
                     .putExtra("launch_type", 101).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
                     .putExtra("extra_is_drop_widget", true));
+        }
+        if (kind.titleRes == R.string.widget_flip) {
+            // A dropped flip widget opens its settings sheet.
+            new com.welrovan.os14.widget.flip.FlipWidgetConfigBottomSheet(launcher, id).show();
         }
         if (kind.titleRes == R.string.widget_free_style) {
             // A dropped free-style widget opens its setting screen; the widget id is its style id.
