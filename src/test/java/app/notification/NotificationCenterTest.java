@@ -301,4 +301,34 @@ public class NotificationCenterTest {
         idle();
         assertEquals(KeyEvent.KEYCODE_MEDIA_NEXT, shadowOf(overlay.getSystemService(AudioManager.class)).getDispatchedMediaKeyEvents().get(0).getKeyCode());
     }
+
+    @Test
+    public void aPullFromTheLeftEdgeOpensTheSidebarWithTheChosenCitysWeatherAndItsEditor() throws Exception {
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        byte[] paris = "{\"city\":\"Paris\",\"code\":\"FR-75\",\"temperature\":\"21°\",\"condition\":\"Sunny\"}".getBytes("UTF-8");
+        server.createContext("/weather", ex -> {
+            ex.sendResponseHeaders(200, paris.length);
+            ex.getResponseBody().write(paris);
+            ex.close();
+        });
+        server.start();
+        android.preference.PreferenceManager.getDefaultSharedPreferences(overlay).edit()
+                .putString("weather_server", "http://127.0.0.1:" + server.getAddress().getPort()).commit();
+        com.weather.widget.WidgetWeatherActivity.getWeatherPrefs(overlay).edit().putString("city_name", "Paris").putString("city_code", "FR-75").commit();
+        com.welrovan.os14.slidingmenu.lib.SidebarLayoutCustom sidebar = overlay.sidebar;
+
+        touch(sidebar.edgeView, MotionEvent.ACTION_DOWN, 0, 300);
+        touch(sidebar.edgeView, MotionEvent.ACTION_UP, 400, 300);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.VISIBLE, sidebar.getVisibility());
+        assertTrue(touchable());
+        assertEquals(null, sidebar.loadingBar);
+        assertEquals(View.VISIBLE, sidebar.contentView.getVisibility());
+        waitFor(() -> sidebar.weatherWidget.getText().toString().equals("Paris 21° Sunny"));
+        server.stop(0);
+        ((ViewGroup) sidebar.contentView).getChildAt(0).performClick();
+        assertEquals(com.welrovan.os14.slidingmenu.custom.SidebarEditActivity.class.getName(),
+                shadowOf(overlay).getNextStartedActivity().getComponent().getClassName());
+    }
 }

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 
 import com.weather.widget.WeatherData;
 import com.weather.widget.WeatherLocation;
+import com.weather.widget.WidgetWeatherActivity;
 import com.welrovan.toolboxlib.views.ToolboxWeatherView;
 
 /** A weather view that shows the weather fetched for its stored city (the large weather clock's line). */
@@ -17,8 +18,13 @@ public class ColorDbHolder extends ToolboxWeatherView {
         bindWeather(weather, place);
     }
 
+    /** Fetches the chosen city's weather in the background once shown; before a city is chosen there is none. */
     @Override
-    protected Runnable fetch(WeatherLocation place) {
-        return new DispatchRunnable(0, this, place);
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (WidgetWeatherActivity.getCityCode(WidgetWeatherActivity.getWeatherPrefs(getContext())) != null) {
+            WidgetWeatherActivity.readServer(getContext());
+            new Thread(new DispatchRunnable(0, this, WidgetWeatherActivity.getPlace(getContext()))).start();
+        }
     }
 }

@@ -87,6 +87,8 @@ public class DispatchingClickListener(val target: Any, val mode: Int) : View.OnC
                 val context = (target as SidebarLayoutCustom).context
                 val intent = Intent(context, SidebarEditActivity::class.java)
                 intent.putExtra("isDark", false)
+                // The sidebar lives in the overlay service, so the editor needs a task of its own.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startActivity(intent)
             }
             8 -> {

@@ -27,6 +27,7 @@ public class OverlayService extends Service {
     public boolean searchTriggered;
     public NotificationCenterView notificationCenterView;
     public ControlCenterPanel controlCenterPanel;
+    public com.welrovan.os14.slidingmenu.lib.SidebarLayoutCustom sidebar;
     private WindowManager windowManager;
     private FrameLayout panels;
     private WindowManager.LayoutParams panelParams;
@@ -49,6 +50,10 @@ public class OverlayService extends Service {
         touchView = new View(this);
         touchView.setOnTouchListener(new OverlayTouchListener(this, 0));
         windowManager.addView(touchView, params(Utilities.pxFromDp(24.0f, getResources().getDisplayMetrics())));
+        // The sidebar, pulled out from a strip along the left edge.
+        sidebar = new com.welrovan.os14.slidingmenu.lib.SidebarLayoutCustom(this, null);
+        panels.addView(sidebar);
+        windowManager.addView(sidebar.edgeView, com.welrovan.os14.slidingmenu.lib.SidebarLayoutCustom.edgeParams(Utilities.pxFromDp(16.0f, getResources().getDisplayMetrics())));
     }
 
     private static WindowManager.LayoutParams params(int height) {
@@ -71,6 +76,7 @@ public class OverlayService extends Service {
     @Override
     public void onDestroy() {
         windowManager.removeView(touchView);
+        windowManager.removeView(sidebar.edgeView);
         windowManager.removeView(panels);
         instance = null;
         super.onDestroy();
