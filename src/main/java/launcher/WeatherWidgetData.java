@@ -2,16 +2,47 @@ package launcher;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
-/** The home screen's weather widget; a tap opens the weather screen. */
+import app.clicklistener.ClickHandler;
+import app.launcher.callbacks.WeatherClockWidget;
+import com.android.customization.model.color.ColorConfigTask;
+import com.weather.widget.WeatherData;
+import com.weather.widget.WeatherQuery;
+import com.weather.widget.WidgetWeatherActivity;
+
+/** The home screen's weather clock widget: the clock over the chosen city's weather; a tap opens the weather screen. */
 public class WeatherWidgetData extends FrameLayout {
+    public final TextView weatherLine;
+
     public WeatherWidgetData(Context context, AttributeSet attrs) {
         super(context, attrs);
+        addView(new WeatherClockWidget(context, null), new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.START | Gravity.CENTER_VERTICAL));
+        weatherLine = new TextView(context);
+        addView(weatherLine, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL));
+        setOnClickListener(new ClickHandler(this, 12));
     }
 
     public static Context context(WeatherWidgetData widget) {
         return widget.getContext();
+    }
+
+    /** Queries the chosen city's weather in the background once shown; before a city is chosen there is none. */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        String code = WidgetWeatherActivity.getCityCode(WidgetWeatherActivity.getWeatherPrefs(getContext()));
+        if (code != null) {
+            WidgetWeatherActivity.readServer(getContext());
+            new Thread(new ColorConfigTask(this, new WeatherQuery(code), 4, (com.weather.widget.WeatherCallback) query -> {
+                WeatherData weather = com.bumptech.glide.e_2.c0(query.result);
+                if (weather != null) {
+                    post(() -> weatherLine.setText(weather.temperature + " " + weather.condition));
+                }
+            })).start();
+        }
     }
 
     /** Loads the query's weather (blocking), then tells the callback. */

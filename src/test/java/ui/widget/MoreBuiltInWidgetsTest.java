@@ -192,11 +192,12 @@ public class MoreBuiltInWidgetsTest {
     }
 
     @Test
-    public void largeWeatherClockFetchesTheChosenCitysWeatherFromTheServer() throws Exception {
+    public void weatherClocksFetchTheChosenCitysWeatherFromTheServer() throws Exception {
         WidgetWeatherActivity.getWeatherPrefs(launcher).edit().putString("city_name", "Paris").putString("city_code", "FR-75").commit();
         SamsungWeatherClockView clock = (SamsungWeatherClockView) ((LauncherKKWidgetHostView) add(R.string.widget_samsung_weather_clock)).getChildAt(0);
+        launcher.WeatherWidgetData small = (launcher.WeatherWidgetData) ((LauncherKKWidgetHostView) add(R.string.widget_weather_clock)).getChildAt(0);
 
-        waitFor(() -> clock.weather.getText().toString().equals("Paris 21° Sunny"));
+        waitFor(() -> clock.weather.getText().toString().equals("Paris 21° Sunny") && small.weatherLine.getText().toString().equals("21° Sunny"));
     }
 
     /** Starts the activity that the last click in from started, checking its class. */

@@ -55,7 +55,7 @@ public class WidgetsView extends ScrollView {
             flip.appWidgetId = id;
             return flip;
         }));
-        KINDS.add(new Kind(R.string.widget_weather_clock, 4, 1, (l, id) -> new app.launcher.callbacks.WeatherClockWidget(l, null)));
+        KINDS.add(new Kind(R.string.widget_weather_clock, 4, 1, (l, id) -> new launcher.WeatherWidgetData(l, null)));
         KINDS.add(new Kind(R.string.widget_samsung_weather_clock, 4, 2, (l, id) -> new com.welrovan.os14.widget.SamsungWeatherClockView(l, null)));
         KINDS.add(new Kind(R.string.widget_calendar, 4, 4, (l, id) -> new launcher.CalendarView(l, null)));
         KINDS.add(new Kind(R.string.widget_galaxy_weather, 4, 1, (l, id) -> new app.launcher.callbacks.WeatherWidgetHostView(l)));
