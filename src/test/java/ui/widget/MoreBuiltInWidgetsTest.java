@@ -176,9 +176,10 @@ public class MoreBuiltInWidgetsTest {
 
     @Test
     public void weatherScreenOpensItsCityPanelUntilACityIsChosenThenShowsItsWeather() throws Exception {
-        ((View) add(R.string.widget_weather_clock)).performClick();
-        WidgetWeatherActivity screen = Robolectric.buildActivity(WidgetWeatherActivity.class,
-                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        // A tap on the weather clock's clock (ClickDispatcher 0).
+        ViewGroup widget = (ViewGroup) ((ViewGroup) add(R.string.widget_weather_clock)).getChildAt(0);
+        widget.getChildAt(0).performClick();
+        WidgetWeatherActivity screen = next(launcher, WidgetWeatherActivity.class).get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, screen.cityPanel.getVisibility());
 

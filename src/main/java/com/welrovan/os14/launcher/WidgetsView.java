@@ -57,10 +57,10 @@ public class WidgetsView extends ScrollView {
         }));
         KINDS.add(new Kind(R.string.widget_weather_clock, 4, 1, (l, id) -> new launcher.WeatherWidgetData(l, null)));
         KINDS.add(new Kind(R.string.widget_samsung_weather_clock, 4, 2, (l, id) -> new com.welrovan.os14.widget.SamsungWeatherClockView(l, null)));
-        KINDS.add(new Kind(R.string.widget_calendar, 4, 4, (l, id) -> new launcher.CalendarView(l, null)));
         KINDS.add(new Kind(R.string.widget_galaxy_weather, 4, 1, (l, id) -> new app.launcher.callbacks.WeatherWidgetHostView(l)));
         KINDS.add(new Kind(R.string.widget_super_folder, 4, 2, (l, id) -> com.welrovan.os14.launcher.folder.FolderSuperLayout.create(l)));
         KINDS.add(new Kind(R.string.widget_free_style, 4, 2, (l, id) -> new freestyle.FreeStyleData(l, id)));
+        KINDS.add(new Kind(R.string.widget_calendar, 4, 4, (l, id) -> new launcher.CalendarView(l, null)));
     }
 
     private final LinearLayout mList;
