@@ -406,14 +406,14 @@ class ClickHandler(
 
             12 -> {
                 val holder = target as WeatherWidgetData
-                WidgetWeatherActivity.launch(WeatherWidgetData.context(holder))
-                WidgetWeatherActivity.onWidgetClick(holder)
+                WidgetWeatherActivity.loadWeather(WeatherWidgetData.context(holder))
+                WidgetWeatherActivity.refreshWeather(holder)
             }
 
             17 -> {
                 val holder = target as SamsungWeatherClockView
-                WidgetWeatherActivity.onWidgetClick(holder)
-                WidgetWeatherActivity.launch(holder.context)
+                WidgetWeatherActivity.refreshWeather(holder)
+                WidgetWeatherActivity.loadWeather(holder.context)
             }
 
             2 -> {

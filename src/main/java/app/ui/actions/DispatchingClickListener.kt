@@ -169,7 +169,7 @@ public class DispatchingClickListener(val target: Any, val mode: Int) : View.OnC
             else -> {
                 // This branch covers mode 18 and any unlisted mode.
                 val weatherView = target as ToolboxWeatherView
-                WidgetWeatherActivity.launch(weatherView.context)
+                WidgetWeatherActivity.start(weatherView.context)
                 WidgetWeatherActivity.attachSource(weatherView)
             }
         }

@@ -52,6 +52,16 @@ public class WidgetWeatherActivity extends Activity {
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
+    /** Opens the weather screen (as launch). */
+    public static void loadWeather(Context context) {
+        launch(context);
+    }
+
+    /** Opens the weather screen (as launch). */
+    public static void start(Context context) {
+        launch(context);
+    }
+
     /** Reads the weather_server setting that every weather fetch goes to. */
     public static void readServer(Context context) {
         server = PreferenceManager.getDefaultSharedPreferences(context).getString(SERVER_KEY, DEFAULT_SERVER);
@@ -137,6 +147,15 @@ public class WidgetWeatherActivity extends Activity {
     /** The tapped widget redraws with the weather the screen loads. */
     public static void onWidgetClick(View widget) {
         widget.invalidate();
+    }
+    /** The tapped widget redraws (as onWidgetClick). */
+    public static void refreshWeather(View widget) {
+        onWidgetClick(widget);
+    }
+
+    /** Keeps the tapped widget as the screen's source (as attachSource). */
+    public static void bindWidget(View widget) {
+        attachSource(widget);
     }
     /** The view whose click opened this screen. */
     public static WeakReference<View> sSource;

@@ -16,9 +16,12 @@ public class GalaxyWeatherWidget extends LinearLayout {
     public TextView todayTempTextView;
     public ImageView currentIconView;
     public ImageView todayIconView;
+    /** The context of the launcher that hosts the widget. */
+    public final Context hostContext;
 
     public GalaxyWeatherWidget(Context context, AttributeSet attrs) {
         super(context, attrs);
+        hostContext = context;
         currentIconView = new ImageView(context);
         currentTempTextView = new TextView(context);
         todayIconView = new ImageView(context);

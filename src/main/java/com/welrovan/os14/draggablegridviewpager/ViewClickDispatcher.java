@@ -216,9 +216,9 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             }
             case 10: {
                 GalaxyWeatherWidget widget = (GalaxyWeatherWidget) target;
-                WidgetWeatherActivity.attachSource(widget);
+                WidgetWeatherActivity.bindWidget(widget);
                 MobclickAgent.onEvent(widget.getContext(), "new_click_weather");
-                WidgetWeatherActivity.launch(widget.getContext());
+                WidgetWeatherActivity.launch(widget.hostContext);
                 break;
             }
             case 11: {

@@ -85,8 +85,8 @@ public class TaskRunnable(
                 // This throws if the item is not a BgItem.
                 val superFolderBgItem = (event as FolderSuperConfigActivity.BgItem).superFolderBgItem
 
-                folderSuperConfigActivity.selectedBg = superFolderBgItem
-                val folderBgItem = folderSuperConfigActivity.selectedBg!!
+                folderSuperConfigActivity.folderBgItem = superFolderBgItem
+                val folderBgItem = folderSuperConfigActivity.folderBgItem!!
 
                 val filePath = file.absolutePath
                 // The path is stored on the item before the layout is told, so the update sees the

@@ -18,12 +18,12 @@ import com.welrovan.os14.launcher.R;
 
 /** Chooses a super folder's background; applying stores it and closes the screen. */
 public class FolderSuperConfigActivity extends Activity {
-    public SuperFolderBgItem selectedBg;
+    public SuperFolderBgItem folderBgItem;
 
     public static void applyConfig(FolderSuperConfigActivity activity) {
-        if (activity.selectedBg != null) {
+        if (activity.folderBgItem != null) {
             activity.getSharedPreferences("super_folder", Context.MODE_PRIVATE).edit()
-                    .putString("bg_file_path", activity.selectedBg.filePath).apply();
+                    .putString("bg_file_path", activity.folderBgItem.filePath).apply();
         }
         activity.setResult(RESULT_OK);
         activity.finish();
