@@ -21,6 +21,7 @@ public class WeatherWidgetData extends FrameLayout {
         super(context, attrs);
         addView(new WeatherClockWidget(context, null), new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.START | Gravity.CENTER_VERTICAL));
         weatherLine = new TextView(context);
+        weatherLine.setTextColor(0xFFFFFFFF);
         addView(weatherLine, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL));
         setOnClickListener(new ClickHandler(this, 12));
     }

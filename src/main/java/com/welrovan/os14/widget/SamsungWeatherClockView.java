@@ -19,6 +19,7 @@ public class SamsungWeatherClockView extends FrameLayout {
         addView(clock, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         // The weather line under the clock, fetched for the chosen city.
         weather = new app.launcher.callbacks.ColorDbHolder(context, null);
+        weather.setTextColor(0xFFFFFFFF);
         addView(weather, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         setOnClickListener(new ClickDispatcher(this, 23));
     }
