@@ -3,6 +3,7 @@ package ui.widget;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
@@ -22,11 +23,39 @@ import com.welrovan.os14.switchwidget.SwitchViewImageView;
 import com.welrovan.os14.widget.flip.FlipWidgetView;
 import com.weather.widget.WidgetWeatherActivity;
 
+import android.view.inputmethod.EditorInfo;
+
+import com.sun.net.httpserver.HttpServer;
+import com.welrovan.os14.widget.SamsungWeatherClockView;
+
+import java.net.InetSocketAddress;
+import java.util.function.BooleanSupplier;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.SeekBar;
+
+import com.liblauncher.compat.ComponentKey;
+import com.liblauncher.freestyle.FreeStyleSelectStyleActivity;
+import com.liblauncher.freestyle.FreeStyleSettingActivity;
+import com.welrovan.select.activities.ChoseAppsActivity;
+
+import com.welrovan.os14.launcher.folder.FolderSuperConfigActivity;
+import com.welrovan.os14.launcher.folder.FolderSuperLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import freestyle.FreeStyleData;
+
+import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The switch, flip and weather widgets, each added from the page-edit panel's widgets list. */
@@ -34,11 +63,38 @@ import org.robolectric.shadows.ShadowDialog;
 public class MoreBuiltInWidgetsTest {
 
     private Launcher launcher;
+    private HttpServer server;
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     @Before
-    public void start() {
+    public void start() throws Exception {
+        // The weather server: every city it knows is Paris.
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        byte[] paris = "{\"city\":\"Paris\",\"code\":\"FR-75\",\"temperature\":\"21°\",\"condition\":\"Sunny\"}".getBytes("UTF-8");
+        server.createContext("/weather", ex -> {
+            ex.sendResponseHeaders(200, paris.length);
+            ex.getResponseBody().write(paris);
+            ex.close();
+        });
+        server.start();
+        android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("weather_server", "http://127.0.0.1:" + server.getAddress().getPort()).commit();
         StartActivity.install("Mail");
         launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+    }
+
+    @After
+    public void stop() {
+        server.stop(0);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     /** Long-presses the first page, opens Widgets and taps the row titled titleRes; returns the widget placed. */
@@ -107,7 +163,7 @@ public class MoreBuiltInWidgetsTest {
     @Test
     public void weatherClockWidgetsOpenTheWeatherScreenOnATap() {
         View previous = null;
-        for (int kind : new int[] {R.string.widget_weather_clock, R.string.widget_samsung_weather_clock}) {
+        for (int kind : new int[] {R.string.widget_weather_clock, R.string.widget_samsung_weather_clock, R.string.widget_galaxy_weather}) {
             View widget = ((LauncherKKWidgetHostView) add(kind)).getChildAt(0);
             assertNotSame(previous, widget);
             previous = widget;
@@ -116,5 +172,144 @@ public class MoreBuiltInWidgetsTest {
 
             assertEquals(WidgetWeatherActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void weatherScreenOpensItsCityPanelUntilACityIsChosenThenShowsItsWeather() throws Exception {
+        // A tap on the weather clock's clock (ClickDispatcher 0).
+        ViewGroup widget = (ViewGroup) ((ViewGroup) add(R.string.widget_weather_clock)).getChildAt(0);
+        widget.getChildAt(0).performClick();
+        WidgetWeatherActivity screen = next(launcher, WidgetWeatherActivity.class).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, screen.cityPanel.getVisibility());
+
+        screen.cityPanel.search.setText("paris");
+        screen.cityPanel.search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        waitFor(() -> screen.cityPanel.getVisibility() == View.GONE);
+        assertEquals("21°", ((android.widget.TextView) screen.findViewById(R.id.weather_temperature)).getText().toString());
+        assertEquals("FR-75", WidgetWeatherActivity.getCityCode(WidgetWeatherActivity.getWeatherPrefs(screen)));
+        assertTrue(WidgetWeatherActivity.sCityList.contains("Paris"));
+    }
+
+    @Test
+    public void weatherClocksFetchTheChosenCitysWeatherFromTheServer() throws Exception {
+        WidgetWeatherActivity.getWeatherPrefs(launcher).edit().putString("city_name", "Paris").putString("city_code", "FR-75").commit();
+        SamsungWeatherClockView clock = (SamsungWeatherClockView) ((LauncherKKWidgetHostView) add(R.string.widget_samsung_weather_clock)).getChildAt(0);
+        launcher.WeatherWidgetData small = (launcher.WeatherWidgetData) ((LauncherKKWidgetHostView) add(R.string.widget_weather_clock)).getChildAt(0);
+
+        waitFor(() -> clock.weather.getText().toString().equals("Paris 21° Sunny") && small.weatherLine.getText().toString().equals("21° Sunny"));
+    }
+
+    /** Starts the activity that the last click in from started, checking its class. */
+    private static <T extends Activity> org.robolectric.android.controller.ActivityController<T> next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    @Test
+    public void freeStyleWidgetOpensItsSettingsWhosePickedStyleAndSaveLayItOutAgain() {
+        FreeStyleData widget = (FreeStyleData) ((LauncherKKWidgetHostView) add(R.string.widget_free_style)).getChildAt(0);
+        org.robolectric.android.controller.ActivityController<FreeStyleSettingActivity> settings = next(launcher, FreeStyleSettingActivity.class);
+        FreeStyleSettingActivity screen = settings.get();
+
+        screen.findViewById(R.id.free_style_style).performClick();
+        FreeStyleSelectStyleActivity styles = next(screen, FreeStyleSelectStyleActivity.class).get();
+        ((ViewGroup) ((ViewGroup) styles.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2).performClick();
+        assertTrue(styles.isFinishing());
+        settings.pause().resume();
+        ((SeekBar) screen.findViewById(R.id.free_style_icon_size)).setProgress(40);
+        screen.findViewById(R.id.action_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(screen.isFinishing());
+        assertEquals(120, launcher.getSharedPreferences("free_style_share_pre", 0).getInt(widget.styleId + "free_style_icon_size", 0));
+        assertEquals(4, widget.getColumnCount());
+        assertEquals("com.example.mail", ((ComponentKey) widget.getChildAt(0).getTag()).componentName.getPackageName());
+    }
+
+    @Test
+    public void freeStyleSlotStartsItsAppAndAnEmptySlotOpensTheAppPicker() {
+        FreeStyleData widget = (FreeStyleData) ((LauncherKKWidgetHostView) add(R.string.widget_free_style)).getChildAt(0);
+        FreeStyleSettingActivity settings = next(launcher, FreeStyleSettingActivity.class).get();
+
+        // Before the first save every slot is empty.
+        widget.getChildAt(1).performClick();
+        Intent picker = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(ChoseAppsActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals(1, picker.getIntExtra("extra_click_position", -1));
+
+        settings.findViewById(R.id.action_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        widget.getChildAt(0).performClick();
+        assertEquals("com.example.mail.Main", shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Adds a super folder and lays its list out; returns the list. */
+    private RecyclerView addSuperFolder() {
+        ViewGroup holder = (ViewGroup) ((LauncherKKWidgetHostView) add(R.string.widget_super_folder)).getChildAt(0);
+        RecyclerView list = (RecyclerView) ((FolderSuperLayout) holder.getChildAt(0)).getChildAt(0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 400);
+        return list;
+    }
+
+    @Test
+    public void superFolderAppTapStartsTheApp() {
+        RecyclerView list = addSuperFolder();
+
+        list.getChildAt(0).performClick();
+
+        assertEquals("com.example.mail.Main", shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void superFolderMoreOpensItsConfigWhosePictureBecomesTheFolderBackground() throws Exception {
+        RecyclerView list = addSuperFolder();
+        FolderSuperLayout layout = (FolderSuperLayout) list.getParent();
+        list.getChildAt(list.getAdapter().getItemCount() - 1).performClick();
+        FolderSuperConfigActivity config = next(launcher, FolderSuperConfigActivity.class).get();
+
+        config.findViewById(R.id.super_folder_background).performClick();
+        Intent pick = shadowOf(config).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        java.io.File picture = folder.newFile("bg.png");
+        java.nio.file.Files.write(picture.toPath(), new byte[] {1, 2, 3});
+        shadowOf(config).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        assertNotNull(config.folderSuperLayout.bgFilePath);
+        config.findViewById(R.id.super_folder_apply).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(config.isFinishing());
+        assertEquals(config.folderSuperLayout.bgFilePath, layout.bgFilePath);
+    }
+
+    @Test
+    public void galaxyWeatherWidgetWithAutoColourRetintsItsIconsForANewWallpaper() {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(launcher).edit().putBoolean("pref_color_mode_auto", true).commit();
+        shadowOf(launcher.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        app.launcher.callbacks.WeatherWidgetHostView host = add(R.string.widget_galaxy_weather);
+        // A colour kept for the previous wallpaper.
+        com.weather.widget.WeatherWallpaperCache.getInstance().cached = android.graphics.Color.RED;
+
+        launcher.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(new android.graphics.PorterDuffColorFilter(android.graphics.Color.WHITE, android.graphics.PorterDuff.Mode.SRC_ATOP),
+                host.weatherWidget.currentIconView.getColorFilter());
+    }
+
+    @Test
+    public void droppedFlipWidgetsSheetSavesTheTimePatternItsClockShows() {
+        FlipWidgetView flip = (FlipWidgetView) ((LauncherKKWidgetHostView) add(R.string.widget_flip)).getChildAt(0);
+        com.welrovan.os14.widget.flip.FlipWidgetConfigBottomSheet sheet = (com.welrovan.os14.widget.flip.FlipWidgetConfigBottomSheet) ShadowDialog.getLatestDialog();
+
+        ((View) sheet.findViewById(R.id.flip_12_hour)).performClick();
+        sheet.findViewById(R.id.flip_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(!sheet.isShowing());
+        assertEquals("hh:mm", ((android.widget.TextClock) flip.getChildAt(0)).getFormat24Hour().toString());
     }
 }

@@ -9,16 +9,19 @@ import android.widget.TextView;
 
 import com.weather.widget.WeatherWallpaperCache;
 
-/** The Galaxy-style weather widget: current and today's temperature, each with its icon. */
+/** The Galaxy-style weather widget: current and today's temperature, each with its icon; a tap opens the weather screen. */
 public class GalaxyWeatherWidget extends LinearLayout {
     public boolean autoColorTemplate;
     public TextView currentTempTextView;
     public TextView todayTempTextView;
     public ImageView currentIconView;
     public ImageView todayIconView;
+    /** The context of the launcher that hosts the widget. */
+    public final Context hostContext;
 
     public GalaxyWeatherWidget(Context context, AttributeSet attrs) {
         super(context, attrs);
+        hostContext = context;
         currentIconView = new ImageView(context);
         currentTempTextView = new TextView(context);
         todayIconView = new ImageView(context);
@@ -27,6 +30,7 @@ public class GalaxyWeatherWidget extends LinearLayout {
         addView(currentTempTextView);
         addView(todayIconView);
         addView(todayTempTextView);
+        setOnClickListener(new com.welrovan.os14.draggablegridviewpager.ViewClickDispatcher(this, 10));
     }
 
     /** With auto colour on, tints the icon with the colour that reads on the wallpaper. */

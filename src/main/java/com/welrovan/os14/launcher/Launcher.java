@@ -186,6 +186,13 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
             } catch (ActivityNotFoundException | SecurityException e) {
                 // The app went away or refuses to be started from here.
             }
+        } else if (v.getTag() instanceof Intent) {
+            // A super folder's app, or the screen its holder opens.
+            try {
+                startActivity((Intent) v.getTag());
+            } catch (ActivityNotFoundException | SecurityException e) {
+                // As for an app above.
+            }
         }
     }
 
@@ -712,6 +719,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
         packages.addDataScheme("package");
         registerReceiver(mLauncherReceiver, packages, RECEIVER_EXPORTED);
         registerReceiver(mLauncherReceiver, new android.content.IntentFilter(getPackageName() + ".customSort"), RECEIVER_NOT_EXPORTED);
+        registerReceiver(mLauncherReceiver, new android.content.IntentFilter(Intent.ACTION_WALLPAPER_CHANGED), RECEIVER_EXPORTED);
         getSharedPrefs().registerOnSharedPreferenceChangeListener(mSettingsListener);
     }
 
