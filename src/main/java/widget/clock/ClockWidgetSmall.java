@@ -79,6 +79,8 @@ public final class ClockWidgetSmall extends OSBasicWidget implements BatteryObse
         View.inflate(this.mLauncher, 2131559295, this.mWidgetContainer);
         this.contentView = findViewById(2131362508);
         this.batteryText=findViewById(2131362496);
+        // A tap on the battery level opens the battery settings
+        batteryText.setOnClickListener(new app.launcher.callbacks.DispatchClickListener(mLauncher, 0));
         this.dayText=findViewById(2131362507);
         this.timeText=findViewById(2131362510);
         this.dateText=findViewById(2131362504);

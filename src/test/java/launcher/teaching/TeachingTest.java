@@ -4,17 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Transformation;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.example.search.SearchActivity;
 import com.welrovan.os14.blurfilter.TeachingView;
 import com.welrovan.os14.launcher.Launcher;
 import com.welrovan.os14.launcher.LauncherLoadingTermsView;
 import com.welrovan.os14.launcher.R;
+import com.welrovan.os14.launcher.StartActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 /** The search page and the first-run tutorial, reached from the home screen. */
@@ -32,7 +38,29 @@ public class TeachingTest {
 
     @Before
     public void start() {
+        StartActivity.install("Mail");
+        StartActivity.install("Maps");
+        StartActivity.install("Notes");
         launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+    }
+
+    /** Opens the search page from the page-edit panel's search button. */
+    private SearchActivity openSearch() {
+        launcher.mWorkspace.getChildAt(0).performLongClick();
+        launcher.findViewById(R.id.search_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        Intent search = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        assertTrue(search.getBooleanExtra("show_keyboard", false));
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, search).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Taps the row at position of a laid-out list and returns the class of the activity it starts. */
+    private static String tap(RecyclerView list, int position) {
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return shadowOf((Activity) list.getContext()).getNextStartedActivity().getComponent().getClassName();
     }
 
     private static <T extends View> T find(ViewGroup group, Class<T> kind) {
@@ -51,13 +79,32 @@ public class TeachingTest {
     }
 
     @Test
-    public void thePageEditSearchButtonOpensTheSearchPage() {
-        launcher.mWorkspace.getChildAt(0).performLongClick();
-        launcher.findViewById(R.id.search_button).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        Intent search = shadowOf(launcher).getNextStartedActivity();
-        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
-        assertTrue(search.getBooleanExtra("show_keyboard", false));
+    public void theSearchPageShowsTheRecentAppsAndATappedOneStarts() {
+        SearchActivity search = openSearch();
+        RecyclerView recent = (RecyclerView) ((ViewGroup) search.searchBox.getParent()).getChildAt(2);
+        // The launcher itself and the three apps
+        assertEquals(4, recent.getAdapter().getItemCount());
+        assertEquals("com.example.mail.Main", tap(recent, 1));
+    }
+
+    @Test
+    public void typedTextListsTheMatchingAppsAndATappedOneStarts() {
+        SearchActivity search = openSearch();
+        search.searchBox.setText("Ma");
+        RecyclerView results = (RecyclerView) ((ViewGroup) search.searchBox.getParent()).getChildAt(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, results.getAdapter().getItemCount());
+        assertEquals("com.example.maps.Main", tap(results, 1));
+    }
+
+    @Test
+    public void theSavedTopSitesShowUnderTheSearchBox() throws Exception {
+        Files.write(new File(launcher.getFilesDir(), "TopSites.txt").toPath(),
+                "[{\"title\":\"News\",\"url\":\"http://news\"},{\"title\":\"Mail\",\"url\":\"http://mail\"}]".getBytes());
+        SearchActivity search = openSearch();
+        assertEquals(View.VISIBLE, search.topSitesHolder.view.getVisibility());
+        assertEquals(2, search.topSitesAdapter.getCount());
+        assertEquals("http://mail", search.topSites.get(1).url);
     }
 
     @Test
@@ -94,6 +141,12 @@ public class TeachingTest {
         assertEquals(0.7f, launcher.mWorkspace.getScaleX(), 0.01f);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertEquals(1f, launcher.mWorkspace.getScaleX(), 0.01f);
+
+        // A tap on the guide shows the tutorial again from its first tip
+        teaching.guideView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, teaching.tipView.getVisibility());
+        assertEquals(launcher.getString(R.string.teaching_swipe_up), teaching.tipView.getText().toString());
 
         teaching.finishView.performClick();
         assertEquals(View.GONE, teaching.getVisibility());

@@ -154,6 +154,13 @@ public class BuiltInWidgetsTest {
     }
 
     @Test
+    public void aTapOnAClockBatteryLevelOpensTheBatterySettings() {
+        ClockWidgetSmall clock = add(4);
+        clock.batteryText.performClick();
+        assertEquals(Intent.ACTION_POWER_USAGE_SUMMARY, shadowOf(launcher).getNextStartedActivity().getAction());
+    }
+
+    @Test
     public void textClockShowsTheNewDateWhenTheDayChanges() {
         TextClockView clock = add(5);
         shadowOf(launcher).getNextStartedActivity();

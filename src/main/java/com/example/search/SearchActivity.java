@@ -16,7 +16,21 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import android.content.ComponentName;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.billingclient.api.r;
+import com.android.customization.model.color.DeferredActionRunnable;
 import com.example.search.model.HotWordInfo;
+import com.welrovan.os14.launcher.AppInfo;
+import com.welrovan.select.activities.SelectAppsActivity;
 
 /** The search screen, with a row of hot words under the box. */
 public class SearchActivity extends Activity {
@@ -57,7 +71,35 @@ public class SearchActivity extends Activity {
         sitesView.setVisibility(View.GONE);
         topSitesHolder.view = sitesView;
         root.addView(sitesView);
+        // The recent apps, then the apps whose label holds the typed text
+        RecyclerView recentView = new RecyclerView(this);
+        recentView.setLayoutManager(new GridLayoutManager(this, 4));
+        recentAdapter = new launcher.AppListAdapter(this, true);
+        RecyclerView resultsView = new RecyclerView(this);
+        resultsView.setLayoutManager(new LinearLayoutManager(this));
+        resultsAdapter = new applist.AppListAdapter(this, results);
+        resultsView.setAdapter(resultsAdapter);
+        loadApps();
+        recentView.setAdapter(recentAdapter);
+        root.addView(recentView);
+        root.addView(resultsView);
+        box.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                search(s.toString());
+            }
+        });
         setContentView(root);
+        // The top sites saved in TopSites.txt
+        new DeferredActionRunnable(new r(this), 13).run();
         if (getIntent().getBooleanExtra("show_keyboard", false)) {
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         }
@@ -80,6 +122,40 @@ public class SearchActivity extends Activity {
     }
 
     public EditText searchBox;
+    public launcher.AppListAdapter recentAdapter;
+    public applist.AppListAdapter resultsAdapter;
+    public final List<AppInfo> results = new ArrayList<>();
+    private final List<AppInfo> apps = new ArrayList<>();
+
+    /** Reads the launchable apps; those in recentApps become the recent row's shortcuts. */
+    private void loadApps() {
+        PackageManager pm = getPackageManager();
+        List<launcher.ShortcutItem> recent = new ArrayList<>();
+        for (ResolveInfo app : pm.queryIntentActivities(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0)) {
+            AppInfo info = new AppInfo();
+            info.title = app.loadLabel(pm);
+            info.componentName = new ComponentName(app.activityInfo.packageName, app.activityInfo.name);
+            info.intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setComponent(info.componentName).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            apps.add(info);
+            if (recentApps.contains(app.activityInfo.packageName)) {
+                recent.add(new launcher.ShortcutItem(info, info.title, app.activityInfo.packageName,
+                        SelectAppsActivity.toBitmap(app.loadIcon(pm))));
+            }
+        }
+        recentAdapter.items = recent;
+    }
+
+    /** Lists the apps whose label holds the text; empty text lists none. */
+    public void search(String text) {
+        results.clear();
+        for (AppInfo app : apps) {
+            if (!text.isEmpty() && app.title.toString().toLowerCase().contains(text.toLowerCase())) {
+                results.add(app);
+            }
+        }
+        resultsAdapter.notifyDataSetChanged();
+    }
 
     /** Empties the search box. */
     public void clearSearch() {

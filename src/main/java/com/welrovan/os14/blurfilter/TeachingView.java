@@ -39,6 +39,9 @@ public class TeachingView extends FrameLayout {
             Launcher.isShowTeachingView = false;
             dismiss();
         });
+        // A tap on the guide shows the tutorial again from its first tip; a tap on the overlay keeps it shown
+        guideView.setOnClickListener(new app.clicklistener.ClickHandler(this, 16));
+        setOnClickListener(new app.launcher.callbacks.ClickDispatcher(this, 22));
     }
 
     /** The overview demo: a pinch on the overview images, then the workspace's overview mode. */

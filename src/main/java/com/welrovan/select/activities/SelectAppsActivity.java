@@ -63,7 +63,7 @@ public class SelectAppsActivity extends Activity {
         list.setAdapter(adapter);
     }
 
-    private static Bitmap toBitmap(Drawable icon) {
+    public static Bitmap toBitmap(Drawable icon) {
         int size = Math.max(1, icon.getIntrinsicWidth());
         Bitmap bitmap = Bitmap.createBitmap(size, Math.max(1, icon.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
         icon.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
