@@ -84,7 +84,7 @@ public class TeachingTest {
         RecyclerView recent = (RecyclerView) ((ViewGroup) search.searchBox.getParent()).getChildAt(2);
         // The launcher itself and the three apps
         assertEquals(4, recent.getAdapter().getItemCount());
-        assertEquals("com.example.mail.Main", tap(recent, 1));
+        assertEquals("com.example.mail.Main", tap(recent, 0));
     }
 
     @Test

@@ -224,7 +224,15 @@ public class LauncherSettingTest {
         guide.performClick();
         assertEquals(-1, launcher.mDragLayer.indexOfChild(guide));
         Intent step = shadowOf(launcher).getNextStartedActivity();
+        String themes = common.DialogHelper.themeDir;
+        common.DialogHelper.themeDir = launcher.getFilesDir() + "/theme/";
+        new java.io.File(common.DialogHelper.themeDir, "blue").mkdirs();
         SetDefaultLauncherActivity setDefault = Robolectric.buildActivity(SetDefaultLauncherActivity.class, step).setup().get();
+        common.DialogHelper.themeDir = themes;
+        // A theme tapped in the guide becomes the applied one
+        ((ViewGroup) ((ViewGroup) setDefault.findViewById(R.id.theme_select_container)).getChildAt(0)).getChildAt(0).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("blue", launcher.getSharedPreferences("store_pref_file", 0).getString("theme_name", null));
         setDefault.findViewById(R.id.set_default_launcher_button).performClick();
         assertEquals(Settings.ACTION_HOME_SETTINGS, shadowOf(setDefault).getNextStartedActivity().getAction());
         assertTrue(setDefault.isFinishing());
