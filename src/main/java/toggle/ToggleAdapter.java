@@ -30,6 +30,7 @@ public class ToggleAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ToggleItem item = items.get(position);
+        ((CheckBox) holder.itemView).setText(item.label);
         ((CheckBox) holder.itemView).setChecked(item.selected);
         holder.itemView.setOnClickListener(new SelectClickListener(this, item, holder, 1));
     }

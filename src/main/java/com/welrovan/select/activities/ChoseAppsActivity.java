@@ -1,11 +1,26 @@
 package com.welrovan.select.activities;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.Parcelable;
-import java.util.ArrayList;
+import android.widget.LinearLayout;
 
-/** Chooses one app; cancel returns RESULT_CANCELED. */
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.clicklistener.ClickHandler;
+import app.launcher.callbacks.ClickDispatcher;
+import toggle.ToggleAdapter;
+import toggle.ToggleItem;
+
+/** Chooses apps from a list of check boxes; OK returns the ticked ones, cancel RESULT_CANCELED. */
 public class ChoseAppsActivity extends Activity {
     public final ArrayList<Parcelable> selectedApps = new ArrayList<>();
     public int clickPosition;
@@ -14,5 +29,31 @@ public class ChoseAppsActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         clickPosition = getIntent().getIntExtra("extra_click_position", 0);
+        List<ToggleItem> items = new ArrayList<>();
+        PackageManager pm = getPackageManager();
+        for (ResolveInfo info : pm.queryIntentActivities(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0)) {
+            ToggleItem item = new ToggleItem();
+            item.label = info.loadLabel(pm);
+            item.component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+            items.add(item);
+        }
+        ToggleAdapter adapter = new ToggleAdapter(items);
+        // A toggled row changes the apps that OK returns
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                selectedApps.clear();
+                for (ToggleItem item : items) {
+                    if (item.selected) {
+                        selectedApps.add(item.component);
+                    }
+                }
+            }
+        });
+        RecyclerView list = new RecyclerView(this);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(adapter);
+        LinearLayout layout = SelectAppsActivity.withButtons(this, list, new ClickDispatcher(this, 1), new ClickHandler(this, 1));
+        setContentView(layout);
     }
 }

@@ -17,6 +17,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import app.select.adapter.SelectAdapter;
 import appselect.SelectAppsController;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import app.clicklistener.ClickHandler;
+import app.launcher.callbacks.ClickDispatcher;
 import java.util.ArrayList;
 
 /** Chooses several apps; OK returns the ticked package names. */
@@ -55,12 +60,28 @@ public class SelectAppsActivity extends Activity {
         selectItems = items;
         RecyclerView list = new RecyclerView(this);
         list.setLayoutManager(new GridLayoutManager(this, 4));
-        // The launcher theme's window is see-through; the picker keeps its labels readable.
-        list.setBackgroundColor(Color.WHITE);
-        setContentView(list);
+        setContentView(withButtons(this, list, new ClickHandler(this, 2), new ClickDispatcher(this, 2)));
         SelectAdapter adapter = new SelectAdapter(this, list, items);
         adapter.activityHost = new SelectAppsController(this);
         list.setAdapter(adapter);
+    }
+
+    /** The list under an OK and a Cancel button. */
+    static LinearLayout withButtons(Activity activity, View list, View.OnClickListener ok, View.OnClickListener cancel) {
+        LinearLayout layout = new LinearLayout(activity);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        // The launcher theme's window is see-through; the picker keeps its labels readable.
+        layout.setBackgroundColor(Color.WHITE);
+        LinearLayout buttons = new LinearLayout(activity);
+        for (int i = 0; i < 2; i++) {
+            Button button = new Button(activity);
+            button.setText(i == 0 ? android.R.string.ok : android.R.string.cancel);
+            button.setOnClickListener(i == 0 ? ok : cancel);
+            buttons.addView(button);
+        }
+        layout.addView(buttons);
+        layout.addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        return layout;
     }
 
     public static Bitmap toBitmap(Drawable icon) {
