@@ -15,6 +15,12 @@ class LiveWallpaperFeedView(context: Context, attrs: AttributeSet?) : LinearLayo
 
     fun loadData() {
         removeAllViews()
+        // The first row opens the live-effect editor
+        addView(TextView(context).apply {
+            setText(com.welrovan.os14.launcher.R.string.live_effect_make)
+            setPadding(32, 24, 32, 24)
+            setOnClickListener { post(app.launcher.actions.ActionRunnable(context as android.app.Activity, 8)) }
+        })
         val pm = context.packageManager
         for (info in pm.queryIntentServices(Intent(WallpaperService.SERVICE_INTERFACE), 0)) {
             addView(TextView(context).apply {

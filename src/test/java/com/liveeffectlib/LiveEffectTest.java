@@ -1,0 +1,82 @@
+package com.liveeffectlib;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.liveeffectlib.edit.EditActivity;
+import com.welrovan.os14.launcher.Launcher;
+import com.welrovan.os14.launcher.R;
+import com.welrovan.theme.store.KKStoreTabHostActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** The live-effect editor and the picture effect, from the theme store's Live tab. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveEffectTest {
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void theLiveTabOpensTheEditorWhosePictureEffectShowsThePickedPictures() throws Exception {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        launcher.findViewById(R.id.theme_feed).performClick();
+        KKStoreTabHostActivity store = next(launcher, KKStoreTabHostActivity.class);
+        ((ViewGroup) store.findViewById(R.id.store_tabs)).getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup live = (ViewGroup) ((ViewGroup) store.findViewById(R.id.store_container)).getChildAt(0);
+        ViewGroup feed = (ViewGroup) ((com.welrovan.theme.store.view.LiveWallpaperFeedView) find(live));
+        feed.getChildAt(0).performClick();
+
+        EditActivity editor = next(store, EditActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, editor.deferredView.getVisibility());
+        ((ViewGroup) editor.deferredView).getChildAt(0).performClick();
+
+        PictureEffectSettingActivity effect = next(editor, PictureEffectSettingActivity.class);
+        ((ViewGroup) ((ViewGroup) effect.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(effect).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        File picture = new File(effect.getCacheDir(), "picture.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(effect).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        assertEquals(1, effect.bitmaps.size());
+        assertEquals("picture_disc", effect.effectAdapter.selected);
+    }
+
+    private static View find(View view) {
+        if (view instanceof com.welrovan.theme.store.view.LiveWallpaperFeedView) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
