@@ -314,13 +314,15 @@ public class LauncherSetting extends BaseSettingActivity {
         }
     }
 
-    /** Opens the system's choice of home app, so that this launcher can be made the default. */
+    /** Opens the system's choice of home app, so that this launcher can be made the default, with the guide over it. */
     static void makeDefaultLauncherPre(Launcher launcher) {
         try {
             launcher.startActivity(new Intent(Settings.ACTION_HOME_SETTINGS));
         } catch (Exception e) {
             launcher.startActivity(new Intent(Settings.ACTION_SETTINGS));
         }
+        // The guide shows over the system's choice how to pick this launcher.
+        launcher.startActivity(new Intent(launcher, com.liblauncher.launcherguide.GuideSetDefaultActivity.class));
     }
     /** Opens the system's choice of home app, or the home chooser where there is none. */
     public static void makeDefaultLauncherPre(Activity activity) {
@@ -330,6 +332,7 @@ public class LauncherSetting extends BaseSettingActivity {
             activity.startActivity(Intent.createChooser(
                     new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), null));
         }
+        activity.startActivity(new Intent(activity, com.liblauncher.launcherguide.GuideSetDefaultActivity.class));
     }
     public static void startLauncherSetting(Context context) {
         context.startActivity(new Intent(context, LauncherSetting.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));

@@ -20,6 +20,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import org.robolectric.RuntimeEnvironment;
 import com.welrovan.os14.launcher.guide.SetDefaultLauncherActivity;
+import com.liblauncher.launcherguide.GuideSetDefaultActivity;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.view.View;
@@ -238,6 +239,7 @@ public class LauncherSettingTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("blue", launcher.getSharedPreferences("store_pref_file", 0).getString("theme_name", null));
         setDefault.findViewById(R.id.set_default_launcher_button).performClick();
+        shadowOf(setDefault).getNextStartedActivity(); // the guide over it
         assertEquals(Settings.ACTION_HOME_SETTINGS, shadowOf(setDefault).getNextStartedActivity().getAction());
         assertTrue(setDefault.isFinishing());
     }
@@ -251,7 +253,27 @@ public class LauncherSettingTest {
         assertTrue(dialog instanceof SetDefaultLauncherDialog);
         click(dialog.getWindow().getDecorView(), second.getString(R.string.set_default_launcher_button));
         assertFalse(dialog.isShowing());
+        shadowOf(second).getNextStartedActivity(); // the guide over it
         assertEquals(Settings.ACTION_HOME_SETTINGS, shadowOf(second).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void settingTheHomeAppShowsTheGuideThatPlaysOnceAndATapCloses() {
+        prefs.edit().putBoolean("terms_agreed", true).commit();
+        installOtherHome();
+        Launcher second = Robolectric.buildActivity(Launcher.class).setup().get();
+        click(latest().getWindow().getDecorView(), second.getString(R.string.set_default_launcher_button));
+        // The guide opens over the system's choice of home app.
+        Intent step = shadowOf(second).getNextStartedActivity();
+        assertEquals(Settings.ACTION_HOME_SETTINGS, shadowOf(second).getNextStartedActivity().getAction());
+        GuideSetDefaultActivity guide = Robolectric.buildActivity(GuideSetDefaultActivity.class, step).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        // Shown, played once, and this launcher's row shows as chosen.
+        assertEquals(1f, guide.contentView.getAlpha(), 0f);
+        assertEquals(1, guide.guideView.repeatCount);
+        assertEquals(0xFF2F6FD6, ((android.graphics.drawable.GradientDrawable) guide.guideView.backgroundView.getBackground()).getColor().getDefaultColor());
+        guide.contentView.performClick();
+        assertTrue(guide.isFinishing());
     }
 
     @Test
