@@ -271,7 +271,7 @@ public class LauncherSettingTest {
         // Shown, played once, and this launcher's row shows as chosen.
         assertEquals(1f, guide.contentView.getAlpha(), 0f);
         assertEquals(1, guide.guideView.repeatCount);
-        assertEquals(0xFF2F6FD6, ((android.graphics.drawable.GradientDrawable) guide.guideView.backgroundView.getBackground()).getColor().getDefaultColor());
+        assertEquals(0xFF2F6FD6, ((android.graphics.drawable.BitmapDrawable) guide.guideView.backgroundView.getBackground()).getBitmap().getPixel(0, 0));
         guide.contentView.performClick();
         assertTrue(guide.isFinishing());
     }
