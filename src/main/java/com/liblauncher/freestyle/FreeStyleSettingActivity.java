@@ -19,6 +19,7 @@ import app.clicklistener.ClickHandler;
 import com.welrovan.os14.launcher.R;
 import freestyle.FreeStyleAdapter;
 import freestyle.FreeStyleSettingView;
+import com.welrovan.select.activities.SelectAppsActivity;
 
 /** Edits one free-style home layout: its pattern, apps, shape and icon sizes and app titles. */
 public class FreeStyleSettingActivity extends Activity {
@@ -61,6 +62,30 @@ public class FreeStyleSettingActivity extends Activity {
         title.setOnCheckedChangeListener((button, checked) -> enableAppTitle = checked);
         findViewById(R.id.action_save).setOnClickListener(new ClickHandler(this, 4));
         findViewById(R.id.free_style_cancel).setOnClickListener(new ClickHandler(this, 4));
+        // The layout's apps are picked again, up to its number of slots.
+        findViewById(R.id.free_style_apps).setOnClickListener(v -> startActivityForResult(new Intent(this, SelectAppsActivity.class)
+                .putExtra(SelectAppsActivity.EXTRA_MAX_COUNT, data.getItemCount()), REQUEST_SELECT_APPS));
+    }
+
+    private static final int REQUEST_SELECT_APPS = 1;
+
+    /** The picked packages become the layout's apps, each as its launcher activity. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent result) {
+        super.onActivityResult(requestCode, resultCode, result);
+        if (requestCode == REQUEST_SELECT_APPS && resultCode == RESULT_OK) {
+            List<ResolveInfo> launchable = getPackageManager().queryIntentActivities(
+                    new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0);
+            appsData.clear();
+            for (String pkg : result.getStringArrayListExtra("extra_selected")) {
+                for (ResolveInfo app : launchable) {
+                    if (app.activityInfo.packageName.equals(pkg)) {
+                        appsData.add(pkg + "/" + app.activityInfo.name);
+                        break;
+                    }
+                }
+            }
+        }
     }
 
     /** Back from the style picker: its choice becomes the layout's pattern. */

@@ -24,6 +24,7 @@ import com.welrovan.os14.launcher.WidgetsView;
 import com.welrovan.os14.launcher.StartActivity;
 import com.welrovan.select.activities.ChoseAppsActivity;
 import com.welrovan.select.activities.SelectAppsActivity;
+import com.liblauncher.freestyle.FreeStyleSettingActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,38 +63,8 @@ public class SelectTest {
         ((ViewGroup) content(activity).getChildAt(0)).getChildAt(index).performClick();
     }
 
-    @Test
-    public void selectingStopsAtTheMaximumAndOkReturnsTheSelectedPackages() {
-        SelectAppsActivity activity = Robolectric.buildActivity(SelectAppsActivity.class,
-                new Intent().putExtra(SelectAppsActivity.EXTRA_MAX_COUNT, 2)).setup().get();
-        tap(activity, 0);
-        tap(activity, 1);
-        tap(activity, 2);
-        assertEquals("Over max limit", ShadowToast.getTextOfLatestToast());
-        assertFalse(((AppSelectItem) SelectAppsActivity.selectItems.get(2)).selected);
-        assertEquals("2 selected", activity.getTitle().toString());
-
-        tap(activity, 0);
-        tap(activity, 2);
-        button(activity, 0);
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals(Arrays.asList("com.example.maps", "com.example.music"),
-                shadowOf(activity).getResultIntent().getStringArrayListExtra("extra_selected"));
-        assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void cancelReturnsNoSelection() {
-        SelectAppsActivity activity = Robolectric.buildActivity(SelectAppsActivity.class).setup().get();
-        tap(activity, 0);
-        button(activity, 1);
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
-        assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void theFreeStyleSlotsPickerReturnsTheToggledAppsAndTheSlot() {
-        // The Free style widget from the widgets list; a tap on its empty slot 3 opens the picker.
+    /** The Free style widget put on the first page from the widgets list; its settings open then. */
+    private static Launcher addFreeStyle() {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         int row = 0;
         while (WidgetsView.KINDS.get(row).titleRes != R.string.widget_free_style) {
@@ -103,6 +74,64 @@ public class SelectTest {
         launcher.findViewById(R.id.widget_button).performClick();
         ((WidgetsView) launcher.mWidgetsView).getRow(row).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return launcher;
+    }
+
+    /** The widget's settings, then their Apps button: the multi-app picker for a result. */
+    private static SelectAppsActivity selectApps(FreeStyleSettingActivity settings) {
+        settings.findViewById(R.id.free_style_apps).performClick();
+        return Robolectric.buildActivity(SelectAppsActivity.class,
+                shadowOf(settings).peekNextStartedActivityForResult().intent).setup().get();
+    }
+
+    private static void giveBack(FreeStyleSettingActivity settings, SelectAppsActivity picker) {
+        shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivityForResult().intent,
+                shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    @Test
+    public void selectingStopsAtTheLayoutsSlotsAndOkGivesTheSettingsThePickedApps() {
+        FreeStyleSettingActivity settings = Robolectric.buildActivity(FreeStyleSettingActivity.class,
+                shadowOf(addFreeStyle()).getNextStartedActivity()).setup().get();
+        StartActivity.install("Notes");
+        // The new layout holds the first four apps there were (the launcher's own among them): four slots.
+        SelectAppsActivity picker = selectApps(settings);
+        for (int i = 0; i < 5; i++) {
+            tap(picker, i);
+        }
+        assertEquals("Over max limit", ShadowToast.getTextOfLatestToast());
+        assertFalse(((AppSelectItem) SelectAppsActivity.selectItems.get(4)).selected);
+        assertEquals("4 selected", picker.getTitle().toString());
+
+        tap(picker, 0);
+        tap(picker, 4);
+        button(picker, 0);
+        assertEquals(Arrays.asList("com.example.maps", "com.example.music", "com.example.notes", "com.welrovan.os14.launcher"),
+                shadowOf(picker).getResultIntent().getStringArrayListExtra("extra_selected"));
+        assertTrue(picker.isFinishing());
+        giveBack(settings, picker);
+        assertEquals(Arrays.asList("com.example.maps/com.example.maps.Main", "com.example.music/com.example.music.Main",
+                "com.example.notes/com.example.notes.Main", "com.welrovan.os14.launcher/com.welrovan.os14.launcher.Launcher"),
+                settings.appsData);
+    }
+
+    @Test
+    public void cancellingThePickerKeepsTheLayoutsApps() {
+        FreeStyleSettingActivity settings = Robolectric.buildActivity(FreeStyleSettingActivity.class,
+                shadowOf(addFreeStyle()).getNextStartedActivity()).setup().get();
+        SelectAppsActivity picker = selectApps(settings);
+        tap(picker, 0);
+        button(picker, 1);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(picker).getResultCode());
+        assertTrue(picker.isFinishing());
+        giveBack(settings, picker);
+        assertEquals(4, settings.appsData.size());
+    }
+
+    @Test
+    public void theFreeStyleSlotsPickerReturnsTheToggledAppsAndTheSlot() {
+        // The Free style widget from the widgets list; a tap on its empty slot 3 opens the picker.
+        Launcher launcher = addFreeStyle();
         shadowOf(launcher).getNextStartedActivity();
         ViewGroup items = ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets;
         FreeStyleData data = (FreeStyleData) ((ViewGroup) items.getChildAt(items.getChildCount() - 1)).getChildAt(0);
