@@ -23,6 +23,15 @@ public class WallpaperSectionController implements ViewModelStoreModel, AppBarLa
         android.app.Activity activity = (android.app.Activity) view.getContext();
         wallpaper.loadInto(activity, view, util.ImageUtils.getColorAttr(activity, android.R.attr.colorBackground),
                 new app.iconedit.CenterCropBlur(activity, false));
+        // The shown wallpaper fades in; a newer one cancels the running fade (AnimatorCallback 1
+        // lets it go when it ends or is cancelled).
+        if (y != null) {
+            y.cancel();
+        }
+        y = android.animation.ObjectAnimator.ofFloat(view, android.view.View.ALPHA, 0f, view.getAlpha())
+                .setDuration(activity.getResources().getInteger(android.R.integer.config_mediumAnimTime));
+        y.addListener(new app.theme.ui.AnimatorCallback(this, 1));
+        y.start();
     }
     public final Object navigator;
 
@@ -94,6 +103,9 @@ public class WallpaperSectionController implements ViewModelStoreModel, AppBarLa
 
     @Override
     public void release() {
+        if (y != null) {
+            y.cancel();
+        }
         previewView = null;
     }
 }

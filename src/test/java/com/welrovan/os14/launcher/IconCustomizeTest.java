@@ -234,6 +234,23 @@ public class IconCustomizeTest {
     }
 
     @Test
+    public void thePreviewFadesTheChosenWallpaperInAndLeavingThePageMidFadeCancelsIt() {
+        app.iconedit.WallpaperFragment wallpapers = wallpaperPage();
+        // With frames held back, the fade is caught at its start, the preview clear.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        wallpapers.list.getChildAt(0).findViewById(R.id.card).performClick();
+        idle(100);
+        com.android.wallpaper.model.WallpaperSectionController section = fragment.sectionController;
+        android.animation.Animator fade = section.y;
+        assertTrue(fade.isRunning() && fragment.sectionView.preview.getAlpha() == 0f);
+
+        // Opening the wallpaper page releases the section, which cancels the fade.
+        fragment.sectionView.performClick();
+        idle(0);
+        assertTrue(!fade.isRunning() && section.y == null);
+    }
+
+    @Test
     public void theChosenWallpapersColoursAreReloadedAsTheWallpaperColourOptions() throws Exception {
         assertEquals(0, fragment.colorOptions.presenter.wallpaperColorOptions.size());
         chooseThemeWallpaper(0);
@@ -259,6 +276,14 @@ public class IconCustomizeTest {
 
     /** Taps the preview, then a card of the wallpaper page; back on the page. */
     private app.iconedit.WallpaperAsset chooseThemeWallpaper(int card) {
+        app.iconedit.WallpaperFragment wallpapers = wallpaperPage();
+        wallpapers.list.getChildAt(card).findViewById(R.id.card).performClick();
+        idle(0);
+        return wallpapers.wallpapers.get(card);
+    }
+
+    /** Taps the preview; the wallpaper page with its cards. */
+    private app.iconedit.WallpaperFragment wallpaperPage() {
         fragment.sectionView.performClick();
         app.iconedit.WallpaperFragment wallpapers = (app.iconedit.WallpaperFragment)
                 page.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
@@ -266,9 +291,7 @@ public class IconCustomizeTest {
             idle(10);
         }
         idle(0);
-        wallpapers.list.getChildAt(card).findViewById(R.id.card).performClick();
-        idle(0);
-        return wallpapers.wallpapers.get(card);
+        return wallpapers;
     }
 
     private void waitForWallpaperColours() throws InterruptedException {
