@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.welrovan.os14.launcher.Launcher;
 import com.welrovan.os14.launcher.R;
-import com.welrovan.os14.launcher.WidgetsView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,16 +89,7 @@ public class CalendarTest {
         Events.reads = 0;
         Robolectric.buildContentProvider(Events.class).create("com.android.calendar");
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        launcher.mWorkspace.getChildAt(0).performLongClick();
-        launcher.findViewById(R.id.widget_button).performClick();
-        int row = 0;
-        while (WidgetsView.KINDS.get(row).titleRes != R.string.widget_calendar) {
-            row++;
-        }
-        ((WidgetsView) launcher.mWidgetsView).getRow(row).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ViewGroup items = ((com.welrovan.os14.launcher.CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets;
-        CalendarView calendar = (CalendarView) ((ViewGroup) items.getChildAt(items.getChildCount() - 1)).getChildAt(0);
+        CalendarView calendar = (CalendarView) ((ViewGroup) com.welrovan.os14.launcher.StartActivity.addWidget(launcher, R.string.widget_calendar)).getChildAt(0);
         waitForReads(1);
 
         assertEquals("Dentist  9:00 AM - 10:30 AM", ((TextView) calendar.entryList.getChildAt(0)).getText().toString());

@@ -81,24 +81,10 @@ public class BlurTest {
         assertFalse(provider.listeners.contains(blur));
     }
 
-    /** Puts the widget of the kind on the first page and returns its host. */
-    private static View add(Launcher launcher, int titleRes) {
-        int row = 0;
-        while (WidgetsView.KINDS.get(row).titleRes != titleRes) {
-            row++;
-        }
-        launcher.mWorkspace.getChildAt(0).performLongClick();
-        launcher.findViewById(R.id.widget_button).performClick();
-        ((WidgetsView) launcher.mWidgetsView).getRow(row).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ViewGroup items = ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets;
-        return items.getChildAt(items.getChildCount() - 1);
-    }
-
     @Test
     public void thePhotoWidgetsBlurredPanelFollowsItsPlaceOnScreen() {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        BlurConstraintLayout panel = (BlurConstraintLayout) ((ViewGroup) add(launcher, R.string.widget_photo_wall)).getChildAt(0);
+        BlurConstraintLayout panel = (BlurConstraintLayout) ((ViewGroup) StartActivity.addWidget(launcher, R.string.widget_photo_wall)).getChildAt(0);
 
         assertTrue(launcher.mBlurWallpaperProvider.listeners.contains(panel.blurDrawable));
         ReflectionHelpers.callInstanceMethod(panel.getViewTreeObserver(), "dispatchOnScrollChanged");
@@ -110,7 +96,7 @@ public class BlurTest {
     @Test
     public void theAnalogueClocksBlurViewFollowsItsPlaceOnScreen() {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        BlurView view = add(launcher, R.string.widget_image_clock).findViewById(R.id.image_clock_blur);
+        BlurView view = StartActivity.addWidget(launcher, R.string.widget_image_clock).findViewById(R.id.image_clock_blur);
 
         assertTrue(launcher.mBlurWallpaperProvider.listeners.contains(view.blurDrawable));
         assertTrue(view.getBackground() == view.blurDrawable);

@@ -24,10 +24,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sun.net.httpserver.HttpServer;
 import com.welrovan.os14.R;
-import com.welrovan.os14.launcher.CellLayout;
 import com.welrovan.os14.launcher.Launcher;
 import com.welrovan.os14.launcher.StartActivity;
-import com.welrovan.os14.launcher.WidgetsView;
 import com.welrovan.os14.widget.rahmen.SelectPhotoHideActivity;
 import com.widgetbox.lib.framewidget.FrameEditActivity;
 import com.widgetbox.lib.framewidget.NewCropPhotoActivity;
@@ -95,16 +93,7 @@ public class FrameEditorTest {
         ApiUrls.frameWidgetUrl = base + "/frame_widget.json";
         StartActivity.install("Mail");
         launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        int row = 0;
-        while (WidgetsView.KINDS.get(row).titleRes != com.welrovan.os14.launcher.R.string.widget_photo_wall) {
-            row++;
-        }
-        launcher.mWorkspace.getChildAt(0).performLongClick();
-        launcher.findViewById(com.welrovan.os14.launcher.R.id.widget_button).performClick();
-        ((WidgetsView) launcher.mWidgetsView).getRow(row).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ViewGroup items = ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets;
-        widget = items.getChildAt(items.getChildCount() - 1).findViewById(R.id.photo_widget);
+        widget = StartActivity.addWidget(launcher, com.welrovan.os14.launcher.R.string.widget_photo_wall).findViewById(R.id.photo_widget);
 
         widget.performClick();
         select = Robolectric.buildActivity(SelectPhotoHideActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();

@@ -13,12 +13,10 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.welrovan.os14.launcher.CellLayout;
 import com.welrovan.os14.launcher.Launcher;
 import com.welrovan.os14.launcher.LauncherKKWidgetHostView;
 import com.welrovan.os14.launcher.R;
 import com.welrovan.os14.launcher.StartActivity;
-import com.welrovan.os14.launcher.WidgetsView;
 import com.welrovan.os14.switchwidget.SwitchViewImageView;
 import com.welrovan.os14.widget.flip.FlipWidgetView;
 import com.weather.widget.WidgetWeatherActivity;
@@ -100,16 +98,7 @@ public class MoreBuiltInWidgetsTest {
     /** Long-presses the first page, opens Widgets and taps the row titled titleRes; returns the widget placed. */
     @SuppressWarnings("unchecked")
     private <T extends View> T add(int titleRes) {
-        int row = 0;
-        while (WidgetsView.KINDS.get(row).titleRes != titleRes) {
-            row++;
-        }
-        launcher.mWorkspace.getChildAt(0).performLongClick();
-        launcher.findViewById(R.id.widget_button).performClick();
-        ((WidgetsView) launcher.mWidgetsView).getRow(row).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ViewGroup items = ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets;
-        return (T) items.getChildAt(items.getChildCount() - 1);
+        return (T) StartActivity.addWidget(launcher, titleRes);
     }
 
     /** 23 is AppOpsManager.OP_WRITE_SETTINGS, which Settings.System.canWrite asks. */

@@ -251,11 +251,7 @@ public class BuiltInWidgetsTest {
 
     @Test
     public void roundPhotoWidgetShowsThePhotoSavedInItsFrame() throws Exception {
-        int row = 0;
-        while (WidgetsView.KINDS.get(row).titleRes != R.string.widget_round_photo) {
-            row++;
-        }
-        PhotoWidgetView widget = ((View) add(row)).findViewById(R.id.photo_widget);
+        PhotoWidgetView widget = StartActivity.addWidget(launcher, R.string.widget_round_photo).findViewById(R.id.photo_widget);
         widget.performClick();
         SelectPhotoHideActivity select = Robolectric.buildActivity(SelectPhotoHideActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
         Intent pick = shadowOf(select).getNextStartedActivityForResult().intent;

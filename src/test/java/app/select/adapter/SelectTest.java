@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
@@ -20,7 +19,6 @@ import freestyle.FreeStyleData;
 import com.welrovan.os14.launcher.CellLayout;
 import com.welrovan.os14.launcher.Launcher;
 import com.welrovan.os14.launcher.R;
-import com.welrovan.os14.launcher.WidgetsView;
 import com.welrovan.os14.launcher.StartActivity;
 import com.welrovan.select.activities.ChoseAppsActivity;
 import com.welrovan.select.activities.SelectAppsActivity;
@@ -66,14 +64,7 @@ public class SelectTest {
     /** The Free style widget put on the first page from the widgets list; its settings open then. */
     private static Launcher addFreeStyle() {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        int row = 0;
-        while (WidgetsView.KINDS.get(row).titleRes != R.string.widget_free_style) {
-            row++;
-        }
-        launcher.mWorkspace.getChildAt(0).performLongClick();
-        launcher.findViewById(R.id.widget_button).performClick();
-        ((WidgetsView) launcher.mWidgetsView).getRow(row).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        StartActivity.addWidget(launcher, R.string.widget_free_style);
         return launcher;
     }
 

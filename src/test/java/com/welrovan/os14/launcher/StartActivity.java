@@ -48,6 +48,20 @@ public class StartActivity {
         return info;
     }
 
+    /** Long-presses the first page, opens Widgets and taps the row titled titleRes; returns the widget's host placed. */
+    public static View addWidget(Launcher launcher, int titleRes) {
+        int row = 0;
+        while (WidgetsView.KINDS.get(row).titleRes != titleRes) {
+            row++;
+        }
+        launcher.mWorkspace.getChildAt(0).performLongClick();
+        launcher.findViewById(R.id.widget_button).performClick();
+        ((WidgetsView) launcher.mWidgetsView).getRow(row).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ViewGroup items = ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets;
+        return items.getChildAt(items.getChildCount() - 1);
+    }
+
     @Test
     public void start() throws Exception {
         for (String label : System.getProperty("apps").split(",")) {
