@@ -1,8 +1,10 @@
 package com.android.wallpaper.module;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -11,6 +13,8 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
 
 import app.launcher.callbacks.ClickDispatcher;
 import b3.AdvertisingIdInfo;
@@ -370,6 +374,19 @@ public abstract class PrimeHelper {
     KKStoreTabHostActivity.onPrimePurchased(context);
     KKStoreTabHostActivity.refreshPurchaseState(context);
     prefs.edit().putBoolean("is_purchased", true).commit();
+  }
+
+  /** On an offer screen: a subscription bought there makes the app prime, so the offer is done. */
+  public static BroadcastReceiver finishWhenPrime(Activity activity) {
+    BroadcastReceiver receiver = new BroadcastReceiver() {
+      @Override
+      public void onReceive(Context context, Intent intent) {
+        activity.finish();
+      }
+    };
+    ContextCompat.registerReceiver(activity, receiver,
+        new IntentFilter("com.welrovan.os14.launcher.user_got_prime_ACTION"), ContextCompat.RECEIVER_NOT_EXPORTED);
+    return receiver;
   }
 
   /**

@@ -3,13 +3,10 @@ package com.welrovan.os14.launcher;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Bundle;
 
-import androidx.core.content.ContextCompat;
-
+import com.android.wallpaper.module.PrimeHelper;
 import com.welrovan.theme.store.RippleView;
 
 import java.util.List;
@@ -29,21 +26,14 @@ public class ABCPrimeFeaturesPrefActivity extends Activity implements ThrottledT
 
     public BillingManager mBillingManager;
     private ProgressDialog mLoading;
-    /** A subscription bought here makes the app prime: the offer is done. */
-    private final BroadcastReceiver mPrimeReceiver = new BroadcastReceiver() {
-        @Override
-        public void onReceive(Context context, Intent intent) {
-            finish();
-        }
-    };
+    private BroadcastReceiver mPrimeReceiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.prime_features);
         ((RippleView) findViewById(R.id.prime_buy)).completeListener = new Folder$1(this);
-        ContextCompat.registerReceiver(this, mPrimeReceiver,
-                new IntentFilter("com.welrovan.os14.launcher.user_got_prime_ACTION"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        mPrimeReceiver = PrimeHelper.finishWhenPrime(this);
         mBillingManager = new BillingManager(this, this);
         mBillingManager.showToast = true;
     }

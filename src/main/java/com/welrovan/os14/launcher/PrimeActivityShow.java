@@ -2,12 +2,8 @@ package com.welrovan.os14.launcher;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Bundle;
-
-import androidx.core.content.ContextCompat;
 
 import com.android.wallpaper.module.PrimeHelper;
 
@@ -23,21 +19,14 @@ import billing.ThrottledTask;
 public class PrimeActivityShow extends Activity implements ThrottledTask {
 
     public BillingManager mBillingManager;
-    /** A subscription bought here makes the app prime: the offer is done. */
-    private final BroadcastReceiver mPrimeReceiver = new BroadcastReceiver() {
-        @Override
-        public void onReceive(Context context, Intent intent) {
-            finish();
-        }
-    };
+    private BroadcastReceiver mPrimeReceiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.prime_show);
         findViewById(R.id.prime_show_buy).setOnClickListener(new Folder$3(this, 3));
-        ContextCompat.registerReceiver(this, mPrimeReceiver,
-                new IntentFilter("com.welrovan.os14.launcher.user_got_prime_ACTION"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        mPrimeReceiver = PrimeHelper.finishWhenPrime(this);
         mBillingManager = new BillingManager(this, this);
         mBillingManager.showToast = true;
     }
