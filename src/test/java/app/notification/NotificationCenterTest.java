@@ -327,7 +327,15 @@ public class NotificationCenterTest {
         assertEquals(View.VISIBLE, sidebar.contentView.getVisibility());
         waitFor(() -> sidebar.weatherWidget.getText().toString().equals("Paris 21° Sunny"));
         server.stop(0);
-        ((ViewGroup) sidebar.contentView).getChildAt(0).performClick();
+        // The menu's panel is on the blurred wallpaper and follows its place on screen.
+        com.welrovan.os14.slidingmenu.lib.BlurConstraintLayout panel = (com.welrovan.os14.slidingmenu.lib.BlurConstraintLayout) sidebar.contentView;
+        assertTrue(app.blur.BlurWallpaperProvider.getInstance(overlay).listeners.contains(panel.blurBackground));
+        panel.offsetTopAndBottom(40);
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(panel.getViewTreeObserver(), "dispatchOnScrollChanged");
+        int[] at = new int[2];
+        panel.getLocationOnScreen(at);
+        assertEquals(at[1], panel.blurBackground.scrollY, 0);
+        ((ViewGroup) panel.getChildAt(0)).getChildAt(0).performClick();
         assertEquals(com.welrovan.os14.slidingmenu.custom.SidebarEditActivity.class.getName(),
                 shadowOf(overlay).getNextStartedActivity().getComponent().getClassName());
     }

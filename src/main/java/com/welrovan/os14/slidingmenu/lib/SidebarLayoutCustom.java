@@ -26,7 +26,7 @@ import selection.SelectAppsController;
 
 /**
  * The sidebar over other apps, opened by a pull to the right from the left edge strip: a loading bar
- * until its content view (the sections its editor keeps, the weather among them) is ready.
+ * until its content view (the sections its editor keeps, the weather among them, on a blurred panel) is ready.
  */
 public class SidebarLayoutCustom extends FrameLayout {
     public View contentView;
@@ -91,10 +91,8 @@ public class SidebarLayoutCustom extends FrameLayout {
     private View buildContent() {
         LinearLayout content = new LinearLayout(getContext());
         content.setOrientation(LinearLayout.VERTICAL);
-        content.setBackgroundColor(0xFF202020);
         content.setClickable(true);
         content.setPadding(32, 32, 32, 32);
-        content.setLayoutParams(new LayoutParams((int) (getResources().getDisplayMetrics().density * 300), LayoutParams.MATCH_PARENT, Gravity.START));
         TextView edit = new TextView(getContext());
         edit.setText(R.string.sidebar_edit);
         edit.setTextColor(0xFF8AB4F8);
@@ -120,6 +118,10 @@ public class SidebarLayoutCustom extends FrameLayout {
                 content.addView(weatherWidget);
             }
         }
-        return content;
+        // The sections sit on the menu's panel of the blurred wallpaper behind it.
+        BlurConstraintLayout panel = new BlurConstraintLayout(getContext(), null);
+        panel.setLayoutParams(new LayoutParams((int) (getResources().getDisplayMetrics().density * 300), LayoutParams.MATCH_PARENT, Gravity.START));
+        panel.addView(content, new BlurConstraintLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        return panel;
     }
 }
