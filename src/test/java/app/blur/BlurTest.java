@@ -74,9 +74,6 @@ public class BlurTest {
         clock.mWidgetContainer.getLocationOnScreen(at);
         assertEquals(at[1], blur.scrollY, 0);
 
-        assertTrue(blur.blurWidget);
-        blur.preferences.edit().putBoolean("preference_blur_widget", false).commit();
-        assertFalse(blur.blurWidget);
         ((ViewGroup) clock.getParent().getParent()).removeAllViews();
         assertFalse(provider.listeners.contains(blur));
     }

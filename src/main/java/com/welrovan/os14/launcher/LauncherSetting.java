@@ -54,6 +54,9 @@ public class LauncherSetting extends BaseSettingActivity {
         mCallPreference = addCheckBox("pref_missed_call", R.string.pref_missed_call);
         mCallPreference.setOnPreferenceClickListener(new LauncherSetting$9(this, 7));
         mSmsPreference = addCheckBox("pref_unread_sms", R.string.pref_unread_sms);
+        // The blurred wallpaper behind built-in widgets (BlurDrawable2 reads it, on until turned off here).
+        CheckBoxPreference blurWidget = addCheckBox("preference_blur_widget", R.string.pref_blur_widget);
+        blurWidget.setChecked(blurWidget.getSharedPreferences().getBoolean("preference_blur_widget", true));
         addPreference("pref_share", R.string.pref_share).setOnPreferenceClickListener(new ShareAppClickListener(this));
         addPreference("pref_feedback", R.string.pref_feedback).setOnPreferenceClickListener(p -> {
             startActivity(new Intent(this, com.example.feedback_client.MainActivity.class));
