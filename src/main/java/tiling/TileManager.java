@@ -8,26 +8,30 @@ import androidx.core.util.Pools;
 
 import java.util.HashSet;
 
+import app.notification.WorkerThread;
+import app.selectapps.SelectAppsController;
+import app.worker.WorkItem;
+import app.worker.WorkQueue;
+
 /**
- * Decodes the tiles of a large image on a worker thread. Tiles on screen wait in primary, the
- * ring of tiles around the screen in secondary; decoded tiles live in tiles, and tiles that
- * left the screen wait in queue to be freed.
+ * Decodes the tiles of a large image on its work queue's thread (WorkerThread action 2). Tiles to
+ * decode wait in primary, the queue's pending list: the ring of tiles around the screen goes
+ * through secondary to its end, behind the tiles on screen. Decoded tiles live in tiles, and tiles
+ * that left the screen wait in queue to be freed.
  */
-public final class TileManager {
+public final class TileManager extends WorkQueue {
     public static final int TILE_SIZE = 256;
     public static final Pools.SynchronizedPool<TileNode> POOL = new Pools.SynchronizedPool<>(64);
 
     /** A singly linked list of tiles. */
-    public static final class TileQueue {
-        public TileNode head;
-
+    public static final class TileQueue extends SelectAppsController {
         public void push(TileNode node) {
             node.next = head;
             head = node;
         }
 
         TileNode pop() {
-            TileNode node = head;
+            TileNode node = (TileNode) head;
             if (node != null) {
                 head = node.next;
             }
@@ -35,8 +39,7 @@ public final class TileManager {
         }
     }
 
-    public final Object lock = new Object();
-    public final TileQueue primary = new TileQueue();
+    public final TileQueue primary = (TileQueue) pending;
     public final TileQueue secondary = new TileQueue();
     public final TileQueue queue = new TileQueue();
     public final LongSparseArray<TileNode> tiles = new LongSparseArray<>();
@@ -45,14 +48,15 @@ public final class TileManager {
     public final Thread worker;
     public volatile boolean stopRequested;
 
-    private final HashSet<Long> pending = new HashSet<>();
+    private final HashSet<Long> requested = new HashSet<>();
     private final BitmapRegionDecoder decoder;
     private final Runnable onTileDecoded;
 
     public TileManager(BitmapRegionDecoder decoder, Runnable onTileDecoded) {
+        super(new TileQueue());
         this.decoder = decoder;
         this.onTileDecoded = onTileDecoded;
-        this.worker = new Thread(this::decodeLoop, "TileDecoder");
+        this.worker = new WorkerThread(this, 2);
         worker.start();
     }
 
@@ -75,7 +79,7 @@ public final class TileManager {
             for (int y = Math.max(0, ring.top) / TILE_SIZE * TILE_SIZE; y < ring.bottom; y += TILE_SIZE) {
                 for (int x = Math.max(0, ring.left) / TILE_SIZE * TILE_SIZE; x < ring.right; x += TILE_SIZE) {
                     long key = ((long) x << 32) | y;
-                    if (tiles.get(key) == null && pending.add(key)) {
+                    if (tiles.get(key) == null && requested.add(key)) {
                         TileNode node = POOL.acquire();
                         node = node != null ? node : new TileNode();
                         node.area.set(x, y, x + TILE_SIZE, y + TILE_SIZE);
@@ -83,39 +87,42 @@ public final class TileManager {
                     }
                 }
             }
+            // The ring's tiles join the end of the queue, after the screen's.
+            WorkItem last = primary.head;
+            while (last != null && last.next != null) {
+                last = last.next;
+            }
+            if (last == null) {
+                primary.head = secondary.head;
+            } else {
+                last.next = secondary.head;
+            }
+            secondary.head = null;
             lock.notifyAll();
         }
     }
 
-    private void decodeLoop() {
-        while (!stopRequested) {
-            TileNode node;
-            synchronized (lock) {
-                // Frees the tiles that left the screen before decoding more.
-                for (TileNode gone = queue.pop(); gone != null; gone = queue.pop()) {
-                    gone.releaseContent();
-                    gone.recycle();
-                }
-                node = primary.pop();
-                node = node != null ? node : secondary.pop();
-                if (node == null) {
-                    try {
-                        lock.wait();
-                    } catch (InterruptedException e) {
-                        return;
-                    }
-                    continue;
-                }
+    /** Frees the tiles that left the screen, then decodes the tile taken off the queue. */
+    @Override
+    protected void process(WorkItem item) {
+        TileNode node = (TileNode) item;
+        synchronized (lock) {
+            for (TileNode gone = queue.pop(); gone != null; gone = queue.pop()) {
+                gone.releaseContent();
+                gone.recycle();
             }
-            Rect area = new Rect(node.area);
-            if (area.intersect(0, 0, decoder.getWidth(), decoder.getHeight())) {
-                node.content = decoder.decodeRegion(area, new android.graphics.BitmapFactory.Options());
-            }
-            synchronized (lock) {
-                pending.remove(key(node));
-                tiles.put(key(node), node);
-            }
-            onTileDecoded.run();
         }
+        if (stopRequested) {
+            return;
+        }
+        Rect area = new Rect(node.area);
+        if (area.intersect(0, 0, decoder.getWidth(), decoder.getHeight())) {
+            node.content = decoder.decodeRegion(area, new android.graphics.BitmapFactory.Options());
+        }
+        synchronized (lock) {
+            requested.remove(key(node));
+            tiles.put(key(node), node);
+        }
+        onTileDecoded.run();
     }
 }

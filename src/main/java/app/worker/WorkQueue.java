@@ -1,35 +1,23 @@
 package app.worker;
 
-import app.notification.WorkerThread;
 import app.selectapps.SelectAppsController;
 
-/** Runs posted tasks in order on its own worker thread. */
-public class WorkQueue {
+/**
+ * The queue a WorkerThread (action 2) drains: items wait in pending under lock, and each one taken
+ * is processed outside it. Producers link items into pending and notify the lock.
+ */
+public abstract class WorkQueue {
     public final Object lock = new Object();
-    public final SelectAppsController pending = new SelectAppsController();
+    public final SelectAppsController pending;
 
-    public WorkQueue() {
-        new WorkerThread(this, 2).start();
+    protected WorkQueue(SelectAppsController pending) {
+        this.pending = pending;
     }
 
-    /** Appends the task and wakes the worker. */
-    public void post(Runnable task) {
-        synchronized (lock) {
-            WorkItem item = new WorkItem(task);
-            if (pending.head == null) {
-                pending.head = item;
-            } else {
-                WorkItem last = pending.head;
-                while (last.next != null) {
-                    last = last.next;
-                }
-                last.next = item;
-            }
-            lock.notify();
-        }
-    }
+    /** Does the work of one item taken off the queue. */
+    protected abstract void process(WorkItem item);
 
     public static void process(WorkQueue queue, WorkItem item) {
-        item.task.run();
+        queue.process(item);
     }
 }

@@ -1,6 +1,7 @@
 package app.notification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -266,6 +267,8 @@ public class NotificationCenterTest {
         Settings.Secure.putString(overlay.getContentResolver(), "enabled_notification_listeners", "");
         pull(overlay.touchView.getWidth() - 10);
         assertEquals(0f, overlay.controlCenterPanel.getTranslationY(), 0.1f);
+        // The ended slide lets go of its animator (AnimatorEndListener 1).
+        assertNull(overlay.controlCenterPanel.animator);
         assertTrue(touchable());
         find(overlay.controlCenterPanel, overlay.getString(R.string.control_center_music)).performClick();
         assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
