@@ -412,5 +412,7 @@ public class LauncherSettingTest {
         assertTrue(blur.blurWidget);
         tapRow(setting.getListView(), "preference_blur_widget");
         assertFalse(blur.blurWidget);
+        // The clock leaves its page, so the battery watcher that all tests share stops with it.
+        ((ViewGroup) clock.getParent().getParent()).removeAllViews();
     }
 }
