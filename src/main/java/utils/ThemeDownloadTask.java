@@ -94,5 +94,9 @@ public class ThemeDownloadTask extends AsyncTask<Void, Integer, Boolean> {
             ((DownLoadButton) button).currentText = context.getString(R.string.cancel_theme);
             button.invalidate();
         }
+        // The store's Mine page lists the new theme.
+        if (done) {
+            context.sendBroadcast(new android.content.Intent("action_mine_data_change").setPackage(context.getPackageName()));
+        }
     }
 }

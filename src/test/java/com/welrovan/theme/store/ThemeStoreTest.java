@@ -233,6 +233,26 @@ public class ThemeStoreTest {
     }
 
     @Test
+    public void aThemeDownloadedWhileMineIsOpenShowsThereAndOpensToBeLikedAndApplied() throws Exception {
+        KKStoreTabHostActivity store = openStore();
+        ViewGroup themes = (ViewGroup) ((MineThemeFragment) showTab(store, 3)).getTabViews().get(0);
+        assertEquals(1, themes.getChildCount());
+        downloadScreen(0).downloadButton.performClick();
+        waitFor(() -> themes.getChildCount() == 2);
+        themes.getChildAt(1).performClick();
+        ThemeApplyActivity apply = next(store, ThemeApplyActivity.class);
+        assertEquals("0", apply.counter.getText().toString());
+        apply.favoriteIcon.performClick();
+        assertEquals("1", apply.counter.getText().toString());
+        assertTrue(ThemeHelper.isFavorite(apply, "blue"));
+        apply.findViewById(R.id.apply_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(apply.isFinishing());
+        View icon = ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(0);
+        assertEquals(7, ((BitmapDrawable) ((AppInfo) icon.getTag()).icon).getBitmap().getWidth());
+    }
+
+    @Test
     public void theDownloadScreensHeartLikesTheTheme() throws Exception {
         ThemeDownloadActivity screen = downloadScreen(1);
         screen.favoriteView.performClick();
