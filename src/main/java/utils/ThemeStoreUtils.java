@@ -21,15 +21,30 @@ public class ThemeStoreUtils {
     }
 
     public static void addToFavorites(Context context, FeedItem item) {
-        Set<String> ids = new HashSet<>(prefs(context).getStringSet("ids", new HashSet<>()));
+        Set<String> ids = new HashSet<>(favoriteIds(context));
         ids.add(item.id);
-        prefs(context).edit().putStringSet("ids", ids).apply();
+        prefs(context).edit().putStringSet("ids", ids).putString("name_" + item.id, item.name).apply();
+        favoritesChanged(context);
     }
 
     public static void removeFromFavorites(Context context, FeedItem item) {
-        Set<String> ids = new HashSet<>(prefs(context).getStringSet("ids", new HashSet<>()));
+        Set<String> ids = new HashSet<>(favoriteIds(context));
         ids.remove(item.id);
         prefs(context).edit().putStringSet("ids", ids).apply();
+        favoritesChanged(context);
+    }
+
+    public static Set<String> favoriteIds(Context context) {
+        return prefs(context).getStringSet("ids", new HashSet<>());
+    }
+
+    public static String favoriteName(Context context, String id) {
+        return prefs(context).getString("name_" + id, id);
+    }
+
+    /** The store's Mine page reloads its favourites. */
+    private static void favoritesChanged(Context context) {
+        context.sendBroadcast(new android.content.Intent("action_favorite_data_change").setPackage(context.getPackageName()));
     }
 
     public static void saveFavoriteState(Context context, String id, boolean favorite) {

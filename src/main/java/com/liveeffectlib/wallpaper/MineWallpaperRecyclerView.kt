@@ -6,15 +6,20 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import model.FeedItem
+import utils.ThemeStoreUtils
 import java.io.File
 
-/** The user's saved wallpapers; on the mine page with delete on, a long press deletes one. */
+/**
+ * The user's saved wallpapers, or with favourites on the liked wallpapers; on the mine page with
+ * delete on, a long press deletes one (a liked one is unliked).
+ */
 class MineWallpaperRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(context, attrs) {
     var isMinePage = false
     var enableFavorite = false
     var enableDelete = false
     var mode = 0
-    private val files = ArrayList<File>()
+    private val files = ArrayList<String>()
 
     init {
         layoutManager = LinearLayoutManager(context)
@@ -24,10 +29,16 @@ class MineWallpaperRecyclerView(context: Context, attrs: AttributeSet?) : Recycl
 
             override fun onBindViewHolder(holder: ViewHolder, position: Int) {
                 val file = files[position]
-                (holder.itemView as TextView).text = file.name
+                (holder.itemView as TextView).text =
+                    if (enableFavorite) ThemeStoreUtils.favoriteName(context, file) else File(file).name
                 holder.itemView.setOnLongClickListener {
                     if (enableDelete && isMinePage) {
-                        file.delete()
+                        if (enableFavorite) {
+                            ThemeStoreUtils.removeFromFavorites(context, FeedItem().apply { id = file })
+                            ThemeStoreUtils.saveFavoriteState(context, file, false)
+                        } else {
+                            File(file).delete()
+                        }
                         loadData()
                     }
                     enableDelete && isMinePage
@@ -40,7 +51,8 @@ class MineWallpaperRecyclerView(context: Context, attrs: AttributeSet?) : Recycl
 
     fun loadData() {
         files.clear()
-        files.addAll(File(context.filesDir, "wallpaper").listFiles().orEmpty().sortedBy { it.name })
+        files.addAll(if (enableFavorite) ThemeStoreUtils.favoriteIds(context).sorted()
+            else File(context.filesDir, "wallpaper").listFiles().orEmpty().map { it.path }.sorted())
         adapter?.notifyDataSetChanged()
     }
 }

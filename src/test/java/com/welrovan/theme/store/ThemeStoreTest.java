@@ -99,6 +99,7 @@ public class ThemeStoreTest {
                 + "\"images\":[\"a.png\",\"b.png\"],\"download\":\"" + base + "blue.zip\"},"
                 + "{\"name\":\"Loved\",\"package\":\"com.example.loved\",\"likes\":9,\"tags\":[\"3D\"],\"prime\":true,"
                 + "\"download\":\"" + base + "loved.zip\"}]").getBytes());
+        serve("/wallpapers", "[{\"id\":\"s1\",\"name\":\"Wave\",\"likes\":5}]".getBytes());
         serve("/tags", "{\"type\":[\"3D\",\"Flat\"]}".getBytes());
         serve("/blue.zip", zip.toByteArray());
         serve("/loved.zip", zip.toByteArray());
@@ -174,6 +175,30 @@ public class ThemeStoreTest {
         store.pause().resume();
         TextView applied = (TextView) ((ViewGroup) mine.getTabViews().get(0)).getChildAt(0);
         assertEquals(store.get().getString(R.string.mine_applied_theme, "com.example.blue"), applied.getText().toString());
+    }
+
+    @Test
+    public void aWallpaperLikedInTheFeedShowsOnAnOpenMineFavouritesPageAndALongPressThereUnlikesIt() throws Exception {
+        MineThemeFragment mine = (MineThemeFragment) showTab(openStore(), 3);
+        mine.binding.tabBar.getChildAt(2).performClick();
+        RecyclerView favourites = mine.mineRecycler;
+        assertEquals(0, favourites.getAdapter().getItemCount());
+        RecyclerView cells = ((WallpaperFeedPagerFragment) showTab(openStore(), 1)).feedView;
+        waitFor(() -> {
+            cells.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            cells.layout(0, 0, 1080, 1920);
+            return cells.getChildCount() == 2;
+        });
+        cells.getChildAt(1).findViewById(R.id.icon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, favourites.getAdapter().getItemCount());
+        RecyclerView.ViewHolder row = favourites.getAdapter().createViewHolder(favourites, 0);
+        favourites.getAdapter().bindViewHolder(row, 0);
+        assertEquals("Wave", ((TextView) row.itemView).getText().toString());
+        row.itemView.performLongClick();
+        assertEquals(0, favourites.getAdapter().getItemCount());
+        assertFalse(utils.ThemeStoreUtils.isFavorite(mine.getContext(), "s1"));
     }
 
     @Test
