@@ -99,6 +99,7 @@ public class ThemeStoreTest {
                 + "\"images\":[\"a.png\",\"b.png\"],\"download\":\"" + base + "blue.zip\"},"
                 + "{\"name\":\"Loved\",\"package\":\"com.example.loved\",\"likes\":9,\"tags\":[\"3D\"],\"prime\":true,"
                 + "\"download\":\"" + base + "loved.zip\"}]").getBytes());
+        serve("/wallpapers", "[{\"id\":\"s1\",\"name\":\"Wave\",\"likes\":5}]".getBytes());
         serve("/tags", "{\"type\":[\"3D\",\"Flat\"]}".getBytes());
         serve("/blue.zip", zip.toByteArray());
         serve("/loved.zip", zip.toByteArray());
@@ -177,6 +178,30 @@ public class ThemeStoreTest {
     }
 
     @Test
+    public void aWallpaperLikedInTheFeedShowsOnAnOpenMineFavouritesPageAndALongPressThereUnlikesIt() throws Exception {
+        MineThemeFragment mine = (MineThemeFragment) showTab(openStore(), 3);
+        mine.binding.tabBar.getChildAt(2).performClick();
+        RecyclerView favourites = mine.mineRecycler;
+        assertEquals(0, favourites.getAdapter().getItemCount());
+        RecyclerView cells = ((WallpaperFeedPagerFragment) showTab(openStore(), 1)).feedView;
+        waitFor(() -> {
+            cells.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            cells.layout(0, 0, 1080, 1920);
+            return cells.getChildCount() == 2;
+        });
+        cells.getChildAt(1).findViewById(R.id.icon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, favourites.getAdapter().getItemCount());
+        RecyclerView.ViewHolder row = favourites.getAdapter().createViewHolder(favourites, 0);
+        favourites.getAdapter().bindViewHolder(row, 0);
+        assertEquals("Wave", ((TextView) row.itemView).getText().toString());
+        row.itemView.performLongClick();
+        assertEquals(0, favourites.getAdapter().getItemCount());
+        assertFalse(utils.ThemeStoreUtils.isFavorite(mine.getContext(), "s1"));
+    }
+
+    @Test
     public void aLongPressOnAMineTabPlaysItsRippleAndSwitchesToItsPage() {
         MineThemeFragment mine = (MineThemeFragment) showTab(openStore(), 3);
         // The Mine page's four tabs: themes, wallpapers, favourites, icon packs.
@@ -230,6 +255,26 @@ public class ThemeStoreTest {
         // The store's Mine page shows the applied theme.
         MineThemeFragment mine = (MineThemeFragment) showTab(openStore(), 3);
         assertEquals("com.example.blue", mine.getThemeName());
+    }
+
+    @Test
+    public void aThemeDownloadedWhileMineIsOpenShowsThereAndOpensToBeLikedAndApplied() throws Exception {
+        KKStoreTabHostActivity store = openStore();
+        ViewGroup themes = (ViewGroup) ((MineThemeFragment) showTab(store, 3)).getTabViews().get(0);
+        assertEquals(1, themes.getChildCount());
+        downloadScreen(0).downloadButton.performClick();
+        waitFor(() -> themes.getChildCount() == 2);
+        themes.getChildAt(1).performClick();
+        ThemeApplyActivity apply = next(store, ThemeApplyActivity.class);
+        assertEquals("0", apply.counter.getText().toString());
+        apply.favoriteIcon.performClick();
+        assertEquals("1", apply.counter.getText().toString());
+        assertTrue(ThemeHelper.isFavorite(apply, "blue"));
+        apply.findViewById(R.id.apply_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(apply.isFinishing());
+        View icon = ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(0);
+        assertEquals(7, ((BitmapDrawable) ((AppInfo) icon.getTag()).icon).getBitmap().getWidth());
     }
 
     @Test
