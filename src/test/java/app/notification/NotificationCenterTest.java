@@ -327,6 +327,9 @@ public class NotificationCenterTest {
         assertEquals(View.VISIBLE, sidebar.contentView.getVisibility());
         waitFor(() -> sidebar.weatherWidget.getText().toString().equals("Paris 21° Sunny"));
         server.stop(0);
+        // A tap on the weather line opens the weather screen.
+        sidebar.weatherWidget.performClick();
+        assertEquals(com.weather.widget.WidgetWeatherActivity.class.getName(), shadowOf(overlay).getNextStartedActivity().getComponent().getClassName());
         ((ViewGroup) sidebar.contentView).getChildAt(0).performClick();
         assertEquals(com.welrovan.os14.slidingmenu.custom.SidebarEditActivity.class.getName(),
                 shadowOf(overlay).getNextStartedActivity().getComponent().getClassName());

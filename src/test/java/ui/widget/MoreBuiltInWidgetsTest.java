@@ -186,8 +186,10 @@ public class MoreBuiltInWidgetsTest {
         WidgetWeatherActivity.getWeatherPrefs(launcher).edit().putString("city_name", "Paris").putString("city_code", "FR-75").commit();
         SamsungWeatherClockView clock = (SamsungWeatherClockView) ((LauncherKKWidgetHostView) add(R.string.widget_samsung_weather_clock)).getChildAt(0);
         launcher.WeatherWidgetData small = (launcher.WeatherWidgetData) ((LauncherKKWidgetHostView) add(R.string.widget_weather_clock)).getChildAt(0);
+        com.weather.widget.LiuDigtalClock digital = (com.weather.widget.LiuDigtalClock) ((LauncherKKWidgetHostView) add(R.string.widget_digital_weather_clock)).getChildAt(0);
 
-        waitFor(() -> clock.weather.getText().toString().equals("Paris 21° Sunny") && small.weatherLine.getText().toString().equals("21° Sunny"));
+        waitFor(() -> clock.weather.getText().toString().equals("Paris 21° Sunny") && small.weatherLine.getText().toString().equals("21° Sunny")
+                && digital.weatherLine.getText().toString().equals("Paris 21° Sunny"));
     }
 
     /** Starts the activity that the last click in from started, checking its class. */

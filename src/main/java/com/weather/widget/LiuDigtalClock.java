@@ -1,7 +1,46 @@
 package com.weather.widget;
 
-/** The digital clock's weather line. */
-public final class LiuDigtalClock {
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.TextClock;
+import android.widget.TextView;
+
+import com.android.customization.model.color.ColorConfigTask;
+
+/** The digital weather clock widget: the time over the chosen city's weather line. */
+public final class LiuDigtalClock extends LinearLayout {
+    public final TextView weatherLine;
+
+    public LiuDigtalClock(Context context) {
+        super(context);
+        setOrientation(VERTICAL);
+        setGravity(Gravity.CENTER);
+        TextClock clock = new TextClock(context);
+        clock.setTextSize(48);
+        clock.setTextColor(0xFFFFFFFF);
+        addView(clock);
+        weatherLine = new TextView(context);
+        weatherLine.setTextColor(0xFFFFFFFF);
+        addView(weatherLine);
+    }
+
+    /** Queries the chosen city's weather in the background once shown; before a city is chosen there is none. */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        String code = WidgetWeatherActivity.getCityCode(WidgetWeatherActivity.getWeatherPrefs(getContext()));
+        if (code != null) {
+            WidgetWeatherActivity.readServer(getContext());
+            new Thread(new ColorConfigTask(new WeatherQuery[1], code, 3, (WeatherCallback) query -> {
+                WeatherData weather = com.bumptech.glide.e_2.c0(query.result);
+                if (weather != null) {
+                    post(() -> weatherLine.setText(weather.cityName + " " + weather.temperature + " " + weather.condition));
+                }
+            })).start();
+        }
+    }
+
     /** Loads the city's weather into a new query kept in holder[0], then tells the callback; a failure tells nothing. */
     public static void queryWeather(WeatherQuery[] holder, String city, WeatherCallback callback) {
         holder[0] = new WeatherQuery(city);

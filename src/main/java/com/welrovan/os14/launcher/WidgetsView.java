@@ -65,6 +65,7 @@ public class WidgetsView extends ScrollView {
         KINDS.add(new Kind(R.string.widget_calendar, 4, 4, (l, id) -> new launcher.CalendarView(l, null)));
         KINDS.add(new Kind(R.string.widget_photo_wall, 2, 2, (l, id) -> photowidget.PhotoWidgetView.create(l, id, 0)));
         KINDS.add(new Kind(R.string.widget_round_photo, 2, 2, (l, id) -> photowidget.PhotoWidgetView.create(l, id, 1)));
+        KINDS.add(new Kind(R.string.widget_digital_weather_clock, 4, 2, (l, id) -> new com.weather.widget.LiuDigtalClock(l)));
     }
 
     private final LinearLayout mList;
