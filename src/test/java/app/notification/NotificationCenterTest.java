@@ -338,6 +338,9 @@ public class NotificationCenterTest {
         int[] at = new int[2];
         panel.getLocationOnScreen(at);
         assertEquals(at[1], panel.blurBackground.scrollY, 0);
+        // A tap on the weather line opens the weather screen.
+        sidebar.weatherWidget.performClick();
+        assertEquals(com.weather.widget.WidgetWeatherActivity.class.getName(), shadowOf(overlay).getNextStartedActivity().getComponent().getClassName());
         ((ViewGroup) panel.getChildAt(0)).getChildAt(0).performClick();
         assertEquals(com.welrovan.os14.slidingmenu.custom.SidebarEditActivity.class.getName(),
                 shadowOf(overlay).getNextStartedActivity().getComponent().getClassName());
