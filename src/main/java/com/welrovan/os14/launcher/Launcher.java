@@ -637,8 +637,17 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
 
     /** Lays the installed apps out again, so All Apps shows what is installed now. */
     public void refreshAllAppsView() {
+        // The user's folders, put back once the apps are laid out again.
+        ArrayList<FolderInfo> folders = new ArrayList<>();
+        mWorkspace.mapOverItems(false, (info, view, parent) -> {
+            if (info instanceof FolderInfo) {
+                folders.add((FolderInfo) info);
+            }
+            return false;
+        });
         List<ResolveInfo> apps = loadAllApps();
         bindAllApps(apps);
+        mWorkspace.restoreFolders(folders);
         WidgetsView.restoreWidgets(this);
         bindDrawer(apps);
     }

@@ -8,7 +8,9 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import java.text.Collator;
+import java.util.ArrayList;
 import java.util.Comparator;
 
 /** The launcher's data: the icon cache its views draw from and the list of all apps. */
@@ -36,6 +38,18 @@ public class LauncherModel {
             icon.draw(new Canvas(app.iconBitmap));
             mBgAllAppsList.data.add(app);
         }
+    }
+
+    /** The views of the pages' apps (folders aside) that the filter keeps, as it matches their components. */
+    static ArrayList<View> filterItemViews(PagedView pages, LauncherModel$ItemInfoFilter filter) {
+        ArrayList<View> views = new ArrayList<>();
+        pages.mapOverItems(false, (info, view, parent) -> {
+            if (info instanceof AppInfo && filter.filterItem(null, info, ((AppInfo) info).componentName)) {
+                views.add(view);
+            }
+            return false;
+        });
+        return views;
     }
 
     /** Orders apps by title as the current locale sorts text. */

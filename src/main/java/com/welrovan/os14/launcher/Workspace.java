@@ -78,27 +78,50 @@ public class Workspace extends SmoothPagedView {
     public void createFolderWithDragviews() {
         Launcher launcher = (Launcher) getContext();
         CreateFolderHelper helper = Launcher.getCreateFolderHelper(launcher);
-        BubbleTextView first = helper.mPicked.get(0);
-        CellLayout page = (CellLayout) first.getParent().getParent();
-        CellLayout.LayoutParams lp = (CellLayout.LayoutParams) first.getLayoutParams();
         FolderInfo folder = new FolderInfo();
         folder.id = mNextFolderId++;
         folder.title = getContext().getString(R.string.folder_default_name);
+        addFolder(folder, helper.mPicked);
+        helper.mPicked.clear();
+    }
+
+    /** Moves the icons into the folder, whose icon takes the first one's cell. */
+    private void addFolder(FolderInfo folder, ArrayList<? extends View> icons) {
+        View first = icons.get(0);
+        CellLayout page = (CellLayout) first.getParent().getParent();
+        CellLayout.LayoutParams lp = (CellLayout.LayoutParams) first.getLayoutParams();
         folder.screenId = getScreenIdForPageIndex(indexOfChild(page));
-        for (BubbleTextView icon : helper.mPicked) {
+        for (View icon : icons) {
             ItemInfo item = (ItemInfo) icon.getTag();
             item.container = folder.id;
             folder.contents.add(item);
             ((ViewGroup) icon.getParent()).removeView(icon);
             icon.setAlpha(1f);
         }
-        helper.mPicked.clear();
         FolderIcon icon = (FolderIcon) LayoutInflater.from(getContext()).inflate(R.layout.folder_icon, page, false);
         icon.bind(folder, true);
         page.addViewToCellLayout(icon, lp.cellX, lp.cellY);
     }
 
     private long mNextFolderId;
+
+    /**
+     * Puts the user's folders back once the apps are laid out again: each takes its apps' new icons,
+     * found by component through the model, and the first one's cell. An app gone leaves its folder,
+     * and a folder with none left goes.
+     */
+    void restoreFolders(ArrayList<FolderInfo> folders) {
+        for (FolderInfo folder : folders) {
+            ArrayList<View> icons = new ArrayList<>();
+            for (ItemInfo item : folder.contents) {
+                icons.addAll(LauncherModel.filterItemViews(this, new Folder$1(((AppInfo) item).componentName)));
+            }
+            folder.contents.clear();
+            if (!icons.isEmpty()) {
+                addFolder(folder, icons);
+            }
+        }
+    }
 
     /** The item containers of every page. */
     public ArrayList<ShortcutAndWidgetContainer> getAllShortcutAndWidgetContainers() {

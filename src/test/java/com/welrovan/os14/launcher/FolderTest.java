@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.graphics.drawable.GradientDrawable;
@@ -72,6 +73,28 @@ public class FolderTest {
         launcher.findViewById(R.id.create_folder_button).performClick();
         assertEquals(apps, cells.getChildCount());
         assertFalse(cells.getChildAt(0) instanceof FolderIcon);
+    }
+
+    @Test
+    public void aFolderStaysWhenAnAppIsInstalledAndLosesAnAppThatIsRemoved() {
+        FolderInfo info = (FolderInfo) makeFolder().getTag();
+        StartActivity.install("Zoo");
+        launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.zoo")));
+        shadowOf(Looper.getMainLooper()).idle();
+        ShortcutAndWidgetContainer page = ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets;
+        assertEquals(info, page.getChildAt(0, 0).getTag());
+        assertEquals(2, info.contents.size());
+        // Mail and Maps are in the folder only; Zoo came.
+        assertEquals(apps, page.getChildCount());
+
+        shadowOf(launcher.getPackageManager()).removeResolveInfosForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), "com.example.maps");
+        launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.maps")));
+        shadowOf(Looper.getMainLooper()).idle();
+        page = ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets;
+        assertEquals(info, page.getChildAt(0, 0).getTag());
+        assertEquals("Mail", info.contents.get(0).title.toString());
+        assertEquals(1, info.contents.size());
     }
 
     @Test
