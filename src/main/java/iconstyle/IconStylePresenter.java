@@ -1,23 +1,80 @@
 package iconstyle;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.customization.model.iconback.IconBackOption;
 import com.android.wallpaper.picker.SectionView;
 import com.welrovan.os14.R;
 
-import sections.OptionRow;
+import app.launcher.callbacks.DispatchRunnable;
+import iconback.IconBackHolder;
+import iconback.IconBackPicker;
+import provider.BlurLoader;
 import sections.ViewModelStoreModel;
 
-/** The icon back style section's choice. */
-public class IconStylePresenter implements ViewModelStoreModel {
-    private static final String[] NAMES = {"none"};
+/**
+ * The icon back style section: its options are the icon-back names of the blur provider, loaded
+ * off the main thread (DispatchRunnable 6) into this picker (f_2); "none" until they come.
+ */
+public class IconStylePresenter extends IconBackPicker implements ViewModelStoreModel {
 
-    public IconBackOption selectedOption = new IconBackOption(NAMES[0]);
+    public IconStylePresenter() {
+        selectedOption = new IconBackOption("none");
+        options.add(selectedOption);
+    }
 
     @Override
     public SectionView createView(Context context) {
-        return OptionRow.build(context, context.getString(R.string.icon_style_section), NAMES, 0,
-                i -> selectedOption = new IconBackOption(NAMES[i]));
+        SectionView section = new SectionView(context, null);
+        section.setOrientation(SectionView.VERTICAL);
+        TextView label = new TextView(context);
+        label.setText(R.string.icon_style_section);
+        section.addView(label);
+        RecyclerView row = new RecyclerView(context);
+        row.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        adapter = new OptionAdapter();
+        row.setAdapter(adapter);
+        section.addView(row);
+        BlurLoader.executor.submit(new DispatchRunnable(6, IconBackHolder.getInstance(context),
+                new androidx.window.embedding.f_2(this)));
+        return section;
+    }
+
+    /** One chip an option; a tap makes it the chosen one. */
+    private final class OptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            TextView chip = new TextView(parent.getContext());
+            int pad = (int) (8 * parent.getResources().getDisplayMetrics().density);
+            chip.setPadding(pad, pad, pad, pad);
+            return new RecyclerView.ViewHolder(chip) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            IconBackOption option = (IconBackOption) options.get(position);
+            TextView chip = (TextView) holder.itemView;
+            chip.setText(option.name);
+            boolean chosen = option == selectedOption;
+            chip.setSelected(chosen);
+            chip.setBackgroundColor(chosen ? Color.DKGRAY : Color.TRANSPARENT);
+            chip.setTextColor(chosen ? Color.WHITE : Color.BLACK);
+            chip.setOnClickListener(v -> {
+                selectedOption = option;
+                notifyDataSetChanged();
+            });
+        }
+
+        @Override
+        public int getItemCount() {
+            return options.size();
+        }
     }
 }

@@ -49,6 +49,11 @@ public class IconCustomizeTest {
     public void start() throws Exception {
         StartActivity.install("Mail");
         themeWallpaper("Forest", Color.GREEN);
+        // The theme provider's icon-back names.
+        android.content.ContentValues names = new android.content.ContentValues();
+        names.put("name", "none,frame");
+        org.robolectric.RuntimeEnvironment.getApplication().getContentResolver()
+                .update(Uri.parse("content://" + ThemeSettingsProvider.AUTHORITY + "/icon_back_name"), names, null, null);
         home = Robolectric.buildActivity(Launcher.class).setup();
         launcher = home.get();
         // Long-press a page, Settings, then Settings in the dialog.
@@ -134,6 +139,17 @@ public class IconCustomizeTest {
         org.json.JSONObject colour = new JSONArray(read("color_cfg_preview")).getJSONObject(0);
         assertEquals("FF", colour.getString("android.theme.customization.system_palette").substring(0, 2));
         assertTrue(colour.has("android.theme.customization.accent_color"));
+    }
+
+    @Test
+    public void theIconBackRowListsTheProvidersNamesAndApplyStoresTheChosenOne() {
+        // Loaded off the main thread, the names replace the "none" the row starts with.
+        assertEquals(2, fragment.stylePresenter.options.size());
+        assertEquals("none", fragment.stylePresenter.selectedOption.name);
+        click(fragment.getView(), "frame");
+        page.findViewById(R.id.action_undo).performClick();
+        idle(0);
+        assertEquals("frame", read("icon_back_name"));
     }
 
     @Test
@@ -387,6 +403,7 @@ public class IconCustomizeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
         try {
             ColorDbHolder.executor.submit(() -> { }).get();
+            provider.BlurLoader.executor.submit(() -> { }).get();
             com.android.wallpaper.module.WallpaperDbAccess.get(
                     org.robolectric.RuntimeEnvironment.getApplication()).executor.submit(() -> { }).get();
         } catch (Exception e) {
