@@ -233,6 +233,18 @@ public class IconCustomizeTest {
     }
 
     @Test
+    public void backFromASubPageThePageIsWhereItWasScrolled() {
+        fragment.scrollView.scrollTo(0, 100);
+        int scrolled = fragment.scrollView.getScrollY();
+        click(fragment.getView(), launcher.getString(R.string.grid_title));
+        idle(0);
+        page.onBackPressed();
+        idle(0);
+        assertTrue(scrolled > 0 && fragment.scrollView != null);
+        assertEquals(scrolled, fragment.scrollView.getScrollY());
+    }
+
+    @Test
     public void theWallpaperPreviewOpensTheWallpaperPageWhoseCardThePagePreviews() throws Exception {
         app.iconedit.WallpaperAsset card = chooseThemeWallpaper(0);
 

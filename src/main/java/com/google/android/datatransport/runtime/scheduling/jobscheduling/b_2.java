@@ -28,10 +28,10 @@ public final class b_2 implements Runnable {
                 ((Runnable) a).run();
                 break;
             case 6:
-                // The icon settings page returns to the scroll position saved with its sections.
-                View page = ((androidx.fragment.app.Fragment) a).getView();
-                if (b != null && page != null) {
-                    page.findViewById(com.welrovan.os14.R.id.scroll_view).setScrollY(((android.os.Bundle) b).getInt("SCROLL_POSITION_Y"));
+                // The icon settings page returns to the scroll position saved with its sections
+                // (DispatchRunnable 10).
+                if (b != null) {
+                    new app.launcher.callbacks.DispatchRunnable(10, a, b).run();
                 }
                 break;
         }
