@@ -61,6 +61,9 @@ public class WallpaperSectionController implements ViewModelStoreModel, AppBarLa
         uiState.current = ((app.iconedit.BaseSettingsFragment) navigator).toolbar;
         // A tap on the preview opens the wallpaper page (DispatchingClickListener 9).
         view.setOnClickListener(new app.ui.actions.DispatchingClickListener(this, 9));
+        // The launcher preview over the wallpaper, once the workspace surface is there.
+        workspaceSurface = new app.iconedit.LiveEffectSurface(view.workspace, context);
+        view.workspace.getHolder().addCallback(workspaceSurface);
         if (wallpaperInfo != null) {
             view.post(() -> showWallpaper(wallpaperInfo, previewView));
             // The chosen wallpaper's colours come back through c_2 12.
@@ -71,6 +74,8 @@ public class WallpaperSectionController implements ViewModelStoreModel, AppBarLa
     }
 
     public final iconedit.PreviewUiState uiState = new iconedit.PreviewUiState();
+    /** The launcher preview's host; let go with the section. */
+    public app.iconedit.LiveEffectSurface workspaceSurface;
 
     @Override
     public WallpaperColorWrap getColors() {
@@ -107,5 +112,10 @@ public class WallpaperSectionController implements ViewModelStoreModel, AppBarLa
             y.cancel();
         }
         previewView = null;
+        if (workspaceSurface != null) {
+            workspaceSurface.sendReply();
+            workspaceSurface.surfaceView.getContext().unregisterReceiver(workspaceSurface.receiver);
+            workspaceSurface = null;
+        }
     }
 }

@@ -54,6 +54,13 @@ public final class ThemeSettingsProvider extends ContentProvider {
         return 1;
     }
 
+    /** "get_preview": the launcher preview of the customization page (PreviewSurfaceRenderer). */
+    @Override
+    public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
+        return "get_preview".equals(method)
+                ? com.welrovan.os14.launcher.graphics.PreviewSurfaceRenderer.getPreview(getContext(), extras) : null;
+    }
+
     @Override
     public String getType(Uri uri) {
         return null;

@@ -245,6 +245,32 @@ public class IconCustomizeTest {
     }
 
     @Test
+    public void theLauncherPreviewShowsTheAppsOverTheWallpaperUntilThePageLetsGo() {
+        android.view.SurfaceView surface = fragment.sectionView.workspace;
+        // The system makes the workspace surface (Robolectric's holder has none to give).
+        android.view.Surface made = new android.view.Surface();
+        android.view.SurfaceHolder holder = (android.view.SurfaceHolder) java.lang.reflect.Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{android.view.SurfaceHolder.class},
+                (proxy, method, args) -> "getSurface".equals(method.getName()) ? made : null);
+        for (android.view.SurfaceHolder.Callback callback : ((org.robolectric.shadows.ShadowSurfaceView)
+                org.robolectric.shadow.api.Shadow.extract(surface)).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+        idle(0);
+        ViewGroup preview = ((View) surface.getParent()).findViewById(R.id.nested_livewallpaper_preview);
+        boolean mail = false;
+        for (int i = 0; i < preview.getChildCount(); i++) {
+            mail |= "Mail".contentEquals(((TextView) preview.getChildAt(i)).getText());
+        }
+        assertTrue(mail && preview.getWidth() == surface.getWidth());
+
+        // Opening the wallpaper page lets the preview go.
+        fragment.sectionView.performClick();
+        idle(0);
+        assertTrue(preview.getParent() == null);
+    }
+
+    @Test
     public void theWallpaperPreviewOpensTheWallpaperPageWhoseCardThePagePreviews() throws Exception {
         app.iconedit.WallpaperAsset card = chooseThemeWallpaper(0);
 
