@@ -22,7 +22,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Shows the icon of the app "package_name" ("app_name"); Use returns it as the chosen icon. */
+/**
+ * Shows the icon of the app "package_name" ("app_name"); Use returns it as the chosen icon. Below
+ * it, the rows of that app's icons when it is an icon pack, read off the main thread
+ * (DispatchRunnable 3, shown by IconListResultTask).
+ */
 public class ChangeIconSelectActivity extends Activity {
 
     @Override
@@ -45,7 +49,12 @@ public class ChangeIconSelectActivity extends Activity {
         });
         layout.addView(icon);
         layout.addView(use);
+        ListView rows = new ListView(this);
+        rows.setAdapter(adapter);
+        layout.addView(rows, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(layout);
+        iconPackPackage = pkg;
+        new Thread(new app.launcher.callbacks.DispatchRunnable(3, this, new ArrayList<Object>())).start();
     }
     public final IconPackLoader iconPackLoader = new IconPackLoader();
     public final IconRowAdapter adapter = new IconRowAdapter(this);

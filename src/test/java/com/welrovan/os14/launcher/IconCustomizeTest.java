@@ -153,6 +153,24 @@ public class IconCustomizeTest {
     }
 
     @Test
+    public void anAppPickedForAnIconsPictureIsReadAsAnIconPackOffTheMainThread() throws Exception {
+        // In the page-edit panel, a long-press on an app gives the apps whose picture it can take.
+        launcher.mWorkspace.getChildAt(0).performLongClick();
+        ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(0).performLongClick();
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        com.welrovan.editlib.ChangeIconSelectActivity picker = Robolectric.buildActivity(com.welrovan.editlib.ChangeIconSelectActivity.class,
+                shadowOf(launcher).getNextStartedActivityForResult().intent).setup().get();
+        for (int i = 0; i < 300 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(10);
+            idle(0);
+        }
+        // Mail is no icon pack whose resources can be read: no rows, and it says so.
+        assertEquals("com.example.mail", picker.iconPackPackage);
+        assertEquals("Could not read the icon pack", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, picker.adapter.getCount());
+    }
+
+    @Test
     public void customizeOpensTheIconEditSheetWhoseRadiusAndAlphaDrawTheIcons() {
         click(fragment.getView(), "customize");
         idle(0);
