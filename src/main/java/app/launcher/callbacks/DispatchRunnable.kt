@@ -227,8 +227,9 @@ class DispatchRunnable(val action: Int, val target: Any?, val payload: Any?) : R
             }
             12 -> {
                 val surface = (target as androidx.activity.result.b_2).b as LiveEffectSurface
-                // loading is cleared even when no reply follows.
+                // loading and its progress bar are cleared even when no reply follows.
                 surface.loading.set(false)
+                surface.showProgress(false)
                 val bundle = payload as Bundle?
                 if (bundle != null && surface.surface != null) {
                     surface.pendingReply = bundle.getParcelable<Message>("callback")

@@ -21,6 +21,8 @@ public class WallpaperSectionView extends SectionView {
         android.widget.FrameLayout card = new android.widget.FrameLayout(context);
         card.addView(preview, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         workspace = new android.view.SurfaceView(context);
+        // Nothing is drawn into the surface itself: it stays see-through over the wallpaper.
+        workspace.getHolder().setFormat(android.graphics.PixelFormat.TRANSPARENT);
         card.addView(workspace, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         androidx.core.widget.ContentLoadingProgressBar progress = new androidx.core.widget.ContentLoadingProgressBar(context);
         progress.setId(com.welrovan.os14.R.id.nested_loading_progress);

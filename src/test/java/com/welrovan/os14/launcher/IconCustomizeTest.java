@@ -281,6 +281,7 @@ public class IconCustomizeTest {
             mail |= "Mail".contentEquals(((TextView) preview.getChildAt(i)).getText());
         }
         assertTrue(mail && preview.getWidth() == surface.getWidth());
+        assertEquals(View.GONE, preview.getRootView().findViewById(R.id.nested_loading_progress).getVisibility());
 
         // Opening the wallpaper page lets the preview go.
         fragment.sectionView.performClick();
