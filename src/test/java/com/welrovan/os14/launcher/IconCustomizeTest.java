@@ -49,6 +49,11 @@ public class IconCustomizeTest {
     public void start() throws Exception {
         StartActivity.install("Mail");
         themeWallpaper("Forest", Color.GREEN);
+        // The theme provider's icon-back names.
+        android.content.ContentValues names = new android.content.ContentValues();
+        names.put("name", "none,frame");
+        org.robolectric.RuntimeEnvironment.getApplication().getContentResolver()
+                .update(Uri.parse("content://" + ThemeSettingsProvider.AUTHORITY + "/icon_back_name"), names, null, null);
         home = Robolectric.buildActivity(Launcher.class).setup();
         launcher = home.get();
         // Long-press a page, Settings, then Settings in the dialog.
@@ -137,6 +142,35 @@ public class IconCustomizeTest {
     }
 
     @Test
+    public void theIconBackRowListsTheProvidersNamesAndApplyStoresTheChosenOne() {
+        // Loaded off the main thread, the names replace the "none" the row starts with.
+        assertEquals(2, fragment.stylePresenter.options.size());
+        assertEquals("none", fragment.stylePresenter.selectedOption.name);
+        click(fragment.getView(), "frame");
+        page.findViewById(R.id.action_undo).performClick();
+        idle(0);
+        assertEquals("frame", read("icon_back_name"));
+    }
+
+    @Test
+    public void anAppPickedForAnIconsPictureIsReadAsAnIconPackOffTheMainThread() throws Exception {
+        // In the page-edit panel, a long-press on an app gives the apps whose picture it can take.
+        launcher.mWorkspace.getChildAt(0).performLongClick();
+        ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(0).performLongClick();
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        com.welrovan.editlib.ChangeIconSelectActivity picker = Robolectric.buildActivity(com.welrovan.editlib.ChangeIconSelectActivity.class,
+                shadowOf(launcher).getNextStartedActivityForResult().intent).setup().get();
+        for (int i = 0; i < 300 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(10);
+            idle(0);
+        }
+        // Mail is no icon pack whose resources can be read: no rows, and it says so.
+        assertEquals("com.example.mail", picker.iconPackPackage);
+        assertEquals("Could not read the icon pack", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, picker.adapter.getCount());
+    }
+
+    @Test
     public void customizeOpensTheIconEditSheetWhoseRadiusAndAlphaDrawTheIcons() {
         click(fragment.getView(), "customize");
         idle(0);
@@ -214,6 +248,45 @@ public class IconCustomizeTest {
         idle(0);
         assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.fragment_container) == fragment);
         assertTrue(!page.isFinishing());
+    }
+
+    @Test
+    public void backFromASubPageThePageIsWhereItWasScrolled() {
+        fragment.scrollView.scrollTo(0, 100);
+        int scrolled = fragment.scrollView.getScrollY();
+        click(fragment.getView(), launcher.getString(R.string.grid_title));
+        idle(0);
+        page.onBackPressed();
+        idle(0);
+        assertTrue(scrolled > 0 && fragment.scrollView != null);
+        assertEquals(scrolled, fragment.scrollView.getScrollY());
+    }
+
+    @Test
+    public void theLauncherPreviewShowsTheAppsOverTheWallpaperUntilThePageLetsGo() {
+        android.view.SurfaceView surface = fragment.sectionView.workspace;
+        // The system makes the workspace surface (Robolectric's holder has none to give).
+        android.view.Surface made = new android.view.Surface();
+        android.view.SurfaceHolder holder = (android.view.SurfaceHolder) java.lang.reflect.Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{android.view.SurfaceHolder.class},
+                (proxy, method, args) -> "getSurface".equals(method.getName()) ? made : null);
+        for (android.view.SurfaceHolder.Callback callback : ((org.robolectric.shadows.ShadowSurfaceView)
+                org.robolectric.shadow.api.Shadow.extract(surface)).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+        idle(0);
+        ViewGroup preview = ((View) surface.getParent()).findViewById(R.id.nested_livewallpaper_preview);
+        boolean mail = false;
+        for (int i = 0; i < preview.getChildCount(); i++) {
+            mail |= "Mail".contentEquals(((TextView) preview.getChildAt(i)).getText());
+        }
+        assertTrue(mail && preview.getWidth() == surface.getWidth());
+        assertEquals(View.GONE, preview.getRootView().findViewById(R.id.nested_loading_progress).getVisibility());
+
+        // Opening the wallpaper page lets the preview go.
+        fragment.sectionView.performClick();
+        idle(0);
+        assertTrue(preview.getParent() == null);
     }
 
     @Test
@@ -387,6 +460,7 @@ public class IconCustomizeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
         try {
             ColorDbHolder.executor.submit(() -> { }).get();
+            provider.BlurLoader.executor.submit(() -> { }).get();
             com.android.wallpaper.module.WallpaperDbAccess.get(
                     org.robolectric.RuntimeEnvironment.getApplication()).executor.submit(() -> { }).get();
         } catch (Exception e) {
