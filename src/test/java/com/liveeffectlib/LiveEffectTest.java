@@ -1,6 +1,7 @@
 package com.liveeffectlib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.liveeffectlib.edit.EditActivity;
+import com.liveeffectlib.picmotion.PicMotionActivity;
+import com.liveeffectlib.views.PlayView;
 import com.welrovan.os14.launcher.Launcher;
 import com.welrovan.os14.launcher.R;
 import com.welrovan.theme.store.KKStoreTabHostActivity;
@@ -21,9 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
 /** The live-effect editor and the picture effect, from the theme store's Live tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,8 +41,8 @@ public class LiveEffectTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    @Test
-    public void theLiveTabOpensTheEditorWhosePictureEffectShowsThePickedPictures() throws Exception {
+    /** The theme store's Live tab, then "Make a live effect": the editor, its content shown once ready. */
+    private static EditActivity openEditor() {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         launcher.findViewById(R.id.theme_feed).performClick();
         KKStoreTabHostActivity store = next(launcher, KKStoreTabHostActivity.class);
@@ -50,6 +55,12 @@ public class LiveEffectTest {
         EditActivity editor = next(store, EditActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, editor.deferredView.getVisibility());
+        return editor;
+    }
+
+    @Test
+    public void theLiveTabOpensTheEditorWhosePictureEffectShowsThePickedPictures() throws Exception {
+        EditActivity editor = openEditor();
         ((ViewGroup) editor.deferredView).getChildAt(0).performClick();
 
         PictureEffectSettingActivity effect = next(editor, PictureEffectSettingActivity.class);
@@ -63,6 +74,22 @@ public class LiveEffectTest {
         shadowOf(effect).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         assertEquals(1, effect.bitmaps.size());
         assertEquals("picture_disc", effect.effectAdapter.selected);
+    }
+
+    @Test
+    public void theEditorsPictureMotionPlaysAndItsBarFollowsTheMotionUntilPaused() {
+        EditActivity editor = openEditor();
+        ((ViewGroup) editor.deferredView).getChildAt(1).performClick();
+        PicMotionActivity motion = next(editor, PicMotionActivity.class);
+        PlayView play = motion.views.playView;
+        play.performClick();
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        // Half way through the 3 s motion the bar stands at (0.5 - 0.2) * 3000.
+        assertTrue(String.valueOf(play.progress), play.progress >= 600 && play.progress <= 1000);
+        play.performClick();
+        int paused = play.progress;
+        ShadowLooper.idleMainLooper(900, TimeUnit.MILLISECONDS);
+        assertEquals(paused, play.progress);
     }
 
     private static View find(View view) {

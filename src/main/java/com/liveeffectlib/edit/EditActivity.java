@@ -28,6 +28,10 @@ public class EditActivity extends Activity {
         picture.setText(R.string.picture_effect);
         picture.setOnClickListener(v -> startActivity(new Intent(this, PictureEffectSettingActivity.class)));
         content.addView(picture);
+        Button motion = new Button(this);
+        motion.setText(R.string.picture_motion);
+        motion.setOnClickListener(v -> startActivity(new Intent(this, com.liveeffectlib.picmotion.PicMotionActivity.class)));
+        content.addView(motion);
         deferredView = content;
         deferredView.setVisibility(View.INVISIBLE);
         setContentView(deferredView);
