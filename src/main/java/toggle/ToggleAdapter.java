@@ -1,15 +1,18 @@
 package toggle;
 
 import android.view.ViewGroup;
-import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.select.adapter.SelectClickListener;
 
+import com.material.widget.Switch;
+
 import java.util.List;
 
-/** A list of check boxes, one per ToggleItem; a tap flips the item. */
+/** A list of rows with a label and a switch, one per ToggleItem; a tap flips the item. */
 public class ToggleAdapter extends RecyclerView.Adapter {
     public final List<ToggleItem> items;
 
@@ -24,14 +27,19 @@ public class ToggleAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ToggleHolder(new CheckBox(parent.getContext()));
+        LinearLayout row = new LinearLayout(parent.getContext());
+        row.setPadding(32, 24, 32, 24);
+        row.addView(new TextView(parent.getContext()), new LinearLayout.LayoutParams(0, -2, 1));
+        row.addView(new Switch(parent.getContext(), null), new LinearLayout.LayoutParams(120, 72));
+        return new ToggleHolder(row);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ToggleItem item = items.get(position);
-        ((CheckBox) holder.itemView).setText(item.label);
-        ((CheckBox) holder.itemView).setChecked(item.selected);
+        ViewGroup row = (ViewGroup) holder.itemView;
+        ((TextView) row.getChildAt(0)).setText(item.label);
+        ((Switch) row.getChildAt(1)).setChecked(item.selected);
         holder.itemView.setOnClickListener(new SelectClickListener(this, item, holder, 1));
     }
 }

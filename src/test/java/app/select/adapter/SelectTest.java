@@ -9,11 +9,11 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import appmodel.AppSelectItem;
+import com.material.widget.Switch;
 import freestyle.FreeStyleData;
 
 import com.welrovan.os14.launcher.CellLayout;
@@ -29,9 +29,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 /** The app pickers: their lists, the OK and Cancel buttons and the result back to the caller. */
 @RunWith(RobolectricTestRunner.class)
@@ -132,8 +134,13 @@ public class SelectTest {
         tap(picker, 1);
         tap(picker, 2);
         tap(picker, 2);
+        // The toggled row's switch slides on within its 200 ms.
         RecyclerView list = (RecyclerView) content(picker).getChildAt(1);
-        assertTrue(((CheckBox) list.findViewHolderForAdapterPosition(1).itemView).isChecked());
+        Switch toggle = (Switch) ((ViewGroup) list.findViewHolderForAdapterPosition(1).itemView).getChildAt(1);
+        assertTrue(toggle.checked && toggle.running);
+        ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
+        assertEquals(1f, toggle.position, 0f);
+        assertFalse(toggle.running);
         button(picker, 0);
         Intent result = shadowOf(picker).getResultIntent();
         assertEquals(Arrays.asList(new ComponentName("com.example.maps", "com.example.maps.Main")),

@@ -20,7 +20,7 @@ import app.launcher.callbacks.ClickDispatcher;
 import toggle.ToggleAdapter;
 import toggle.ToggleItem;
 
-/** Chooses apps from a list of check boxes; OK returns the ticked ones, cancel RESULT_CANCELED. */
+/** Chooses apps from a list of switches; OK returns the switched-on ones, cancel RESULT_CANCELED. */
 public class ChoseAppsActivity extends Activity {
     public final ArrayList<Parcelable> selectedApps = new ArrayList<>();
     public int clickPosition;
