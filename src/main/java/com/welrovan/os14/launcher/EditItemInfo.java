@@ -9,8 +9,10 @@ import java.util.List;
 
 import appevents.AppEntry;
 
-/** Changes an app icon's picture to another app's icon, picked from a list (this launcher: its own). */
+/** Changes an app icon's picture to another app's icon, picked from a list (this launcher: its own), or to a photo. */
 public class EditItemInfo {
+
+    static final int REQUEST_PHOTO = 20;
 
     private final Launcher mLauncher;
     final BubbleTextView mIcon;
@@ -30,7 +32,10 @@ public class EditItemInfo {
         mLauncher.mEditingItem = this;
         Folder$12 listener = new Folder$12(new EditItemInfo$6(this), 0);
         new AlertDialog.Builder(mLauncher).setItems(labels, (d, which) -> listener.event(
-                new AppEntry(apps.get(which).activityInfo.packageName, labels[which].toString()))).show();
+                new AppEntry(apps.get(which).activityInfo.packageName, labels[which].toString())))
+                // or a photo of the user's, cropped square
+                .setNeutralButton(R.string.edit_info_photo, (d, which) -> mLauncher.startActivityForResult(
+                        new Intent(mLauncher, com.welrovan.editlib.EditInfoActivity.class), REQUEST_PHOTO)).show();
     }
 
     static Activity getActivity(EditItemInfo info) {

@@ -597,6 +597,11 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
             refreshAllAppsView();
             showGestureGuide();
         }
+        if (requestCode == EditItemInfo.REQUEST_PHOTO && resultCode == RESULT_OK && mEditingItem != null) {
+            // The photo cropped in EditInfoActivity.
+            mEditingItem.mIcon.applyFromApp(mEditingItem.mIcon.getText(), new BitmapDrawable(getResources(),
+                    android.graphics.BitmapFactory.decodeFile(data.getStringExtra("icon_path"))));
+        }
         if (requestCode == 16 && resultCode == RESULT_OK && mEditingItem != null) {
             // The icon picked in ChangeIconSelectActivity: that app's.
             try {
