@@ -10,8 +10,11 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Transformation;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.launcher.callbacks.ItemViewHolder;
 
 import com.example.search.SearchActivity;
 import com.welrovan.os14.blurfilter.TeachingView;
@@ -104,7 +107,13 @@ public class TeachingTest {
         SearchActivity search = openSearch();
         assertEquals(View.VISIBLE, search.topSitesHolder.view.getVisibility());
         assertEquals(2, search.topSitesAdapter.getCount());
-        assertEquals("http://mail", search.topSites.get(1).url);
+        // Each row holds the site's title over its address.
+        ListView list = (ListView) search.topSitesHolder.view;
+        list.measure(800, 1600);
+        list.layout(0, 0, 800, 1600);
+        ItemViewHolder row = (ItemViewHolder) list.getChildAt(1).getTag();
+        assertEquals("Mail", row.primaryText.getText().toString());
+        assertEquals("http://mail", row.secondaryText.getText().toString());
     }
 
     @Test

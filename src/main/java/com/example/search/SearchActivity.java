@@ -2,7 +2,10 @@ package com.example.search;
 
 import android.app.Activity;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import app.launcher.callbacks.ItemViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -172,7 +175,7 @@ public class SearchActivity extends Activity {
         public View view;
     }
 
-    /** One label per top site, showing its title. */
+    /** One row per top site: its icon, title and address. */
     public static class TopSitesAdapter extends BaseAdapter {
         public List<HotWordInfo> sites = new ArrayList<>();
 
@@ -193,9 +196,25 @@ public class SearchActivity extends Activity {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            TextView label = convertView instanceof TextView ? (TextView) convertView : new TextView(parent.getContext());
-            label.setText(sites.get(position).title);
-            return label;
+            if (convertView == null) {
+                Context context = parent.getContext();
+                ItemViewHolder holder = new ItemViewHolder(new TextView(context), new ImageView(context), new TextView(context));
+                LinearLayout texts = new LinearLayout(context);
+                texts.setOrientation(LinearLayout.VERTICAL);
+                texts.addView(holder.primaryText);
+                texts.addView(holder.secondaryText);
+                LinearLayout row = new LinearLayout(context);
+                row.addView(holder.thumbnailView, new LinearLayout.LayoutParams(96, 96));
+                row.addView(texts);
+                row.setTag(holder);
+                convertView = row;
+            }
+            ItemViewHolder holder = (ItemViewHolder) convertView.getTag();
+            HotWordInfo site = sites.get(position);
+            holder.primaryText.setText(site.title);
+            holder.secondaryText.setText(site.url);
+            com.bumptech.glide.Glide.with(parent.getContext()).load(site.iconUrl).into(holder.thumbnailView);
+            return convertView;
         }
     }
 }
