@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static com.welrovan.os14.launcher.StartActivity.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
@@ -27,7 +28,6 @@ import com.sun.net.httpserver.HttpServer;
 import com.welrovan.os14.widget.SamsungWeatherClockView;
 
 import java.net.InetSocketAddress;
-import java.util.function.BooleanSupplier;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -87,13 +87,6 @@ public class MoreBuiltInWidgetsTest {
         server.stop(0);
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     /** Long-presses the first page, opens Widgets and taps the row titled titleRes; returns the widget placed. */
     @SuppressWarnings("unchecked")
