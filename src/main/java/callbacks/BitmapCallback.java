@@ -2,7 +2,7 @@ package callbacks;
 
 import android.graphics.Bitmap;
 
-/** Receives a loaded bitmap. */
-public interface BitmapCallback {
+/** Receives a loaded bitmap; the same receiver wallpaperhelper.BitmapCallback names (DispatchTask 2 hands it on). */
+public interface BitmapCallback extends wallpaperhelper.BitmapCallback {
     void onBitmapLoaded(Bitmap bitmap);
 }

@@ -14,7 +14,7 @@ import sections.ViewModelStoreModel;
 
 /** The wallpaper section of the customization screen: a preview of the current wallpaper. */
 public class WallpaperSectionController implements ViewModelStoreModel, AppBarLayout.OnOffsetChangedListener,
-        iconedit.WallpaperColorsPreview {
+        iconedit.WallpaperColorsPreview, callbacks.BitmapCallback {
     public WallpaperAsset wallpaperInfo;
     public ImageView previewView;
 
@@ -66,8 +66,28 @@ public class WallpaperSectionController implements ViewModelStoreModel, AppBarLa
             // The chosen wallpaper's colours come back through c_2 12.
             com.android.wallpaper.module.IconModel.load((android.app.Activity) context, wallpaperInfo,
                     new androidx.window.embedding.c_2(this, 12));
+        } else {
+            android.app.WallpaperManager manager = android.app.WallpaperManager.getInstance(context);
+            if (manager.getWallpaperInfo() == null && manager.getWallpaperId(android.app.WallpaperManager.FLAG_SYSTEM) <= 0) {
+                // Nothing chosen and the home screen shows the system's built-in wallpaper: the
+                // part of it the screen covers is decoded off the main thread (DispatchTask 2) and
+                // comes back through c_2 12.
+                wallpaperhelper.WallpaperRegionHelper region = new wallpaperhelper.WallpaperRegionHelper(context);
+                android.graphics.Point size = region.getScreenSize();
+                new Thread(new app.launcher.callbacks.DispatchTask(region, new android.graphics.Rect(0, 0, size.x, size.y),
+                        2, new androidx.window.embedding.c_2(this, 12))).start();
+            }
         }
         return view;
+    }
+
+    /** The built-in wallpaper's part for the screen, shown in the preview on the main thread. */
+    @Override
+    public void onBitmapLoaded(android.graphics.Bitmap bitmap) {
+        ImageView view = previewView;
+        if (view != null) {
+            view.post(() -> view.setImageBitmap(bitmap));
+        }
     }
 
     public final iconedit.PreviewUiState uiState = new iconedit.PreviewUiState();

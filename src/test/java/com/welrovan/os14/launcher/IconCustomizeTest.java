@@ -234,6 +234,23 @@ public class IconCustomizeTest {
     }
 
     @Test
+    public void withNothingChosenThePreviewShowsTheBuiltInWallpaperAsTheScreenShowsIt() throws Exception {
+        // The home screen has the system's built-in wallpaper; its part for the whole screen is
+        // decoded off the main thread (DispatchTask 2) into the preview.
+        for (int i = 0; i < 300 && !(fragment.sectionView.preview.getDrawable() instanceof BitmapDrawable); i++) {
+            Thread.sleep(10);
+            idle(0);
+        }
+        android.graphics.Bitmap preview = ((BitmapDrawable) fragment.sectionView.preview.getDrawable()).getBitmap();
+        android.graphics.Point screen = new wallpaperhelper.WallpaperRegionHelper(page).getScreenSize();
+        android.graphics.Bitmap builtIn = ((BitmapDrawable) android.app.WallpaperManager.getInstance(page)
+                .getBuiltInDrawable(screen.x, screen.y, false, 0.5f, 0.5f)).getBitmap();
+        assertEquals(screen.x, preview.getWidth());
+        assertEquals(screen.y, preview.getHeight());
+        assertEquals(builtIn.getPixel(screen.x / 2, screen.y / 2), preview.getPixel(screen.x / 2, screen.y / 2));
+    }
+
+    @Test
     public void thePreviewFadesTheChosenWallpaperInAndLeavingThePageMidFadeCancelsIt() {
         app.iconedit.WallpaperFragment wallpapers = wallpaperPage();
         // With frames held back, the fade is caught at its start, the preview clear.
