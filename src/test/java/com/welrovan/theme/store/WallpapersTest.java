@@ -185,6 +185,14 @@ public class WallpapersTest {
 
         RecyclerView grid = list(category, R.id.wallpaper_grid);
         assertEquals(2, grid.getChildCount());
+        // Two columns across the screen, evenly spaced: both edges and the gap between the cells
+        // are one spacing.
+        int width = category.getResources().getDisplayMetrics().widthPixels;
+        grid.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, width, 1920);
+        View a = grid.getChildAt(0), b = grid.getChildAt(1);
+        assertTrue(a.getLeft() > 0 && a.getLeft() == b.getLeft() - a.getRight() && a.getLeft() == width - b.getRight());
         grid.getChildAt(0).performClick();
         WallpaperDetailPagerActivity pager = next(WallpaperDetailPagerActivity.class, category);
         DownloadProgressButton button = pager.findViewById(R.id.download_button);
