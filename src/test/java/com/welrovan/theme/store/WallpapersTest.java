@@ -259,8 +259,8 @@ public class WallpapersTest {
         assertFalse(ThemeStoreUtils.isFavorite(detail, "s1"));
     }
 
-    @Test
-    public void thePickersEditModeAddsATileWhosePictureIsCroppedAndSetOnTheChosenScreen() throws Exception {
+    /** The picker's Edit, its + tile, then the picture picked in the gallery. */
+    private WallpaperCropperActivity cropPicture() {
         picker.w.performClick();
         assertEquals(View.VISIBLE, picker.l.getVisibility());
         assertEquals(View.GONE, picker.v.getVisibility());
@@ -268,7 +268,20 @@ public class WallpapersTest {
         ShadowActivity.IntentForResult pick = shadowOf(picker).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         shadowOf(picker).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        WallpaperCropperActivity cropper = next(WallpaperCropperActivity.class, picker);
+        return next(WallpaperCropperActivity.class, picker);
+    }
+
+    @Test
+    public void theCroppersBackClosesItAndSetsNothing() {
+        WallpaperCropperActivity cropper = cropPicture();
+        cropper.findViewById(R.id.crop_back).performClick();
+        assertTrue(cropper.isFinishing());
+        assertNull(wallpaper(cropper));
+    }
+
+    @Test
+    public void thePickersEditModeAddsATileWhosePictureIsCroppedAndSetOnTheChosenScreen() throws Exception {
+        WallpaperCropperActivity cropper = cropPicture();
         // The picture shows tile by tile from the first frame on.
         TiledImageView image = cropper.findViewById(R.id.crop_image);
         image.draw(new Canvas(Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888)));
