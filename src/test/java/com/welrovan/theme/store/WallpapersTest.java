@@ -202,6 +202,18 @@ public class WallpapersTest {
         assertEquals(100, page.getBinding().progressBar.getProgress());
         button.performClick();
         waitFor(() -> wallpaper(pager) != null);
+
+        // A slow drag past half a page, let go, snaps the pager onto the next page.
+        RecyclerView pages = pager.findViewById(R.id.pager);
+        int w = pages.getWidth();
+        long t = SystemClock.uptimeMillis();
+        pages.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w * 0.9f, 100, 0));
+        for (int i = 1; i <= 7; i++) {
+            pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000 * i, MotionEvent.ACTION_MOVE, w * (0.9f - i / 10f), 100, 0));
+        }
+        pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 8000, MotionEvent.ACTION_UP, w * 0.2f, 100, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1, ((androidx.recyclerview.widget.LinearLayoutManager) pages.getLayoutManager()).findFirstCompletelyVisibleItemPosition());
     }
 
     @Test
