@@ -178,6 +178,14 @@ public class WallpapersTest {
 
         RecyclerView grid = list(category, R.id.wallpaper_grid);
         assertEquals(2, grid.getChildCount());
+        // Two columns across the screen, evenly spaced: both edges and the gap between the cells
+        // are one spacing.
+        int width = category.getResources().getDisplayMetrics().widthPixels;
+        grid.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, width, 1920);
+        View a = grid.getChildAt(0), b = grid.getChildAt(1);
+        assertTrue(a.getLeft() > 0 && a.getLeft() == b.getLeft() - a.getRight() && a.getLeft() == width - b.getRight());
         grid.getChildAt(0).performClick();
         WallpaperDetailPagerActivity pager = next(WallpaperDetailPagerActivity.class, category);
         DownloadProgressButton button = pager.findViewById(R.id.download_button);
@@ -187,6 +195,18 @@ public class WallpapersTest {
         assertEquals(100, page.getBinding().progressBar.getProgress());
         button.performClick();
         waitFor(() -> wallpaper(pager) != null);
+
+        // A slow drag past half a page, let go, snaps the pager onto the next page.
+        RecyclerView pages = pager.findViewById(R.id.pager);
+        int w = pages.getWidth();
+        long t = SystemClock.uptimeMillis();
+        pages.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w * 0.9f, 100, 0));
+        for (int i = 1; i <= 7; i++) {
+            pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000 * i, MotionEvent.ACTION_MOVE, w * (0.9f - i / 10f), 100, 0));
+        }
+        pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 8000, MotionEvent.ACTION_UP, w * 0.2f, 100, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1, ((androidx.recyclerview.widget.LinearLayoutManager) pages.getLayoutManager()).findFirstCompletelyVisibleItemPosition());
     }
 
     @Test
@@ -244,8 +264,8 @@ public class WallpapersTest {
         assertFalse(ThemeStoreUtils.isFavorite(detail, "s1"));
     }
 
-    @Test
-    public void thePickersEditModeAddsATileWhosePictureIsCroppedAndSetOnTheChosenScreen() throws Exception {
+    /** The picker's Edit, its + tile, then the picture picked in the gallery. */
+    private WallpaperCropperActivity cropPicture() {
         picker.w.performClick();
         assertEquals(View.VISIBLE, picker.l.getVisibility());
         assertEquals(View.GONE, picker.v.getVisibility());
@@ -253,7 +273,20 @@ public class WallpapersTest {
         ShadowActivity.IntentForResult pick = shadowOf(picker).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         shadowOf(picker).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        WallpaperCropperActivity cropper = next(WallpaperCropperActivity.class, picker);
+        return next(WallpaperCropperActivity.class, picker);
+    }
+
+    @Test
+    public void theCroppersBackClosesItAndSetsNothing() {
+        WallpaperCropperActivity cropper = cropPicture();
+        cropper.findViewById(R.id.crop_back).performClick();
+        assertTrue(cropper.isFinishing());
+        assertNull(wallpaper(cropper));
+    }
+
+    @Test
+    public void thePickersEditModeAddsATileWhosePictureIsCroppedAndSetOnTheChosenScreen() throws Exception {
+        WallpaperCropperActivity cropper = cropPicture();
         // The picture shows tile by tile from the first frame on.
         TiledImageView image = cropper.findViewById(R.id.crop_image);
         image.draw(new Canvas(Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888)));
