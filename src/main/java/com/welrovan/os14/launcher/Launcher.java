@@ -51,6 +51,8 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
         mWorkspace = findViewById(R.id.workspace);
         mHotseat = findViewById(R.id.hotseat);
         mWorkspace.mPageIndicator = findViewById(R.id.page_indicator);
+        // A tap on the page dots opens all apps at once (ClickHandler's default: ActionDispatcher).
+        mWorkspace.mPageIndicator.setOnClickListener(new app.clicklistener.ClickHandler(new dispatch.ActionDispatcher(this), 20));
         mAppsCustomizeTabHost = findViewById(R.id.apps_customize_pane);
         mAppsCustomizeContent = findViewById(R.id.apps_customize_pane_content);
         mAppWidgetHost = new AppWidgetHost(this, APPWIDGET_HOST_ID);

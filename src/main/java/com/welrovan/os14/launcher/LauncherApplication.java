@@ -14,6 +14,8 @@ public class LauncherApplication extends Application implements app.theme.ui.Pri
         sContext = this;
         adload.AdManager.application = this;
         com.android.wallpaper.module.PrimeHelper.setFactory(new com.android.wallpaper.module.DefaultModuleProvider());
+        // Glide rewinds ByteBuffer data through the app's own factory (it replaces Glide's for that class).
+        com.bumptech.glide.Glide.get(this).getRegistry().register(new data.buffer.ByteBufferRewinderFactory());
     }
 
     public static Context getContext() {
