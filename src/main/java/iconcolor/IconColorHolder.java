@@ -37,4 +37,28 @@ public final class IconColorHolder {
             callback.onFailure();
         }
     }
+
+    /**
+     * The applied icon colour as the launcher draws it: 0 for "none"; for "themed", the first applied
+     * theme colour, else the wallpaper's main colour.
+     */
+    public int iconTint() {
+        if (!"themed".equals(read("icon_color_name"))) {
+            return 0;
+        }
+        try {
+            return 0xFF000000 | Integer.parseInt(new org.json.JSONArray(read("color_cfg")).getJSONObject(0)
+                    .getString("android.theme.customization.system_palette"), 16);
+        } catch (Exception noThemeColour) {
+            android.app.WallpaperColors colors = android.app.WallpaperManager.getInstance(context)
+                    .getWallpaperColors(android.app.WallpaperManager.FLAG_SYSTEM);
+            return colors != null ? colors.getPrimaryColor().toArgb() : android.graphics.Color.GRAY;
+        }
+    }
+
+    private String read(String key) {
+        try (android.database.Cursor cursor = context.getContentResolver().query(new BlurLoader(context).buildUri(key), null, null, null, null)) {
+            return cursor != null && cursor.moveToFirst() ? cursor.getString(0) : null;
+        }
+    }
 }

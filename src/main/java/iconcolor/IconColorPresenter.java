@@ -14,8 +14,13 @@ import sections.ViewModelStoreModel;
 public class IconColorPresenter implements ViewModelStoreModel {
     private static final String[] NAMES = {"none", "themed"};
 
-    public IconDecOption selectedOption = new IconDecOption(NAMES[0]);
+    public IconDecOption selectedOption;
     public IconStrokeOption strokeOption;
+
+    /** Starts at the applied colour. */
+    public IconColorPresenter(Context context) {
+        selectedOption = new IconDecOption(NAMES[IconColorHolder.getInstance(context).iconTint() != 0 ? 1 : 0]);
+    }
 
     @Override
     public SectionView createView(Context context) {

@@ -29,7 +29,16 @@ public class BubbleTextView extends TextView {
         android.graphics.Path outline = new android.graphics.Path();
         outline.addRoundRect(0, 0, size, size, corner, corner, android.graphics.Path.Direction.CW);
         canvas.clipPath(outline);
-        canvas.saveLayerAlpha(0, 0, size, size, shape != null ? 255 : (int) (255 * edit.getFloat("icon_edit_alpha", 1f)));
+        // The icon colour "themed" draws the icon's lightness in the applied colour.
+        Paint layer = new Paint();
+        layer.setAlpha(shape != null ? 255 : (int) (255 * edit.getFloat("icon_edit_alpha", 1f)));
+        int tint = iconcolor.IconColorHolder.getInstance(getContext()).iconTint();
+        if (tint != 0) {
+            float r = Color.red(tint) / 255f, g = Color.green(tint) / 255f, b = Color.blue(tint) / 255f;
+            layer.setColorFilter(new android.graphics.ColorMatrixColorFilter(new float[]{
+                    .3f * r, .59f * r, .11f * r, 0, 0, .3f * g, .59f * g, .11f * g, 0, 0, .3f * b, .59f * b, .11f * b, 0, 0, 0, 0, 0, 1, 0}));
+        }
+        canvas.saveLayer(0, 0, size, size, layer);
         icon.setBounds(inset, inset, size - inset, size - inset);
         icon.draw(canvas);
         canvas.restore();

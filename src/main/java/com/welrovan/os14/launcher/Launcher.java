@@ -346,6 +346,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         String iconLook = com.android.wallpaper.module.PrimeHelper.getIconShapeName(com.android.wallpaper.module.PrimeHelper.getIconShape(this))
                 + prefs.getFloat("icon_edit_radius", 1f) + prefs.getFloat("icon_edit_offset", 0f) + prefs.getFloat("icon_edit_alpha", 1f);
+        iconLook += iconcolor.IconColorHolder.getInstance(this).iconTint(); // and the icon colour
         if (mIconLook != null && !mIconLook.equals(iconLook)) {
             mHandler.post(new app.launcher.actions.DispatchingRunnable(this, 15));
         }

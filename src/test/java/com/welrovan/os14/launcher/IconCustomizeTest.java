@@ -142,6 +142,25 @@ public class IconCustomizeTest {
     }
 
     @Test
+    public void theThemedIconColourIsStoredOnApplyAndDrawsTheLauncherIconsInTheThemeColour() {
+        android.graphics.Bitmap icon = ((BitmapDrawable) homeIcon(launcher).getIcon()).getBitmap();
+        int before = icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 2);
+        click(fragment.getView(), "themed");
+        swatches(1).getChildAt(2).performClick();
+        idle(600);
+        page.findViewById(R.id.action_undo).performClick();
+        idle(0);
+        assertEquals("themed", read("icon_color_name"));
+
+        // Back home, the icons are drawn again in the applied red.
+        home.pause().resume();
+        idle(0);
+        icon = ((BitmapDrawable) homeIcon(launcher).getIcon()).getBitmap();
+        int after = icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 2);
+        assertTrue(after != before && Color.red(after) > Color.green(after) && Color.red(after) > Color.blue(after));
+    }
+
+    @Test
     public void theIconBackRowListsTheProvidersNamesAndApplyStoresTheChosenOne() {
         // Loaded off the main thread, the names replace the "none" the row starts with.
         assertEquals(2, fragment.stylePresenter.options.size());
@@ -442,8 +461,11 @@ public class IconCustomizeTest {
     }
 
     private static int corner(Launcher launcher) {
-        BubbleTextView icon = (BubbleTextView) ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(0);
-        return ((BitmapDrawable) icon.getIcon()).getBitmap().getPixel(1, 1);
+        return ((BitmapDrawable) homeIcon(launcher).getIcon()).getBitmap().getPixel(1, 1);
+    }
+
+    private static BubbleTextView homeIcon(Launcher launcher) {
+        return (BubbleTextView) ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(0);
     }
 
     /** The swatches of colour page 0 (wallpaper) or 1 (basic), after the tab is chosen. */
