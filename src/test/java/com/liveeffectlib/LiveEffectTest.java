@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.MediaFormat;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -15,6 +16,7 @@ import android.view.ViewGroup;
 import com.liveeffectlib.edit.EditActivity;
 import com.liveeffectlib.picmotion.PicMotionActivity;
 import com.liveeffectlib.views.PlayView;
+import com.videoclip.VideoClipActivity;
 import com.welrovan.os14.launcher.Launcher;
 import com.welrovan.os14.launcher.R;
 import com.welrovan.theme.store.KKStoreTabHostActivity;
@@ -25,12 +27,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
-/** The live-effect editor and the picture effect, from the theme store's Live tab. */
+/** The live-effect editor, the picture effect and the video clip, from the theme store's Live tab. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveEffectTest {
 
@@ -90,6 +95,34 @@ public class LiveEffectTest {
         int paused = play.progress;
         ShadowLooper.idleMainLooper(900, TimeUnit.MILLISECONDS);
         assertEquals(paused, play.progress);
+    }
+
+    @Test
+    public void theEditorsVideoClipSavesThePickedPartOfAVideo() throws Exception {
+        EditActivity editor = openEditor();
+        ((ViewGroup) editor.deferredView).getChildAt(2).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals("video/*", pick.intent.getType());
+        File video = new File(editor.getCacheDir(), "video.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[64]);
+        }
+        Uri uri = Uri.fromFile(video);
+        MediaFormat format = MediaFormat.createVideoFormat("video/avc", 16, 16);
+        format.setLong(MediaFormat.KEY_DURATION, 1000);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(editor, uri, null), format, new byte[64]);
+        shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
+
+        VideoClipActivity clip = next(editor, VideoClipActivity.class);
+        ((ViewGroup) clip.progressView.getParent()).getChildAt(4).performClick();
+        assertEquals(View.VISIBLE, clip.progressView.getVisibility());
+        for (int i = 0; i < 200 && clip.clipFile == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.GONE, clip.progressView.getVisibility());
+        assertTrue(clip.clipFile.length() > 0);
+        assertEquals("Clip saved", ShadowToast.getTextOfLatestToast());
     }
 
     private static View find(View view) {

@@ -15,6 +15,7 @@ import com.welrovan.os14.launcher.R;
 
 /** The live-effect editor; its content stays hidden until it is ready. */
 public class EditActivity extends Activity {
+    private static final int REQUEST_VIDEO = 1;
     public View deferredView;
 
     @Override
@@ -32,9 +33,22 @@ public class EditActivity extends Activity {
         motion.setText(R.string.picture_motion);
         motion.setOnClickListener(v -> startActivity(new Intent(this, com.liveeffectlib.picmotion.PicMotionActivity.class)));
         content.addView(motion);
+        Button video = new Button(this);
+        video.setText(R.string.video_clip);
+        // A picked video opens in the clip editor
+        video.setOnClickListener(v -> startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("video/*"), REQUEST_VIDEO));
+        content.addView(video);
         deferredView = content;
         deferredView.setVisibility(View.INVISIBLE);
         setContentView(deferredView);
         deferredView.post(new ActionRunnable(this, 7));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_VIDEO && resultCode == RESULT_OK && data != null && data.getData() != null) {
+            startActivity(new Intent(this, com.videoclip.VideoClipActivity.class).setData(data.getData()));
+        }
     }
 }

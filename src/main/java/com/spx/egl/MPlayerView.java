@@ -1,9 +1,15 @@
 package com.spx.egl;
 
 import android.content.Context;
+import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
 import android.util.AttributeSet;
+import android.view.Surface;
+import android.view.TextureView;
 import android.widget.FrameLayout;
+
+import app.blur.DispatchRunnable;
+import com.android.billingclient.api.y_2;
 
 /** Plays a looping video (videoPath) on its renderer's surface. */
 public class MPlayerView extends FrameLayout implements MediaPlayer.OnPreparedListener {
@@ -13,6 +19,43 @@ public class MPlayerView extends FrameLayout implements MediaPlayer.OnPreparedLi
 
     public MPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // The renderer's surface, made once the view's texture is ready
+        TextureView texture = new TextureView(context);
+        texture.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
+            @Override
+            public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
+                renderer.surface = new Surface(surfaceTexture);
+            }
+
+            @Override
+            public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
+            }
+
+            @Override
+            public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
+                return true;
+            }
+
+            @Override
+            public void onSurfaceTextureUpdated(SurfaceTexture surfaceTexture) {
+            }
+        });
+        addView(texture);
+    }
+
+    /** Plays the video at path; the player starts off the main thread once the surface exists. */
+    public void setVideoPath(String path) {
+        videoPath = path;
+        Thread starter = new Thread(new DispatchRunnable(new y_2(this), 6));
+        starter.setDaemon(true);
+        starter.start();
+    }
+
+    /** Stops and frees the player. */
+    public void release() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
     }
 
     @Override
