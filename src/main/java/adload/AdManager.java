@@ -52,4 +52,25 @@ public class AdManager {
         activity.runOnUiThread(new com.welrovan.os14.launcher.MultiActionRunnable(listener, 3));
         activity.runOnUiThread(new com.welrovan.os14.launcher.DeferredLauncherTask(listener, 3));
     }
+
+    /** Our own apps, which the mix ad recommends: the launcher's style plugins that the settings name. */
+    private static final String[] OUR_APPS = {"com.welrovan.os14.launcher.s10.plugin", "com.welrovan.os14.launcher.os.plugin"};
+
+    /**
+     * The mix ad's own-app ad: the recommendation screen of the first of our apps not clicked yet
+     * ("mix_ad_pref"), else of the first.
+     */
+    public void showOurAppAd(android.app.Activity activity) {
+        java.util.Set<String> clicked = activity.getSharedPreferences("mix_ad_pref", 0)
+                .getStringSet("pref_last_click_pkg", java.util.Collections.emptySet());
+        String app = OUR_APPS[0];
+        for (String pkg : OUR_APPS) {
+            if (!clicked.contains(pkg)) {
+                app = pkg;
+                break;
+            }
+        }
+        activity.startActivity(new android.content.Intent(activity, com.da.config.activity.AppRecommendActivity.class)
+                .putExtra("package_name", app));
+    }
 }

@@ -58,6 +58,10 @@ public class LauncherSetting extends BaseSettingActivity {
         CheckBoxPreference blurWidget = addCheckBox("preference_blur_widget", R.string.pref_blur_widget);
         blurWidget.setChecked(blurWidget.getSharedPreferences().getBoolean("preference_blur_widget", true));
         addPreference("pref_share", R.string.pref_share).setOnPreferenceClickListener(new ShareAppClickListener(this));
+        addPreference("pref_our_apps", R.string.pref_our_apps).setOnPreferenceClickListener(p -> {
+            adload.AdManager.getInstance(this).showOurAppAd(this);
+            return true;
+        });
         addPreference("pref_feedback", R.string.pref_feedback).setOnPreferenceClickListener(p -> {
             startActivity(new Intent(this, com.example.feedback_client.MainActivity.class));
             return true;
