@@ -47,6 +47,7 @@ public class Folder extends LinearLayout {
         mLauncher = launcher;
         mFolderIcon = icon;
         mInfo = (FolderInfo) icon.getTag();
+        isOSAppLibraryFolder = mInfo.contents.size() > 4;
         TextView title = new TextView(launcher);
         title.setText(mInfo.title);
         title.setTextColor(0xFFFFFFFF);

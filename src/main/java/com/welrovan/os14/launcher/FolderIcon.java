@@ -9,6 +9,7 @@ import android.widget.PopupMenu;
 
 import java.util.ArrayList;
 import android.graphics.Canvas;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import java.util.List;
@@ -20,6 +21,8 @@ public class FolderIcon extends BubbleTextView {
     public static int mPreviewBackgroundPadding;
     private FolderPreviewStyleProvider mPreviewStyle;
     private Folder mFolder;
+    /** An App Library folder's mini grid of its next four apps, drawn in the preview's fourth place. */
+    OSAppLibraryInnerFolder mAppLibraryGrid;
 
     public FolderIcon(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -47,6 +50,15 @@ public class FolderIcon extends BubbleTextView {
     /** Shows the folder's name and a preview of its apps; animated (a bounce) after a change. */
     public void bind(FolderInfo info, boolean animate) {
         setTag(info);
+        // A folder of more than four apps previews as an App Library folder: its first three apps
+        // large and a mini grid of the next ones from its item views in the fourth place.
+        Folder appLibrary = new Folder((Launcher) getContext(), this);
+        folder = appLibrary.isOSAppLibraryFolder ? appLibrary : null;
+        mAppLibraryGrid = null;
+        if (folder != null) {
+            mAppLibraryGrid = (OSAppLibraryInnerFolder) LayoutInflater.from(getContext()).inflate(R.layout.app_library_grid, null);
+            mAppLibraryGrid.setData(folder.getItemsInReadingOrder());
+        }
         ArrayList<Drawable> icons = new ArrayList<>();
         for (ItemInfo item : info.contents) {
             if (item instanceof AppInfo && ((AppInfo) item).icon != null) {
@@ -54,7 +66,7 @@ public class FolderIcon extends BubbleTextView {
             }
         }
         int size = getResources().getDimensionPixelSize(R.dimen.app_icon_size);
-        applyFromApp(info.title, mPreviewStyle.createPreview(this, icons, size));
+        applyFromApp(info.title, mPreviewStyle.createPreview(this, folder != null ? icons.subList(0, Math.min(3, icons.size())) : icons, size));
         if (animate && !mPreviewStyle.mAnimating) {
             mPreviewStyle.animateChange(this, new AnimatorListenerAdapter() {
                 @Override
@@ -109,6 +121,18 @@ public class FolderIcon extends BubbleTextView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        if (mAppLibraryGrid != null) {
+            int size = getIcon().getBounds().width();
+            int[] box = mPreviewStyle.place(3, size);
+            int spec = MeasureSpec.makeMeasureSpec(box[2], MeasureSpec.EXACTLY);
+            mAppLibraryGrid.measure(spec, spec);
+            mAppLibraryGrid.layout(0, 0, box[2], box[2]);
+            canvas.save();
+            canvas.translate(getScrollX() + (getWidth() - size) / 2f + box[0], getScrollY() + getPaddingTop() + box[1]);
+            mAppLibraryGrid.draw(canvas);
+            canvas.restore();
+            return;
+        }
         if (folder == null) {
             return;
         }

@@ -164,19 +164,26 @@ public class FolderTest {
     }
 
     @Test
-    public void theAppLibraryMiniGridShowsTheFourthToSeventhApps() {
-        ArrayList<View> items = new ArrayList<>();
-        for (int i = 0; i < 5; i++) {
-            AppInfo info = new AppInfo();
-            info.title = "App" + i;
-            info.icon = launcher.getDrawable(R.drawable.folder_bg);
-            items.add(launcher.createShortcut(info, cells));
+    public void aFolderOfSixAppsShowsTheFourthToSixthInItsAppLibraryMiniGrid() {
+        StartActivity.install("Phone");
+        launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.phone")));
+        shadowOf(Looper.getMainLooper()).idle();
+        cells = ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets;
+        launcher.mWorkspace.getChildAt(0).performLongClick();
+        for (int i = 0; i < 6; i++) {
+            cells.getChildAt(i).performClick();
         }
-        OSAppLibraryInnerFolder grid = new OSAppLibraryInnerFolder(launcher, null);
-        grid.setData(items);
-        assertEquals(View.VISIBLE, grid.findViewById(R.id.app2).getVisibility());
-        assertEquals(View.INVISIBLE, grid.findViewById(R.id.app3).getVisibility());
-        assertEquals(5, items.size());
+        launcher.findViewById(R.id.create_folder_button).performClick();
+        FolderIcon icon = (FolderIcon) ((ShortcutAndWidgetContainer) cells).getChildAt(0, 0);
+        assertEquals(6, ((FolderInfo) icon.getTag()).contents.size());
+        assertTrue(icon.folder.isOSAppLibraryFolder);
+        ArrayList<View> items = icon.folder.getItemsInReadingOrder();
+        for (int i = 0; i < 3; i++) {
+            View app = icon.mAppLibraryGrid.findViewById(new int[] {R.id.app1, R.id.app2, R.id.app3}[i]);
+            assertEquals(View.VISIBLE, app.getVisibility());
+            assertEquals(((BubbleTextView) items.get(i + 3)).getIcon(), app.getBackground());
+        }
+        assertEquals(View.INVISIBLE, icon.mAppLibraryGrid.findViewById(R.id.app4).getVisibility());
     }
 
     /** Opens the folder, presses its Add apps button and returns the activity that asked for. */
