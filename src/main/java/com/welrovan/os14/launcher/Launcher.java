@@ -232,6 +232,14 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
         findViewById(R.id.wallpaper_button).setOnClickListener(v -> startActivity(new Intent(this, com.android.wallpaperpicker.WallpaperPickerActivity.class)));
         mOverviewCreateFolderTip = findViewById(R.id.overview_create_folder_tip);
         findViewById(R.id.create_folder_button).setOnClickListener(new Launcher$41(this, 0));
+        // A toolbox folder: the first tool picked from the toolbox puts it on the current page.
+        findViewById(R.id.toolbox_button).setOnClickListener(v -> {
+            FolderInfo toolbox = new FolderInfo();
+            toolbox.title = getString(R.string.toolbox_folder);
+            toolbox.isToolboxfolder = true;
+            toolbox.screenId = mWorkspace.getScreenIdForPageIndex(mWorkspace.mCurrentPage);
+            requestAddAppsToFolder(toolbox);
+        });
         findViewById(R.id.overview_done_button).setOnClickListener(new Launcher$41(this, 1));
         findViewById(R.id.add_page_button).setOnClickListener(new Folder$3(mWorkspace, 4));
         // Above the panel, a small picture of each page.
@@ -566,6 +574,11 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
     /** Lets the user pick apps to add to the folder. */
     public void requestAddAppsToFolder(FolderInfo folder) {
         mFolderAddingTo = folder;
+        if (folder.isToolboxfolder) {
+            // A toolbox folder's items are tools, picked in the toolbox.
+            startActivityForResult(new Intent(this, toolbox.ToolboxActivity.class), REQUEST_ADD_TOOL);
+            return;
+        }
         startActivityForResult(new Intent(this, IOSSelectUsedAppsActivity.class).putExtra("edit_mode", true), REQUEST_ADD_APPS);
     }
 
@@ -611,6 +624,9 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
                 // The app has gone: the icon stays.
             }
         }
+        if (requestCode == REQUEST_ADD_TOOL && resultCode == RESULT_OK && mFolderAddingTo != null) {
+            addTool(mFolderAddingTo, data.getStringExtra("toolbox_uri"));
+        }
         if (requestCode != REQUEST_ADD_APPS || resultCode != RESULT_OK || mFolderAddingTo == null) {
             return;
         }
@@ -630,6 +646,38 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
             ((ItemInfo) view.getTag()).container = folder.id;
             folder.contents.add((ItemInfo) view.getTag());
             ((ViewGroup) view.getParent()).removeView(view);
+        }
+        icon[0].bind(folder, true);
+        if (mOpenFolder != null && mOpenFolder.mInfo == folder) {
+            closeFolder$2();
+            icon[0].reopenOnItsScreen();
+        }
+    }
+
+    private static final int REQUEST_ADD_TOOL = 20;
+
+    /** Puts the tool picked in the toolbox (its intent uri) in the toolbox folder, which takes a free cell when new. */
+    void addTool(FolderInfo folder, String uri) {
+        AppInfo tool = new AppInfo();
+        try {
+            tool.intent = Intent.parseUri(uri, 0).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        } catch (java.net.URISyntaxException e) {
+            return;
+        }
+        tool.title = getResources().getStringArray(R.array.toolbox_labels)[
+                java.util.Arrays.asList(getResources().getStringArray(R.array.toolbox_uris)).indexOf(uri)];
+        tool.componentName = tool.intent.getComponent();
+        ResolveInfo activity = getPackageManager().resolveActivity(tool.intent, 0);
+        tool.icon = activity != null ? activity.loadIcon(getPackageManager()) : getPackageManager().getDefaultActivityIcon();
+        tool.container = folder.id;
+        folder.contents.add(tool);
+        FolderIcon[] icon = new FolderIcon[1];
+        mWorkspace.mapOverItems(false, (info, view, parent) -> {
+            icon[0] = info == folder ? (FolderIcon) view : icon[0];
+            return icon[0] != null;
+        });
+        if (icon[0] == null) {
+            icon[0] = mWorkspace.addFolderInFreeCell(folder);
         }
         icon[0].bind(folder, true);
         if (mOpenFolder != null && mOpenFolder.mInfo == folder) {

@@ -105,6 +105,21 @@ public class Workspace extends SmoothPagedView {
 
     private long mNextFolderId;
 
+    /** Puts the icon of a folder whose items are on no page (the toolbox) in the first free cell of its page, or of a new page. */
+    FolderIcon addFolderInFreeCell(FolderInfo folder) {
+        CellLayout page = (CellLayout) getChildAt(Math.max(0, Math.min(getChildCount() - 1, getPageIndexForScreenId(folder.screenId))));
+        int[] cell = WidgetsView.findVacantCell(page, 1, 1);
+        if (cell == null) {
+            addEmptyScreenBeforeSpecialScreen();
+            page = (CellLayout) getChildAt(getChildCount() - 1);
+            cell = new int[2];
+        }
+        folder.screenId = getScreenIdForPageIndex(indexOfChild(page));
+        FolderIcon icon = (FolderIcon) LayoutInflater.from(getContext()).inflate(R.layout.folder_icon, page, false);
+        page.addViewToCellLayout(icon, cell[0], cell[1]);
+        return icon;
+    }
+
     /**
      * Puts the user's folders back once the apps are laid out again: each takes its apps' new icons,
      * found by component through the model, and the first one's cell. An app gone leaves its folder,
@@ -112,6 +127,11 @@ public class Workspace extends SmoothPagedView {
      */
     void restoreFolders(ArrayList<FolderInfo> folders) {
         for (FolderInfo folder : folders) {
+            if (folder.isToolboxfolder) {
+                // The toolbox's tools are on no page: it keeps them and takes a free cell again.
+                addFolderInFreeCell(folder).bind(folder, false);
+                continue;
+            }
             ArrayList<View> icons = new ArrayList<>();
             for (ItemInfo item : folder.contents) {
                 icons.addAll(LauncherModel.filterItemViews(this, new Folder$1(((AppInfo) item).componentName)));
