@@ -237,6 +237,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
             FolderInfo toolbox = new FolderInfo();
             toolbox.title = getString(R.string.toolbox_folder);
             toolbox.isToolboxfolder = true;
+            toolbox.id = mWorkspace.mNextFolderId++;
             toolbox.screenId = mWorkspace.getScreenIdForPageIndex(mWorkspace.mCurrentPage);
             requestAddAppsToFolder(toolbox);
         });

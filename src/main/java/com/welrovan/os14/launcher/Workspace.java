@@ -103,7 +103,7 @@ public class Workspace extends SmoothPagedView {
         page.addViewToCellLayout(icon, lp.cellX, lp.cellY);
     }
 
-    private long mNextFolderId;
+    long mNextFolderId;
 
     /** Puts the icon of a folder whose items are on no page (the toolbox) in the first free cell of its page, or of a new page. */
     FolderIcon addFolderInFreeCell(FolderInfo folder) {

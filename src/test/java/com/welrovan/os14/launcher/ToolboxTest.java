@@ -42,14 +42,13 @@ public class ToolboxTest {
     }
 
     /** Opens the toolbox that request starts and taps its tool at position; the launcher gets the answer. */
-    private ToolboxActivity pick(Intent request, int position) {
+    private void pick(Intent request, int position) {
         assertEquals(ToolboxActivity.class.getName(), request.getComponent().getClassName());
         ToolboxActivity toolbox = Robolectric.buildActivity(ToolboxActivity.class, request).setup().get();
         RecyclerView list = (RecyclerView) ((ViewGroup) toolbox.weatherView.getParent()).getChildAt(1);
         list.getChildAt(position).performClick();
         assertTrue(toolbox.isFinishing());
         shadowOf(launcher).receiveResult(request, Activity.RESULT_OK, shadowOf(toolbox).getResultIntent());
-        return toolbox;
     }
 
     /** Long-press the page, Toolbox, pick Search: the toolbox folder is on the page; Done. */
