@@ -35,7 +35,6 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.recyclerview.widget.ItemTouchHelper;
 
 import app.blur.BlurWallpaperProvider;
-import app.launcher.callbacks.ClickDispatcher;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.search.SearchActivity;
@@ -77,19 +76,6 @@ public class NotificationCenterTest {
         return new StatusBarNotification(pkg, pkg, id, null, Process.myUid(), 0, 0, n, Process.myUserHandle(), id);
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
 
     private static void touch(View view, int action, float x, float y) {
         view.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0));
@@ -121,7 +107,7 @@ public class NotificationCenterTest {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         launcher.mWorkspace.getChildAt(0).performLongClick();
         launcher.findViewById(R.id.settings_button).performClick();
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), launcher.getString(R.string.settings_button)).performClick();
+        StartActivity.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), launcher.getString(R.string.settings_button)).performClick();
         LauncherSetting setting = Robolectric.buildActivity(LauncherSetting.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
         ListView rows = setting.getListView();
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
@@ -130,7 +116,7 @@ public class NotificationCenterTest {
             }
         }
         ControlCenterButtonSetting page = Robolectric.buildActivity(ControlCenterButtonSetting.class, shadowOf(setting).getNextStartedActivity()).setup().get();
-        TextView state = (TextView) find(page.getWindow().getDecorView(), page.getString(R.string.service_stopped));
+        TextView state = (TextView) StartActivity.withText(page.getWindow().getDecorView(), page.getString(R.string.service_stopped));
         state.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -262,7 +248,7 @@ public class NotificationCenterTest {
         // The ended slide lets go of its animator (AnimatorEndListener 1).
         assertNull(overlay.controlCenterPanel.animator);
         assertTrue(touchable());
-        find(overlay.controlCenterPanel, overlay.getString(R.string.control_center_music)).performClick();
+        StartActivity.withText(overlay.controlCenterPanel, overlay.getString(R.string.control_center_music)).performClick();
         assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
         overlay.controlCenterPanel.performClick();
         idle();
@@ -282,9 +268,9 @@ public class NotificationCenterTest {
         player.nonLocalizedLabel = "Player";
         shadowOf(overlay.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_APP_MUSIC), player);
         pull(overlay.touchView.getWidth() - 10);
-        find(overlay.controlCenterPanel, overlay.getString(R.string.control_center_music)).performClick();
+        StartActivity.withText(overlay.controlCenterPanel, overlay.getString(R.string.control_center_music)).performClick();
         assertEquals("Player", ((TextView) overlay.controlCenterPanel.layout.resultList.getChildAt(0)).getText().toString());
-        find(overlay.controlCenterPanel, overlay.getString(R.string.control_center_previous)).performClick();
+        StartActivity.withText(overlay.controlCenterPanel, overlay.getString(R.string.control_center_previous)).performClick();
         assertEquals(KeyEvent.KEYCODE_MEDIA_PREVIOUS, shadowOf(overlay.getSystemService(AudioManager.class)).getDispatchedMediaKeyEvents().get(0).getKeyCode());
     }
 
@@ -299,16 +285,7 @@ public class NotificationCenterTest {
 
     @Test
     public void aPullFromTheLeftEdgeOpensTheSidebarWithTheChosenCitysWeatherAndItsEditor() throws Exception {
-        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
-        byte[] paris = "{\"city\":\"Paris\",\"code\":\"FR-75\",\"temperature\":\"21°\",\"condition\":\"Sunny\"}".getBytes("UTF-8");
-        server.createContext("/weather", ex -> {
-            ex.sendResponseHeaders(200, paris.length);
-            ex.getResponseBody().write(paris);
-            ex.close();
-        });
-        server.start();
-        android.preference.PreferenceManager.getDefaultSharedPreferences(overlay).edit()
-                .putString("weather_server", "http://127.0.0.1:" + server.getAddress().getPort()).commit();
+        com.sun.net.httpserver.HttpServer server = StartActivity.serveWeather();
         com.weather.widget.WidgetWeatherActivity.getWeatherPrefs(overlay).edit().putString("city_name", "Paris").putString("city_code", "FR-75").commit();
         com.welrovan.os14.slidingmenu.lib.SidebarLayoutCustom sidebar = overlay.sidebar;
 

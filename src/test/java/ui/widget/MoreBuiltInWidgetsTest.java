@@ -27,7 +27,6 @@ import android.view.inputmethod.EditorInfo;
 import com.sun.net.httpserver.HttpServer;
 import com.welrovan.os14.widget.SamsungWeatherClockView;
 
-import java.net.InetSocketAddress;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -53,7 +52,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The switch, flip and weather widgets, each added from the page-edit panel's widgets list. */
@@ -67,17 +65,7 @@ public class MoreBuiltInWidgetsTest {
 
     @Before
     public void start() throws Exception {
-        // The weather server: every city it knows is Paris.
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        byte[] paris = "{\"city\":\"Paris\",\"code\":\"FR-75\",\"temperature\":\"21°\",\"condition\":\"Sunny\"}".getBytes("UTF-8");
-        server.createContext("/weather", ex -> {
-            ex.sendResponseHeaders(200, paris.length);
-            ex.getResponseBody().write(paris);
-            ex.close();
-        });
-        server.start();
-        android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("weather_server", "http://127.0.0.1:" + server.getAddress().getPort()).commit();
+        server = StartActivity.serveWeather();
         StartActivity.install("Mail");
         launcher = Robolectric.buildActivity(Launcher.class).setup().get();
     }

@@ -1,5 +1,6 @@
 package com.da.config;
 
+import com.welrovan.os14.launcher.StartActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.preference.Preference;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 
 import com.da.config.activity.AppRecommendActivity;
 import com.welrovan.os14.launcher.Launcher;
@@ -26,19 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class AppRecommendTest {
 
-    private static Button button(View view, String text) {
-        if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
-            return (Button) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            Button found = button(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private static AppRecommendActivity recommend(LauncherSetting setting) {
         Preference row = setting.findPreference("pref_our_apps");
         row.getOnPreferenceClickListener().onPreferenceClick(row);
@@ -51,12 +36,12 @@ public class AppRecommendTest {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         launcher.findViewById(R.id.settings_button).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        button(dialog.getWindow().getDecorView(), launcher.getString(R.string.settings_button)).performClick();
+        StartActivity.withText(dialog.getWindow().getDecorView(), launcher.getString(R.string.settings_button)).performClick();
         LauncherSetting setting = Robolectric.buildActivity(LauncherSetting.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
         AppRecommendActivity first = recommend(setting);
         String app = first.recommendApp.packageName;
 
-        button(first.getWindow().getDecorView(), first.getString(R.string.app_recommend_install)).performClick();
+        StartActivity.withText(first.getWindow().getDecorView(), first.getString(R.string.app_recommend_install)).performClick();
         // No store app here: its web page opens, and the click is kept
         Intent page = shadowOf(first).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());

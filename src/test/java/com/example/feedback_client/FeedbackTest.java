@@ -1,5 +1,6 @@
 package com.example.feedback_client;
 
+import com.welrovan.os14.launcher.StartActivity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,9 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.Preference;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -39,19 +38,6 @@ public class FeedbackTest {
     private final LinkedBlockingQueue<String> received = new LinkedBlockingQueue<>();
     private MainActivity feedback;
 
-    private static Button button(View view, String text) {
-        if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
-            return (Button) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            Button found = button(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Before
     public void start() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -67,7 +53,7 @@ public class FeedbackTest {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         launcher.findViewById(R.id.settings_button).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        button(dialog.getWindow().getDecorView(), launcher.getString(R.string.settings_button)).performClick();
+        StartActivity.withText(dialog.getWindow().getDecorView(), launcher.getString(R.string.settings_button)).performClick();
         Intent settings = shadowOf(launcher).getNextStartedActivity();
         LauncherSetting setting = Robolectric.buildActivity(LauncherSetting.class, settings).setup().get();
         Preference row = setting.findPreference("pref_feedback");

@@ -43,6 +43,35 @@ public class StartActivity {
         org.junit.Assert.assertTrue(done.getAsBoolean());
     }
 
+    /** Starts a local weather server, which the weather_server setting then names: every city it knows is Paris. */
+    public static com.sun.net.httpserver.HttpServer serveWeather() throws java.io.IOException {
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        byte[] paris = "{\"city\":\"Paris\",\"code\":\"FR-75\",\"temperature\":\"21°\",\"condition\":\"Sunny\"}".getBytes("UTF-8");
+        server.createContext("/weather", ex -> {
+            ex.sendResponseHeaders(200, paris.length);
+            ex.getResponseBody().write(paris);
+            ex.close();
+        });
+        server.start();
+        android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("weather_server", "http://127.0.0.1:" + server.getAddress().getPort()).commit();
+        return server;
+    }
+
+    /** The first view under root (itself included) that shows text, or null. */
+    public static View withText(View root, String text) {
+        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** Makes an app with a launcher activity, labelled label, known to the package manager. */
     public static ResolveInfo install(String label) {
         ResolveInfo info = new ResolveInfo();

@@ -24,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 
-import java.net.InetSocketAddress;
 import java.time.Duration;
 
 import toolbox.ToolboxActivity;
@@ -112,25 +111,12 @@ public class ToolboxTest {
 
     @Test
     public void theToolboxShowsTheChosenCitysWeatherOverItsTools() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        byte[] paris = "{\"city\":\"Paris\",\"code\":\"FR-75\",\"temperature\":\"21°\",\"condition\":\"Sunny\"}".getBytes("UTF-8");
-        server.createContext("/weather", ex -> {
-            ex.sendResponseHeaders(200, paris.length);
-            ex.getResponseBody().write(paris);
-            ex.close();
-        });
-        server.start();
-        PreferenceManager.getDefaultSharedPreferences(launcher).edit()
-                .putString("weather_server", "http://127.0.0.1:" + server.getAddress().getPort()).commit();
+        HttpServer server = StartActivity.serveWeather();
         WidgetWeatherActivity.getWeatherPrefs(launcher).edit().putString("city_name", "Paris").putString("city_code", "FR-75").commit();
         launcher.mWorkspace.getChildAt(0).performLongClick();
         launcher.findViewById(R.id.toolbox_button).performClick();
         ToolboxActivity toolbox = Robolectric.buildActivity(ToolboxActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
-        for (int i = 0; i < 250 && !toolbox.weatherView.getText().toString().equals("Paris 21° Sunny"); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        StartActivity.waitFor(() -> toolbox.weatherView.getText().toString().equals("Paris 21° Sunny"));
         server.stop(0);
-        assertEquals("Paris 21° Sunny", toolbox.weatherView.getText().toString());
     }
 }

@@ -303,15 +303,6 @@ public class ThemeStoreTest {
         return null;
     }
 
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = findText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     @Test
     public void theTagFilterDimsTheScreenKeepsThemesWithThePickedTagAndCanBeCleared() throws Exception {
         NewThemeTabActivity tags = openThemePage(R.id.theme_tags, NewThemeTabActivity.class);
@@ -323,7 +314,7 @@ public class ThemeStoreTest {
             waitFor(() -> tags.getWindow().getAttributes().alpha < 0.6f);
             // "Flat" is picked the first time and tapped off the second.
             ((ViewGroup) popup.getContentView().findViewById(R.id.filter_type)).getChildAt(1).performClick();
-            findText(popup.getContentView(), tags.getString(R.string.tag_filter_ok)).performClick();
+            StartActivity.withText(popup.getContentView(), tags.getString(R.string.tag_filter_ok)).performClick();
             waitFor(() -> !popup.isShowing() && tags.getWindow().getAttributes().alpha > 0.9f);
             assertEquals(round == 0 ? 1 : 2, list.getCount());
             assertEquals(round == 0 ? View.VISIBLE : View.GONE, tags.tagBar.getVisibility());
