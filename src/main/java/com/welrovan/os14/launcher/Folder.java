@@ -40,6 +40,11 @@ public class Folder extends LinearLayout {
     private Runnable mOpenCompleteRunnable;
     private final View mOverlayView;
 
+    /** A folder of more than four apps is an App Library folder. */
+    static boolean holdsAppLibrary(FolderInfo info) {
+        return info.contents.size() > 4;
+    }
+
     public Folder(Launcher launcher, FolderIcon icon) {
         super(launcher);
         setOrientation(VERTICAL);
@@ -47,7 +52,7 @@ public class Folder extends LinearLayout {
         mLauncher = launcher;
         mFolderIcon = icon;
         mInfo = (FolderInfo) icon.getTag();
-        isOSAppLibraryFolder = mInfo.contents.size() > 4;
+        isOSAppLibraryFolder = holdsAppLibrary(mInfo);
         TextView title = new TextView(launcher);
         title.setText(mInfo.title);
         title.setTextColor(0xFFFFFFFF);

@@ -52,8 +52,7 @@ public class FolderIcon extends BubbleTextView {
         setTag(info);
         // A folder of more than four apps previews as an App Library folder: its first three apps
         // large and a mini grid of the next ones from its item views in the fourth place.
-        Folder appLibrary = new Folder((Launcher) getContext(), this);
-        folder = appLibrary.isOSAppLibraryFolder ? appLibrary : null;
+        folder = Folder.holdsAppLibrary(info) ? new Folder((Launcher) getContext(), this) : null;
         mAppLibraryGrid = null;
         if (folder != null) {
             mAppLibraryGrid = (OSAppLibraryInnerFolder) LayoutInflater.from(getContext()).inflate(R.layout.app_library_grid, null);
