@@ -26,14 +26,12 @@ final class LauncherReceiver extends BroadcastReceiver {
             mLauncher.startActivityForResult(new Intent(mLauncher, DraggableGridViewPagerTestActivity.class),
                     Launcher.REQUEST_CUSTOM_SORT);
         } else if (Intent.ACTION_WALLPAPER_CHANGED.equals(intent.getAction())) {
-            for (int page = 0; page < mLauncher.mWorkspace.getChildCount(); page++) {
-                ShortcutAndWidgetContainer items = ((CellLayout) mLauncher.mWorkspace.getChildAt(page)).mShortcutsAndWidgets;
-                for (int i = 0; i < items.getChildCount(); i++) {
-                    if (items.getChildAt(i) instanceof LauncherKKWidgetHostView) {
-                        ((LauncherKKWidgetHostView) items.getChildAt(i)).onWallpaperChange();
-                    }
+            mLauncher.mWorkspace.mapOverItems(false, (info, view, parent) -> {
+                if (view instanceof LauncherKKWidgetHostView) {
+                    ((LauncherKKWidgetHostView) view).onWallpaperChange();
                 }
-            }
+                return false;
+            });
         } else {
             // The cached icons are loaded again first: an updated app may bring a new one.
             mLauncher.mWorkspace.post(new CellViewRemoveTask(1, mLauncher.model.mIconCache, mLauncher));
