@@ -22,6 +22,8 @@ import app.iconedit.WallpaperPickerFragment2;
  */
 public final class WallpaperSetter {
     public Dialog dialog;
+    // Dismisses the question when its activity goes; added once, however often the question is asked.
+    private final WallpaperSetter$1 observer = new WallpaperSetter$1(this);
 
     public void showSetWallpaperDialog(Activity activity, FragmentManager fm, Fragment fragment, boolean isLive) {
         if (activity == null) {
@@ -39,7 +41,7 @@ public final class WallpaperSetter {
                         : Intent.createChooser(new Intent(Intent.ACTION_SET_WALLPAPER), null)))
                 .show();
         if (activity instanceof LifecycleOwner) {
-            ((LifecycleOwner) activity).getLifecycle().addObserver(new WallpaperSetter$1(this));
+            ((LifecycleOwner) activity).getLifecycle().addObserver(observer);
         }
     }
 }
