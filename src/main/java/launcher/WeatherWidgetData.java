@@ -34,16 +34,12 @@ public class WeatherWidgetData extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        String code = WidgetWeatherActivity.getCityCode(WidgetWeatherActivity.getWeatherPrefs(getContext()));
-        if (code != null) {
-            WidgetWeatherActivity.readServer(getContext());
-            new Thread(new ColorConfigTask(this, new WeatherQuery(code), 4, (com.weather.widget.WeatherCallback) query -> {
-                WeatherData weather = com.bumptech.glide.e_2.c0(query.result);
-                if (weather != null) {
-                    post(() -> weatherLine.setText(weather.temperature + " " + weather.condition));
-                }
-            })).start();
-        }
+        WidgetWeatherActivity.fetchForChosenCity(getContext(), code -> new ColorConfigTask(this, new WeatherQuery(code), 4, (com.weather.widget.WeatherCallback) query -> {
+            WeatherData weather = com.bumptech.glide.e_2.c0(query.result);
+            if (weather != null) {
+                post(() -> weatherLine.setText(weather.temperature + " " + weather.condition));
+            }
+        }));
     }
 
     /** Loads the query's weather (blocking), then tells the callback. */

@@ -45,11 +45,10 @@ public class ToolboxActivity extends Activity {
         setContentView(content);
         // Once a city is chosen, its weather is fetched in the background (the toolbox kind of
         // DispatchRunnable) and bound to the weather line (DispatchTask 5).
-        if (WidgetWeatherActivity.getCityCode(WidgetWeatherActivity.getWeatherPrefs(this)) != null) {
-            WidgetWeatherActivity.readServer(this);
+        WidgetWeatherActivity.fetchForChosenCity(this, code -> {
             Ref.ObjectRef<WeatherLocation> place = new Ref.ObjectRef<>();
             place.element = WidgetWeatherActivity.getPlace(this);
-            new Thread(new DispatchRunnable(14, weatherView, place)).start();
-        }
+            return new DispatchRunnable(14, weatherView, place);
+        });
     }
 }

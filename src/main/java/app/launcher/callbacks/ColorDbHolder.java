@@ -22,9 +22,6 @@ public class ColorDbHolder extends ToolboxWeatherView {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (WidgetWeatherActivity.getCityCode(WidgetWeatherActivity.getWeatherPrefs(getContext())) != null) {
-            WidgetWeatherActivity.readServer(getContext());
-            new Thread(new DispatchRunnable(0, this, WidgetWeatherActivity.getPlace(getContext()))).start();
-        }
+        WidgetWeatherActivity.fetchForChosenCity(getContext(), code -> new DispatchRunnable(0, this, WidgetWeatherActivity.getPlace(getContext())));
     }
 }

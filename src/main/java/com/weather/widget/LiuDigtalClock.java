@@ -29,16 +29,12 @@ public final class LiuDigtalClock extends LinearLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        String code = WidgetWeatherActivity.getCityCode(WidgetWeatherActivity.getWeatherPrefs(getContext()));
-        if (code != null) {
-            WidgetWeatherActivity.readServer(getContext());
-            new Thread(new ColorConfigTask(new WeatherQuery[1], code, 3, (WeatherCallback) query -> {
-                WeatherData weather = com.bumptech.glide.e_2.c0(query.result);
-                if (weather != null) {
-                    post(() -> weatherLine.setText(weather.cityName + " " + weather.temperature + " " + weather.condition));
-                }
-            })).start();
-        }
+        WidgetWeatherActivity.fetchForChosenCity(getContext(), code -> new ColorConfigTask(new WeatherQuery[1], code, 3, (WeatherCallback) query -> {
+            WeatherData weather = com.bumptech.glide.e_2.c0(query.result);
+            if (weather != null) {
+                post(() -> weatherLine.setText(weather.cityName + " " + weather.temperature + " " + weather.condition));
+            }
+        }));
     }
 
     /** Loads the city's weather into a new query kept in holder[0], then tells the callback; a failure tells nothing. */

@@ -67,6 +67,15 @@ public class WidgetWeatherActivity extends Activity {
         server = PreferenceManager.getDefaultSharedPreferences(context).getString(SERVER_KEY, DEFAULT_SERVER);
     }
 
+    /** Once a city is chosen: reads the server setting, then runs job(the city's code) on a new thread. */
+    public static void fetchForChosenCity(Context context, java.util.function.Function<String, Runnable> job) {
+        String code = getCityCode(getWeatherPrefs(context));
+        if (code != null) {
+            readServer(context);
+            new Thread(job.apply(code)).start();
+        }
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -76,9 +76,8 @@ public class SidebarLayoutCustom extends FrameLayout {
         }
         setVisibility(VISIBLE);
         OverlayService.instance.setCenterTouchable(true);
-        if (weatherWidget != null && WidgetWeatherActivity.getCityCode(WidgetWeatherActivity.getWeatherPrefs(getContext())) != null) {
-            WidgetWeatherActivity.readServer(getContext());
-            new Thread(new DispatchRunnable(7, this, WidgetWeatherActivity.getPlace(getContext()))).start();
+        if (weatherWidget != null) {
+            WidgetWeatherActivity.fetchForChosenCity(getContext(), code -> new DispatchRunnable(7, this, WidgetWeatherActivity.getPlace(getContext())));
         }
     }
 
