@@ -87,11 +87,15 @@ public class FreeStyleData extends GridLayout implements SharedPreferences.OnSha
         super.onDetachedFromWindow();
     }
 
+    private final Runnable rebind = this::bind;
+
     /** The setting screen saved: the slots are laid out again. */
     @Override
     public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
         if (key != null && key.startsWith(styleId + "free_style")) {
-            post(this::bind);
+            // One save writes several keys: the slots are laid out once for them all.
+            removeCallbacks(rebind);
+            post(rebind);
         }
     }
 
