@@ -369,6 +369,12 @@ public abstract class PrimeHelper {
     return today == prefs.getInt("is_reward_video_prime_user", 0);
   }
 
+  /** A reward video was watched: prime themes are free for the rest of the day. */
+  public static void markRewardVideoPrimeUser(Context context) {
+    PreferenceManager.getDefaultSharedPreferences(context).edit()
+        .putInt("is_reward_video_prime_user", Calendar.getInstance().get(Calendar.DAY_OF_YEAR)).apply();
+  }
+
   public static void markPurchased(Context context) {
     SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
     KKStoreTabHostActivity.onPrimePurchased(context);

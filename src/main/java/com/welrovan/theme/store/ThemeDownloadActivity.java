@@ -47,8 +47,7 @@ public class ThemeDownloadActivity extends Activity implements themestore.Downlo
     /** The reward ad was watched: the theme is unlocked and downloads, and prime themes are free for the rest of the day. */
     public void onAdRewarded() {
         rewardUnlocked = true;
-        android.preference.PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("is_reward_video_prime_user",
-                java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_YEAR)).apply();
+        com.android.wallpaper.module.PrimeHelper.markRewardVideoPrimeUser(this);
         downloadTheme();
     }
 
