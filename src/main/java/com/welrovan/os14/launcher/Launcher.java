@@ -236,10 +236,8 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
         findViewById(R.id.create_folder_button).setOnClickListener(new Launcher$41(this, 0));
         // A toolbox folder: the first tool picked from the toolbox puts it on the current page.
         findViewById(R.id.toolbox_button).setOnClickListener(v -> {
-            FolderInfo toolbox = new FolderInfo();
-            toolbox.title = getString(R.string.toolbox_folder);
+            FolderInfo toolbox = mWorkspace.newFolder(getString(R.string.toolbox_folder));
             toolbox.isToolboxfolder = true;
-            toolbox.id = mWorkspace.mNextFolderId++;
             toolbox.screenId = mWorkspace.getScreenIdForPageIndex(mWorkspace.mCurrentPage);
             requestAddAppsToFolder(toolbox);
         });
@@ -651,14 +649,20 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
             folder.contents.add((ItemInfo) view.getTag());
             ((ViewGroup) view.getParent()).removeView(view);
         }
-        icon[0].bind(folder, true);
+        rebindFolder(folder, icon[0]);
+    }
+
+    /** Shows the folder's new contents on its icon; an open folder opens again with them. */
+    private void rebindFolder(FolderInfo folder, FolderIcon icon) {
+        icon.bind(folder, true);
         if (mOpenFolder != null && mOpenFolder.mInfo == folder) {
             closeFolder$2();
-            icon[0].reopenOnItsScreen();
+            icon.reopenOnItsScreen();
         }
     }
 
-    private static final int REQUEST_ADD_TOOL = 20;
+    // Not 20: EditItemInfo.REQUEST_PHOTO has it.
+    private static final int REQUEST_ADD_TOOL = 21;
 
     /** Puts the tool picked in the toolbox (its intent uri) in the toolbox folder, which takes a free cell when new. */
     void addTool(FolderInfo folder, String uri) {
@@ -683,11 +687,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
         if (icon[0] == null) {
             icon[0] = mWorkspace.addFolderInFreeCell(folder);
         }
-        icon[0].bind(folder, true);
-        if (mOpenFolder != null && mOpenFolder.mInfo == folder) {
-            closeFolder$2();
-            icon[0].reopenOnItsScreen();
-        }
+        rebindFolder(folder, icon[0]);
     }
 
     public final LauncherModel model = new LauncherModel(LauncherAppState.getInstance(this).getIconCache());

@@ -122,18 +122,12 @@ public class WidgetsView extends ScrollView {
     int placeWidget(LauncherAppWidgetInfo info) {
         Launcher launcher = (Launcher) getContext();
         Workspace workspace = launcher.mWorkspace;
-        int pageIndex = Math.max(0, Math.min(launcher.mWidgetPage, workspace.getChildCount() - 1));
-        int[] cell = findVacantCell((CellLayout) workspace.getChildAt(pageIndex), info.spanX, info.spanY);
-        if (cell == null) {
-            // The page is full: the widget goes on a new page.
-            workspace.addEmptyScreenBeforeSpecialScreen();
-            pageIndex = workspace.getChildCount() - 1;
-            cell = new int[2];
-        }
+        // A full page: the widget goes on a new page.
+        int[] at = workspace.findCellOrAddPage(launcher.mWidgetPage, info.spanX, info.spanY);
         launcher.onBackPressed();
-        workspace.snapToPage(pageIndex);
-        bindWidget(launcher, info, pageIndex, cell[0], cell[1]);
-        return pageIndex;
+        workspace.snapToPage(at[0]);
+        bindWidget(launcher, info, at[0], at[1], at[2]);
+        return at[0];
     }
 
     private final WidgetPreviewLoader mPreviewLoader = new WidgetPreviewLoader(getContext());

@@ -78,10 +78,7 @@ public class Workspace extends SmoothPagedView {
     public void createFolderWithDragviews() {
         Launcher launcher = (Launcher) getContext();
         CreateFolderHelper helper = Launcher.getCreateFolderHelper(launcher);
-        FolderInfo folder = new FolderInfo();
-        folder.id = mNextFolderId++;
-        folder.title = getContext().getString(R.string.folder_default_name);
-        addFolder(folder, helper.mPicked);
+        addFolder(newFolder(getContext().getString(R.string.folder_default_name)), helper.mPicked);
         helper.mPicked.clear();
     }
 
@@ -103,20 +100,37 @@ public class Workspace extends SmoothPagedView {
         page.addViewToCellLayout(icon, lp.cellX, lp.cellY);
     }
 
-    long mNextFolderId;
+    private long mNextFolderId;
+
+    /** A new, empty folder with the next folder id. */
+    FolderInfo newFolder(CharSequence title) {
+        FolderInfo folder = new FolderInfo();
+        folder.id = mNextFolderId++;
+        folder.title = title;
+        return folder;
+    }
+
+    /**
+     * The first free spanX x spanY cells of the page at pageIndex (kept within the pages) as
+     * {page index, cellX, cellY}; on a full page, cell (0, 0) of a new last page.
+     */
+    int[] findCellOrAddPage(int pageIndex, int spanX, int spanY) {
+        pageIndex = Math.max(0, Math.min(getChildCount() - 1, pageIndex));
+        int[] cell = WidgetsView.findVacantCell((CellLayout) getChildAt(pageIndex), spanX, spanY);
+        if (cell == null) {
+            addEmptyScreenBeforeSpecialScreen();
+            return new int[] {getChildCount() - 1, 0, 0};
+        }
+        return new int[] {pageIndex, cell[0], cell[1]};
+    }
 
     /** Puts the icon of a folder whose items are on no page (the toolbox) in the first free cell of its page, or of a new page. */
     FolderIcon addFolderInFreeCell(FolderInfo folder) {
-        CellLayout page = (CellLayout) getChildAt(Math.max(0, Math.min(getChildCount() - 1, getPageIndexForScreenId(folder.screenId))));
-        int[] cell = WidgetsView.findVacantCell(page, 1, 1);
-        if (cell == null) {
-            addEmptyScreenBeforeSpecialScreen();
-            page = (CellLayout) getChildAt(getChildCount() - 1);
-            cell = new int[2];
-        }
-        folder.screenId = getScreenIdForPageIndex(indexOfChild(page));
+        int[] at = findCellOrAddPage(getPageIndexForScreenId(folder.screenId), 1, 1);
+        CellLayout page = (CellLayout) getChildAt(at[0]);
+        folder.screenId = getScreenIdForPageIndex(at[0]);
         FolderIcon icon = (FolderIcon) LayoutInflater.from(getContext()).inflate(R.layout.folder_icon, page, false);
-        page.addViewToCellLayout(icon, cell[0], cell[1]);
+        page.addViewToCellLayout(icon, at[1], at[2]);
         return icon;
     }
 
