@@ -28,10 +28,12 @@ public class ClockView extends TextClock {
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         screenHeight = getResources().getDisplayMetrics().heightPixels;
     }
+    /** Looks whether the face is on screen, and if so ticks (ActionRunnable 19); one, so that leaving stops it. */
+    private final ActionRunnable secondCheck = new ActionRunnable(this, 19);
     /** Shows the time with seconds, and looks again in a second whether the face is still on screen. */
     public Runnable secondTickRunnable = () -> {
         setText(DateFormat.format("h:mm:ss", System.currentTimeMillis()));
-        postDelayed(new ActionRunnable(this, 19), 1000);
+        postDelayed(secondCheck, 1000);
     };
     /** Redraws the face every second (DispatchRunnable 25) while attached. */
     private final DispatchRunnable redraw = new DispatchRunnable(this, 25);
@@ -41,13 +43,15 @@ public class ClockView extends TextClock {
         super.onAttachedToWindow();
         post(redraw);
         // the seconds show only while the face is on screen (ActionRunnable 19)
-        post(new ActionRunnable(this, 19));
+        post(secondCheck);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         removeCallbacks(redraw);
+        removeCallbacks(secondCheck);
+        removeCallbacks(secondTickRunnable);
     }
 
     /** The intent that opens the clock app. */
