@@ -25,10 +25,12 @@ public class WallpaperWallServices extends WallpaperService {
     public class WallEngine extends Engine {
         /** The loaded thumbnails, in the store's order. */
         public final ArrayList<Bitmap> tiles = new ArrayList<>();
+        // One worker: surface changes that come quickly load the thumbnails once and draw in turn.
+        private final java.util.concurrent.ExecutorService worker = java.util.concurrent.Executors.newSingleThreadExecutor();
 
         @Override
         public void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-            new Thread(() -> {
+            worker.execute(() -> {
                 int size = Math.max(1, width / 3);
                 if (tiles.isEmpty()) {
                     for (FeedItem item : ThemeStoreUtils.loadWallpapers(WallpaperWallServices.this, "wallpapers")) {
@@ -49,7 +51,13 @@ public class WallpaperWallServices extends WallpaperService {
                     }
                     holder.unlockCanvasAndPost(canvas);
                 }
-            }).start();
+            });
+        }
+
+        @Override
+        public void onDestroy() {
+            worker.shutdownNow();
+            super.onDestroy();
         }
     }
 }
