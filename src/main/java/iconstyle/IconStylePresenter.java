@@ -1,7 +1,6 @@
 package iconstyle;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -31,11 +30,7 @@ public class IconStylePresenter extends IconBackPicker implements ViewModelStore
 
     @Override
     public SectionView createView(Context context) {
-        SectionView section = new SectionView(context, null);
-        section.setOrientation(SectionView.VERTICAL);
-        TextView label = new TextView(context);
-        label.setText(R.string.icon_style_section);
-        section.addView(label);
+        SectionView section = sections.OptionRow.titled(new SectionView(context, null), context.getText(R.string.icon_style_section));
         RecyclerView row = new RecyclerView(context);
         row.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         adapter = new OptionAdapter();
@@ -62,10 +57,7 @@ public class IconStylePresenter extends IconBackPicker implements ViewModelStore
             IconBackOption option = (IconBackOption) options.get(position);
             TextView chip = (TextView) holder.itemView;
             chip.setText(option.name);
-            boolean chosen = option == selectedOption;
-            chip.setSelected(chosen);
-            chip.setBackgroundColor(chosen ? Color.DKGRAY : Color.TRANSPARENT);
-            chip.setTextColor(chosen ? Color.WHITE : Color.BLACK);
+            sections.OptionRow.mark(chip, option == selectedOption);
             chip.setOnClickListener(v -> {
                 selectedOption = option;
                 notifyDataSetChanged();

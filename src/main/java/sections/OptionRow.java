@@ -18,11 +18,7 @@ public final class OptionRow {
 
     /** Builds the row; a tap selects the option and tells onPick its index. */
     public static SectionView build(Context context, CharSequence title, String[] names, int selected, IntConsumer onPick) {
-        SectionView section = new SectionView(context, null);
-        section.setOrientation(LinearLayout.VERTICAL);
-        TextView label = new TextView(context);
-        label.setText(title);
-        section.addView(label);
+        SectionView section = titled(new SectionView(context, null), title);
         LinearLayout row = new LinearLayout(context);
         HorizontalScrollView scroll = new HorizontalScrollView(context);
         scroll.addView(row);
@@ -45,9 +41,21 @@ public final class OptionRow {
         return section;
     }
 
-    private static void mark(View chip, boolean selected) {
-        chip.setSelected(selected);
-        chip.setBackgroundColor(selected ? Color.DKGRAY : Color.TRANSPARENT);
-        ((TextView) chip).setTextColor(selected ? Color.WHITE : Color.BLACK);
+    /** Lays the section out top to bottom under a label showing title; gives the section. */
+    public static <T extends SectionView> T titled(T section, CharSequence title) {
+        section.setOrientation(LinearLayout.VERTICAL);
+        TextView label = new TextView(section.getContext());
+        label.setText(title);
+        section.addView(label);
+        return section;
+    }
+
+    /** Shows an option chosen or not: selected on a dark background, a chip's text light on it. */
+    public static void mark(View option, boolean selected) {
+        option.setSelected(selected);
+        option.setBackgroundColor(selected ? Color.DKGRAY : Color.TRANSPARENT);
+        if (option instanceof TextView) {
+            ((TextView) option).setTextColor(selected ? Color.WHITE : Color.BLACK);
+        }
     }
 }

@@ -1,12 +1,10 @@
 package sections;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import app.iconedit.WallpaperAsset;
 import com.android.wallpaper.picker.SectionView;
@@ -49,11 +47,8 @@ public class WallpaperRecommendState implements ViewModelStoreModel {
     /** The title and a row of thumbnails; a tap picks that wallpaper for the page to apply. */
     @Override
     public SectionView createView(Context context) {
-        WallpaperRecommendSectionView view = new WallpaperRecommendSectionView(context, null);
-        view.setOrientation(LinearLayout.VERTICAL);
-        TextView title = new TextView(context);
-        title.setText(R.string.wallpaper_recommend_simple);
-        view.addView(title);
+        WallpaperRecommendSectionView view = OptionRow.titled(new WallpaperRecommendSectionView(context, null),
+                context.getText(R.string.wallpaper_recommend_simple));
         LinearLayout row = new LinearLayout(context);
         HorizontalScrollView scroll = new HorizontalScrollView(context);
         scroll.addView(row);
@@ -64,12 +59,10 @@ public class WallpaperRecommendState implements ViewModelStoreModel {
             thumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
             thumb.setPadding(size / 12, size / 12, size / 12, size / 12);
             asset.decodeBitmap(size, size, thumb::setImageBitmap);
-            thumb.setSelected(wallpaper != null && asset.path.equals(wallpaper.path));
-            thumb.setBackgroundColor(thumb.isSelected() ? Color.DKGRAY : Color.TRANSPARENT);
+            OptionRow.mark(thumb, wallpaper != null && asset.path.equals(wallpaper.path));
             thumb.setOnClickListener(v -> {
                 for (int i = 0; i < row.getChildCount(); i++) {
-                    row.getChildAt(i).setSelected(row.getChildAt(i) == v);
-                    row.getChildAt(i).setBackgroundColor(row.getChildAt(i) == v ? Color.DKGRAY : Color.TRANSPARENT);
+                    OptionRow.mark(row.getChildAt(i), row.getChildAt(i) == v);
                 }
                 wallpaper = asset;
                 screenModel.wallpaper = asset;
