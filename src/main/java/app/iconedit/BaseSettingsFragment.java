@@ -48,6 +48,16 @@ public abstract class BaseSettingsFragment extends Fragment {
         }
     }
 
+    /** A page laid out top to bottom under a toolbar with the page's toolbar id, for setupToolbar. */
+    public android.widget.LinearLayout pageWithToolbar(Context context) {
+        android.widget.LinearLayout page = new android.widget.LinearLayout(context);
+        page.setOrientation(android.widget.LinearLayout.VERTICAL);
+        Toolbar bar = new Toolbar(context);
+        bar.setId(getToolbarId());
+        page.addView(bar);
+        return page;
+    }
+
     public void setUpToolbarMenu(int menuRes) {
         toolbar.inflateMenu(menuRes);
     }

@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.Toolbar;
 
 import androidx.cardview.widget.CardView;
 import androidx.lifecycle.ViewModelProvider;
@@ -39,11 +38,7 @@ public class WallpaperFragment extends BaseSettingsFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LinearLayout view = new LinearLayout(inflater.getContext());
-        view.setOrientation(LinearLayout.VERTICAL);
-        Toolbar bar = new Toolbar(inflater.getContext());
-        bar.setId(getToolbarId());
-        view.addView(bar);
+        LinearLayout view = pageWithToolbar(inflater.getContext());
         list = new RecyclerView(inflater.getContext());
         int columns = ImageUtils.getColumnCount(requireActivity(), ImageUtils.getAvailableWidth(requireActivity()), 2, 2);
         list.setLayoutManager(new GridLayoutManager(inflater.getContext(), columns));

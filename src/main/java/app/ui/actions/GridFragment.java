@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
-import android.widget.Toolbar;
 
 import com.android.wallpaper.module.ThemeSettingsProvider;
 
@@ -31,11 +30,7 @@ public class GridFragment extends BaseSettingsFragment {
     /** The toolbar (its up arrow leaves), the grid sizes, then the bar whose Apply stores the chosen one. */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LinearLayout view = new LinearLayout(inflater.getContext());
-        view.setOrientation(LinearLayout.VERTICAL);
-        Toolbar bar = new Toolbar(inflater.getContext());
-        bar.setId(getToolbarId());
-        view.addView(bar);
+        LinearLayout view = pageWithToolbar(inflater.getContext());
         gridManager = new GridManager(inflater.getContext(), ThemeSettingsProvider.AUTHORITY);
         String current = GRIDS[0];
         try (Cursor cursor = inflater.getContext().getContentResolver().query(
