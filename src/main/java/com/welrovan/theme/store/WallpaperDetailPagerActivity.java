@@ -95,11 +95,14 @@ public class WallpaperDetailPagerActivity extends Activity {
             try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
                 byte[] buffer = new byte[8192];
                 long done = 0;
+                int shown = -1;
                 for (int read; (read = in.read(buffer)) != -1; ) {
                     out.write(buffer, 0, read);
                     done += read;
-                    if (length > 0) {
-                        runOnUiThread(new b_2(button, (int) (done * 100 / length), page, 1));
+                    // Shown when the percent moves, not for every buffer read.
+                    if (length > 0 && (int) (done * 100 / length) != shown) {
+                        shown = (int) (done * 100 / length);
+                        runOnUiThread(new b_2(button, shown, page, 1));
                     }
                 }
             }
