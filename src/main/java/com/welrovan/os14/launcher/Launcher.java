@@ -58,10 +58,8 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
         mAppWidgetHost = new AppWidgetHost(this, APPWIDGET_HOST_ID);
         setupOverviewPanel();
         registerReceiver(mThemeApplyReceiver, com.welrovan.theme.ThemeApplyReceiver.filter(this), RECEIVER_NOT_EXPORTED);
-        List<ResolveInfo> apps = loadAllApps();
-        bindAllApps(apps);
-        bindDrawer(apps);
-        WidgetsView.restoreWidgets(this);
+        // The apps laid out, the kept widgets put back, all apps filled.
+        refreshAllAppsView();
         mStatusBarView = findViewById(R.id.notification_status_bar);
         mWidgetsView = findViewById(R.id.widgets_view);
         HandlerThread worker = new HandlerThread("launcher-worker");
