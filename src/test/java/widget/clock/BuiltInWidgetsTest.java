@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.Looper;
@@ -76,6 +79,12 @@ public class BuiltInWidgetsTest {
         launcher.findViewById(R.id.widget_button).performClick();
         ((WidgetsView) launcher.mWidgetsView).getRow(kind).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return last();
+    }
+
+    /** The widget placed last on the first page. */
+    @SuppressWarnings("unchecked")
+    private <T extends View> T last() {
         ViewGroup items = page().mShortcutsAndWidgets;
         return (T) ((ViewGroup) items.getChildAt(items.getChildCount() - 1)).getChildAt(0);
     }
@@ -204,6 +213,14 @@ public class BuiltInWidgetsTest {
         assertEquals(AlarmClock.ACTION_SHOW_ALARMS, shadowOf(launcher).getNextStartedActivity().getAction());
     }
 
+    @Test
+    public void textClockReadsInTheOtherClocksColour() {
+        ClockWidgetLarge large = add(2);
+        TextClockView clock = add(5);
+        assertEquals(large.timeText.getCurrentTextColor(), clock.timeText.getCurrentTextColor());
+        assertEquals(large.timeText.getCurrentTextColor(), clock.dateText.getCurrentTextColor());
+    }
+
     /** Adds the text clock and opens the clock settings the launcher starts for it. */
     private ClockSettingActivity dropTextClock() {
         add(5);
@@ -212,17 +229,33 @@ public class BuiltInWidgetsTest {
         return Robolectric.buildActivity(ClockSettingActivity.class, opened).setup().get();
     }
 
-    @Test
-    public void droppedClockSettingsSaveTheWallpaperColourAndTellTheClocks() {
+    /** Drops a text clock, turns its settings' wallpaper-colour box over and applies them. */
+    private ClockSettingActivity applyFlippedWallpaperColours() {
         ClockSettingActivity settings = dropTextClock();
         settings.findViewById(R.id.clock_adapt_wallpaper).performClick();
         settings.findViewById(R.id.clock_apply).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return settings;
+    }
+
+    @Test
+    public void droppedClockSettingsApplyTheWallpaperColoursToThePlacedClock() throws Exception {
+        Bitmap wallpaper = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        wallpaper.eraseColor(Color.RED);
+        WallpaperManager.getInstance(launcher).setBitmap(wallpaper);
+        launcher.mBlurWallpaperProvider.refresh();
+        ClockSettingActivity settings = applyFlippedWallpaperColours();
+        TextClockView clock = last();
 
         assertTrue(PreferenceManager.getDefaultSharedPreferences(launcher).getBoolean("clock_color_adapter_wallpaper", false));
         Intent update = shadowOf(settings.getApplication()).getBroadcastIntents().stream()
                 .filter(i -> "action_clock_view_update".equals(i.getAction())).findFirst().get();
         assertTrue(update.getBooleanExtra("extra_is_drop_widget", false));
         assertTrue(settings.themeApplied && settings.isFinishing());
+        assertEquals(Color.RED, clock.timeText.getCurrentTextColor());
+        // Applied again with the box off: the clock is white again.
+        applyFlippedWallpaperColours();
+        assertEquals(Color.WHITE, clock.dateText.getCurrentTextColor());
     }
 
     @Test
@@ -237,6 +270,25 @@ public class BuiltInWidgetsTest {
         assertTrue(faces.getChildAt(1).isSelected());
         assertEquals(settings.getString(R.string.set_clock_face), ShadowToast.getTextOfLatestToast());
         assertTrue(settings.isFinishing());
+    }
+
+    /** Drops a text clock, taps the face in row and gives the settings' result to the Launcher, which opened them. */
+    private ClockSettingActivity pickFace(int row) {
+        ClockSettingActivity settings = dropTextClock();
+        ((RecyclerView) settings.findViewById(R.id.clock_face_list)).getChildAt(row).performClick();
+        shadowOf(launcher).receiveResult(settings.getIntent(), shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        return settings;
+    }
+
+    @Test
+    public void eachPickedClockFaceRestylesThePlacedTextClock() {
+        pickFace(1);
+        TextClockView clock = last();
+        assertEquals(Typeface.MONOSPACE, clock.timeText.getTypeface());
+        // The next clock's settings get the face in use; Classic, picked there, restyles the first clock.
+        assertEquals("Digital", pickFace(0).clockThemeKey);
+        assertEquals(Typeface.DEFAULT, clock.timeText.getTypeface());
     }
 
     @Test

@@ -624,6 +624,11 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
                 // The app has gone: the icon stays.
             }
         }
+        if (requestCode == REQUEST_CLOCK_SETTING && resultCode == RESULT_OK) {
+            // The face picked in the clock settings: the clocks draw with it.
+            SettingData.setWidgetClockThemeKey(this, data.getStringExtra("clock_face_name"));
+            sendBroadcast(new Intent("action_clock_view_update").setPackage(getPackageName()));
+        }
         if (requestCode == REQUEST_ADD_TOOL && resultCode == RESULT_OK && mFolderAddingTo != null) {
             addTool(mFolderAddingTo, data.getStringExtra("toolbox_uri"));
         }
@@ -661,6 +666,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
 
     // Not 20: EditItemInfo.REQUEST_PHOTO has it.
     private static final int REQUEST_ADD_TOOL = 21;
+    static final int REQUEST_CLOCK_SETTING = 29;
 
     /** Puts the tool picked in the toolbox (its intent uri) in the toolbox folder, which takes a free cell when new. */
     void addTool(FolderInfo folder, String uri) {

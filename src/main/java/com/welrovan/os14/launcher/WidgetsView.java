@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.welrovan.os14.launcher.setting.data.SettingData;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -102,10 +104,13 @@ public class WidgetsView extends ScrollView {
         launcher.getSharedPrefs().edit().putString("kk_widgets", launcher.getSharedPrefs().getString("kk_widgets", "")
                 + id + "," + KINDS.indexOf(kind) + "," + pageIndex + "," + info.cellX + "," + info.cellY + ";").apply();
         if (kind.titleRes == R.string.widget_text_clock) {
-            // A dropped clock opens its settings for the new widget (launch type 101).
-            launcher.startActivity(new Intent(launcher, com.welrovan.os14.widget.clock.ClockSettingActivity.class)
+            // A dropped clock opens its settings for the new widget (launch type 101) with the clocks' key;
+            // the face picked there comes back to the Launcher.
+            launcher.startActivityForResult(new Intent(launcher, com.welrovan.os14.widget.clock.ClockSettingActivity.class)
                     .putExtra("launch_type", 101).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
-                    .putExtra("extra_is_drop_widget", true));
+                    .putExtra("extra_is_drop_widget", true)
+                    .putExtra("clock_theme_key", SettingData.getWidgetClockThemeKey(launcher)),
+                    Launcher.REQUEST_CLOCK_SETTING);
         }
         if (kind.titleRes == R.string.widget_flip) {
             // A dropped flip widget opens its settings sheet.

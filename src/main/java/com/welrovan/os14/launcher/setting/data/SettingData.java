@@ -157,6 +157,10 @@ public final class SettingData {
     public static void setWidgetClockThemeKey(Context context, String key) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("pref_widget_clock_theme_key", key).apply();
     }
+
+    public static String getWidgetClockThemeKey(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getString("pref_widget_clock_theme_key", null);
+    }
     public static final String PREF_NIGHT_MODE = "pref_night_mode";
     public static final String PREF_CONTROL_CENTER = "pref_control_center";
 
