@@ -16,6 +16,8 @@ class MineIconPackView(context: Context?) : LinearLayout(context) {
 
     fun setThemePackage(pkg: String?) {
         themePackage = pkg
+        // Rows already shown are marked again for the newly applied pack.
+        for (i in 0 until childCount) getChildAt(i).run { isSelected = tag == pkg }
     }
 
     fun onCreate(state: Bundle?) {
@@ -26,6 +28,7 @@ class MineIconPackView(context: Context?) : LinearLayout(context) {
             val pkg = pack.activityInfo.packageName
             addView(TextView(context).apply {
                 text = pack.loadLabel(context.packageManager)
+                tag = pkg
                 isSelected = pkg == themePackage
                 setPadding(32, 24, 32, 24)
             })

@@ -6,23 +6,22 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import android.widget.TextView
-import java.io.File
+import com.liveeffectlib.wallpaper.MineWallpaperRecyclerView
 
-/** The "Mine" wallpapers tab: the wallpapers saved in the app's files. */
+/** The "Mine" wallpapers tab: the wallpapers saved in the app's files; a long press deletes one. */
 class MineWallpaperView(context: Context?, attrs: AttributeSet?) : LinearLayout(context, attrs) {
+    val list = MineWallpaperRecyclerView(getContext(), null).apply {
+        isMinePage = true
+        enableDelete = true
+    }
+
     init {
         orientation = VERTICAL
+        addView(list, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
     }
 
     fun onCreate(state: Bundle?) {
-        removeAllViews()
-        for (file in File(context.filesDir, "wallpaper").listFiles().orEmpty().sortedBy { it.name }) {
-            addView(TextView(context).apply {
-                text = file.name
-                setPadding(32, 24, 32, 24)
-            })
-        }
+        list.loadData()
     }
 
     /** A wallpaper set or deleted on another screen shows up here. */

@@ -1,11 +1,12 @@
 package com.welrovan.theme.store;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.welrovan.theme.R;
 
@@ -17,7 +18,7 @@ import common.DialogHelper;
 import model.ThemeBean;
 
 /** Downloads a theme ("theme") into the theme folder and applies it. */
-public class ThemeDownloadActivity extends Activity implements themestore.DownloadButtonListener {
+public class ThemeDownloadActivity extends FragmentActivity implements themestore.DownloadButtonListener {
     public ThemeBean theme;
     public DownLoadButton downloadButton;
     /** A watched reward ad unlocks this theme's download. */
@@ -26,8 +27,13 @@ public class ThemeDownloadActivity extends Activity implements themestore.Downlo
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.theme_download);
         theme = (ThemeBean) getIntent().getSerializableExtra("theme");
+        showTheme();
+    }
+
+    /** Shows the title, the download button and the heart; the detail screen shows its own. */
+    protected void showTheme() {
+        setContentView(R.layout.theme_download);
         ((TextView) findViewById(R.id.title_text)).setText(theme.name);
         downloadButton = findViewById(R.id.download_button);
         downloadButton.listener = this;

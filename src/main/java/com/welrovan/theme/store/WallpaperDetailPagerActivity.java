@@ -42,13 +42,14 @@ public class WallpaperDetailPagerActivity extends Activity {
     public final Map<Integer, Bitmap> bitmaps = new ConcurrentHashMap<>();
     private LinearLayoutManager layoutManager;
     private DownloadProgressButton button;
+    private ArrayList<FeedItem> items;
 
     @Override
     @SuppressWarnings("unchecked")
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wallpaper_detail_pager);
-        ArrayList<FeedItem> items = (ArrayList<FeedItem>) getIntent().getSerializableExtra("wallpaper_list");
+        items = (ArrayList<FeedItem>) getIntent().getSerializableExtra("wallpaper_list");
         button = findViewById(R.id.download_button);
         button.currentText = getString(R.string.set_wallpaper);
         button.setOnClickListener(v -> setWallpaper());
@@ -114,11 +115,13 @@ public class WallpaperDetailPagerActivity extends Activity {
 
     /** Sets the shown page's image as wallpaper, off the main thread. */
     private void setWallpaper() {
-        Bitmap bitmap = bitmaps.get(Math.max(0, layoutManager.findFirstVisibleItemPosition()));
+        int page = Math.max(0, layoutManager.findFirstVisibleItemPosition());
+        Bitmap bitmap = bitmaps.get(page);
         if (bitmap == null) return;
         new Thread(() -> {
             PointF size = WallpaperUtils.getWallpaperSuggest(getResources(), getWindowManager());
             WallpaperUtils.realSetWallpaper(this, WallpaperUtils.cropWallpaperBitmap(bitmap, size, null), size);
+            WallpaperUtils.keepWallpaper(this, items.get(page).id, bitmap);
             runOnUiThread(() -> Toast.makeText(this, R.string.wallpaper_set, Toast.LENGTH_SHORT).show());
         }).start();
     }

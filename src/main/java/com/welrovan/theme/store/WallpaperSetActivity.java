@@ -29,13 +29,15 @@ public class WallpaperSetActivity extends Activity {
     public boolean rewarded;
     public boolean isPrimeWallpaper;
     public TransformSetImageView imageView;
+    /** The store's wallpaper, or null for a picture given as data. */
+    private FeedItem item;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wallpaper_set);
         imageView = findViewById(R.id.set_image);
-        FeedItem item = (FeedItem) getIntent().getSerializableExtra("wallpaper_data");
+        item = (FeedItem) getIntent().getSerializableExtra("wallpaper_data");
         Glide.with(this).load(item != null ? item.url : getIntent().getData()).into(imageView);
         isPrimeWallpaper = getIntent().getBooleanExtra("isPrimeWallpaper", false);
         findViewById(R.id.set_wallpaper_button).setOnClickListener(v -> onSetClicked());
@@ -72,6 +74,9 @@ public class WallpaperSetActivity extends Activity {
         int width = Math.min(bitmap.getWidth() - left, Math.round(imageView.getWidth() / scale));
         WallpaperUtils.realSetWallpaper(this, Bitmap.createBitmap(bitmap, left, 0, width, bitmap.getHeight()),
                 WallpaperUtils.getWallpaperSuggest(getResources(), getWindowManager()));
+        if (item != null) {
+            WallpaperUtils.keepWallpaper(this, item.id, bitmap);
+        }
         Toast.makeText(this, R.string.wallpaper_set, Toast.LENGTH_SHORT).show();
         setResult(RESULT_OK);
         finish();

@@ -98,11 +98,11 @@ public class ThemeStoreTest {
         serve("/themes", ("[{\"name\":\"blue\",\"package\":\"com.example.blue\",\"likes\":1,\"tags\":[\"Flat\"],"
                 + "\"images\":[\"a.png\",\"b.png\"],\"download\":\"" + base + "blue.zip\"},"
                 + "{\"name\":\"Loved\",\"package\":\"com.example.loved\",\"likes\":9,\"tags\":[\"3D\"],\"prime\":true,"
-                + "\"download\":\"" + base + "loved.zip\"}]").getBytes());
+                + "\"download\":\"" + base + "Loved.zip\"}]").getBytes());
         serve("/wallpapers", "[{\"id\":\"s1\",\"name\":\"Wave\",\"likes\":5}]".getBytes());
         serve("/tags", "{\"type\":[\"3D\",\"Flat\"]}".getBytes());
         serve("/blue.zip", zip.toByteArray());
-        serve("/loved.zip", zip.toByteArray());
+        serve("/Loved.zip", zip.toByteArray());
         server.start();
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("store_pref_file", 0).edit().putString("theme_server", base).commit();
@@ -156,18 +156,36 @@ public class ThemeStoreTest {
         assertTrue(live.binding.viewPager.getChildAt(0) instanceof LiveWallpaperFeedView);
     }
 
-    @Test
-    public void theMinePageShowsAThemeAppliedWhileTheStoreWasAway() {
+    /** Opens the store's Mine page, then applies blue while the store is away and comes back. */
+    private MineThemeFragment applyBlueWhileMineIsAway(int tab) {
         launcher.findViewById(R.id.theme_feed).performClick();
         ActivityController<KKStoreTabHostActivity> store = Robolectric.buildActivity(KKStoreTabHostActivity.class,
                 shadowOf(launcher).getNextStartedActivity()).setup();
         MineThemeFragment mine = (MineThemeFragment) showTab(store.get(), 3);
+        mine.binding.tabBar.getChildAt(tab).performClick();
         launcher.sendBroadcast(new Intent(launcher.getPackageName() + ".ACTION_APPLY_THEME")
                 .setPackage(launcher.getPackageName()).putExtra("EXTRA_THEME_PKG", "com.example.blue"));
         shadowOf(Looper.getMainLooper()).idle();
         store.pause().resume();
+        return mine;
+    }
+
+    @Test
+    public void theMinePageShowsAThemeAppliedWhileTheStoreWasAway() {
+        MineThemeFragment mine = applyBlueWhileMineIsAway(0);
         TextView applied = (TextView) ((ViewGroup) mine.getTabViews().get(0)).getChildAt(0);
-        assertEquals(store.get().getString(R.string.mine_applied_theme, "com.example.blue"), applied.getText().toString());
+        assertEquals(mine.getString(R.string.mine_applied_theme, "com.example.blue"), applied.getText().toString());
+    }
+
+    @Test
+    public void theOpenMineIconPacksPageMarksThePackOfAThemeAppliedWhileTheStoreWasAway() {
+        android.content.pm.ResolveInfo pack = new android.content.pm.ResolveInfo();
+        pack.activityInfo = new android.content.pm.ActivityInfo();
+        pack.activityInfo.packageName = "com.example.blue";
+        pack.activityInfo.name = "com.example.blue.Main";
+        shadowOf(launcher.getPackageManager()).addResolveInfoForIntent(new Intent("org.adw.launcher.THEMES"), pack);
+        MineThemeFragment mine = applyBlueWhileMineIsAway(3);
+        assertTrue(((ViewGroup) mine.getTabViews().get(3)).getChildAt(0).isSelected());
     }
 
     @Test
@@ -217,11 +235,37 @@ public class ThemeStoreTest {
         ThemeTabActivity list = openThemePage(R.id.theme_latest, ThemeTabActivity.class);
         waitFor(() -> list.latestView.getCount() == 2);
         list.latestView.performItemClick(null, row, row);
-        ConnectivityManager cm = list.getSystemService(ConnectivityManager.class);
+        online(list);
+        return next(list, ThemeDownloadActivity.class);
+    }
+
+    private static void online(Context context) {
+        ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-        return next(list, ThemeDownloadActivity.class);
+    }
+
+    /** The tag list's row opens its detail screen, online. */
+    private ThemeDetailActivity detailScreen(int row) throws Exception {
+        NewThemeTabActivity tags = openThemePage(R.id.theme_tags, NewThemeTabActivity.class);
+        ListView list = tags.findViewById(R.id.theme_list);
+        waitFor(() -> list.getCount() == 2);
+        list.performItemClick(null, row, row);
+        online(tags);
+        return next(tags, ThemeDetailActivity.class);
+    }
+
+    @Test
+    public void aPrimeThemesDetailSendsAnUnpaidUserToPrimeAndDownloadsForAPrimeUser() throws Exception {
+        ThemeDetailActivity detail = detailScreen(1);
+        DownLoadButton button = detail.binding().downloadButton;
+        button.performClick();
+        assertEquals("com.welrovan.PrimeActivity", shadowOf(detail).getNextStartedActivity().getAction());
+        assertEquals(0, button.state);
+        android.preference.PreferenceManager.getDefaultSharedPreferences(detail).edit().putBoolean("is_purchased", true).commit();
+        button.performClick();
+        waitFor(() -> button.state == 3 && new java.io.File(DialogHelper.themeDir + "Loved/wallpaper.jpg").exists());
     }
 
     @Test
@@ -358,11 +402,7 @@ public class ThemeStoreTest {
 
     @Test
     public void aTaggedRowOpensItsDetailWhoseDownloadUnpacksAndOpensThePreview() throws Exception {
-        NewThemeTabActivity tags = openThemePage(R.id.theme_tags, NewThemeTabActivity.class);
-        ListView list = tags.findViewById(R.id.theme_list);
-        waitFor(() -> list.getCount() == 2);
-        list.performItemClick(null, 0, 0);
-        ThemeDetailActivity detail = next(tags, ThemeDetailActivity.class);
+        ThemeDetailActivity detail = detailScreen(0);
         detail.binding().favoriteIcon.performClick();
         assertEquals("2", detail.binding().countText.getText().toString());
         // The grid under it holds the theme's two screenshots.

@@ -244,6 +244,30 @@ public class WallpapersTest {
     }
 
     @Test
+    public void aSetStoreWallpaperIsListedOnTheMineWallpapersPageWhereALongPressDeletesIt() throws Exception {
+        clickPastRatePrompt(list(wallpapers, R.id.wallpaper_list).getChildAt(1));
+        WallpaperSetActivity set = next(WallpaperSetActivity.class, wallpapers);
+        waitFor(() -> set.imageView.getDrawable() != null);
+        set.findViewById(R.id.set_wallpaper_button).performClick();
+        launcher.findViewById(R.id.theme_feed).performClick();
+        KKStoreTabHostActivity store = next(KKStoreTabHostActivity.class, launcher);
+        ((ViewGroup) store.findViewById(R.id.store_tabs)).getChildAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        app.calendar.view.MineThemeFragment mine = (app.calendar.view.MineThemeFragment)
+                store.getSupportFragmentManager().findFragmentById(R.id.store_container);
+        mine.binding.tabBar.getChildAt(1).performClick();
+        RecyclerView kept = ((MineWallpaperView) mine.getTabViews().get(1)).getList();
+        assertEquals(1, kept.getAdapter().getItemCount());
+        RecyclerView.ViewHolder row = kept.getAdapter().createViewHolder(kept, 0);
+        kept.getAdapter().bindViewHolder(row, 0);
+        String id = ((model.FeedItem) set.getIntent().getSerializableExtra("wallpaper_data")).id;
+        assertEquals(id + ".jpg", ((TextView) row.itemView).getText().toString());
+        row.itemView.performLongClick();
+        assertEquals(0, kept.getAdapter().getItemCount());
+        assertFalse(new File(set.getFilesDir(), "wallpaper/" + id + ".jpg").exists());
+    }
+
+    @Test
     public void aFeedCellOpensItsDetailPageWhereTheHeartLikesAndUnlikes() throws Exception {
         WallpaperFeedPagerFragment feed = (WallpaperFeedPagerFragment) wallpapers.getSupportFragmentManager()
                 .findFragmentById(R.id.wallpaper_feed_container);

@@ -10,7 +10,10 @@ import android.graphics.Rect;
 import android.util.Log;
 import android.view.WindowManager;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 
 /** Sizes wallpapers for the home screen (two screens wide, one high) and sets them. */
 public class WallpaperUtils {
@@ -42,6 +45,17 @@ public class WallpaperUtils {
             manager.suggestDesiredDimensions(Math.round(size.x), Math.round(size.y));
         } catch (IOException e) {
             Log.e("WallpaperUtils", "wallpaper not set", e);
+        }
+    }
+
+    /** Keeps a set store wallpaper as files/wallpaper/<id>.jpg, which the Mine page's wallpapers tab lists. */
+    public static void keepWallpaper(Context context, String id, Bitmap bitmap) {
+        File dir = new File(context.getFilesDir(), "wallpaper");
+        dir.mkdirs();
+        try (OutputStream out = new FileOutputStream(new File(dir, id + ".jpg"))) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            Log.e("WallpaperUtils", "wallpaper not kept", e);
         }
     }
 
