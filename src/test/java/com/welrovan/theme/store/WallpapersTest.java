@@ -194,7 +194,7 @@ public class WallpapersTest {
         WallpaperPreviewItemView page = (WallpaperPreviewItemView) list(pager, R.id.pager).getChildAt(0);
         assertEquals(100, page.getBinding().progressBar.getProgress());
         button.performClick();
-        waitFor(() -> wallpaper(pager) != null);
+        waitFor(() -> wallpaper(pager) != null && new File(pager.getFilesDir(), "wallpaper/s1.jpg").exists());
 
         // A slow drag past half a page, let go, snaps the pager onto the next page.
         RecyclerView pages = pager.findViewById(R.id.pager);
