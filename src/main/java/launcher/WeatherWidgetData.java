@@ -30,11 +30,11 @@ public class WeatherWidgetData extends FrameLayout {
         return widget.getContext();
     }
 
-    /** Queries the chosen city's weather in the background once shown; before a city is chosen there is none. */
+    /** Queries the chosen city's weather in the background once shown and when another is chosen; before a city is chosen there is none. */
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        WidgetWeatherActivity.fetchForChosenCity(getContext(), code -> new ColorConfigTask(this, new WeatherQuery(code), 4, (com.weather.widget.WeatherCallback) query -> {
+        WidgetWeatherActivity.watchChosenCity(this, code -> new ColorConfigTask(this, new WeatherQuery(code), 4, (com.weather.widget.WeatherCallback) query -> {
             WeatherData weather = com.bumptech.glide.e_2.c0(query.result);
             if (weather != null) {
                 post(() -> weatherLine.setText(weather.temperature + " " + weather.condition));

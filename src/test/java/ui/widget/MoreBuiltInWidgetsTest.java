@@ -173,6 +173,58 @@ public class MoreBuiltInWidgetsTest {
                 && digital.weatherLine.getText().toString().equals("Paris 21° Sunny"));
     }
 
+    @Test
+    public void galaxyWeatherWidgetShowsTheChosenCitysWeather() throws Exception {
+        WidgetWeatherActivity.getWeatherPrefs(launcher).edit().putString("city_name", "Paris").putString("city_code", "FR-75").commit();
+        com.weather.widget.galaxystylewidget.GalaxyWeatherWidget galaxy = ((app.launcher.callbacks.WeatherWidgetHostView) add(R.string.widget_galaxy_weather)).weatherWidget;
+
+        waitFor(() -> galaxy.currentTempTextView.getText().toString().equals("Paris 21°") && galaxy.todayTempTextView.getText().toString().equals("Sunny")
+                && galaxy.currentIconView.getDrawable() != null);
+    }
+
+    @Test
+    public void weatherClocksFetchAgainOnTheirTap() throws Exception {
+        WidgetWeatherActivity.getWeatherPrefs(launcher).edit().putString("city_name", "Paris").putString("city_code", "FR-75").commit();
+        android.content.SharedPreferences settings = android.preference.PreferenceManager.getDefaultSharedPreferences(launcher);
+        String live = settings.getString("weather_server", null);
+        // Placed while the server cannot be reached: no weather.
+        settings.edit().putString("weather_server", "http://127.0.0.1:1").commit();
+        launcher.WeatherWidgetData small = (launcher.WeatherWidgetData) ((LauncherKKWidgetHostView) add(R.string.widget_weather_clock)).getChildAt(0);
+        SamsungWeatherClockView clock = (SamsungWeatherClockView) ((LauncherKKWidgetHostView) add(R.string.widget_samsung_weather_clock)).getChildAt(0);
+        settings.edit().putString("weather_server", live).commit();
+
+        small.performClick();
+        clock.performClick();
+
+        waitFor(() -> clock.weather.getText().toString().equals("Paris 21° Sunny") && small.weatherLine.getText().toString().equals("21° Sunny"));
+    }
+
+    @Test
+    public void weatherClockShowsTheCityChosenNextOnTheWeatherScreen() throws Exception {
+        WidgetWeatherActivity.getWeatherPrefs(launcher).edit().putString("city_name", "Paris").putString("city_code", "FR-75").commit();
+        SamsungWeatherClockView clock = (SamsungWeatherClockView) ((LauncherKKWidgetHostView) add(R.string.widget_samsung_weather_clock)).getChildAt(0);
+        clock.performClick();
+        WidgetWeatherActivity screen = next(launcher, WidgetWeatherActivity.class).get();
+
+        screen.cityPanel.search.setText("london");
+        screen.cityPanel.search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        waitFor(() -> clock.weather.getText().toString().equals("London 12° Rain"));
+    }
+
+    @Test
+    public void weatherScreenSaysThereIsNoWeatherForAnUnknownOrEmptyCity() throws Exception {
+        ((app.launcher.callbacks.WeatherWidgetHostView) add(R.string.widget_galaxy_weather)).weatherWidget.performClick();
+        WidgetWeatherActivity screen = next(launcher, WidgetWeatherActivity.class).get();
+
+        for (String city : new String[] {"nowhere", ""}) {
+            org.robolectric.shadows.ShadowToast.reset();
+            screen.cityPanel.search.setText(city);
+            screen.cityPanel.search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            waitFor(() -> "No weather for this city".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        }
+    }
+
     /** Starts the activity that the last click in from started, checking its class. */
     private static <T extends Activity> org.robolectric.android.controller.ActivityController<T> next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();

@@ -18,10 +18,10 @@ public class ColorDbHolder extends ToolboxWeatherView {
         bindWeather(weather, place);
     }
 
-    /** Fetches the chosen city's weather in the background once shown; before a city is chosen there is none. */
+    /** Fetches the chosen city's weather in the background once shown and when another is chosen; before a city is chosen there is none. */
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        WidgetWeatherActivity.fetchForChosenCity(getContext(), code -> new DispatchRunnable(0, this, WidgetWeatherActivity.getPlace(getContext())));
+        WidgetWeatherActivity.watchChosenCity(this, code -> new DispatchRunnable(0, this, WidgetWeatherActivity.getPlace(getContext())));
     }
 }

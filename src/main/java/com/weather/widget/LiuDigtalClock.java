@@ -25,11 +25,11 @@ public final class LiuDigtalClock extends LinearLayout {
         addView(weatherLine);
     }
 
-    /** Queries the chosen city's weather in the background once shown; before a city is chosen there is none. */
+    /** Queries the chosen city's weather in the background once shown and when another is chosen; before a city is chosen there is none. */
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        WidgetWeatherActivity.fetchForChosenCity(getContext(), code -> new ColorConfigTask(new WeatherQuery[1], code, 3, (WeatherCallback) query -> {
+        WidgetWeatherActivity.watchChosenCity(this, code -> new ColorConfigTask(new WeatherQuery[1], code, 3, (WeatherCallback) query -> {
             WeatherData weather = com.bumptech.glide.e_2.c0(query.result);
             if (weather != null) {
                 post(() -> weatherLine.setText(weather.cityName + " " + weather.temperature + " " + weather.condition));

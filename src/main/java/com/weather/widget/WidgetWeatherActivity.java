@@ -76,6 +76,19 @@ public class WidgetWeatherActivity extends Activity {
         }
     }
 
+    /** A placed weather view fetches now, again once another city is saved and on its refresh tap (refreshWeather). */
+    public static void watchChosenCity(View view, java.util.function.Function<String, Runnable> job) {
+        SharedPreferences.OnSharedPreferenceChangeListener fetch = (prefs, key) -> {
+            if ("city_code".equals(key)) {
+                fetchForChosenCity(view.getContext(), job);
+            }
+        };
+        // Kept on the view: the preferences hold their listeners weakly.
+        view.setTag(R.id.weather_fetch, fetch);
+        getWeatherPrefs(view.getContext()).registerOnSharedPreferenceChangeListener(fetch);
+        fetch.onSharedPreferenceChanged(null, "city_code");
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -141,7 +154,11 @@ public class WidgetWeatherActivity extends Activity {
     public static String loadWeather(String cityQuery) throws IOException {
         URL url = new URL(server + "/weather?city=" + URLEncoder.encode(cityQuery, "UTF-8"));
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-        try (InputStream in = connection.getInputStream()) {
+        // A city the server does not know, or none, has no weather.
+        try (InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : null) {
+            if (in == null) {
+                return null;
+            }
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
             for (int n; (n = in.read(buffer)) > 0; ) {
@@ -153,11 +170,24 @@ public class WidgetWeatherActivity extends Activity {
         }
     }
 
-    /** The tapped widget redraws with the weather the screen loads. */
+    /** The tapped widget fetches again: each weather view of the widget host it is in. */
     public static void onWidgetClick(View widget) {
-        widget.invalidate();
+        while (!(widget instanceof com.welrovan.os14.launcher.LauncherKKWidgetHostView) && widget.getParent() instanceof View) {
+            widget = (View) widget.getParent();
+        }
+        fetchAgain(widget);
     }
-    /** The tapped widget redraws (as onWidgetClick). */
+
+    private static void fetchAgain(View view) {
+        Object fetch = view.getTag(R.id.weather_fetch);
+        if (fetch != null) {
+            ((SharedPreferences.OnSharedPreferenceChangeListener) fetch).onSharedPreferenceChanged(null, "city_code");
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            fetchAgain(((android.view.ViewGroup) view).getChildAt(i));
+        }
+    }
+    /** The tapped widget fetches again (as onWidgetClick). */
     public static void refreshWeather(View widget) {
         onWidgetClick(widget);
     }

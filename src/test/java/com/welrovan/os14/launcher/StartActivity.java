@@ -43,13 +43,16 @@ public class StartActivity {
         org.junit.Assert.assertTrue(done.getAsBoolean());
     }
 
-    /** Starts a local weather server, which the weather_server setting then names: every city it knows is Paris. */
+    /** Starts a local weather server, which the weather_server setting then names: London for "lon…", 404 for "nowhere", 400 for no city, else Paris. */
     public static com.sun.net.httpserver.HttpServer serveWeather() throws java.io.IOException {
         com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
         byte[] paris = "{\"city\":\"Paris\",\"code\":\"FR-75\",\"temperature\":\"21°\",\"condition\":\"Sunny\"}".getBytes("UTF-8");
+        byte[] london = "{\"city\":\"London\",\"code\":\"GB-LON\",\"temperature\":\"12°\",\"condition\":\"Rain\"}".getBytes("UTF-8");
         server.createContext("/weather", ex -> {
-            ex.sendResponseHeaders(200, paris.length);
-            ex.getResponseBody().write(paris);
+            String city = ex.getRequestURI().getQuery().toLowerCase();
+            byte[] body = city.contains("lon") ? london : paris;
+            ex.sendResponseHeaders(city.endsWith("=") ? 400 : city.contains("nowhere") ? 404 : 200, body.length);
+            ex.getResponseBody().write(body);
             ex.close();
         });
         server.start();
