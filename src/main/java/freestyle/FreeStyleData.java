@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.liblauncher.compat.ComponentKey;
+import com.welrovan.os14.launcher.Launcher;
 import com.welrovan.select.activities.ChoseAppsActivity;
 
 import app.launcher.callbacks.ClickDispatcher;
@@ -37,19 +38,21 @@ public class FreeStyleData extends GridLayout implements SharedPreferences.OnSha
         return context.getSharedPreferences("free_style_share_pre", Context.MODE_MULTI_PROCESS);
     }
 
-    /** One slot per saved app, in pattern + 2 columns, icons sized by the saved percentage, titles if enabled. */
+    /** One slot per saved app, in pattern + 2 columns, slots and icons sized by their saved percentages, titles if enabled. */
     void bind() {
         removeAllViews();
         SharedPreferences prefs = prefs();
         String[] apps = prefs.getString(styleId + "free_style_apps", "").split(";");
         int count = prefs.getInt(styleId + "free_style_apps_count", 4);
         int iconSize = 120 * prefs.getInt(styleId + "free_style_icon_size", 100) / 100;
+        int shapeSize = 160 * prefs.getInt(styleId + "free_style_shape_size", 100) / 100;
         boolean titles = prefs.getBoolean(styleId + "free_style_enable_app_title", true);
         setColumnCount(prefs.getInt(styleId + "free_style_switch_pattern", 0) + 2);
         PackageManager pm = context.getPackageManager();
         for (int i = 0; i < count; i++) {
             LinearLayout slot = new LinearLayout(context);
             slot.setOrientation(LinearLayout.VERTICAL);
+            slot.setGravity(android.view.Gravity.CENTER);
             slot.setId(i);
             ImageView icon = new ImageView(context);
             slot.addView(icon, new LinearLayout.LayoutParams(iconSize, iconSize));
@@ -71,7 +74,7 @@ public class FreeStyleData extends GridLayout implements SharedPreferences.OnSha
                 icon.setImageResource(android.R.drawable.ic_input_add);
             }
             slot.setOnClickListener(new ClickDispatcher(this, 10));
-            addView(slot);
+            addView(slot, shapeSize, shapeSize);
         }
     }
 
@@ -99,8 +102,25 @@ public class FreeStyleData extends GridLayout implements SharedPreferences.OnSha
         }
     }
 
+    /** The launcher opens the app picker for the clicked slot; its answer comes back to putApp. */
     public void showAppPicker() {
-        context.startActivity(new Intent(context, ChoseAppsActivity.class)
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("extra_click_position", clickedId));
+        ((Launcher) context).mPendingFreeStyle = this;
+        ((Launcher) context).startActivityForResult(new Intent(context, ChoseAppsActivity.class)
+                .putExtra("extra_click_position", clickedId), Launcher.REQUEST_PICK_FREE_STYLE_APP);
+    }
+
+    /** The first app picked goes into the picked slot of the saved apps, which lays the slots out again. */
+    public void putApp(Intent data) {
+        java.util.ArrayList<ComponentName> picked = data.getParcelableArrayListExtra("intent_key_apps");
+        int position = data.getIntExtra("extra_click_position", clickedId);
+        java.util.ArrayList<String> apps = new java.util.ArrayList<>(java.util.Arrays.asList(
+                prefs().getString(styleId + "free_style_apps", "").split(";", -1)));
+        if (!picked.isEmpty()) {
+            while (apps.size() <= position) {
+                apps.add("");
+            }
+            apps.set(position, picked.get(0).flattenToString());
+            FreeStyleUtils.saveApps(styleId, context, apps);
+        }
     }
 }

@@ -114,7 +114,7 @@ public class MoreBuiltInWidgetsTest {
         ((View) widget.findViewById(R.id.switch_tile_1)).performClick();
 
         assertEquals(0, rotation());
-        assertNotNull(ShadowDialog.getLatestDialog());
+        assertNotNull(StartActivity.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Permission needed"));
     }
 
     @Test
@@ -244,12 +244,14 @@ public class MoreBuiltInWidgetsTest {
         assertTrue(styles.isFinishing());
         settings.pause().resume();
         ((SeekBar) screen.findViewById(R.id.free_style_icon_size)).setProgress(40);
+        ((SeekBar) screen.findViewById(R.id.free_style_shape_size)).setProgress(0);
         screen.findViewById(R.id.action_save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(screen.isFinishing());
         assertEquals(120, launcher.getSharedPreferences("free_style_share_pre", 0).getInt(widget.styleId + "free_style_icon_size", 0));
         assertEquals(4, widget.getColumnCount());
+        assertEquals(128, widget.getChildAt(0).getLayoutParams().width);
         assertEquals("com.example.mail", ((ComponentKey) widget.getChildAt(0).getTag()).componentName.getPackageName());
     }
 

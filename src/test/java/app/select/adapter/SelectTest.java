@@ -122,15 +122,15 @@ public class SelectTest {
     }
 
     @Test
-    public void theFreeStyleSlotsPickerReturnsTheToggledAppsAndTheSlot() {
+    public void theFreeStyleSlotsPickerPutsTheToggledAppIntoTheSlot() {
         // The Free style widget from the widgets list; a tap on its empty slot 3 opens the picker.
         Launcher launcher = addFreeStyle();
         shadowOf(launcher).getNextStartedActivity();
         ViewGroup items = ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets;
         FreeStyleData data = (FreeStyleData) ((ViewGroup) items.getChildAt(items.getChildCount() - 1)).getChildAt(0);
         data.getChildAt(3).performClick();
-        ChoseAppsActivity picker = Robolectric.buildActivity(ChoseAppsActivity.class,
-                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        Intent pick = shadowOf(launcher).getNextStartedActivity();
+        ChoseAppsActivity picker = Robolectric.buildActivity(ChoseAppsActivity.class, pick).setup().get();
         tap(picker, 1);
         tap(picker, 2);
         tap(picker, 2);
@@ -146,6 +146,11 @@ public class SelectTest {
         assertEquals(Arrays.asList(new ComponentName("com.example.maps", "com.example.maps.Main")),
                 result.getParcelableArrayListExtra("intent_key_apps"));
         assertEquals(3, result.getIntExtra("extra_click_position", 0));
+        // The launcher puts it into slot 3, whose tap starts it.
+        shadowOf(launcher).receiveResult(pick, Activity.RESULT_OK, result);
+        ShadowLooper.idleMainLooper();
+        data.getChildAt(3).performClick();
+        assertEquals("com.example.maps.Main", shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -606,6 +606,9 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
             }
             mPendingPhotoWidget = null;
         }
+        if (requestCode == REQUEST_PICK_FREE_STYLE_APP && resultCode == RESULT_OK && mPendingFreeStyle != null) {
+            mPendingFreeStyle.putApp(data);
+        }
         if (requestCode == REQUEST_SELECT_USED_APPS) {
             refreshAllAppsView();
             showGestureGuide();
@@ -716,6 +719,9 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
     /** The photo widget waiting for the image picker's answer. */
     public widget.clock.PhotoFrameWidget mPendingPhotoWidget;
     public static final int REQUEST_PICK_PHOTO = 14;
+    /** The free-style widget whose empty slot opened the app picker. */
+    public freestyle.FreeStyleData mPendingFreeStyle;
+    public static final int REQUEST_PICK_FREE_STYLE_APP = 22;
 
     public android.content.SharedPreferences getSharedPrefs() {
         return android.preference.PreferenceManager.getDefaultSharedPreferences(this);
