@@ -57,7 +57,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 
+import com.welrovan.controlcenter.ControlCenterPanel;
+import musicplayer.MusicPlayComponentView;
 import services.MusicNotificationListenerService;
+import settings.AllSupportAudioAppActivity;
 import settings.ControlCenterButtonSetting;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +71,7 @@ public class NotificationCenterTest {
     private OverlayService overlay;
     private NotificationCenterView center;
     private RecyclerView list;
+    private Launcher launcher;
 
     private static StatusBarNotification notification(String pkg, int id) {
         Notification n = new Notification.Builder(RuntimeEnvironment.getApplication(), "c")
@@ -104,7 +108,7 @@ public class NotificationCenterTest {
         shadowOf(listener).addActiveNotification(notification("com.b", 2));
         shadowOf(listener).addActiveNotification(notification("com.b", 3));
         StartActivity.install("Mail");
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         launcher.mWorkspace.getChildAt(0).performLongClick();
         launcher.findViewById(R.id.settings_button).performClick();
         StartActivity.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), launcher.getString(R.string.settings_button)).performClick();
@@ -256,11 +260,84 @@ public class NotificationCenterTest {
         assertTrue(!touchable());
     }
 
-    @Test
-    public void withAccessTheMusicTilesListThePlayersAndGoBackATrack() {
+    private void grantAccess() {
         Settings.Secure.putString(overlay.getContentResolver(), "enabled_notification_listeners",
                 overlay.getPackageName() + "/" + MusicNotificationListenerService.class.getName());
         Robolectric.setupService(MusicNotificationListenerService.class).onListenerConnected();
+    }
+
+    private void tap(int label) {
+        StartActivity.withText(overlay.controlCenterPanel, overlay.getString(label)).performClick();
+        idle();
+    }
+
+    @Test
+    public void withNothingPlayingThePlayerTileOpensTheAudioAppsWhoseRowOpensItsAppAndCloseFinishes() {
+        grantAccess();
+        ResolveInfo radio = StartActivity.install("Radio");
+        shadowOf(overlay.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW).setType("audio/*"), radio);
+        shadowOf(overlay.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.example.radio"), radio);
+        pull(overlay.touchView.getWidth() - 10);
+        tap(R.string.control_center_player);
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(open.getBooleanExtra("isOpenByCenter", false));
+        AllSupportAudioAppActivity apps = Robolectric.buildActivity(AllSupportAudioAppActivity.class, open).setup().get();
+        StartActivity.withText(apps.getWindow().getDecorView(), "Radio").performClick();
+        assertEquals("com.example.radio", shadowOf(apps).getNextStartedActivity().getComponent().getPackageName());
+        StartActivity.withText(apps.getWindow().getDecorView(), apps.getString(R.string.settings_close)).performClick();
+        assertTrue(apps.isFinishing());
+    }
+
+    @Test
+    public void theMusicTilesOpenTheAudioAppsAndExpandThePlayer() {
+        grantAccess();
+        pull(overlay.touchView.getWidth() - 10);
+        tap(R.string.control_center_audio_apps);
+        assertEquals(AllSupportAudioAppActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(View.GONE, overlay.controlCenterPanel.getVisibility());
+        pull(overlay.touchView.getWidth() - 10);
+        tap(R.string.control_center_expand);
+        assertEquals(0.8f, overlay.controlCenterPanel.getScaleX(), 0.01f);
+        assertEquals(85, MusicPlayComponentView.level);
+    }
+
+    @Test
+    public void withoutTheOverlayAPullOnTheHomeScreensTopRightShowsThePanelThereAndAsksToAllowIt() {
+        View top = launcher.findViewById(R.id.notification_status_bar);
+        ViewGroup container = launcher.mDragLayer;
+        for (int i = 0; i < 2; i++) {
+            touch(top, MotionEvent.ACTION_DOWN, top.getWidth() - 10, 5);
+            touch(top, MotionEvent.ACTION_UP, top.getWidth() - 10, 300);
+            idle();
+            ControlCenterPanel panel = (ControlCenterPanel) container.getChildAt(container.getChildCount() - 1);
+            if (i == 0) {
+                // OK opens the overlay permission and hides the panel
+                ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                idle();
+                assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(launcher).getNextStartedActivity().getAction());
+            } else {
+                // the panel's own close
+                panel.performClick();
+                idle();
+            }
+            assertNull(panel.getParent());
+        }
+    }
+
+    @Test
+    public void theCardsTakeANewWallpapersBlur() {
+        BlurWallpaperProvider provider = BlurWallpaperProvider.getInstance(RuntimeEnvironment.getApplication());
+        provider.blurredWallpaper = Bitmap.createBitmap(40, 70, Bitmap.Config.ARGB_8888);
+        provider.refresh();
+        // The wallpaper setter's new picture shows on the cards when the center is next pulled
+        pull(10);
+        View blur = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.notification_blur);
+        assertEquals(provider.blurredWallpaper, ((RoundedBitmapDrawable) blur.getBackground()).getBitmap());
+    }
+
+    @Test
+    public void withAccessTheMusicTilesListThePlayersAndGoBackATrack() {
+        grantAccess();
         ResolveInfo player = new ResolveInfo();
         player.activityInfo = new ActivityInfo();
         player.activityInfo.packageName = "com.player";

@@ -29,6 +29,7 @@ import com.welrovan.os14.notificationtoolbar.OverlayService;
 
 import control.AtomicHolder;
 import musicplayer.MusicControlView;
+import musicplayer.MusicPlayComponentView;
 import starter.ActivityLauncher;
 
 /** The control center: a panel pulled down over the home screen, with a music tile. */
@@ -36,7 +37,7 @@ public class ControlCenterPanel extends FrameLayout {
     public static final Class<ControlCenterPanel> PANEL_CLASS = ControlCenterPanel.class;
 
     public final ControlCenterBinding layout;
-    // the player view, once a music player is playing
+    // the music player component
     public View musicPlayer;
 
     public final Context context;
@@ -50,8 +51,14 @@ public class ControlCenterPanel extends FrameLayout {
         // The music tiles: the players in the panel, the playing app, the previous track
         LinearLayout tiles = new LinearLayout(context);
         addView(tiles, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM));
-        MusicControlView players = addTile(tiles, R.string.control_center_music, 2);
-        players.setOnClickListener(new ClickHandler(players, 5));
+        // The audio apps screen (1), the players list (2) and the larger player (3): ClickHandler 5
+        int[] labels = {R.string.control_center_audio_apps, R.string.control_center_music, R.string.control_center_expand};
+        for (int mode = 1; mode <= 3; mode++) {
+            MusicControlView tile = addTile(tiles, labels[mode - 1], mode);
+            tile.setOnClickListener(new ClickHandler(tile, 5));
+        }
+        musicPlayer = new MusicPlayComponentView(context);
+        addView(musicPlayer);
         MusicControlView player = addTile(tiles, R.string.control_center_player, 3);
         player.setOnClickListener(new ViewClickDispatcher(player, 5));
         MusicControlView previous = addTile(tiles, R.string.control_center_previous, 3);
@@ -117,7 +124,7 @@ public class ControlCenterPanel extends FrameLayout {
 
     /** Slides the panel up and hides it. */
     public void closePanel() {
-        animate().translationY(-getHeight()).setDuration(300).setListener(null).withEndAction(() -> {
+        animate().translationY(-getHeight()).setDuration(300).setListener(mOnHidden).withEndAction(() -> {
             setVisibility(GONE);
             overlayTouchable(false);
         }).start();

@@ -61,6 +61,16 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
         // The apps laid out, the kept widgets put back, all apps filled.
         refreshAllAppsView();
         mStatusBarView = findViewById(R.id.notification_status_bar);
+        // A pull down from the right 2/5 of the top edge shows the control center here while the overlay may not draw it.
+        mStatusBarView.setOnTouchListener((v, ev) -> {
+            if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                mPullX = ev.getX();
+            } else if (ev.getActionMasked() == MotionEvent.ACTION_UP && ev.getY() > v.getHeight()
+                    && !android.provider.Settings.canDrawOverlays(this) && SettingData.getLauncherControlCenterEnable(this)) {
+                showControlCenter();
+            }
+            return mPullX > v.getWidth() * 0.6f;
+        });
         mWidgetsView = findViewById(R.id.widgets_view);
         HandlerThread worker = new HandlerThread("launcher-worker");
         worker.start();
@@ -507,6 +517,19 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
     /** The container control-center panels are shown in. */
     static ViewGroup getControlCenterContainer(Launcher launcher) {
         return launcher.mDragLayer;
+    }
+
+    private float mPullX;
+
+    /** The control center in the container, and the question whose OK opens the overlay permission and hides it (MultiActionDialogListener 2). */
+    void showControlCenter() {
+        com.welrovan.controlcenter.ControlCenterPanel panel = new com.welrovan.controlcenter.ControlCenterPanel(this);
+        // Once slid out, the panel leaves the container (Folder$10 3).
+        panel.setOnHiddenListener(new Folder$10(3, new Launcher$4(this), panel));
+        getControlCenterContainer(this).addView(panel, new FrameLayout.LayoutParams(-1, -2, Gravity.TOP));
+        panel.show();
+        new android.app.AlertDialog.Builder(this).setMessage(R.string.overlay_permission_message).setPositiveButton(android.R.string.ok,
+                new MultiActionDialogListener(new app.clicklistener.ControlCenterHolder(panel), 2)).show();
     }
 
     /** Shrinks the pages while something is dragged over them. */

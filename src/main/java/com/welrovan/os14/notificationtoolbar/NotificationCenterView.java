@@ -24,7 +24,7 @@ import app.notification.WorkerThread;
 import com.welrovan.os14.launcher.Utilities;
 
 /** The notification center pulled down over the home screen. */
-public class NotificationCenterView extends FrameLayout {
+public class NotificationCenterView extends FrameLayout implements app.blur.BlurOffsetListener {
     public NotificationCenterView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // The rows: a list bound to the two lists CallbackTask refills, swiped rows dismissed
@@ -49,7 +49,7 @@ public class NotificationCenterView extends FrameLayout {
         frame.addView(list, listParams);
         list.addOnScrollListener(new ScrollListener(this));
         addView(frame);
-        // The cards show the blurred wallpaper, redrawn before each frame
+        // The cards show the blurred wallpaper, redrawn before each frame; a new wallpaper replaces it
         blurSource = BlurWallpaperProvider.getInstance(context).blurredWallpaper;
         getViewTreeObserver().addOnPreDrawListener(new PreDrawListener(this));
         new WorkerThread(this, 1).start();
@@ -60,6 +60,13 @@ public class NotificationCenterView extends FrameLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         post(new app.blur.DispatchRunnable(this, 8));
+        BlurWallpaperProvider.getInstance(getContext()).listeners.add(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        BlurWallpaperProvider.getInstance(getContext()).listeners.remove(this);
     }
 
     /** Hides the shown notification centre, sliding it up first when animate is set; then the overlay lets touches through. */
@@ -104,6 +111,16 @@ public class NotificationCenterView extends FrameLayout {
         } else {
             close(true);
         }
+    }
+
+    @Override
+    public void onWallpaperChanged() {
+        blurSource = BlurWallpaperProvider.getInstance(getContext()).blurredWallpaper;
+        postInvalidate();
+    }
+
+    @Override
+    public void onOffsetChanged(float offset) {
     }
 
     /** The wallpaper cropped to this view, kept as its background. */
