@@ -25,13 +25,16 @@ public class AllSupportAudioAppActivity extends Activity {
         close.setText(R.string.settings_close);
         close.setOnClickListener(new ViewClickDispatcher(this, 6));
         content.addView(close);
-        // The apps that open audio; a tap opens that app
+        // The apps that open audio and can be started; a tap opens that app
         PackageManager pm = getPackageManager();
         for (ResolveInfo app : pm.queryIntentActivities(new Intent(Intent.ACTION_VIEW).setType("audio/*"), 0)) {
-            TextView row = new TextView(this);
-            row.setText(app.loadLabel(pm));
-            row.setOnClickListener(v -> ActivityLauncher.start(this, pm.getLaunchIntentForPackage(app.activityInfo.packageName)));
-            content.addView(row);
+            Intent open = pm.getLaunchIntentForPackage(app.activityInfo.packageName);
+            if (open != null) {
+                TextView row = new TextView(this);
+                row.setText(app.loadLabel(pm));
+                row.setOnClickListener(v -> ActivityLauncher.start(this, open));
+                content.addView(row);
+            }
         }
         setContentView(content);
     }
