@@ -24,21 +24,23 @@ public class GridFragment extends BaseSettingsFragment {
     public GridManager gridManager;
     public final ApplyCallback applyCallback = new ApplyCallback();
 
-    /** The grid sizes offered; the launcher's grid provider keeps the chosen name. */
-    private static final String[] GRIDS = {"4x4", "4x5", "5x5"};
+    /** The grid sizes offered, the launcher's own 4x6 among them; the launcher's grid provider keeps the chosen name. */
+    private static final String[] GRIDS = {"4x4", "4x5", "4x6", "5x5"};
+
+    /** The launcher's grid: the one applied here (default_grid), else its own 4x6. */
+    public static String currentGrid(Context context) {
+        try (Cursor cursor = context.getContentResolver().query(
+                new Uris(ThemeSettingsProvider.AUTHORITY).uriFor("default_grid"), null, null, null, null)) {
+            return cursor != null && cursor.moveToFirst() ? cursor.getString(0) : "4x6";
+        }
+    }
 
     /** The toolbar (its up arrow leaves), the grid sizes, then the bar whose Apply stores the chosen one. */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout view = pageWithToolbar(inflater.getContext());
         gridManager = new GridManager(inflater.getContext(), ThemeSettingsProvider.AUTHORITY);
-        String current = GRIDS[0];
-        try (Cursor cursor = inflater.getContext().getContentResolver().query(
-                gridManager.provider.uris.uriFor("default_grid"), null, null, null, null)) {
-            if (cursor != null && cursor.moveToFirst()) {
-                current = cursor.getString(0);
-            }
-        }
+        String current = currentGrid(inflater.getContext());
         optionsController.selected = new GridOption(current);
         view.addView(OptionRow.build(inflater.getContext(), getTitle(), GRIDS, java.util.Arrays.asList(GRIDS).indexOf(current),
                 i -> optionsController.selected = new GridOption(GRIDS[i])));

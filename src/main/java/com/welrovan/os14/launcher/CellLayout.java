@@ -16,8 +16,10 @@ public class CellLayout extends ViewGroup {
     public CellLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CellLayout);
-        mCountX = a.getInt(R.styleable.CellLayout_cellCountX, 4);
-        mCountY = a.getInt(R.styleable.CellLayout_cellCountY, 6);
+        // The home and all-apps pages (tagged default_grid) take the grid applied on the app-grid page.
+        String[] grid = "default_grid".equals(getTag()) ? app.ui.actions.GridFragment.currentGrid(context).split("x") : null;
+        mCountX = grid != null ? Integer.parseInt(grid[0]) : a.getInt(R.styleable.CellLayout_cellCountX, 4);
+        mCountY = grid != null ? Integer.parseInt(grid[1]) : a.getInt(R.styleable.CellLayout_cellCountY, 6);
         a.recycle();
         mShortcutsAndWidgets = new ShortcutAndWidgetContainer(context, this);
         addView(mShortcutsAndWidgets);
