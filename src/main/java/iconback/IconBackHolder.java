@@ -33,13 +33,22 @@ public class IconBackHolder {
     public void apply(IconBackOption option, ApplyCallback callback) {
         ContentValues values = new ContentValues();
         values.put("name", option.name);
-        String key = preview ? "icon_back_name_preview" : "icon_back_name";
+        // The chosen back has a key of its own; icon_back_name stays the list of backs.
+        String key = preview ? "icon_back_name_preview" : "icon_back";
         int rows = iconBackStore.context.getContentResolver()
                 .update(((BlurLoader) iconBackStore.loader).buildUri(key), values, null, null);
         if (rows > 0) {
             callback.onSuccess();
         } else {
             callback.onFailure();
+        }
+    }
+
+    /** The applied icon back's name, "none" before one is applied. */
+    public static String applied(Context context) {
+        try (android.database.Cursor cursor = context.getContentResolver()
+                .query(new BlurLoader(context).buildUri("icon_back"), null, null, null, null)) {
+            return cursor != null && cursor.moveToFirst() ? cursor.getString(0) : "none";
         }
     }
 }

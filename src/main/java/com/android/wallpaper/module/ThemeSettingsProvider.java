@@ -16,6 +16,8 @@ public final class ThemeSettingsProvider extends ContentProvider {
     public static final String AUTHORITY = "com.welrovan.os14.launcher.themesettings";
 
     private SharedPreferences values;
+    /** The icon backs the launcher draws (drawable icon_back_<name>): the icon_back_name list. */
+    private static final String ICON_BACKS = "none,plate,tile";
 
     @Override
     public boolean onCreate() {
@@ -26,7 +28,7 @@ public final class ThemeSettingsProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         MatrixCursor cursor = new MatrixCursor(new String[]{"value"});
-        String value = values.getString(uri.getLastPathSegment(), null);
+        String value = values.getString(uri.getLastPathSegment(), "icon_back_name".equals(uri.getLastPathSegment()) ? ICON_BACKS : null);
         if (value != null) {
             cursor.addRow(new Object[]{value});
         }

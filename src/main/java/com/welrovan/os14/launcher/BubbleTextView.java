@@ -29,6 +29,15 @@ public class BubbleTextView extends TextView {
         android.graphics.Path outline = new android.graphics.Path();
         outline.addRoundRect(0, 0, size, size, corner, corner, android.graphics.Path.Direction.CW);
         canvas.clipPath(outline);
+        // The applied icon back (drawable icon_back_<name>; "none" has none) lies under the icon, set in on it.
+        int back = getResources().getIdentifier("icon_back_" + iconback.IconBackHolder.applied(getContext()),
+                "drawable", getContext().getPackageName());
+        if (back != 0) {
+            Drawable backing = getContext().getDrawable(back);
+            backing.setBounds(0, 0, size, size);
+            backing.draw(canvas);
+            inset = Math.max(inset, size / 8);
+        }
         // The icon colour "themed" draws the icon's lightness in the applied colour.
         Paint layer = new Paint();
         layer.setAlpha(shape != null ? 255 : (int) (255 * edit.getFloat("icon_edit_alpha", 1f)));

@@ -349,11 +349,12 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
             mWorkerHandler.sendEmptyMessage(2015);
         }
         updateNotificationBadges();
-        // Apps bound before the icon shape (or the icon edit sheet's values) changed are bound again.
+        // Apps bound before the icon shape (or the icon edit sheet's values, the grid, the icon back) changed are bound again.
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         String iconLook = com.android.wallpaper.module.PrimeHelper.getIconShapeName(com.android.wallpaper.module.PrimeHelper.getIconShape(this))
                 + prefs.getFloat("icon_edit_radius", 1f) + prefs.getFloat("icon_edit_offset", 0f) + prefs.getFloat("icon_edit_alpha", 1f);
-        iconLook += iconcolor.IconColorHolder.getInstance(this).iconTint(); // and the icon colour
+        iconLook += iconcolor.IconColorHolder.getInstance(this).iconTint() // and the icon colour
+                + app.ui.actions.GridFragment.currentGrid(this) + iconback.IconBackHolder.applied(this);
         if (mIconLook != null && !mIconLook.equals(iconLook)) {
             mHandler.post(new app.launcher.actions.DispatchingRunnable(this, 15));
         }
