@@ -54,6 +54,7 @@ public class ChangeIconSelectActivity extends Activity {
         layout.addView(rows, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(layout);
         iconPackPackage = pkg;
+        componentName = getIntent().getParcelableExtra("component_name");
         new Thread(new app.launcher.callbacks.DispatchRunnable(3, this, new ArrayList<Object>())).start();
     }
     public final IconPackLoader iconPackLoader = new IconPackLoader();

@@ -38,6 +38,8 @@ final class Folder$12 implements OnAlarmListener, CompletionListener, AppEventLi
                 Intent i = new Intent(EditItemInfo.getActivity(((EditItemInfo$6) owner).this$0), ChangeIconSelectActivity.class);
                 i.putExtra("package_name", appInfo.packageName);
                 i.putExtra("app_name", appInfo.appName);
+                // The long-pressed app, whose current icon the pack may map.
+                i.putExtra("component_name", ((ShortcutInfo) ((EditItemInfo$6) owner).this$0.mIcon.getTag()).intent.getComponent());
                 if (EditItemInfo.getActivity(((EditItemInfo$6) owner).this$0) instanceof Launcher) {
                     EditItemInfo.getActivity(((EditItemInfo$6) owner).this$0).startActivityForResult(i, 16);
                     return;
