@@ -19,13 +19,25 @@ class ColorPickSatView : View {
     private val paint: Paint
     private val path: Path
     /**
-     * Hue 200 and value 1.0 fix the color family; only saturation is picked.
+     * Hue 200 until the hue strip's pick (hue); value 1.0. Saturation is picked here.
      */
     private val hsv = floatArrayOf(200.0f, 0.8f, 1.0f)
     private var gradient: LinearGradient? = null
     private var saturation: Int= 0
 
     var listener: ColorPickListener? = null
+
+    /** The hue the strip shows, picked on the hue strip. */
+    var hue: Float
+        get() = hsv[0]
+        set(value) {
+            hsv[0] = value
+            invalidate()
+        }
+
+    /** The colour at the picked saturation: 0.8 at the left to 0.3 at the right. */
+    val satValue: Int
+        get() = Color.HSVToColor(floatArrayOf(hsv[0], 0.8f - (saturation * 1.0f / 100) * 0.5f, hsv[2]))
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 

@@ -1,6 +1,7 @@
 package com.android.customization.model.color
 
 import android.app.Dialog
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -28,8 +29,17 @@ class ColorPickerDialogFragment : BottomSheetDialogFragment() {
             satView = it.requireViewById<ColorPickSatView>(R.id.sat_view)
             // Hue and saturation pickers report through the same listener
             val pickListener = object : ColorPickListener {
+                override fun onHuePick(hue: Float) {
+                    listener?.onSatPick(satView.satValue)
+                }
+
+                // Either strip's colour: the saturation strip takes its hue (its own pick keeps
+                // it) and gives the colour at its saturation.
                 override fun onColorSelected(color: Int) {
-                    listener?.onColorSelected(color)
+                    val hsv = FloatArray(3)
+                    Color.colorToHSV(color, hsv)
+                    satView.hue = hsv[0]
+                    onHuePick(hsv[0])
                 }
             }
             colorHubView.listener = pickListener
