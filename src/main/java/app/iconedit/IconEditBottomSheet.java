@@ -52,6 +52,11 @@ public final class IconEditBottomSheet extends BottomSheetDialogFragment {
         binding.topSeekBar.setOnSeekBarChangeListener(new SeekBarChangeDispatcher(this, 3));
         binding.middleSeekBar.setOnSeekBarChangeListener(new SeekBarValueDispatcher(this, 2));
         binding.bottomSeekBar.setOnSeekBarChangeListener(new PreviewSeekBarListener(this, 3));
+        // The bars start at the stored values (as the launcher reads them: rounded, not set in, opaque).
+        android.content.SharedPreferences prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(inflater.getContext());
+        binding.topSeekBar.setProgress(Math.round(prefs.getFloat("icon_edit_radius", 1f) * binding.topSeekBar.getMax()));
+        binding.middleSeekBar.setProgress(Math.round(prefs.getFloat("icon_edit_offset", 0f) * binding.middleSeekBar.getMax()));
+        binding.bottomSeekBar.setProgress(Math.round(prefs.getFloat("icon_edit_alpha", 1f) * binding.bottomSeekBar.getMax()));
         View view = binding.getRoot();
         return view;
     }
