@@ -84,12 +84,19 @@ public class WallpaperSectionController implements ViewModelStoreModel, AppBarLa
         return view;
     }
 
-    /** The built-in wallpaper's part for the screen, shown in the preview on the main thread. */
+    /**
+     * The built-in wallpaper's part for the screen, shown in the preview on the main thread; its
+     * colours are handed on as a chosen wallpaper's are (c_2 12).
+     */
     @Override
     public void onBitmapLoaded(android.graphics.Bitmap bitmap) {
         ImageView view = previewView;
         if (view != null) {
-            view.post(() -> view.setImageBitmap(bitmap));
+            WallpaperColorWrap colors = new WallpaperColorWrap(android.app.WallpaperColors.fromBitmap(bitmap));
+            view.post(() -> {
+                view.setImageBitmap(bitmap);
+                new androidx.window.embedding.c_2(this, 12).onColorsLoaded(colors);
+            });
         }
     }
 
