@@ -49,11 +49,6 @@ public class IconCustomizeTest {
     public void start() throws Exception {
         StartActivity.install("Mail");
         themeWallpaper("Forest", Color.GREEN);
-        // The theme provider's icon-back names.
-        android.content.ContentValues names = new android.content.ContentValues();
-        names.put("name", "none,frame");
-        org.robolectric.RuntimeEnvironment.getApplication().getContentResolver()
-                .update(Uri.parse("content://" + ThemeSettingsProvider.AUTHORITY + "/icon_back_name"), names, null, null);
         home = Robolectric.buildActivity(Launcher.class).setup();
         launcher = home.get();
         // Long-press a page, Settings, then Settings in the dialog.
@@ -139,6 +134,14 @@ public class IconCustomizeTest {
         org.json.JSONObject colour = new JSONArray(read("color_cfg_preview")).getJSONObject(0);
         assertEquals("FF", colour.getString("android.theme.customization.system_palette").substring(0, 2));
         assertTrue(colour.has("android.theme.customization.accent_color"));
+
+        // The saturation strip then keeps the red hue: its right end is a pale red.
+        View sat = sheet.getDialog().findViewById(R.id.sat_view);
+        float x = sat.getWidth() - 1;
+        sat.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, x, 1, 0));
+        idle(600);
+        String picked = new JSONArray(read("color_cfg_preview")).getJSONObject(0).getString("android.theme.customization.system_palette");
+        assertEquals(Color.HSVToColor(new float[]{0, 0.3f, 1}) & 0xFFFFFF, Integer.parseInt(picked, 16));
     }
 
     @Test
@@ -161,14 +164,21 @@ public class IconCustomizeTest {
     }
 
     @Test
-    public void theIconBackRowListsTheProvidersNamesAndApplyStoresTheChosenOne() {
+    public void theIconBackRowListsTheBacksTheLauncherDrawsAndTheAppliedOneIsDrawnBehindTheIcons() {
         // Loaded off the main thread, the names replace the "none" the row starts with.
-        assertEquals(2, fragment.stylePresenter.options.size());
+        assertEquals(3, fragment.stylePresenter.options.size());
         assertEquals("none", fragment.stylePresenter.selectedOption.name);
-        click(fragment.getView(), "frame");
+        click(fragment.getView(), "tile");
         page.findViewById(R.id.action_undo).performClick();
         idle(0);
-        assertEquals("frame", read("icon_back_name"));
+        assertEquals("tile", read("icon_back"));
+        assertEquals("none,plate,tile", read("icon_back_name"));
+
+        // Back home, the grey tile lies behind the icon, which sits in from its edges.
+        home.pause().resume();
+        idle(0);
+        android.graphics.Bitmap icon = ((BitmapDrawable) homeIcon(launcher).getIcon()).getBitmap();
+        assertEquals(0xFF9E9E9E, icon.getPixel(2, icon.getHeight() / 2));
     }
 
     @Test
@@ -246,12 +256,22 @@ public class IconCustomizeTest {
         click(fragment.getView(), launcher.getString(R.string.grid_title));
         app.ui.actions.GridFragment grid = (app.ui.actions.GridFragment)
                 page.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        // It opens at the launcher's own grid.
+        assertTrue(StartActivity.withText(grid.getView(), "4x6").isSelected());
         click(grid.getView(), "5x5");
         grid.bottomActionBar.actionViews.get(widget.BottomAction.APPLY).performClick();
         assertEquals("5x5", read("default_grid"));
         // Applied, the grid page is done: back on the customization page.
         idle(0);
         assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.fragment_container) == fragment);
+
+        // Back home, the pages and all apps are laid out 5 by 5.
+        home.pause().resume();
+        idle(0);
+        CellLayout home = (CellLayout) launcher.mWorkspace.getChildAt(0);
+        CellLayout all = (CellLayout) launcher.mAppsCustomizeContent.getChildAt(0);
+        assertEquals("5x5", home.mCountX + "x" + home.mCountY);
+        assertEquals("5x5", all.mCountX + "x" + all.mCountY);
     }
 
     @Test
@@ -361,7 +381,6 @@ public class IconCustomizeTest {
 
     @Test
     public void theChosenWallpapersColoursAreReloadedAsTheWallpaperColourOptions() throws Exception {
-        assertEquals(0, fragment.colorOptions.presenter.wallpaperColorOptions.size());
         chooseThemeWallpaper(0);
         waitForWallpaperColours();
 
@@ -464,6 +483,106 @@ public class IconCustomizeTest {
     private app.iconedit.ActionDialogFragment setWallpaperQuestion() {
         idle(0);
         return (app.iconedit.ActionDialogFragment) page.getSupportFragmentManager().findFragmentByTag("set_wallpaper");
+    }
+
+    @Test
+    public void theThemedIconFromTheServerShowsItsNameAndPictureOnTheThemedChoice() throws Exception {
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        server.createContext("/", ex -> {
+            java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
+            if (ex.getRequestURI().getPath().endsWith(".json")) {
+                body.write(("{\"themed_icon\":[{\"name\":\"Mono\",\"resources\":{\"name\":\"Mono icons\",\"url\":\""
+                        + base + "/mono.png\"}}]}").getBytes("UTF-8"));
+            } else {
+                android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                        .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, body);
+            }
+            ex.sendResponseHeaders(200, body.size());
+            ex.getResponseBody().write(body.toByteArray());
+            ex.close();
+        });
+        server.start();
+        config.ApiUrls.themedIconUrl = base + "/themed_icon.json";
+        // The page is built again (back from the app-grid page) and fetches the themed icon.
+        click(fragment.getView(), launcher.getString(R.string.grid_title));
+        idle(0);
+        page.onBackPressed();
+        StartActivity.waitFor(() -> { idle(0); return StartActivity.withText(fragment.getView(), "Mono icons") != null; });
+        ViewGroup row = (ViewGroup) StartActivity.withText(fragment.getView(), "Mono icons").getParent();
+        android.widget.ImageView picture = (android.widget.ImageView) row.getChildAt(2);
+        StartActivity.waitFor(() -> { idle(0); return picture.getDrawable() != null; });
+        server.stop(0);
+    }
+
+    @Test
+    public void theIconPickerOfAPackThatMapsTheLongPressedAppShowsItsCurrentIconRow() throws Exception {
+        StartActivity.install("Pack");
+        android.content.pm.PackageInfo pack = new android.content.pm.PackageInfo();
+        pack.packageName = "com.example.pack";
+        shadowOf(launcher.getPackageManager()).installPackage(pack);
+        launcher.mWorkspace.getChildAt(0).performLongClick();
+        BubbleTextView mail = homeIcon(launcher);
+        // The pack's appfilter maps the long-pressed app.
+        String appfilter = "<resources><item component=\"" + ((AppInfo) mail.getTag()).componentName + "\" drawable=\"mail\"/></resources>";
+        android.content.res.Resources own = launcher.getResources();
+        org.robolectric.shadows.ShadowPackageManager.resources.put("com.example.pack", new android.content.res.Resources(
+                own.getAssets(), own.getDisplayMetrics(), own.getConfiguration()) {
+            @Override
+            public int getIdentifier(String name, String type, String pkg) {
+                return "appfilter".equals(name) ? 1 : 0;
+            }
+
+            @Override
+            public android.content.res.XmlResourceParser getXml(int id) {
+                org.xmlpull.v1.XmlPullParser parser = android.util.Xml.newPullParser();
+                try {
+                    parser.setInput(new java.io.StringReader(appfilter));
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+                return (android.content.res.XmlResourceParser) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                        new Class<?>[]{android.content.res.XmlResourceParser.class}, (proxy, method, args) ->
+                                "close".equals(method.getName()) ? null : method.invoke(parser, args));
+            }
+        });
+        mail.performLongClick();
+        android.app.AlertDialog apps = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        for (int i = 0; i < apps.getListView().getCount(); i++) {
+            if ("Pack".contentEquals((CharSequence) apps.getListView().getItemAtPosition(i))) {
+                shadowOf(apps).clickOnItem(i);
+            }
+        }
+        com.welrovan.editlib.ChangeIconSelectActivity picker = Robolectric.buildActivity(com.welrovan.editlib.ChangeIconSelectActivity.class,
+                shadowOf(launcher).getNextStartedActivityForResult().intent).setup().get();
+        StartActivity.waitFor(() -> { idle(0); return picker.adapter.getCount() > 0; });
+        assertEquals(java.util.Collections.singletonList("image"), picker.adapter.getItem(0));
+    }
+
+    @Test
+    public void theIconEditSheetsBarsStartAtTheStoredValues() {
+        click(fragment.getView(), "customize");
+        idle(0);
+        app.iconedit.IconEditBottomSheet sheet = (app.iconedit.IconEditBottomSheet)
+                page.getSupportFragmentManager().findFragmentByTag("IconEditBottomSheet");
+        // Nothing stored yet: fully rounded and opaque.
+        assertEquals(sheet.binding.topSeekBar.getMax(), sheet.binding.topSeekBar.getProgress());
+        assertEquals(sheet.binding.bottomSeekBar.getMax(), sheet.binding.bottomSeekBar.getProgress());
+        sheet.binding.bottomSeekBar.setProgress(40);
+        sheet.dismiss();
+        idle(0);
+
+        // Opened again, the opacity bar is where it was left.
+        click(fragment.getView(), "customize");
+        idle(0);
+        sheet = (app.iconedit.IconEditBottomSheet) page.getSupportFragmentManager().findFragmentByTag("IconEditBottomSheet");
+        assertEquals(40, sheet.binding.bottomSeekBar.getProgress());
+    }
+
+    @Test
+    public void theBuiltInWallpapersColoursColourThePagesTitle() throws Exception {
+        // The built-in wallpaper is dark: once its colours are in, the title over it turns light.
+        StartActivity.waitFor(() -> { idle(0); return titleColour() == Color.WHITE; });
     }
 
     /** A downloaded theme's wallpaper, one solid colour. */

@@ -70,10 +70,10 @@ public class ColorPickerTest {
 
         ColorPickHueView hue = sheet.getDialog().findViewById(com.welrovan.os14.launcher.R.id.hue_view);
         hue.layout(0, 0, 400, 40);
-        // x 200 on a 400 x 40 strip is hue 180.
+        // x 200 on a 400 x 40 strip is hue 180; the saturation strip, at its left, gives it at 0.8.
         hue.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 200, 20, 0));
 
-        assertEquals(Collections.singletonList(Color.HSVToColor(new float[]{180, 1, 1})), picked);
+        assertEquals(Collections.singletonList(Color.HSVToColor(new float[]{180, 0.8f, 1})), picked);
     }
 
     @Test
