@@ -298,8 +298,11 @@ public class WallpapersTest {
         // Once the cropper is gone its tile decoder stops.
         last.destroy();
         assertFalse(image.tiles.manager.worker.isAlive());
-        assertNotNull(wallpaper(cropper));
         assertNotNull(shadowOf(WallpaperManager.getInstance(cropper)).getBitmap(WallpaperManager.FLAG_LOCK));
+        // The wide picture's shown part is set at the screen's shape.
+        android.graphics.Point screen = new android.graphics.Point();
+        cropper.getWindowManager().getDefaultDisplay().getRealSize(screen);
+        assertEquals(screen.x + "x" + screen.y, wallpaper(cropper).getWidth() + "x" + wallpaper(cropper).getHeight());
 
         picker.l.performClick();
         assertEquals(View.VISIBLE, picker.v.getVisibility());
