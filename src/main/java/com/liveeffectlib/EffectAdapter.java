@@ -28,6 +28,13 @@ public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         TextView row = (TextView) holder.itemView;
         row.setText(effects.get(position));
         row.setTextColor(effects.get(position).equals(selected) ? Color.BLUE : Color.DKGRAY);
+        // A tap chooses that effect
+        row.setOnClickListener(v -> {
+            PictureEffectSettingActivity activity = (PictureEffectSettingActivity) v.getContext();
+            activity.selection = selected = effects.get(holder.getAdapterPosition());
+            activity.updateViews();
+            notifyDataSetChanged();
+        });
     }
 
     @Override

@@ -13,6 +13,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.liveeffectlib.edit.EditActivity;
 import com.liveeffectlib.picmotion.PicMotionActivity;
 import com.liveeffectlib.views.PlayView;
@@ -63,22 +65,44 @@ public class LiveEffectTest {
         return editor;
     }
 
-    @Test
-    public void theLiveTabOpensTheEditorWhosePictureEffectShowsThePickedPictures() throws Exception {
+    /** The editor's "Picture effect": its page, whose children are Pick pictures, the effect rows and the preview. */
+    private static ViewGroup openPictureEffect() {
         EditActivity editor = openEditor();
         ((ViewGroup) editor.deferredView).getChildAt(0).performClick();
-
         PictureEffectSettingActivity effect = next(editor, PictureEffectSettingActivity.class);
-        ((ViewGroup) ((ViewGroup) effect.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(effect).getNextStartedActivityForResult();
+        return (ViewGroup) ((ViewGroup) effect.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    /** Taps Pick pictures and gives back the pick's result. */
+    private static void pick(ViewGroup page, int resultCode, Intent result) {
+        page.getChildAt(0).performClick();
+        ShadowActivity shadow = shadowOf((Activity) page.getContext());
+        ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        shadow.receiveResult(pick.intent, resultCode, result);
+    }
+
+    @Test
+    public void theLiveTabOpensTheEditorWhosePictureEffectShowsThePickedPicturesWithTheTappedEffect() throws Exception {
+        ViewGroup page = openPictureEffect();
+        PictureEffectSettingActivity effect = (PictureEffectSettingActivity) page.getContext();
+        ((RecyclerView) page.getChildAt(1)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("picture_wall", effect.effectType);
         File picture = new File(effect.getCacheDir(), "picture.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(effect).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        pick(page, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         assertEquals(1, effect.bitmaps.size());
-        assertEquals("picture_disc", effect.effectAdapter.selected);
+        assertEquals("picture_wall", effect.effectAdapter.selected);
+    }
+
+    @Test
+    public void aCancelledOrEmptyPickLeavesThePictureEffectWithoutPictures() {
+        ViewGroup page = openPictureEffect();
+        pick(page, Activity.RESULT_CANCELED, null);
+        pick(page, Activity.RESULT_OK, new Intent());
+        assertTrue(((PictureEffectSettingActivity) page.getContext()).bitmaps.isEmpty());
     }
 
     @Test
