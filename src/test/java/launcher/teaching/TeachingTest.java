@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.usage.UsageStatsManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -82,12 +84,20 @@ public class TeachingTest {
     }
 
     @Test
-    public void theSearchPageShowsTheRecentAppsAndATappedOneStarts() {
+    public void theSearchPageShowsTheRecentlyUsedAppsNewestFirstAndATappedOneStarts() {
+        // Maps, then a package that has no launcher icon, then Notes were used last
+        long now = System.currentTimeMillis();
+        String[] used = {"com.example.maps", "com.android.phone", "com.example.notes"};
+        for (int i = 0; i < used.length; i++) {
+            shadowOf(launcher.getSystemService(UsageStatsManager.class)).addUsageStats(UsageStatsManager.INTERVAL_BEST,
+                    ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName(used[i])
+                            .setFirstTimeStamp(now - 60000).setLastTimeStamp(now).setLastTimeUsed(now - 3000 + i * 1000).build());
+        }
         SearchActivity search = openSearch();
         RecyclerView recent = (RecyclerView) ((ViewGroup) search.searchBox.getParent()).getChildAt(2);
-        // The launcher itself and the three apps
-        assertEquals(4, recent.getAdapter().getItemCount());
-        assertEquals("com.example.mail.Main", tap(recent, 0));
+        assertEquals(2, recent.getAdapter().getItemCount());
+        assertEquals("com.example.notes.Main", tap(recent, 0));
+        assertEquals("com.example.maps.Main", tap(recent, 1));
     }
 
     @Test

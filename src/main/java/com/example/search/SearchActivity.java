@@ -130,7 +130,7 @@ public class SearchActivity extends Activity {
     public final List<AppInfo> results = new ArrayList<>();
     private final List<AppInfo> apps = new ArrayList<>();
 
-    /** Reads the launchable apps; those in recentApps become the recent row's shortcuts. */
+    /** Reads the launchable apps; those in recentApps become the recent row's shortcuts, in its order. */
     private void loadApps() {
         PackageManager pm = getPackageManager();
         List<launcher.ShortcutItem> recent = new ArrayList<>();
@@ -146,6 +146,7 @@ public class SearchActivity extends Activity {
                         SelectAppsActivity.toBitmap(app.loadIcon(pm))));
             }
         }
+        recent.sort(java.util.Comparator.comparingInt(item -> recentApps.indexOf(item.packageName)));
         recentAdapter.items = recent;
     }
 

@@ -739,12 +739,20 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
     /** True while the tutorial shows over the home screen. */
     public static boolean isShowTeachingView;
 
-    /** Hands the first apps of the home screen to the search page as its recent apps. */
+    /** Hands the four launchable apps used last this week, newest first, to the search page as its recent apps. */
     public void setRecentAppsToSearchPage() {
         java.util.ArrayList<String> recent = new java.util.ArrayList<>();
+        java.util.Set<String> launchable = new java.util.HashSet<>();
         for (ResolveInfo app : loadAllApps()) {
-            if (recent.size() < 4) {
-                recent.add(app.activityInfo.packageName);
+            launchable.add(app.activityInfo.packageName);
+        }
+        long now = System.currentTimeMillis();
+        List<android.app.usage.UsageStats> used = new ArrayList<>(platform.compat.ApiCompatKt.queryBestUsageStats(
+                (android.app.usage.UsageStatsManager) getSystemService(USAGE_STATS_SERVICE), now - 7 * 24 * 3600000L, now));
+        used.sort((a, b) -> Long.compare(b.getLastTimeUsed(), a.getLastTimeUsed()));
+        for (android.app.usage.UsageStats app : used) {
+            if (recent.size() < 4 && launchable.contains(app.getPackageName()) && !recent.contains(app.getPackageName())) {
+                recent.add(app.getPackageName());
             }
         }
         com.example.search.SearchActivity.recentApps = recent;
