@@ -2,7 +2,9 @@ package settings;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -12,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.iconedit.ServiceFragment;
 
 import com.welrovan.os14.launcher.R;
+import com.welrovan.os14.launcher.setting.data.SettingData;
 import com.welrovan.os14.notificationtoolbar.OverlayService;
 
 /** Chooses the control center's buttons; "isDark" picks the dark look. Below the title, the overlay service's page starts it. */
@@ -34,6 +37,14 @@ public class ControlCenterButtonSetting extends FragmentActivity {
         controls.setTextColor(title.getCurrentTextColor());
         controls.setOnClickListener(v -> startActivity(new Intent(this, ControlCenterControlsSetting.class)));
         content.addView(controls);
+        // Off: a pull on the right of the top edge no longer brings the control center down (OverlayTouchListener).
+        CheckBox enable = new CheckBox(this);
+        enable.setText(R.string.pref_control_center_enable);
+        enable.setTextColor(title.getCurrentTextColor());
+        enable.setChecked(SettingData.getLauncherControlCenterEnable(this));
+        enable.setOnCheckedChangeListener((box, on) -> PreferenceManager.getDefaultSharedPreferences(this).edit()
+                .putBoolean(SettingData.PREF_CONTROL_CENTER, on).apply());
+        content.addView(enable);
         FrameLayout serviceContainer = new FrameLayout(this);
         serviceContainer.setId(View.generateViewId());
         content.addView(serviceContainer);

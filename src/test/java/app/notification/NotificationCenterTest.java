@@ -68,6 +68,7 @@ public class NotificationCenterTest {
     private OverlayService overlay;
     private NotificationCenterView center;
     private RecyclerView list;
+    private ControlCenterButtonSetting page;
 
     private static StatusBarNotification notification(String pkg, int id) {
         Notification n = new Notification.Builder(RuntimeEnvironment.getApplication(), "c")
@@ -115,7 +116,7 @@ public class NotificationCenterTest {
                 rows.performItemClick(null, i, i);
             }
         }
-        ControlCenterButtonSetting page = Robolectric.buildActivity(ControlCenterButtonSetting.class, shadowOf(setting).getNextStartedActivity()).setup().get();
+        page = Robolectric.buildActivity(ControlCenterButtonSetting.class, shadowOf(setting).getNextStartedActivity()).setup().get();
         TextView state = (TextView) StartActivity.withText(page.getWindow().getDecorView(), page.getString(R.string.service_stopped));
         state.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -253,6 +254,14 @@ public class NotificationCenterTest {
         overlay.controlCenterPanel.performClick();
         idle();
         assertEquals(View.GONE, overlay.controlCenterPanel.getVisibility());
+        assertTrue(!touchable());
+    }
+
+    @Test
+    public void withTheControlCenterTurnedOffAPullOnTheRightLeavesItHidden() {
+        StartActivity.withText(page.getWindow().getDecorView(), page.getString(R.string.pref_control_center_enable)).performClick();
+        pull(overlay.touchView.getWidth() - 10);
+        assertEquals(View.INVISIBLE, overlay.controlCenterPanel.getVisibility());
         assertTrue(!touchable());
     }
 

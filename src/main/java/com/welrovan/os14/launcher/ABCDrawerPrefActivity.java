@@ -2,8 +2,11 @@ package com.welrovan.os14.launcher;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.preference.ListPreference;
 import android.preference.Preference;
 import android.widget.SeekBar;
@@ -11,6 +14,9 @@ import android.widget.SeekBar;
 import com.android.colorpicker.ColorPickerPreference;
 import com.welrovan.os14.launcher.setting.pref.BaseSettingActivity;
 import com.welrovan.os14.launcher.setting.sub.DrawerPreviewPreference;
+import com.welrovan.select.activities.ChoseAppsActivity;
+
+import java.util.HashSet;
 
 /** The all-apps drawer settings. */
 public class ABCDrawerPrefActivity extends BaseSettingActivity {
@@ -59,6 +65,25 @@ public class ABCDrawerPrefActivity extends BaseSettingActivity {
             return true;
         });
         mRoot.addPreference(mColorPreference);
+        addList(mRoot, "pref_drawer_orientation", R.string.pref_drawer_orientation, R.array.drawer_orientations,
+                R.array.drawer_orientations, "Vertical");
+        // The apps switched on in the picker are hidden (onActivityResult).
+        addPreference("hidden_apps", R.string.pref_hide_apps).setOnPreferenceClickListener(p -> {
+            startActivityForResult(new Intent(this, ChoseAppsActivity.class), 1);
+            return true;
+        });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            HashSet<String> hidden = new HashSet<>();
+            for (Parcelable app : data.getParcelableArrayListExtra("intent_key_apps")) {
+                hidden.add(((ComponentName) app).flattenToString());
+            }
+            getPreferenceManager().getSharedPreferences().edit().putStringSet("hidden_apps", hidden).apply();
+        }
     }
 
     private void showSeekBarDialog(int progress, DialogInterface.OnClickListener ok) {

@@ -19,7 +19,7 @@ public class FolderIcon extends BubbleTextView {
 
     /** The preview background's inset inside the icon, in pixels. */
     public static int mPreviewBackgroundPadding;
-    private FolderPreviewStyleProvider mPreviewStyle;
+    FolderPreviewStyleProvider mPreviewStyle;
     private Folder mFolder;
     /** An App Library folder's mini grid of its next four apps, drawn in the preview's fourth place. */
     OSAppLibraryInnerFolder mAppLibraryGrid;

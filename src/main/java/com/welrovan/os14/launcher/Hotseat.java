@@ -35,7 +35,10 @@ public class Hotseat extends FrameLayout {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        mGestures.onTouchEvent(ev);
+        if (mGestures.onTouchEvent(ev)) {
+            // A swipe up that starts on the dock is only the dock's: the button it started on gets no click.
+            ev.setAction(MotionEvent.ACTION_CANCEL);
+        }
         return super.dispatchTouchEvent(ev);
     }
 

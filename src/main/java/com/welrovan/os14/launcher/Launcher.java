@@ -767,7 +767,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
     private LauncherReceiver mLauncherReceiver;
     // Settings changed on the setting screens lay the icons out again; kept here, as the preferences hold it weakly.
     private final SharedPreferences.OnSharedPreferenceChangeListener mSettingsListener = (prefs, key) -> {
-        if ("pref_icon_scale".equals(key) || "hidden_apps".equals(key)) {
+        if ("pref_icon_scale".equals(key) || "hidden_apps".equals(key) || "pref_folder_preview_style".equals(key)) {
             refreshAllAppsView();
         } else if (key != null && (key.startsWith("pref_apps_sort") || key.startsWith("pref_drawer_"))) {
             bindDrawer(loadAllApps());
@@ -843,7 +843,9 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
         // The colours of the style, as the drawer settings' preview shows them; Custom is the picked colour.
         int color = "Light".equals(style) ? 0xFFF2F2F2 : "Transparent".equals(style) ? 0x00FFFFFF
                 : "Custom".equals(style) ? SettingData.getDrawerCustomBgColor(this) : 0xFF000000;
-        int alpha = "Transparent".equals(style) ? 0 : 255 * (100 - prefs.getInt("pref_drawer_bg_alpha", 50)) / 100;
+        // Dark is its given colour, 0x60000000 (Folder$3$1 mode 1), under its black labels.
+        int alpha = "Transparent".equals(style) ? 0 : "Dark".equals(style) ? 0x60
+                : 255 * (100 - prefs.getInt("pref_drawer_bg_alpha", 50)) / 100;
         mAppsCustomizeTabHost.setBackgroundColor(android.graphics.Color.argb(alpha,
                 android.graphics.Color.red(color), android.graphics.Color.green(color), android.graphics.Color.blue(color)));
     }

@@ -57,6 +57,8 @@ public class LauncherSetting extends BaseSettingActivity {
         // The blurred wallpaper behind built-in widgets (BlurDrawable2 reads it, on until turned off here).
         CheckBoxPreference blurWidget = addCheckBox("preference_blur_widget", R.string.pref_blur_widget);
         blurWidget.setChecked(blurWidget.getSharedPreferences().getBoolean("preference_blur_widget", true));
+        addCheckBox(mRoot, "pref_color_mode_auto", R.string.pref_color_mode_auto, false);
+        addCheckBox(mRoot, "pref_weather_icon", R.string.pref_weather_icon, true);
         addPreference("pref_share", R.string.pref_share).setOnPreferenceClickListener(new ShareAppClickListener(this));
         addPreference("pref_our_apps", R.string.pref_our_apps).setOnPreferenceClickListener(p -> {
             adload.AdManager.getInstance(this).showOurAppAd(this);
@@ -94,6 +96,8 @@ public class LauncherSetting extends BaseSettingActivity {
             startActivity(new Intent(this, com.extra.iconshape.activity.IconShapeSettingActivity.class));
             return true;
         });
+        addList(mRoot, "pref_folder_preview_style", R.string.pref_folder_preview_style, R.array.folder_preview_style_names,
+                R.array.folder_preview_styles, "grid");
         // Two nested screens, each opening in its own dialog titled by LauncherSetting$93 (modes 0 and 1).
         PreferenceScreen icons = addScreen("pref_screen_icons", R.string.pref_screen_icons, 0);
         addSeekBar(icons, "pref_icon_label_scale", R.string.pref_icon_label_scale, new LauncherSetting$80(this),
@@ -103,6 +107,7 @@ public class LauncherSetting extends BaseSettingActivity {
                 p -> mPrimaryProgress = p, () -> mPrimaryProgress);
         Preference dockAlpha = addSeekBar(dock, "pref_dock_bg_alpha", R.string.pref_dock_bg_alpha, new LauncherSetting$82(this),
                 p -> mSecondaryProgress = p, () -> mSecondaryProgress);
+        addCheckBox(dock, "pref_dock_enable_vibration", R.string.pref_dock_enable_vibration, true);
         // Locked (prime) features: the dock background and the missed-call count.
         dockAlpha.setOnPreferenceClickListener(new LauncherSetting$93(this, dockAlpha.getOnPreferenceClickListener()));
         mMissedCallCount.setOnPreferenceChangeListener(new LauncherSetting$83(this, 0));
@@ -131,8 +136,9 @@ public class LauncherSetting extends BaseSettingActivity {
         close.setOnClickListener(new Folder$2(this, 4));
         getListView().addFooterView(close);
         if (getIntent().getBooleanExtra("highlight_security", false)) {
-            // The list is scrolled to the security row, which then blinks.
-            getListView().post(() -> {
+            // The list is scrolled to the security row once it holds it (PreferenceActivity binds it in a message
+            // posted before this one), and the row then blinks.
+            new android.os.Handler(getMainLooper()).post(() -> {
                 for (int i = 0; i < getListView().getCount(); i++) {
                     if (getListView().getItemAtPosition(i) == pref_common_security_and_privacy) {
                         getListView().setSelection(i);
@@ -178,14 +184,6 @@ public class LauncherSetting extends BaseSettingActivity {
             }
             return open.onPreferenceClick(p);
         });
-    }
-
-    private Preference addPreference(String key, int title) {
-        Preference preference = new Preference(this);
-        preference.setKey(key);
-        preference.setTitle(title);
-        mRoot.addPreference(preference);
-        return preference;
     }
 
     private CheckBoxPreference addCheckBox(String key, int title) {

@@ -207,6 +207,8 @@ public class FolderTest {
         ListView list = setting.getListView();
         for (int i = list.getFirstVisiblePosition(); i <= list.getLastVisiblePosition(); i++) {
             if (list.getItemAtPosition(i) == setting.pref_common_security_and_privacy) {
+                // It has blinked (DeferredLauncherTask 1): bound again, it has no blink left.
+                assertNull(setting.pref_common_security_and_privacy.getView(null, list).getAnimation());
                 return;
             }
         }

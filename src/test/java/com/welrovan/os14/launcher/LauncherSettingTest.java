@@ -49,6 +49,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowAlertDialog;
+import android.graphics.Color;
+import android.view.MotionEvent;
+import androidx.recyclerview.widget.RecyclerView;
+import com.welrovan.select.activities.ChoseAppsActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class LauncherSettingTest {
@@ -403,6 +408,91 @@ public class LauncherSettingTest {
         assertTrue(prefs.getBoolean("pref_dock_swipe_up", false));
         swipeUpOnTheDock();
         assertEquals("com.example.mail.Main", shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSwipeUpFromTheDocksSearchButtonIsOnlyTheDocksGesture() {
+        swipeUpOnTheDock();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Launcher.SCALE_ANIMATION_DELAYED));
+        assertTrue(latest().isShowing());
+        assertEquals(null, shadowOf(launcher).getNextStartedActivity());
+    }
+
+    @Test
+    public void theDockVibrationRowStopsTheDockButtonsVibrating() {
+        tapRow(setting.getListView(), "pref_screen_dock");
+        tapRow((ListView) latest().findViewById(android.R.id.list), "pref_dock_enable_vibration");
+        View search = launcher.mHotseat.findViewById(R.id.search_button);
+        search.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        assertEquals(-1, shadowOf(search).lastHapticFeedbackPerformed());
+    }
+
+    /** Taps the row of key in list, then the item at index in the list it opens. */
+    private static void choose(ListView list, String key, int index) {
+        tapRow(list, key);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theStackFolderPreviewDrawsNewFoldersAsAStack() {
+        choose(setting.getListView(), "pref_folder_preview_style", 1);
+        ShortcutAndWidgetContainer cells = ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets;
+        cells.getChildAt(0).performClick();
+        cells.getChildAt(1).performClick();
+        launcher.findViewById(R.id.create_folder_button).performClick();
+        assertTrue(((FolderIcon) cells.getChildAt(0, 0)).mPreviewStyle instanceof FolderPreviewStyleProvider$FolderPreviewStyleStackProvider);
+    }
+
+    private int galaxyWeatherTextColour() {
+        return ((app.launcher.callbacks.WeatherWidgetHostView) StartActivity.addWidget(launcher, R.string.widget_galaxy_weather))
+                .weatherWidget.currentTempTextView.getCurrentTextColor();
+    }
+
+    @Test
+    public void theWeatherRowsColourTheGalaxyWeatherAfterTheWallpaperOnlyWithItsIcons() {
+        shadowOf(launcher.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        tapRow(setting.getListView(), "pref_color_mode_auto");
+        assertEquals(Color.BLACK, galaxyWeatherTextColour());
+        tapRow(setting.getListView(), "pref_weather_icon");
+        assertEquals(Color.WHITE, galaxyWeatherTextColour());
+    }
+
+    /** Launcher settings, then the Drawer row. */
+    private ABCDrawerPrefActivity openDrawerSettings() {
+        tapRow(setting.getListView(), "pref_screen_9");
+        return Robolectric.buildActivity(ABCDrawerPrefActivity.class, shadowOf(setting).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void theDarkDrawerIsItsGivenTranslucentBlackUnderBlackLabels() {
+        choose(openDrawerSettings().getListView(), "pref_drawer_bg_style", 2);
+        assertEquals(0x60000000, ((android.graphics.drawable.ColorDrawable) launcher.mAppsCustomizeTabHost.getBackground()).getColor());
+        assertEquals(Color.BLACK, ((BubbleTextView) ((CellLayout) launcher.mAppsCustomizeContent.getChildAt(0)).mShortcutsAndWidgets.getChildAt(0)).getCurrentTextColor());
+    }
+
+    @Test
+    public void theNStyleDrawerShowsTheColourSortButtonWhenSortingByColour() {
+        choose(openDrawerSettings().getListView(), "pref_drawer_orientation", 1);
+        launcher.findViewById(R.id.apps_sort_button).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        assertEquals(View.VISIBLE, launcher.mAppsCustomizeTabHost.mColorSortView.getVisibility());
+    }
+
+    @Test
+    public void anAppSwitchedOnInTheHideAppsPickerLeavesTheHomeScreen() {
+        int shown = homeScreenApps();
+        ABCDrawerPrefActivity drawer = openDrawerSettings();
+        tapRow(drawer.getListView(), "hidden_apps");
+        Intent pick = shadowOf(drawer).getNextStartedActivityForResult().intent;
+        ChoseAppsActivity picker = Robolectric.buildActivity(ChoseAppsActivity.class, pick).setup().get();
+        ViewGroup content = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        content.measure(800, 1600);
+        content.layout(0, 0, 800, 1600);
+        ((RecyclerView) content.getChildAt(1)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        ((ViewGroup) content.getChildAt(0)).getChildAt(0).performClick();
+        shadowOf(drawer).receiveResult(pick, android.app.Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals(shown - 1, homeScreenApps());
     }
 
     @Test
