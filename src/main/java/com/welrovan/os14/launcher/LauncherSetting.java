@@ -48,15 +48,14 @@ public class LauncherSetting extends BaseSettingActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mMissedCallCount = addCheckBox("pref_more_missed_call_count", R.string.pref_missed_call_count);
-        mUnreadGmailCount = addCheckBox("pref_more_unread_gmail_count", R.string.pref_unread_gmail_count);
+        mMissedCallCount = addCheckBox(mRoot, "pref_more_missed_call_count", R.string.pref_missed_call_count);
+        mUnreadGmailCount = addCheckBox(mRoot, "pref_more_unread_gmail_count", R.string.pref_unread_gmail_count);
         mUnreadGmailCount.setOnPreferenceClickListener(new LauncherSetting$9(this, 5));
-        mCallPreference = addCheckBox("pref_missed_call", R.string.pref_missed_call);
+        mCallPreference = addCheckBox(mRoot, "pref_missed_call", R.string.pref_missed_call);
         mCallPreference.setOnPreferenceClickListener(new LauncherSetting$9(this, 7));
-        mSmsPreference = addCheckBox("pref_unread_sms", R.string.pref_unread_sms);
+        mSmsPreference = addCheckBox(mRoot, "pref_unread_sms", R.string.pref_unread_sms);
         // The blurred wallpaper behind built-in widgets (BlurDrawable2 reads it, on until turned off here).
-        CheckBoxPreference blurWidget = addCheckBox("preference_blur_widget", R.string.pref_blur_widget);
-        blurWidget.setChecked(blurWidget.getSharedPreferences().getBoolean("preference_blur_widget", true));
+        addCheckBox(mRoot, "preference_blur_widget", R.string.pref_blur_widget, true);
         addCheckBox(mRoot, "pref_color_mode_auto", R.string.pref_color_mode_auto, false);
         addCheckBox(mRoot, "pref_weather_icon", R.string.pref_weather_icon, true);
         addPreference("pref_share", R.string.pref_share).setOnPreferenceClickListener(new ShareAppClickListener(this));
@@ -184,14 +183,6 @@ public class LauncherSetting extends BaseSettingActivity {
             }
             return open.onPreferenceClick(p);
         });
-    }
-
-    private CheckBoxPreference addCheckBox(String key, int title) {
-        CheckBoxPreference preference = new CheckBoxPreference(this);
-        preference.setKey(key);
-        preference.setTitle(title);
-        mRoot.addPreference(preference);
-        return preference;
     }
 
     /** A dialog with a 0..100 seek bar; OK stores the value the listener snapped under key. */

@@ -28,12 +28,17 @@ public class BaseSettingActivity extends PreferenceActivity {
         return preference;
     }
 
-    /** A checkbox row in group showing the stored value, on when none is stored. */
-    protected void addCheckBox(PreferenceGroup group, String key, int title, boolean on) {
+    protected CheckBoxPreference addCheckBox(PreferenceGroup group, String key, int title) {
         CheckBoxPreference row = new CheckBoxPreference(this);
         row.setKey(key);
         row.setTitle(title);
         group.addPreference(row);
+        return row;
+    }
+
+    /** A checkbox row in group showing the stored value, on when none is stored. */
+    protected void addCheckBox(PreferenceGroup group, String key, int title, boolean on) {
+        CheckBoxPreference row = addCheckBox(group, key, title);
         row.setChecked(row.getSharedPreferences().getBoolean(key, on));
     }
 
