@@ -7,12 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.customization.model.color.ColorConfigTask;
-import com.weather.widget.WeatherCallback;
-import com.weather.widget.WeatherData;
-import com.weather.widget.WeatherQuery;
+import com.weather.widget.LiuDigtalClock;
 import com.weather.widget.WeatherWallpaperCache;
-import com.weather.widget.WidgetWeatherActivity;
 import com.welrovan.os14.launcher.R;
 
 /** The Galaxy-style weather widget: current and today's temperature, each with its icon; a tap opens the weather screen. */
@@ -43,17 +39,12 @@ public class GalaxyWeatherWidget extends LinearLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        WidgetWeatherActivity.watchChosenCity(this, code -> new ColorConfigTask(new WeatherQuery[1], code, 3, (WeatherCallback) query -> {
-            WeatherData weather = com.bumptech.glide.e_2.c0(query.result);
-            if (weather != null) {
-                post(() -> {
-                    currentTempTextView.setText(weather.cityName + " " + weather.temperature);
-                    todayTempTextView.setText(weather.condition);
-                    currentIconView.setImageResource(R.drawable.weather_icon);
-                    todayIconView.setImageResource(R.drawable.weather_icon);
-                });
-            }
-        }));
+        LiuDigtalClock.watchWeather(this, weather -> {
+            currentTempTextView.setText(weather.cityName + " " + weather.temperature);
+            todayTempTextView.setText(weather.condition);
+            currentIconView.setImageResource(R.drawable.weather_icon);
+            todayIconView.setImageResource(R.drawable.weather_icon);
+        });
     }
 
     /** With auto colour on, tints the icon with the colour that reads on the wallpaper. */
