@@ -201,10 +201,7 @@ public class IconCustomizeTest {
 
     @Test
     public void customizeOpensTheIconEditSheetWhoseRadiusAndAlphaDrawTheIcons() {
-        click(fragment.getView(), "customize");
-        idle(0);
-        app.iconedit.IconEditBottomSheet sheet = (app.iconedit.IconEditBottomSheet)
-                page.getSupportFragmentManager().findFragmentByTag("IconEditBottomSheet");
+        app.iconedit.IconEditBottomSheet sheet = openIconEditSheet();
         // No rounding, half transparent.
         sheet.binding.topSeekBar.setProgress(1);
         sheet.binding.topSeekBar.setProgress(0);
@@ -561,10 +558,7 @@ public class IconCustomizeTest {
 
     @Test
     public void theIconEditSheetsBarsStartAtTheStoredValues() {
-        click(fragment.getView(), "customize");
-        idle(0);
-        app.iconedit.IconEditBottomSheet sheet = (app.iconedit.IconEditBottomSheet)
-                page.getSupportFragmentManager().findFragmentByTag("IconEditBottomSheet");
+        app.iconedit.IconEditBottomSheet sheet = openIconEditSheet();
         // Nothing stored yet: fully rounded and opaque.
         assertEquals(sheet.binding.topSeekBar.getMax(), sheet.binding.topSeekBar.getProgress());
         assertEquals(sheet.binding.bottomSeekBar.getMax(), sheet.binding.bottomSeekBar.getProgress());
@@ -573,9 +567,7 @@ public class IconCustomizeTest {
         idle(0);
 
         // Opened again, the opacity bar is where it was left.
-        click(fragment.getView(), "customize");
-        idle(0);
-        sheet = (app.iconedit.IconEditBottomSheet) page.getSupportFragmentManager().findFragmentByTag("IconEditBottomSheet");
+        sheet = openIconEditSheet();
         assertEquals(40, sheet.binding.bottomSeekBar.getProgress());
     }
 
@@ -583,6 +575,13 @@ public class IconCustomizeTest {
     public void theBuiltInWallpapersColoursColourThePagesTitle() throws Exception {
         // The built-in wallpaper is dark: once its colours are in, the title over it turns light.
         StartActivity.waitFor(() -> { idle(0); return titleColour() == Color.WHITE; });
+    }
+
+    /** The icon colour row's "customize" opens the icon edit sheet. */
+    private app.iconedit.IconEditBottomSheet openIconEditSheet() {
+        click(fragment.getView(), "customize");
+        idle(0);
+        return (app.iconedit.IconEditBottomSheet) page.getSupportFragmentManager().findFragmentByTag("IconEditBottomSheet");
     }
 
     /** A downloaded theme's wallpaper, one solid colour. */
