@@ -31,6 +31,7 @@ import com.welrovan.os14.widget.SamsungWeatherClockView;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.liblauncher.compat.ComponentKey;
 import com.liblauncher.freestyle.FreeStyleSelectStyleActivity;
@@ -205,6 +206,8 @@ public class MoreBuiltInWidgetsTest {
         SamsungWeatherClockView clock = (SamsungWeatherClockView) ((LauncherKKWidgetHostView) add(R.string.widget_samsung_weather_clock)).getChildAt(0);
         clock.performClick();
         WidgetWeatherActivity screen = next(launcher, WidgetWeatherActivity.class).get();
+        // Paris's own fetches end first, as when a user reads the screen before typing.
+        waitFor(() -> clock.weather.getText().toString().startsWith("Paris") && ((TextView) screen.findViewById(R.id.weather_city)).getText().toString().equals("Paris"));
 
         screen.cityPanel.search.setText("london");
         screen.cityPanel.search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
