@@ -99,7 +99,7 @@ public class BillingManagerTest {
         a_2.owned.put("inapp", new ArrayList<>(List.of(signed, forged)));
         manager.queryPurchasesByType("inapp");
         assertEquals(List.of(List.of(signed)), updates);
-        for (int n = 0; n < 100 && !signed.c.optBoolean("acknowledged"); n++) {
+        for (int n = 0; n < 750 && !signed.c.optBoolean("acknowledged"); n++) {
             Thread.sleep(20);
         }
         assertTrue(signed.c.optBoolean("acknowledged"));

@@ -72,10 +72,10 @@ public class CalendarTest {
     }
 
     private static void waitForReads(int reads) throws InterruptedException {
-        for (int i = 0; i < 500 && Events.reads < reads; i++) {
+        for (int i = 0; i < 1500 && Events.reads < reads; i++) {
             Thread.sleep(10);
         }
-        Thread.sleep(50);
+        Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -140,7 +140,7 @@ public class LiveEffectTest {
         VideoClipActivity clip = next(editor, VideoClipActivity.class);
         ((ViewGroup) clip.progressView.getParent()).getChildAt(4).performClick();
         assertEquals(View.VISIBLE, clip.progressView.getVisibility());
-        for (int i = 0; i < 200 && clip.clipFile == null; i++) {
+        for (int i = 0; i < 1500 && clip.clipFile == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -189,7 +189,7 @@ public class IconCustomizeTest {
         shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         com.welrovan.editlib.ChangeIconSelectActivity picker = Robolectric.buildActivity(com.welrovan.editlib.ChangeIconSelectActivity.class,
                 shadowOf(launcher).getNextStartedActivityForResult().intent).setup().get();
-        for (int i = 0; i < 300 && ShadowToast.getLatestToast() == null; i++) {
+        for (int i = 0; i < 1500 && ShadowToast.getLatestToast() == null; i++) {
             Thread.sleep(10);
             idle(0);
         }

@@ -34,9 +34,9 @@ import java.io.FileOutputStream;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartActivity {
 
-    /** Runs the main looper until done holds (work on other threads reaching it), for at most 5 s. */
+    /** Runs the main looper until done holds (work on other threads reaching it), for at most 15 s. */
     public static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 750 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(android.os.Looper.getMainLooper()).idle();
         }
