@@ -62,7 +62,7 @@ public class BubbleTextView extends TextView {
         return getCompoundDrawables()[1];
     }
 
-    // ---- issue 3: the unread badge ----
+    // ---- The unread badge ----
 
     private int mBadgeCount;
     private final Paint mBadgePaint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -61,7 +61,7 @@ public class CellLayout extends ViewGroup {
         }
     }
 
-    // ---- issue 3: the default page's marker ----
+    // ---- The default page's marker ----
 
     /** Marks this page as the default (home) page. */
     public void setDefaultBg() {

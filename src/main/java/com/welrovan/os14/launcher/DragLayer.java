@@ -12,7 +12,7 @@ public class DragLayer extends FrameLayout {
         super(context, attrs);
     }
 
-    // ---- issue 3: a drag in progress takes the touches ----
+    // ---- A drag in progress takes the touches ----
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {

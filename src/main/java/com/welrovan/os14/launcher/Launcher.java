@@ -206,7 +206,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
         }
     }
 
-    // ---- issue 3: members the launcher package's listeners and tasks use ----
+    // ---- Members the launcher package's listeners and tasks use ----
 
     /** How long a pressed launcher button's scale animation runs before its action starts. */
     public static final long SCALE_ANIMATION_DELAYED = 150L;
@@ -804,7 +804,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
         return launcher.mOverlayView;
     }
 
-    // ---- issue 14: installs, the drawer sort screen, all apps' sort and the icon and drawer settings ----
+    // ---- Installs, the drawer sort screen, all apps' sort and the icon and drawer settings ----
 
     static final int REQUEST_CUSTOM_SORT = 19;
     private EditModePagedView mEditModePagedView;

@@ -79,7 +79,7 @@ public class PagedView extends ViewGroup {
         return true;
     }
 
-    // ---- issue 3: the page indicator and the pages' own layout params ----
+    // ---- The page indicator and the pages' own layout params ----
 
     /** The dots under the pages; set by the owner, may be null. */
     public PageIndicator mPageIndicator;

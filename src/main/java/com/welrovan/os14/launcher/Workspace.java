@@ -20,7 +20,7 @@ public class Workspace extends SmoothPagedView {
         mDefaultPage = SettingData.getWorkspaceDefaultPage(context);
     }
 
-    // ---- issue 3: the default page, screen ids and page chores ----
+    // ---- The default page, screen ids and page chores ----
 
     /** The page the home button returns to. */
     public int mDefaultPage;
