@@ -16,6 +16,7 @@ import com.welrovan.os14.launcher.setting.pref.BaseSettingActivity;
 import com.welrovan.os14.launcher.setting.sub.DrawerPreviewPreference;
 import com.welrovan.select.activities.ChoseAppsActivity;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 
 /** The all-apps drawer settings. */
@@ -67,9 +68,13 @@ public class ABCDrawerPrefActivity extends BaseSettingActivity {
         mRoot.addPreference(mColorPreference);
         addList(mRoot, "pref_drawer_orientation", R.string.pref_drawer_orientation, R.array.drawer_orientations,
                 R.array.drawer_orientations, "Vertical");
-        // The apps switched on in the picker are hidden (onActivityResult).
+        // The apps switched on in the picker are hidden (onActivityResult); the hidden ones open switched on.
         addPreference("hidden_apps", R.string.pref_hide_apps).setOnPreferenceClickListener(p -> {
-            startActivityForResult(new Intent(this, ChoseAppsActivity.class), 1);
+            ArrayList<ComponentName> hidden = new ArrayList<>();
+            for (String app : p.getSharedPreferences().getStringSet("hidden_apps", new HashSet<>())) {
+                hidden.add(ComponentName.unflattenFromString(app));
+            }
+            startActivityForResult(new Intent(this, ChoseAppsActivity.class).putParcelableArrayListExtra("intent_key_apps", hidden), 1);
             return true;
         });
     }

@@ -815,6 +815,10 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
             refreshAllAppsView();
         } else if (key != null && (key.startsWith("pref_apps_sort") || key.startsWith("pref_drawer_"))) {
             bindDrawer(loadAllApps());
+            // A drawer style picked under the colour sort sets its button and inset as a sort pick does.
+            if ("pref_drawer_orientation".equals(key) && SettingData.getAppsSort(this) == 5) {
+                new Folder$3$1(new AppsCustomizeTabHost$3(mAppsCustomizeTabHost), 2).onPreferenceChange(null, "5");
+            }
         }
     };
 

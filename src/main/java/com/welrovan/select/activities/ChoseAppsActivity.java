@@ -30,11 +30,17 @@ public class ChoseAppsActivity extends Activity {
         super.onCreate(savedInstanceState);
         clickPosition = getIntent().getIntExtra("extra_click_position", 0);
         List<ToggleItem> items = new ArrayList<>();
+        // The apps handed in under the key OK answers with start switched on.
+        ArrayList<Parcelable> preset = getIntent().getParcelableArrayListExtra("intent_key_apps");
         PackageManager pm = getPackageManager();
         for (ResolveInfo info : pm.queryIntentActivities(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0)) {
             ToggleItem item = new ToggleItem();
             item.label = info.loadLabel(pm);
             item.component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+            item.selected = preset != null && preset.contains(item.component);
+            if (item.selected) {
+                selectedApps.add(item.component);
+            }
             items.add(item);
         }
         ToggleAdapter adapter = new ToggleAdapter(items);

@@ -480,19 +480,47 @@ public class LauncherSettingTest {
     }
 
     @Test
-    public void anAppSwitchedOnInTheHideAppsPickerLeavesTheHomeScreen() {
-        int shown = homeScreenApps();
-        ABCDrawerPrefActivity drawer = openDrawerSettings();
+    public void nStylePickedUnderTheColourSortShowsItsButtonAndInsetAtOnce() {
+        launcher.mHotseat.findViewById(R.id.all_apps_button).performClick();
+        launcher.findViewById(R.id.apps_sort_button).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        int inset = launcher.mAppsCustomizeContent.getPaddingBottom();
+        choose(openDrawerSettings().getListView(), "pref_drawer_orientation", 1);
+        assertTrue(launcher.mAppsCustomizeTabHost.mColorSortView.isShown());
+        assertEquals(inset + DynamicGrid.pxFromDp(50, launcher.getResources().getDisplayMetrics()),
+                launcher.mAppsCustomizeContent.getPaddingBottom());
+    }
+
+    /** Drawer settings, Hide apps: taps the picker's row, then OK; tells whether the first row's switch opened on. */
+    private boolean hideApp(ABCDrawerPrefActivity drawer, int row) {
         tapRow(drawer.getListView(), "hidden_apps");
         Intent pick = shadowOf(drawer).getNextStartedActivityForResult().intent;
         ChoseAppsActivity picker = Robolectric.buildActivity(ChoseAppsActivity.class, pick).setup().get();
         ViewGroup content = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
         content.measure(800, 1600);
         content.layout(0, 0, 800, 1600);
-        ((RecyclerView) content.getChildAt(1)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        RecyclerView list = (RecyclerView) content.getChildAt(1);
+        boolean firstOn = ((com.material.widget.Switch) ((ViewGroup) list.findViewHolderForAdapterPosition(0).itemView).getChildAt(1)).checked;
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
         ((ViewGroup) content.getChildAt(0)).getChildAt(0).performClick();
         shadowOf(drawer).receiveResult(pick, android.app.Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        return firstOn;
+    }
+
+    @Test
+    public void anAppSwitchedOnInTheHideAppsPickerLeavesTheHomeScreen() {
+        int shown = homeScreenApps();
+        hideApp(openDrawerSettings(), 0);
         assertEquals(shown - 1, homeScreenApps());
+    }
+
+    @Test
+    public void theHideAppsPickerOpensWithTheHiddenAppsOnSoAnotherPickKeepsThem() {
+        int shown = homeScreenApps();
+        ABCDrawerPrefActivity drawer = openDrawerSettings();
+        assertFalse(hideApp(drawer, 0));
+        assertTrue(hideApp(drawer, 1));
+        assertEquals(shown - 2, homeScreenApps());
     }
 
     @Test
