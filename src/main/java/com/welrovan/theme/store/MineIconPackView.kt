@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.welrovan.os14.R
 
 /** The "Mine" icon-pack tab: the installed icon packs, the one of the applied theme marked. */
 class MineIconPackView(context: Context?) : LinearLayout(context) {
@@ -30,6 +31,8 @@ class MineIconPackView(context: Context?) : LinearLayout(context) {
                 text = pack.loadLabel(context.packageManager)
                 tag = pkg
                 isSelected = pkg == themePackage
+                // The pack in use shows in the store's selected text colour.
+                setTextColor(context.getColorStateList(R.color.store_tab_text))
                 setPadding(32, 24, 32, 24)
             })
         }

@@ -177,15 +177,41 @@ public class ThemeStoreTest {
         assertEquals(mine.getString(R.string.mine_applied_theme, "com.example.blue"), applied.getText().toString());
     }
 
-    @Test
-    public void theOpenMineIconPacksPageMarksThePackOfAThemeAppliedWhileTheStoreWasAway() {
+    /** Installs an icon pack labelled "Pack". */
+    private void installIconPack(String pkg) {
         android.content.pm.ResolveInfo pack = new android.content.pm.ResolveInfo();
         pack.activityInfo = new android.content.pm.ActivityInfo();
-        pack.activityInfo.packageName = "com.example.blue";
-        pack.activityInfo.name = "com.example.blue.Main";
+        pack.activityInfo.packageName = pkg;
+        pack.activityInfo.name = pkg + ".Main";
+        pack.nonLocalizedLabel = "Pack";
         shadowOf(launcher.getPackageManager()).addResolveInfoForIntent(new Intent("org.adw.launcher.THEMES"), pack);
+    }
+
+    @Test
+    public void theOpenMineIconPacksPageMarksThePackOfAThemeAppliedWhileTheStoreWasAway() {
+        installIconPack("com.example.blue");
         MineThemeFragment mine = applyBlueWhileMineIsAway(3);
         assertTrue(((ViewGroup) mine.getTabViews().get(3)).getChildAt(0).isSelected());
+    }
+
+    /** A row drawn at a fixed size. */
+    private static android.graphics.Bitmap draw(View row) {
+        row.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        row.layout(0, 0, 400, 100);
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(400, 100, android.graphics.Bitmap.Config.ARGB_8888);
+        row.draw(new android.graphics.Canvas(bitmap));
+        return bitmap;
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void theMineIconPackInUseIsDrawnApartFromTheOtherPacks() {
+        installIconPack("com.example.blue");
+        installIconPack("com.example.red");
+        ViewGroup packs = (ViewGroup) applyBlueWhileMineIsAway(3).getTabViews().get(3);
+        // Both rows read "Pack": only the in-use look tells them apart.
+        assertFalse(draw(packs.getChildAt(0)).sameAs(draw(packs.getChildAt(1))));
     }
 
     @Test

@@ -243,12 +243,17 @@ public class WallpapersTest {
         assertTrue(set.isFinishing());
     }
 
-    @Test
-    public void aSetStoreWallpaperIsListedOnTheMineWallpapersPageWhereALongPressDeletesIt() throws Exception {
+    /** Sets the second listed store wallpaper on its set screen. */
+    private WallpaperSetActivity setListedWallpaper() throws Exception {
         clickPastRatePrompt(list(wallpapers, R.id.wallpaper_list).getChildAt(1));
         WallpaperSetActivity set = next(WallpaperSetActivity.class, wallpapers);
         waitFor(() -> set.imageView.getDrawable() != null);
         set.findViewById(R.id.set_wallpaper_button).performClick();
+        return set;
+    }
+
+    /** Opens the store's Mine page from the page-edit panel on its Wallpapers tab; gives that tab's list. */
+    private RecyclerView openMineWallpapers() {
         launcher.findViewById(R.id.theme_feed).performClick();
         KKStoreTabHostActivity store = next(KKStoreTabHostActivity.class, launcher);
         ((ViewGroup) store.findViewById(R.id.store_tabs)).getChildAt(3).performClick();
@@ -256,7 +261,13 @@ public class WallpapersTest {
         app.calendar.view.MineThemeFragment mine = (app.calendar.view.MineThemeFragment)
                 store.getSupportFragmentManager().findFragmentById(R.id.store_container);
         mine.binding.tabBar.getChildAt(1).performClick();
-        RecyclerView kept = ((MineWallpaperView) mine.getTabViews().get(1)).getList();
+        return ((MineWallpaperView) mine.getTabViews().get(1)).getList();
+    }
+
+    @Test
+    public void aSetStoreWallpaperIsListedOnTheMineWallpapersPageWhereALongPressDeletesIt() throws Exception {
+        WallpaperSetActivity set = setListedWallpaper();
+        RecyclerView kept = openMineWallpapers();
         assertEquals(1, kept.getAdapter().getItemCount());
         RecyclerView.ViewHolder row = kept.getAdapter().createViewHolder(kept, 0);
         kept.getAdapter().bindViewHolder(row, 0);
@@ -265,6 +276,15 @@ public class WallpapersTest {
         row.itemView.performLongClick();
         assertEquals(0, kept.getAdapter().getItemCount());
         assertFalse(new File(set.getFilesDir(), "wallpaper/" + id + ".jpg").exists());
+    }
+
+    @Test
+    public void aStoreWallpaperSetWhileMineIsOpenShowsOnItsOpenWallpapersPage() throws Exception {
+        RecyclerView kept = openMineWallpapers();
+        assertEquals(0, kept.getAdapter().getItemCount());
+        setListedWallpaper();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list(kept).getChildCount());
     }
 
     @Test

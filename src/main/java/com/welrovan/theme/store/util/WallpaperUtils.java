@@ -54,6 +54,8 @@ public class WallpaperUtils {
         dir.mkdirs();
         try (OutputStream out = new FileOutputStream(new File(dir, id + ".jpg"))) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            // An open Mine page lists the kept wallpaper.
+            context.sendBroadcast(new android.content.Intent("action_mine_data_change").setPackage(context.getPackageName()));
         } catch (IOException e) {
             Log.e("WallpaperUtils", "wallpaper not kept", e);
         }
