@@ -19,12 +19,13 @@ import sections.ViewModelStoreModel;
 
 /**
  * The icon back style section: its options are the icon-back names of the blur provider, loaded
- * off the main thread (DispatchRunnable 6) into this picker (f_2); "none" until they come.
+ * off the main thread (DispatchRunnable 6) into this picker (f_2); the applied back until they come.
  */
 public class IconStylePresenter extends IconBackPicker implements ViewModelStoreModel {
 
-    public IconStylePresenter() {
-        selectedOption = new IconBackOption("none");
+    /** Starts at the applied back. */
+    public IconStylePresenter(Context context) {
+        selectedOption = new IconBackOption(IconBackHolder.applied(context));
         options.add(selectedOption);
     }
 

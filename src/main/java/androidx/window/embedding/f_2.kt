@@ -100,10 +100,10 @@ class f_2(
         // A null list throws here, after the old options were already cleared.
         iconBackOption.options.addAll(list2!!)
         val k = iconBackOption.options
-        // The first option is selected only when the list is non-empty. Otherwise the previous
-        // selection stays.
+        // The loaded option named as the selected (applied) one stays selected, else the first;
+        // an empty list keeps the previous selection.
         if (k.size > 0) {
-            iconBackOption.selectedOption = k[0] as IconBackOption
+            iconBackOption.selectedOption = (k.firstOrNull { (it as IconBackOption).name == iconBackOption.selectedOption?.name } ?: k[0]) as IconBackOption
         }
 
         iconBackOption.adapter?.notifyDataSetChanged()

@@ -38,7 +38,7 @@ public final class l_2 implements ResultListProvider, ApplyCallback {
         sections.add(new com.android.customization.model.color.k0_2(activity));
         sections.add(new iconshape.IconShapePresenter(activity));
         sections.add(new iconcolor.IconColorPresenter(activity, systemSectionViewModel, lifecycleOwner));
-        sections.add(new iconstyle.IconStylePresenter());
+        sections.add(new iconstyle.IconStylePresenter(activity));
         sections.add(new grid.GridSectionController(fragmentHost));
         sections.add(new com.android.customization.model.mode.DarkModeSectionController(activity, lifecycleOwner.getLifecycle()));
         sections.add(new WallpaperRecommendState(screenSectionViewModel));

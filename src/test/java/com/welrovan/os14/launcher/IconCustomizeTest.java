@@ -51,6 +51,11 @@ public class IconCustomizeTest {
         themeWallpaper("Forest", Color.GREEN);
         home = Robolectric.buildActivity(Launcher.class).setup();
         launcher = home.get();
+        openPage();
+    }
+
+    /** Opens the customization page from the Launcher. */
+    private void openPage() {
         // Long-press a page, Settings, then Settings in the dialog.
         launcher.mWorkspace.getChildAt(0).performLongClick();
         launcher.findViewById(R.id.settings_button).performClick();
@@ -179,6 +184,24 @@ public class IconCustomizeTest {
         idle(0);
         android.graphics.Bitmap icon = ((BitmapDrawable) homeIcon(launcher).getIcon()).getBitmap();
         assertEquals(0xFF9E9E9E, icon.getPixel(2, icon.getHeight() / 2));
+    }
+
+    @Test
+    public void theIconBackRowOpensAtTheAppliedBackWhichAnotherRowsApplyKeeps() {
+        click(fragment.getView(), "plate");
+        page.findViewById(R.id.action_undo).performClick();
+        idle(0);
+        // Opened again, the row marks plate; applying a new shape keeps it.
+        openPage();
+        assertTrue(StartActivity.withText(fragment.getView(), "plate").isSelected());
+        click(fragment.getView(), "circle");
+        page.findViewById(R.id.action_undo).performClick();
+        idle(0);
+        assertEquals("plate", read("icon_back"));
+        home.pause().resume();
+        idle(0);
+        android.graphics.Bitmap icon = ((BitmapDrawable) homeIcon(launcher).getIcon()).getBitmap();
+        assertEquals(Color.WHITE, icon.getPixel(2, icon.getHeight() / 2));
     }
 
     @Test
@@ -575,6 +598,17 @@ public class IconCustomizeTest {
     public void theBuiltInWallpapersColoursColourThePagesTitle() throws Exception {
         // The built-in wallpaper is dark: once its colours are in, the title over it turns light.
         StartActivity.waitFor(() -> { idle(0); return titleColour() == Color.WHITE; });
+        // It is the toolbar's title that is drawn: light pixels in the left half of its band.
+        View root = page.getWindow().getDecorView();
+        android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(shot));
+        int light = 0;
+        for (int y = 0; y < fragment.toolbar.getHeight(); y++) {
+            for (int x = 0; x < fragment.toolbar.getWidth() / 2; x++) {
+                light += Color.luminance(shot.getPixel(x, y)) > 0.75f ? 1 : 0;
+            }
+        }
+        assertTrue(light > 50);
     }
 
     /** The icon colour row's "customize" opens the icon edit sheet. */
