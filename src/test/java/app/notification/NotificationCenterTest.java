@@ -336,12 +336,16 @@ public class NotificationCenterTest {
     @Test
     public void theCardsTakeANewWallpapersBlur() {
         BlurWallpaperProvider provider = BlurWallpaperProvider.getInstance(RuntimeEnvironment.getApplication());
-        provider.blurredWallpaper = Bitmap.createBitmap(40, 70, Bitmap.Config.ARGB_8888);
+        provider.blurredWallpaper = Bitmap.createBitmap(720, 1600, Bitmap.Config.ARGB_8888);
         provider.refresh();
         // The wallpaper setter's new picture shows on the cards when the center is next pulled
         pull(10);
-        View blur = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.notification_blur);
+        ViewGroup card = (ViewGroup) list.findViewHolderForAdapterPosition(1).itemView;
+        View blur = card.findViewById(R.id.notification_blur);
         assertEquals(provider.blurredWallpaper, ((RoundedBitmapDrawable) blur.getBackground()).getBitmap());
+        // A screen-sized picture fills each card, which stays as tall as its text: all four rows are laid out.
+        assertEquals(card.getChildAt(1).getHeight(), blur.getHeight());
+        assertEquals(4, list.getChildCount());
     }
 
     @Test

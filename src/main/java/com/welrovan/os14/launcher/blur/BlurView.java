@@ -28,4 +28,10 @@ public class BlurView extends View {
         drawable.setCornerRadius(radius);
         setBackground(drawable);
     }
+
+    /** The card's text sets its height; the picture, whatever its size, only fills it. */
+    @Override
+    protected int getSuggestedMinimumHeight() {
+        return 0;
+    }
 }
