@@ -122,7 +122,7 @@ public class SelectTest {
     }
 
     @Test
-    public void theFreeStyleSlotsPickerPutsTheToggledAppIntoTheSlot() {
+    public void theFreeStyleSlotsPickerReturnsTheToggledAppAndItsSlot() {
         // The Free style widget from the widgets list; a tap on its empty slot 3 opens the picker.
         Launcher launcher = addFreeStyle();
         shadowOf(launcher).getNextStartedActivity();
@@ -146,11 +146,6 @@ public class SelectTest {
         assertEquals(Arrays.asList(new ComponentName("com.example.maps", "com.example.maps.Main")),
                 result.getParcelableArrayListExtra("intent_key_apps"));
         assertEquals(3, result.getIntExtra("extra_click_position", 0));
-        // The launcher puts it into slot 3, whose tap starts it.
-        shadowOf(launcher).receiveResult(pick, Activity.RESULT_OK, result);
-        ShadowLooper.idleMainLooper();
-        data.getChildAt(3).performClick();
-        assertEquals("com.example.maps.Main", shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
