@@ -508,17 +508,12 @@ public class LauncherSettingTest {
     }
 
     @Test
-    public void anAppSwitchedOnInTheHideAppsPickerLeavesTheHomeScreen() {
-        int shown = homeScreenApps();
-        hideApp(openDrawerSettings(), 0);
-        assertEquals(shown - 1, homeScreenApps());
-    }
-
-    @Test
-    public void theHideAppsPickerOpensWithTheHiddenAppsOnSoAnotherPickKeepsThem() {
+    public void anAppSwitchedOnInTheHideAppsPickerLeavesTheHomeScreenAndOpensOnNextTime() {
         int shown = homeScreenApps();
         ABCDrawerPrefActivity drawer = openDrawerSettings();
         assertFalse(hideApp(drawer, 0));
+        assertEquals(shown - 1, homeScreenApps());
+        // The hidden app opens switched on, so another pick keeps it hidden.
         assertTrue(hideApp(drawer, 1));
         assertEquals(shown - 2, homeScreenApps());
     }
