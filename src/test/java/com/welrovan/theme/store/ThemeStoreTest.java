@@ -187,13 +187,6 @@ public class ThemeStoreTest {
         shadowOf(launcher.getPackageManager()).addResolveInfoForIntent(new Intent("org.adw.launcher.THEMES"), pack);
     }
 
-    @Test
-    public void theOpenMineIconPacksPageMarksThePackOfAThemeAppliedWhileTheStoreWasAway() {
-        installIconPack("com.example.blue");
-        MineThemeFragment mine = applyBlueWhileMineIsAway(3);
-        assertTrue(((ViewGroup) mine.getTabViews().get(3)).getChildAt(0).isSelected());
-    }
-
     /** A row drawn at a fixed size. */
     private static android.graphics.Bitmap draw(View row) {
         row.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
@@ -206,10 +199,11 @@ public class ThemeStoreTest {
 
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-    public void theMineIconPackInUseIsDrawnApartFromTheOtherPacks() {
+    public void theOpenMineIconPacksPageMarksThePackOfAThemeAppliedWhileTheStoreWasAway() {
         installIconPack("com.example.blue");
         installIconPack("com.example.red");
         ViewGroup packs = (ViewGroup) applyBlueWhileMineIsAway(3).getTabViews().get(3);
+        assertTrue(packs.getChildAt(0).isSelected());
         // Both rows read "Pack": only the in-use look tells them apart.
         assertFalse(draw(packs.getChildAt(0)).sameAs(draw(packs.getChildAt(1))));
     }
