@@ -55,7 +55,7 @@ public class IconCustomizeTest {
     }
 
     /** Opens the customization page from the Launcher. */
-    private void openPage() {
+    private void openPage() throws InterruptedException {
         // Long-press a page, Settings, then Settings in the dialog.
         launcher.mWorkspace.getChildAt(0).performLongClick();
         launcher.findViewById(R.id.settings_button).performClick();
@@ -74,6 +74,8 @@ public class IconCustomizeTest {
                 shadowOf(setting).getNextStartedActivity()).setup().visible().get();
         fragment = (IconSettingsFragment) page.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         idle(0);
+        // The built-in wallpaper's colours come back from a thread of their own and turn the colour pager.
+        waitForWallpaperColours();
     }
 
     @Test
@@ -187,7 +189,7 @@ public class IconCustomizeTest {
     }
 
     @Test
-    public void theIconBackRowOpensAtTheAppliedBackWhichAnotherRowsApplyKeeps() {
+    public void theIconBackRowOpensAtTheAppliedBackWhichAnotherRowsApplyKeeps() throws Exception {
         click(fragment.getView(), "plate");
         page.findViewById(R.id.action_undo).performClick();
         idle(0);
