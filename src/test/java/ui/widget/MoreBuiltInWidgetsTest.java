@@ -270,11 +270,8 @@ public class MoreBuiltInWidgetsTest {
         assertEquals(1, picker.getIntExtra("extra_click_position", -1));
         // The app switched on there (Mail) fills the slot: a title under its icon, and a tap starts it.
         ChoseAppsActivity chose = Robolectric.buildActivity(ChoseAppsActivity.class, picker).setup().get();
-        ViewGroup content = (ViewGroup) ((ViewGroup) chose.findViewById(android.R.id.content)).getChildAt(0);
-        content.measure(800, 1600);
-        content.layout(0, 0, 800, 1600);
-        ((RecyclerView) content.getChildAt(1)).findViewHolderForAdapterPosition(0).itemView.performClick();
-        ((ViewGroup) content.getChildAt(0)).getChildAt(0).performClick();
+        app.select.adapter.SelectTest.tap(chose, 0);
+        app.select.adapter.SelectTest.button(chose, 0);
         shadowOf(launcher).receiveResult(picker, Activity.RESULT_OK, shadowOf(chose).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, ((ViewGroup) widget.getChildAt(1)).getChildCount());

@@ -47,19 +47,19 @@ public class SelectTest {
     }
 
     /** The picker's content: the OK and Cancel row, then the laid-out list. */
-    private static ViewGroup content(Activity activity) {
+    public static ViewGroup content(Activity activity) {
         ViewGroup content = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         content.measure(800, 1600);
         content.layout(0, 0, 800, 1600);
         return content;
     }
 
-    private static void tap(Activity activity, int position) {
+    public static void tap(Activity activity, int position) {
         RecyclerView list = (RecyclerView) content(activity).getChildAt(1);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
-    private static void button(Activity activity, int index) {
+    public static void button(Activity activity, int index) {
         ((ViewGroup) content(activity).getChildAt(0)).getChildAt(index).performClick();
     }
 

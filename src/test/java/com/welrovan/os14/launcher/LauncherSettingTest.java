@@ -496,13 +496,10 @@ public class LauncherSettingTest {
         tapRow(drawer.getListView(), "hidden_apps");
         Intent pick = shadowOf(drawer).getNextStartedActivityForResult().intent;
         ChoseAppsActivity picker = Robolectric.buildActivity(ChoseAppsActivity.class, pick).setup().get();
-        ViewGroup content = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        content.measure(800, 1600);
-        content.layout(0, 0, 800, 1600);
-        RecyclerView list = (RecyclerView) content.getChildAt(1);
+        RecyclerView list = (RecyclerView) app.select.adapter.SelectTest.content(picker).getChildAt(1);
         boolean firstOn = ((com.material.widget.Switch) ((ViewGroup) list.findViewHolderForAdapterPosition(0).itemView).getChildAt(1)).checked;
-        list.findViewHolderForAdapterPosition(row).itemView.performClick();
-        ((ViewGroup) content.getChildAt(0)).getChildAt(0).performClick();
+        app.select.adapter.SelectTest.tap(picker, row);
+        app.select.adapter.SelectTest.button(picker, 0);
         shadowOf(drawer).receiveResult(pick, android.app.Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         return firstOn;
     }
