@@ -27,8 +27,8 @@ public final class AppSortComparator implements Comparator {
                 AppInfo firstInfo = (AppInfo) first;
                 AppInfo secondInfo = (AppInfo) second;
                 DraggableGridViewPagerTestActivity owner = (DraggableGridViewPagerTestActivity) activity;
-                // Stays 0 whenever either app is unsaved or a lookup throws. When both apps are
-                // unsaved, only the first is queued by that call.
+                // Stays 0 when a lookup throws. An unsaved app is compared by the index it is
+                // queued under, so unsaved apps follow the saved ones in the order first met.
                 int i = 0;
                 try {
                     DrawerResortManager.SortApps sortApps1 = (DrawerResortManager.SortApps) owner.sortAppsMap.get(firstInfo.componentName.flattenToString());
@@ -43,31 +43,25 @@ public final class AppSortComparator implements Comparator {
                         sortApps1.sIndex = owner.maxSortIndex + owner.pendingSortApps.size() + 1;
                         for (Object pending : owner.pendingSortApps) {
                             if (((DrawerResortManager.SortApps) pending).sComponentName.equals(sortApps1.sComponentName)) {
-                                return i;
+                                sortApps1 = (DrawerResortManager.SortApps) pending;
                             }
                         }
-                        owner.pendingSortApps.add(sortApps1);
-                    } else {
-                        if (sortApps2 == null) {
-                            sortApps2 = new DrawerResortManager.SortApps();
-                            sortApps2.sAppName = secondInfo.title.toString();
-                            sortApps2.sComponentName = secondInfo.componentName.flattenToString();
-                            sortApps2.sIndex = owner.maxSortIndex + owner.pendingSortApps.size() + 1;
-                            for (Object pending : owner.pendingSortApps) {
-                                if (((DrawerResortManager.SortApps) pending).sComponentName.equals(sortApps2.sComponentName)) {
-                                    return i;
-                                }
-                            }
-                            owner.pendingSortApps.add(sortApps2);
-                        } else {
-                            if (sortApps1.sIndex > sortApps2.sIndex) {
-                                i = 1;
-                            } else {
-                                i = -1;
-                            }
-                        }
-                        return i;
+                        if (!owner.pendingSortApps.contains(sortApps1)) owner.pendingSortApps.add(sortApps1);
                     }
+                    if (sortApps2 == null) {
+                        sortApps2 = new DrawerResortManager.SortApps();
+                        sortApps2.sAppName = secondInfo.title.toString();
+                        sortApps2.sComponentName = secondInfo.componentName.flattenToString();
+                        sortApps2.sIndex = owner.maxSortIndex + owner.pendingSortApps.size() + 1;
+                        for (Object pending : owner.pendingSortApps) {
+                            if (((DrawerResortManager.SortApps) pending).sComponentName.equals(sortApps2.sComponentName)) {
+                                sortApps2 = (DrawerResortManager.SortApps) pending;
+                            }
+                        }
+                        if (!owner.pendingSortApps.contains(sortApps2)) owner.pendingSortApps.add(sortApps2);
+                    }
+                    // Apps sharing an index keep their order.
+                    return Integer.compare(sortApps1.sIndex, sortApps2.sIndex);
                 } catch (Exception ignored) {
                 }
 

@@ -54,9 +54,9 @@ public class DrawerSortTest {
 
         DraggableGridViewPagerTestActivity activity =
                 Robolectric.buildActivity(DraggableGridViewPagerTestActivity.class).setup().get();
-        // Saved apps keep their order; the unsaved one is stored at once with the next id.
+        // Saved apps keep their order ahead of the unsaved ones, which are stored at once with the next ids.
         List<String> shown = titles(activity);
-        assertTrue(shown.indexOf("Charlie") < shown.indexOf("Alpha"));
+        assertEquals(List.of("Charlie", "Alpha"), shown.subList(0, 2));
         assertEquals(4, DrawerResortManager.getInstance(activity).getSortApps().size());
         assertEquals(3, ((DrawerResortManager.SortApps) activity.sortAppsMap.get(component("Bravo"))).sId);
 
@@ -74,6 +74,6 @@ public class DrawerSortTest {
         activity.findViewById(R.id.select).performClick();
         DraggableGridViewPagerTestActivity again =
                 Robolectric.buildActivity(DraggableGridViewPagerTestActivity.class).setup().get();
-        assertEquals(List.of("Alpha", "Bravo", "Charlie", "OS14 Launcher"), titles(again));
+        assertEquals(List.of("Alpha", "Charlie", "Bravo", "OS14 Launcher"), titles(again));
     }
 }
