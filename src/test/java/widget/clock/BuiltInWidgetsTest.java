@@ -313,7 +313,8 @@ public class BuiltInWidgetsTest {
             Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(select).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        CropPhotoActivity crop = Robolectric.buildActivity(CropPhotoActivity.class, shadowOf(select).getNextStartedActivity()).setup().get();
+        Intent cropIntent = shadowOf(select).getNextStartedActivity();
+        CropPhotoActivity crop = Robolectric.buildActivity(CropPhotoActivity.class, cropIntent).setup().get();
         crop.findViewById(R.id.save_photo).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -321,6 +322,15 @@ public class BuiltInWidgetsTest {
         String saved = launcher.getSharedPreferences("rahmen_photos", 0).getString("frame_" + widget.widgetId, "");
         assertTrue(saved, new File(launcher.getFilesDir(), saved).length() > 0);
         assertNotNull(widget.getDrawable());
+
+        // A photo that cannot be written (no files folder to write in) keeps the saved one
+        File files = launcher.getFilesDir();
+        File moved = new File(files.getParent(), "files_moved");
+        assertTrue(files.renameTo(moved) && files.createNewFile());
+        Robolectric.buildActivity(CropPhotoActivity.class, cropIntent).setup().get().findViewById(R.id.save_photo).performClick();
+        assertTrue(files.delete() && moved.renameTo(files));
+        assertEquals(saved, launcher.getSharedPreferences("rahmen_photos", 0).getString("frame_" + widget.widgetId, ""));
+        assertTrue(new File(files, saved).length() > 0);
     }
 
     @Test

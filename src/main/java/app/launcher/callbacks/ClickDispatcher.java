@@ -732,7 +732,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // Only the first path is kept. Its old file is deleted and its slot takes
                         // the new name, or the new name is appended when the list is empty.
                         List paths = (List) activity.photoData.photoPaths;
-                        if (paths.size() > 0) {
+                        if (savedFileName.isEmpty()) {
+                            // Nothing was written, so the old photo stays.
+                        } else if (paths.size() > 0) {
                             activity.deleteFile((String) paths.get(0));
                             paths.set(0, savedFileName);
                         } else {
