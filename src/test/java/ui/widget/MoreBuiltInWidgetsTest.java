@@ -105,6 +105,16 @@ public class MoreBuiltInWidgetsTest {
         assertEquals(1, rotation());
         // The update broadcast rebuilt the tiles.
         assertNotSame(before, widget.findViewById(R.id.switch_tile_1));
+
+        // Taken off its page and put back, the widget still follows the switches
+        ViewGroup page = (ViewGroup) widget.getParent();
+        page.removeView(widget);
+        page.addView(widget);
+        before = widget.findViewById(R.id.switch_tile_1);
+        before.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, rotation());
+        assertNotSame(before, widget.findViewById(R.id.switch_tile_1));
     }
 
     @Test

@@ -15,6 +15,8 @@ import com.welrovan.os14.launcher.LauncherSetting;
 import com.welrovan.os14.launcher.R;
 
 import org.junit.Test;
+import java.io.File;
+import java.nio.file.Files;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,7 +33,7 @@ public class AppRecommendTest {
     }
 
     @Test
-    public void itsButtonOpensTheAppsStorePageAndTheNextRecommendationIsAnotherApp() {
+    public void itsButtonOpensTheAppsStorePageAndTheNextRecommendationIsAnotherApp() throws Exception {
         // Home screen -> settings button -> Settings -> the Our apps row
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         launcher.findViewById(R.id.settings_button).performClick();
@@ -47,6 +49,12 @@ public class AppRecommendTest {
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=" + app, page.getDataString());
         assertTrue(first.getSharedPreferences("mix_ad_pref", 0).getStringSet("pref_last_click_pkg", null).contains(app));
-        assertTrue(!app.equals(recommend(setting).recommendApp.packageName));
+        AppRecommendActivity second = recommend(setting);
+        assertTrue(!app.equals(second.recommendApp.packageName));
+
+        // A second click is written to the preferences file beside the first
+        StartActivity.withText(second.getWindow().getDecorView(), second.getString(R.string.app_recommend_install)).performClick();
+        String saved = new String(Files.readAllBytes(new File(second.getDataDir(), "shared_prefs/mix_ad_pref.xml").toPath()));
+        assertTrue(saved.contains(app) && saved.contains(second.recommendApp.packageName));
     }
 }
