@@ -21,9 +21,8 @@ internal class FrameListCallback(private val activity: FrameEditActivity, privat
     }
 
     fun updateFrameList(nodeBeans: ArrayList<NodeBean>) {
-        // Only the size is compared, so a new list with the same length as the stored one is
-        // ignored.
-        if (activity.nodeList != null && activity.nodeList!!.size == nodeBeans.size)
+        // The list already shown is not applied again.
+        if (activity.nodeList == nodeBeans)
             return
         activity.frameList.clear()
         for (nb in nodeBeans) {

@@ -27,15 +27,15 @@ class ItemClickListener(
                 val activity = clickViewObject as FrameEditActivity
                 val adapter = adapter as FrameAdapter
                 val state = activity.frameState
-                // A FrameWidgetBean entry becomes the state's frameBean. Any other entry clears
-                // frameBean and sets theme 17.
+                // A FrameWidgetBean entry becomes the state's frameBean and the current frame. Any
+                // other entry clears frameBean, sets theme 17 and leaves an empty current frame.
                 if (activity.frameList[position] is FrameWidgetBean) {
                     state.frameBean = activity.frameList[position] as FrameWidgetBean?
                 } else {
                     state.frameBean = null
                     state.theme = 17
                 }
-                activity.currentFrame = activity.frameList[position] as FrameWidgetBean
+                activity.currentFrame = activity.frameList[position] as? FrameWidgetBean ?: FrameWidgetBean()
                 activity.currentFrame.setCopyFiles(activity.copyFiles)
                 activity.frameState.updateFrame("")
                 // This is a full rebind so the check mark moves: onBindViewHolder shows it only

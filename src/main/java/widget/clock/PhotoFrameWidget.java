@@ -61,16 +61,17 @@ public final class PhotoFrameWidget extends OSBasicWidget {
                 if (!file.exists()) {
                     file.createNewFile();
                 }
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
-                InputStream inputStream = context.getContentResolver().openInputStream(uri);
-                byte[] bArr = new byte[4096];
-                int read;
-                // Copies in 4096-byte chunks until read returns -1 at end of stream.
-                while ((read = inputStream.read(bArr)) > 0) {
-                    fileOutputStream.write(bArr, 0, read);
+                // Both streams are closed on every path.
+                try (FileOutputStream fileOutputStream = new FileOutputStream(file);
+                     InputStream inputStream = context.getContentResolver().openInputStream(uri)) {
+                    byte[] bArr = new byte[4096];
+                    int read;
+                    // Copies in 4096-byte chunks until read returns -1 at end of stream.
+                    while ((read = inputStream.read(bArr)) > 0) {
+                        fileOutputStream.write(bArr, 0, read);
+                    }
+                    fileOutputStream.flush();
                 }
-                fileOutputStream.flush();
-                fileOutputStream.close();
                 // Returns the absolute path of the copy, or null on an I/O error or
                 // OutOfMemoryError.
                 return file.getAbsolutePath();

@@ -257,11 +257,12 @@ class DispatchRunnable(val action: Int, val target: Any?, val payload: Any?) : R
             else -> {
                 val view = target as ToolboxWeatherView
                 val arg = payload as Ref.ObjectRef<*>
-                // The !! throws when no city code is stored, whereas branches 0 and 7 skip the
-                // lookup.
-                val code = WidgetWeatherActivity.getCityCode(WidgetWeatherActivity.getWeatherPrefs(view.context))!!
-                val weather = com.bumptech.glide.e_2.d0(code, arg.element as WeatherPlace?)
-                if (weather != null) view.post(DispatchTask(view, weather, 5, arg))
+                // As in branches 0 and 7, with no saved city code there is no lookup.
+                val code = WidgetWeatherActivity.getCityCode(WidgetWeatherActivity.getWeatherPrefs(view.context))
+                if (!TextUtils.isEmpty(code)) {
+                    val weather = com.bumptech.glide.e_2.d0(code, arg.element as WeatherPlace?)
+                    if (weather != null) view.post(DispatchTask(view, weather, 5, arg))
+                }
             }
         }
     }

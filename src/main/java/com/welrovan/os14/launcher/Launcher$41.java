@@ -1,6 +1,7 @@
 package com.welrovan.os14.launcher;
 
 import android.app.Activity;
+import android.os.SystemClock;
 import android.view.View;
 
 /**
@@ -39,8 +40,9 @@ final class Launcher$41 implements View.OnClickListener
                 // Run the action once the click scale animation is over
                 Hotseat$1 runnable = new Hotseat$1(this, 7);
                 Activity activity = this$0;
-                activity.getWindow().getDecorView().getHandler().removeCallbacks(runnable);
-                activity.getWindow().getDecorView().getHandler().postDelayed(runnable, Launcher.SCALE_ANIMATION_DELAYED);
+                // Posted under this listener, so a second tap cancels the first one's action.
+                activity.getWindow().getDecorView().getHandler().removeCallbacksAndMessages(this);
+                activity.getWindow().getDecorView().getHandler().postAtTime(runnable, this, SystemClock.uptimeMillis() + Launcher.SCALE_ANIMATION_DELAYED);
                 return;
             }
         }
