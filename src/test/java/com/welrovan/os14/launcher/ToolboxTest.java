@@ -26,6 +26,9 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 
+import app.launcher.callbacks.DispatchRunnable;
+import kotlin.jvm.internal.Ref;
+
 import toolbox.ToolboxActivity;
 
 /** The toolbox folder, made from the page-edit panel; its tools are picked in the toolbox. */
@@ -118,5 +121,17 @@ public class ToolboxTest {
         ToolboxActivity toolbox = Robolectric.buildActivity(ToolboxActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
         StartActivity.waitFor(() -> toolbox.weatherView.getText().toString().equals("Paris 21° Sunny"));
         server.stop(0);
+    }
+
+    @Test
+    public void theToolboxWeatherJobWithoutAChosenCityLooksNothingUp() {
+        launcher.mWorkspace.getChildAt(0).performLongClick();
+        launcher.findViewById(R.id.toolbox_button).performClick();
+        ToolboxActivity toolbox = Robolectric.buildActivity(ToolboxActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        String shown = toolbox.weatherView.getText().toString();
+
+        new DispatchRunnable(14, toolbox.weatherView, new Ref.ObjectRef<>()).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(shown, toolbox.weatherView.getText().toString());
     }
 }
