@@ -80,10 +80,11 @@ public final class BlurDrawable2 extends Drawable
         BlurWallpaperProvider wallpaperProvider = this.provider;
         int mode = wallpaperProvider.mode;
         try {
-            RenderScript renderScript = RenderScript.create(wallpaperProvider.context);
             // blurScript stays null when blur is unsupported or RenderScript creation throws;
-            // onWallpaperChanged checks for null before using it.
+            // onWallpaperChanged checks for null before using it. No RenderScript context is made
+            // without blur, and the script keeps the one it is made on.
             if (WallpaperFetcher.blurSupported) {
+                RenderScript renderScript = RenderScript.create(wallpaperProvider.context);
                 blurScript = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
                 blurScript.setRadius(this.provider.blurRadius);
             }
@@ -94,7 +95,8 @@ public final class BlurDrawable2 extends Drawable
     /**
      * Resets every blur flag and darkMode to its default, then reads only the preference that
      * enables blur for this drawable's type. Types 5 to 7 have no such preference and only set
-     * colors. Without preferences, only a fixed overlay color is set.
+     * colors. Without preferences, only a fixed overlay color is set. A dark mode that is on is
+     * then applied as its preference change applies it.
      */
     public final void applyStyle() {
         blurDock = false;
@@ -162,13 +164,15 @@ public final class BlurDrawable2 extends Drawable
         } else {
             overlayPaint.setColor(1056964607);
         }
-        // The blend modes are set on every call, so reapplying the style restores SCREEN even
-        // after a dark-mode change switched the overlay to OVERLAY.
+        // The blend modes are set on every call: SCREEN here, OVERLAY again below in dark mode.
         overlayPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SCREEN));
         PorterDuffXfermode srcInMode = new PorterDuffXfermode(PorterDuff.Mode.SRC_IN);
         bitmapPaint.setXfermode(srcInMode);
         PorterDuffXfermode srcAtopMode = new PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP);
         atopPaint.setXfermode(srcAtopMode);
+        if (preferences != null && preferences.getBoolean("dark_mode", false)) {
+            onSharedPreferenceChanged(preferences, "dark_mode");
+        }
     }
 
     /**
@@ -374,7 +378,7 @@ public final class BlurDrawable2 extends Drawable
                 }
             }
         }
-        // Reapplying the style also resets darkMode to false.
+        // Reapplying the style reads dark mode again.
         applyStyle();
         invalidateSelf();
     }

@@ -32,9 +32,8 @@ public final class MediaSkipClickListener implements View.OnClickListener {
                         // This throws when myService is null, and the catch below turns that into
                         // a no-op.
                         ShowBadgeListenerService.myService.getClass();
+                        // The session's transport control alone skips, so the player moves one track.
                         ShowBadgeListenerService.getMediaController().getTransportControls().skipToPrevious();
-                        // 400 ms later the same skip is also sent as a media key event.
-                        musicViewHolder.adapter.handler.postDelayed(new MediaTaskRunnable(0), 400L);
                     }
                     return;
                 } catch (Exception e) {
@@ -46,7 +45,6 @@ public final class MediaSkipClickListener implements View.OnClickListener {
                     if (sdkInt >= 21) {
                         ShowBadgeListenerService.myService.getClass();
                         ShowBadgeListenerService.getMediaController().getTransportControls().skipToNext();
-                        musicViewHolder.adapter.handler.postDelayed(new MediaTaskRunnable(1), 400L);
                     }
                     return;
                 } catch (Exception e) {

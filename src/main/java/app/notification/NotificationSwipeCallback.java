@@ -79,6 +79,8 @@ public final class NotificationSwipeCallback extends ItemTouchHelper.Callback {
                         // This is a group before the expanded one, so its index is pos - n - 2.
                         // For example, row 5 gives group 0.
                         NotificationGroup group = (NotificationGroup) groups.remove(((pos - 1) - notifications.size()) - 1);
+                        // The expanded group moves up one place with it.
+                        this.adapter.expandedGroup--;
                         if (ShowBadgeListenerService.myService != null) {
                             Iterator it = group.notifications.iterator();
                             while (it.hasNext()) {

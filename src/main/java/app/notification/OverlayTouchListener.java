@@ -36,12 +36,13 @@ public final class OverlayTouchListener implements View.OnTouchListener {
                     prohibitSearch = false;
                 } else {
                     motionEvent.getAction();
-                    // 0, 2 and 1 are MotionEvent ACTION_DOWN, ACTION_MOVE and ACTION_UP. maxY is
-                    // reset for each gesture.
+                    // 0, 2 and 1 are MotionEvent ACTION_DOWN, ACTION_MOVE and ACTION_UP. maxY and
+                    // the search mark are reset for each gesture.
                     if (motionEvent.getAction() == 0) {
                         overlayService.downX = motionEvent.getRawX();
                         overlayService.downY = motionEvent.getRawY();
                         overlayService.maxY = 0.0f;
+                        overlayService.searchTriggered = false;
                     } else if (motionEvent.getAction() == 2) {
                         float rawY = motionEvent.getRawY();
                         float dragY = rawY - overlayService.downY;

@@ -58,7 +58,8 @@ public final class WorkerThread extends Thread {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                ((ImageViewHolder) dispatcher.target).adapter.groups.clear();
+                // The list the rows are bound from is emptied on the UI thread, just before the refresh.
+                ((ImageViewHolder) dispatcher.target).adapter.handler.post(((ImageViewHolder) dispatcher.target).adapter.groups::clear);
                 ((ImageViewHolder) dispatcher.target).adapter.handler.post(new DispatchRunnable(this, 7));
                 return;
             }

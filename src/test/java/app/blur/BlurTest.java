@@ -11,6 +11,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.ViewGroup;
 
 import org.robolectric.RuntimeEnvironment;
@@ -102,6 +103,20 @@ public class BlurTest {
         view.getLocationOnScreen(at);
         assertEquals(at[1], view.blurDrawable.scrollY, 0);
         // the clock lets go of the clock broadcasts as it leaves the window
+        ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.removeAllViews();
+    }
+
+    @Test
+    public void aBlurViewMadeOrRestyledWithDarkModeOnIsDark() {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("dark_mode", true).commit();
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        BlurDrawable2 blur = ((BlurView) StartActivity.addWidget(launcher, R.string.widget_image_clock).findViewById(R.id.image_clock_blur)).blurDrawable;
+        assertTrue(blur.darkMode);
+        assertEquals(blur.darkColor, blur.overlayPaint.getColor());
+        // a new wallpaper restyles it
+        launcher.mBlurWallpaperProvider.refresh();
+        assertTrue(blur.darkMode);
+        assertEquals(blur.darkColor, blur.overlayPaint.getColor());
         ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.removeAllViews();
     }
 }

@@ -176,6 +176,22 @@ public class NotificationCenterTest {
         assertEquals(5, center.adapter.getItemCount());
     }
 
+    @Test
+    public void aSwipedGroupAboveTheExpandedOneLeavesThatOneExpanded() throws Exception {
+        for (int id = 4; id < 6; id++) {
+            shadowOf(listener).addActiveNotification(notification("com.c", id));
+            listener.onNotificationPosted(notification("com.c", id));
+        }
+        // Newest first: com.c's group, then com.b's
+        waitFor(() -> center.adapter.getItemCount() == 5 && list.getChildCount() == 5);
+        list.findViewHolderForAdapterPosition(4).itemView.performClick();
+        idle();
+        assertEquals(1, center.adapter.expandedGroup);
+        new NotificationSwipeCallback(center.adapter).onSwiped(list.findViewHolderForAdapterPosition(3), ItemTouchHelper.START);
+        assertEquals("com.b", center.adapter.groups.get(center.adapter.expandedGroup).title);
+        assertEquals(6, center.adapter.getItemCount());
+    }
+
     private void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
@@ -233,6 +249,13 @@ public class NotificationCenterTest {
     @Test
     public void clearAllCancelsEveryGroupedNotification() throws Exception {
         list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.notification_clear_all).performClick();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof WorkerThread && ((WorkerThread) thread).action == 0) {
+                thread.join(5000);
+            }
+        }
+        // The rows' list is emptied only when the UI thread takes its turn.
+        assertEquals(1, center.adapter.groups.size());
         waitFor(() -> center.adapter.getItemCount() == 2);
         assertEquals("com.a", listener.getActiveNotifications()[0].getPackageName());
         assertEquals(1, listener.getActiveNotifications().length);
@@ -243,6 +266,18 @@ public class NotificationCenterTest {
         pull(overlay.touchView.getWidth() / 2f);
         assertEquals(SearchActivity.class.getName(), shadowOf(overlay).getNextStartedActivity().getComponent().getClassName());
         assertEquals(View.INVISIBLE, center.getVisibility());
+    }
+
+    @Test
+    public void aShortTouchInTheMiddleLeavesTheNextPullOnTheLeftToTheCenter() {
+        float middle = overlay.touchView.getWidth() / 2f;
+        touch(overlay.touchView, MotionEvent.ACTION_DOWN, middle, 5);
+        touch(overlay.touchView, MotionEvent.ACTION_MOVE, middle, 6);
+        touch(overlay.touchView, MotionEvent.ACTION_UP, middle, 6);
+        pull(10);
+        assertNull(shadowOf(overlay).getNextStartedActivity());
+        assertEquals(View.VISIBLE, center.getVisibility());
+        assertEquals(0f, center.getTranslationY(), 0.1f);
     }
 
     @Test
@@ -370,7 +405,10 @@ public class NotificationCenterTest {
         shadowOf(overlay.getSystemService(MediaSessionManager.class)).addController(session.getController());
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.notification_music_skip_next).performClick();
         idle();
-        assertEquals(KeyEvent.KEYCODE_MEDIA_NEXT, shadowOf(overlay.getSystemService(AudioManager.class)).getDispatchedMediaKeyEvents().get(0).getKeyCode());
+        // One skip: the session's own, with no media key after it
+        assertEquals(android.media.session.PlaybackState.ACTION_SKIP_TO_NEXT,
+                ((org.robolectric.shadows.ShadowTransportControls) org.robolectric.shadow.api.Shadow.extract(session.getController().getTransportControls())).getLastPerformedAction());
+        assertTrue(shadowOf(overlay.getSystemService(AudioManager.class)).getDispatchedMediaKeyEvents().isEmpty());
     }
 
     @Test
