@@ -101,6 +101,8 @@ class MineThemeFragment : BaseFragment() {
         binding.titleBar.visibility = View.GONE
         binding.bottomNavigation.visibility = View.GONE
         // 每个标签页占位，页面在 ThemePagerAdapter 中按需创建
+        // A view built again starts from four empty slots, so its pager builds its own pages.
+        tabViews.clear()
         tabViews.add(null)
         tabViews.add(null)
         tabViews.add(null)

@@ -18,6 +18,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import utils.ThemeStoreUtils
 
@@ -64,8 +65,8 @@ class WallpaperDetailFragment : Fragment(), CoroutineScope {
         // the shared list do not reach it.
         listRef.element = ArrayList(ThemeStoreUtils.wallpaperList)
         Objects.toString(wallpaperData.category)
-        // Loading runs on Dispatchers.IO inside the MainScope. LoadFinishedHandler runs when the
-        // job ends, whether it completed, failed or was cancelled.
+        // Loading runs on Dispatchers.IO inside the MainScope, which onDestroy cancels.
+        // LoadFinishedHandler shows the related wallpapers when the job completes.
         launch(
             Dispatchers.IO,
             block = ThemeModel(listRef, this, null)
@@ -79,6 +80,11 @@ class WallpaperDetailFragment : Fragment(), CoroutineScope {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        scope.cancel()
     }
 
 }

@@ -56,11 +56,13 @@ class WallpaperFeedPagerFragment : BaseFragment(), ViewPager.OnPageChangeListene
         )
 
         // The feed view has no attributes and is the only page. Its data is loaded in onStart, not
-        // here.
+        // here, once for each view built.
         feedView = WallpaperFeedView(requireContext(), null)
         feedView.onCreate(null)
+        firstPageShown = true
 
         activity?.window?.setBackgroundDrawable(null)
+        pages.clear()
         pages.add(feedView)
         binding.tabBar.addTab(
             0,
@@ -126,8 +128,8 @@ class WallpaperFeedPagerFragment : BaseFragment(), ViewPager.OnPageChangeListene
 
     override fun onStart() {
         super.onStart()
-        // firstPageShown makes loadData run on the first onStart only. Later starts keep the feed
-        // that is already loaded.
+        // firstPageShown makes loadData run on the first onStart of each feed view only. Later
+        // starts keep the feed that is already loaded.
         if (firstPageShown) {
             feedView.loadData()
             firstPageShown = false

@@ -45,12 +45,12 @@ class FileDownloadTask(
         var bytesCopied: Long = 0
         val conn: URLConnection
         try {
-            // Any failure while opening the connection returns 0 and downloads nothing.
+            // Any failure while opening the connection returns -1 (failed) and downloads nothing.
             conn = mUrl.openConnection() ?: return bytesCopied
             contentLength = conn.contentLength
         } catch (e: Exception) {
             e.printStackTrace()
-            return bytesCopied
+            return -1
         }
         try {
             val file = mFile
@@ -67,24 +67,34 @@ class FileDownloadTask(
                     return bytesCopied
                 }
             }
+            val istream = conn.getInputStream()
             val ostream = ProgressFileOutputStream(this, file, 0)
             // This first update carries two values (0 and the size in KB). onProgressUpdate
             // ignores it because it only handles single-value updates.
             publishProgress(0, contentLength / 1024)
-            val istream = conn.getInputStream()
             bytesCopied = istream.copyStream(ostream).toLong()
             val bytesExpected = contentLength
-            // contentLength is -1 when no length is known, so a mismatch is logged only when a
-            // length was reported.
-            if (bytesCopied != bytesExpected.toLong() && bytesExpected != -1) Log.e(tag, "Download incomplete bytesCopied=" + bytesCopied + ", length" + bytesExpected)
+            // contentLength is -1 when no length is known, so a mismatch fails the download only
+            // when a length was reported.
+            if (bytesCopied != bytesExpected.toLong() && bytesExpected != -1) {
+                Log.e(tag, "Download incomplete bytesCopied=" + bytesCopied + ", length" + bytesExpected)
+                bytesCopied = -1
+            }
             ostream.close()
         } catch (e: Exception) {
+            // A failed or incomplete download returns -1.
             e.printStackTrace()
+            bytesCopied = -1
         }
         return bytesCopied
     }
 
     public override fun onPostExecute(result: Long) {
+        // A failed download offers the download again and unpacks nothing.
+        if (result < 0) {
+            activity.binding().downloadButton.setState(0)
+            return
+        }
         activity.binding().downloadButton.setProgress(100)
         activity.binding().downloadButton.setState(3)
         val title = activity.resources.getString(R.string.cancel_theme)
@@ -113,14 +123,14 @@ class FileDownloadTask(
         // Only single-value updates are shown, and a zero contentLength is skipped to avoid
         // dividing by zero.
         if (args.size != 1 || contentLength == 0) return
-        // Multiplies before dividing in integers, e.g. 512000 bytes of 1024000 gives 50.
-        activity.binding().downloadButton.setProgress(args[0]?.times(100)?.div(contentLength)!!)
+        // Multiplies before dividing in longs, e.g. 512000 bytes of 1024000 gives 50.
+        activity.binding().downloadButton.setProgress(args[0]?.times(100L)?.div(contentLength)?.toInt()!!)
         activity.binding().downloadButton.setProgressText("", args[0]?.times(100f)?.div(contentLength)!!)
     }
 
     /**
      * Copies this input stream into the given output stream and returns
-     * the number of bytes copied.
+     * the number of bytes copied. A failed copy throws on after both streams are closed.
      */
     fun InputStream.copyStream(outputStream: ProgressFileOutputStream): Int {
         val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
@@ -143,6 +153,7 @@ class FileDownloadTask(
             return bytesCopied
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         } finally {
             try {
                 // Closing the buffered streams also closes the wrapped ProgressFileOutputStream
@@ -153,8 +164,6 @@ class FileDownloadTask(
                 e.printStackTrace()
             }
         }
-        // After an exception, the number of bytes copied before it is returned.
-        return bytesCopied
     }
 
     init {

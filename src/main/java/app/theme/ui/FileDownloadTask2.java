@@ -11,6 +11,7 @@ import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
@@ -60,10 +61,10 @@ public final class FileDownloadTask2 extends AsyncTask<Void, Integer, Long> {
     }
 
     /**
-     * Returns the bytes read. An I/O error is printed and the partial count returned, and both
-     * streams are closed in every case.
+     * Returns the bytes read. An I/O error is printed and thrown on, and both streams are closed
+     * in every case.
      */
-    public static int copyStream(InputStream stream, ProgressFileOutputStream2 output) {
+    public static int copyStream(InputStream stream, ProgressFileOutputStream2 output) throws IOException {
         byte[] buffer = new byte[8192];
         int total = 0;
         BufferedInputStream input = new BufferedInputStream(stream, 8192);
@@ -77,6 +78,7 @@ public final class FileDownloadTask2 extends AsyncTask<Void, Integer, Long> {
             output1.flush();
         } catch (Exception ex) {
             ex.printStackTrace();
+            throw ex;
         } finally {
             try {
                 output1.close();
@@ -109,28 +111,32 @@ public final class FileDownloadTask2 extends AsyncTask<Void, Integer, Long> {
                         return bytesCopied;
                     }
                 }
+                InputStream stream = connection.getInputStream();
                 this.output = new ProgressFileOutputStream2(this, this.targetFile);
                 // This two-value update is ignored by onProgressUpdate, which takes single values
                 // only.
                 publishProgress(new Integer[]{0, new Integer(this.totalLength / 1024)});
-                bytesCopied = copyStream(connection.getInputStream(), this.output);
-                // A short download is only logged; extraction still runs afterwards.
+                bytesCopied = copyStream(stream, this.output);
+                // A short download fails like an I/O error, and nothing is extracted.
                 if (bytesCopied != ((long) this.totalLength) && this.totalLength != -1) {
                     Log.e("DownLoaderTaskUtil", "Download incomplete bytesCopied=" + bytesCopied + ", length" + this.totalLength);
+                    bytesCopied = -1;
                 }
                 this.output.close();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            bytesCopied = -1;
         }
         return bytesCopied;
     }
 
     public void onPostExecute(Long result) {
         DownLoadButton buttonState = this.activity.downloadButton;
-        buttonState.state = 2;
+        // A failed download (-1) offers the download again.
+        buttonState.state = result < 0 ? 0 : 2;
         buttonState.postInvalidate();
-        if (!isCancelled()) {
+        if (result >= 0 && !isCancelled()) {
             File target = this.targetFile;
             String zip_path = target.getPath();
             // The extract folder uses the name up to the first dot: "blue.zip" gives themeDir +

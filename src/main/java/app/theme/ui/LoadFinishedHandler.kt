@@ -8,8 +8,8 @@ import app.calendar.view.WallpaperDetailFragment
 class LoadFinishedHandler(val b: Any, val a: Int) : (Throwable?) -> Unit {
     override fun invoke(cause: Throwable?) {
         when (a) {
-            // The related wallpapers are shown on the main thread.
-            1 -> Handler(Looper.getMainLooper()).post {
+            // The related wallpapers are shown on the main thread once the job has completed.
+            1 -> if (cause == null) Handler(Looper.getMainLooper()).post {
                 (b as WallpaperDetailFragment).binding.recyclerView.adapter?.notifyDataSetChanged()
             }
         }

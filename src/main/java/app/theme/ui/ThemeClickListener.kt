@@ -47,6 +47,7 @@ import utils.ThemeStoreUtils
                         ThemeHelper.removeFavorite(context, theme)
                         theme.favoriteCount = theme.favoriteCount - 1
                         mCountTextView.setText(theme.favoriteCount.toString())
+                        ThemeHelper.saveFavoriteCount(context, theme.favoriteCount, theme.name)
                         theme.favorite = false
                         mFavoriteView.setImageResource(R.drawable.item_like)
                         ThemeHelper.setFavorite(context, theme.name, false)

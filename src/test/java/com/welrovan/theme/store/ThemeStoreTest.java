@@ -215,12 +215,7 @@ public class ThemeStoreTest {
         RecyclerView favourites = mine.mineRecycler;
         assertEquals(0, favourites.getAdapter().getItemCount());
         RecyclerView cells = ((WallpaperFeedPagerFragment) showTab(openStore(), 1)).feedView;
-        waitFor(() -> {
-            cells.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            cells.layout(0, 0, 1080, 1920);
-            return cells.getChildCount() == 2;
-        });
+        waitForRows(cells, 2);
         cells.getChildAt(1).findViewById(R.id.icon).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, favourites.getAdapter().getItemCount());
@@ -230,6 +225,36 @@ public class ThemeStoreTest {
         row.itemView.performLongClick();
         assertEquals(0, favourites.getAdapter().getItemCount());
         assertFalse(utils.ThemeStoreUtils.isFavorite(mine.getContext(), "s1"));
+    }
+
+    /** Lays the list out until it shows the given number of rows. */
+    private static void waitForRows(RecyclerView cells, int rows) throws InterruptedException {
+        waitFor(() -> {
+            cells.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            cells.layout(0, 0, 1080, 1920);
+            return cells.getChildCount() == rows;
+        });
+    }
+
+    /** Builds the page's view again while the page itself stays, as coming back from the back stack does. */
+    private static void rebuildView(KKStoreTabHostActivity store, Fragment page) {
+        store.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        store.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theFeedAndMinePagesBuiltAgainShowEachOfTheirPagesOnceAndTheFeedLoads() throws Exception {
+        KKStoreTabHostActivity store = openStore();
+        WallpaperFeedPagerFragment feed = (WallpaperFeedPagerFragment) showTab(store, 1);
+        rebuildView(store, feed);
+        assertEquals(1, feed.binding.viewPager.getAdapter().getCount());
+        waitForRows(feed.feedView, 2);
+        MineThemeFragment mine = (MineThemeFragment) showTab(store, 3);
+        rebuildView(store, mine);
+        assertEquals(4, mine.binding.viewPager.getAdapter().getCount());
+        assertEquals(mine.getTabViews().get(0), mine.binding.viewPager.getChildAt(0));
     }
 
     @Test
@@ -332,6 +357,30 @@ public class ThemeStoreTest {
         assertTrue(apply.isFinishing());
         View icon = ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(0);
         assertEquals(7, ((BitmapDrawable) ((AppInfo) icon.getTag()).icon).getBitmap().getWidth());
+    }
+
+    @Test
+    public void aBrokenOffOrMissingDownloadOffersTheDownloadAgainAndUnpacksNothing() throws Exception {
+        server.removeContext("/blue.zip");
+        // The archive breaks off after its first bytes.
+        server.createContext("/blue.zip", ex -> {
+            ex.sendResponseHeaders(200, 1000);
+            ex.getResponseBody().write(new byte[10]);
+            ex.close();
+        });
+        DownLoadButton button = downloadScreen(0).downloadButton;
+        button.performClick();
+        assertEquals(1, button.state);
+        waitFor(() -> button.state != 1);
+        assertEquals(0, button.state);
+        // Now the server has no archive at all.
+        server.removeContext("/blue.zip");
+        DownLoadButton detailButton = detailScreen(0).binding().downloadButton;
+        detailButton.performClick();
+        assertEquals(1, detailButton.state);
+        waitFor(() -> detailButton.state != 1);
+        assertEquals(0, detailButton.state);
+        assertFalse(new java.io.File(DialogHelper.themeDir + "blue").exists());
     }
 
     @Test

@@ -306,6 +306,9 @@ public class WallpapersTest {
         page.binding.likeButton.performClick();
         assertEquals("5", page.binding.likeCount.getText().toString());
         assertFalse(ThemeStoreUtils.isFavorite(detail, "s1"));
+        // Leaving the page ends its loading.
+        last.pause().stop().destroy();
+        assertFalse(kotlinx.coroutines.CoroutineScopeKt.isActive(page.getScope()));
     }
 
     /** The picker's Edit, its + tile, then the picture picked in the gallery. */
