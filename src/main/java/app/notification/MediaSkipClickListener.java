@@ -1,5 +1,6 @@
 package app.notification;
 
+import android.media.session.MediaController;
 import android.os.Build;
 import android.view.View;
 
@@ -32,8 +33,11 @@ public final class MediaSkipClickListener implements View.OnClickListener {
                         // This throws when myService is null, and the catch below turns that into
                         // a no-op.
                         ShowBadgeListenerService.myService.getClass();
-                        // The session's transport control alone skips, so the player moves one track.
-                        ShowBadgeListenerService.getMediaController().getTransportControls().skipToPrevious();
+                        // The session's transport control skips; without an active session the
+                        // skip is sent as a media key 400 ms later instead, so the player moves one track.
+                        MediaController controller = ShowBadgeListenerService.getMediaController();
+                        if (controller != null) controller.getTransportControls().skipToPrevious();
+                        else musicViewHolder.adapter.handler.postDelayed(new MediaTaskRunnable(0), 400L);
                     }
                     return;
                 } catch (Exception e) {
@@ -44,7 +48,9 @@ public final class MediaSkipClickListener implements View.OnClickListener {
                     sdkInt = Build.VERSION.SDK_INT;
                     if (sdkInt >= 21) {
                         ShowBadgeListenerService.myService.getClass();
-                        ShowBadgeListenerService.getMediaController().getTransportControls().skipToNext();
+                        MediaController controller = ShowBadgeListenerService.getMediaController();
+                        if (controller != null) controller.getTransportControls().skipToNext();
+                        else musicViewHolder.adapter.handler.postDelayed(new MediaTaskRunnable(1), 400L);
                     }
                     return;
                 } catch (Exception e) {
