@@ -210,6 +210,8 @@ class ClickHandler(
                         val maskBitmap: Bitmap? = holder.maskBitmap
                         if (holder.sourceBitmap == null || maskBitmap == null) {
                             DialogHelper.createDialog(holder, 0, "Something error happen").show()
+                            // The cropper stays open, so the message is seen.
+                            return
                         } else {
                             // This is a centred crop the size of the mask. For example, a
                             // 1080x1200 snapshot with a 600x600 mask starts at (240, 300). A mask
@@ -270,8 +272,9 @@ class ClickHandler(
                                 holder.externalCacheDir,
                                 "${timestamp}_crop.png"
                             )
-                            // IOExceptions are only printed. The file URIs are returned below even
-                            // if writing failed.
+                            // IOExceptions are printed, and a file that could not be written
+                            // returns no result (the crop is cancelled).
+                            var saved = true
                             try {
                                 saveFile.createNewFile()
                                 val outputStream: OutputStream = FileOutputStream(saveFile)
@@ -280,6 +283,7 @@ class ClickHandler(
                                 outputStream.close()
                             } catch (e1: IOException) {
                                 e1.printStackTrace()
+                                saved = false
                             }
 
                             val sourceFile: File = File(
@@ -306,8 +310,10 @@ class ClickHandler(
                                 }
                                 sourceOS.flush()
                                 sourceOS.close()
+                                inputStream.close()
                             } catch (e1: IOException) {
                                 e1.printStackTrace()
+                                saved = false
                             }
 
                             // Index 0 is the untouched source copy and index 1 the processed crop,
@@ -317,10 +323,13 @@ class ClickHandler(
                             intent.putExtra("selected_photo_file_path", uris[0])
                             intent.putExtra("selected_crop_photo_path", uris[1])
 
-                            holder.setResult(Activity.RESULT_OK, intent)
+                            if (saved) {
+                                holder.setResult(Activity.RESULT_OK, intent)
+                            }
                         }
                     }
-                    // Every click other than pick finishes the activity.
+                    // Every click other than pick finishes the activity, unless the mask is
+                    // missing.
                     holder.finish()
                 }
 
@@ -753,8 +762,8 @@ class ClickHandler(
         }
 
         val cropRect: Rect = bounds[0]
-        // map the bounds from mask coordinates back to the bitmap
-        val scale = maskProcessor.maskSize.toFloat() / Math.max(source.width, source.height)
+        // map the bounds from mask coordinates back to the bitmap, by the scale it was drawn at
+        val scale = width.toFloat() / source.width
         cropRect.top = (cropRect.top / scale).toInt()
         cropRect.right = (cropRect.right / scale).toInt()
         cropRect.left = (cropRect.left / scale).toInt()

@@ -171,8 +171,8 @@ public class LiveEffectSurface implements SurfaceHolder.Callback {
     @Override // android.view.SurfaceHolder.Callback
     public void surfaceCreated(SurfaceHolder surfaceHolder) {
         if (this.loader.isAvailable()) {
-            // A load only starts when the surface object actually changes, so repeated callbacks
-            // for the same surface do not start extra loads.
+            // A load only starts when the surface object actually changes (or was destroyed), so
+            // repeated callbacks for the same surface do not start extra loads.
             if (this.surface != surfaceHolder.getSurface()) {
                 this.surface = surfaceHolder.getSurface();
                 startLoad();
@@ -182,5 +182,7 @@ public class LiveEffectSurface implements SurfaceHolder.Callback {
 
     @Override // android.view.SurfaceHolder.Callback
     public final void surfaceDestroyed(SurfaceHolder surfaceHolder) {
+        // The surface is gone, so one created again (even the same object) loads again.
+        this.surface = null;
     }
 }

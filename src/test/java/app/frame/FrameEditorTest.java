@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
@@ -37,12 +38,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -170,6 +173,26 @@ public class FrameEditorTest {
         assertTrue(crop.getPath().endsWith("_crop.png") && new File(crop.getPath()).length() > 0);
         assertNotNull(((ImageView) editor.frameState.slots.getChildAt(0)).getDrawable());
         assertEquals(editor.getFilesDir().getPath(), editor.frameState.savePath);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void withNoBackImageTheCropKeepsAllOfTheMaskedPhotoShrunkIntoTheSafeZone() throws Exception {
+        NewCropPhotoActivity cropper = pickIntoTheSlot();
+        // A red photo under the heart's clear 100 px mask, which takes nothing away.
+        File red = new File(cropper.getCacheDir(), "red.png");
+        Bitmap photo = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(red)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        cropper.loadImages(new ArrayList<>(Collections.singletonList(Uri.fromFile(red))));
+        cropper.findViewById(R.id.action_crop).performClick();
+
+        // Shrunk into the 90 px safe zone, then trimmed to its opaque bounds (their last row and column left out).
+        assertEquals(89, cropper.resultBitmap.getWidth());
+        assertEquals(89, cropper.resultBitmap.getHeight());
+        assertEquals(Color.RED, cropper.resultBitmap.getPixel(88, 88));
     }
 
     @Test

@@ -132,8 +132,8 @@ class c_2(
                 val uri = f as Uri?
                 b as EditInfoActivity
                 if (uri != null) {
-                    // The timestamp makes each crop target file name unique per second.
-                    val format = SimpleDateFormat("yyyy-MM-ddhh-mm-ss", Locale.SIMPLIFIED_CHINESE)
+                    // The timestamp (24-hour) makes each crop target file name unique per second.
+                    val format = SimpleDateFormat("yyyy-MM-ddHH-mm-ss", Locale.SIMPLIFIED_CHINESE)
                     val dir = EditInfoActivity.getSaveDir()
                     b.cropPath = dir + "/launcher_" + format.format(Date()) + ".png"
                     val file = File(dir)

@@ -43,6 +43,7 @@ public class IconCustomizeTest {
     private org.robolectric.android.controller.ActivityController<Launcher> home;
     private Launcher launcher;
     private IconShapeSettingActivity page;
+    private org.robolectric.android.controller.ActivityController<IconShapeSettingActivity> pageController;
     private IconSettingsFragment fragment;
 
     @Before
@@ -70,8 +71,9 @@ public class IconCustomizeTest {
                 list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
             }
         }
-        page = Robolectric.buildActivity(IconShapeSettingActivity.class,
-                shadowOf(setting).getNextStartedActivity()).setup().visible().get();
+        pageController = Robolectric.buildActivity(IconShapeSettingActivity.class,
+                shadowOf(setting).getNextStartedActivity()).setup().visible();
+        page = pageController.get();
         fragment = (IconSettingsFragment) page.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         idle(0);
         // The built-in wallpaper's colours come back from a thread of their own and turn the colour pager.
@@ -344,6 +346,17 @@ public class IconCustomizeTest {
         assertTrue(mail && preview.getWidth() == surface.getWidth());
         assertEquals(View.GONE, preview.getRootView().findViewById(R.id.nested_loading_progress).getVisibility());
 
+        // Away and back, the surface is destroyed and made again (the same object): the preview is loaded again.
+        for (android.view.SurfaceHolder.Callback callback : ((org.robolectric.shadows.ShadowSurfaceView)
+                org.robolectric.shadow.api.Shadow.extract(surface)).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceDestroyed(holder);
+            callback.surfaceCreated(holder);
+        }
+        idle(0);
+        ViewGroup again = ((View) surface.getParent()).findViewById(R.id.nested_livewallpaper_preview);
+        assertTrue(again != preview && preview.getParent() == null);
+        preview = again;
+
         // Opening the wallpaper page lets the preview go.
         fragment.sectionView.performClick();
         idle(0);
@@ -463,6 +476,10 @@ public class IconCustomizeTest {
     @Test
     public void theRecommendedWallpaperPickedInTheSheetIsSetWithTheIconSettings() throws Exception {
         fragment.simpleRecommendSection.performClick();
+        idle(0);
+        // Made again (a turn of the screen), the page brings the sheet back with its new section.
+        page = pageController.recreate().get();
+        fragment = (IconSettingsFragment) page.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         idle(0);
         androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment)
                 fragment.getChildFragmentManager().findFragmentByTag("recommend_wallpapers");

@@ -4,6 +4,7 @@ import com.android.wallpaper.util.WallpaperColorWrap
 import com.welrovan.os14.launcher.R
 import customization.IconLoadCallback
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -35,6 +36,8 @@ class ColorApplyContinuation(
                 model.applyColors(homeColors, lockColors)
             }
         } catch (e: Throwable) {
+            // A cancelled coroutine, or an error no callback takes, goes on to the caller.
+            if (e is CancellationException || callback == null) throw e
             if (callback != null) {
                 callback.onError(e)
             }

@@ -28,9 +28,13 @@ public final class ColorPalette {
     }
 
     /**
-     * Sorts the caller's array in place, then counts distinct raw values to size both arrays.
+     * Normalizes and sorts the caller's array in place, so equal colors lie together, then counts
+     * distinct values to size both arrays.
      */
     public ColorPalette(int[] rawColors) {
+        for (int index = 0; index < rawColors.length; index++) {
+            rawColors[index] = Color.alpha(rawColors[index]) > 208 ? rawColors[index] | -16777216 : 0;
+        }
         Arrays.sort(rawColors);
         int distinct;
         if (rawColors.length < 2) {
@@ -64,9 +68,7 @@ public final class ColorPalette {
             colorArray[0] = previous;
             countArray[0] = 1;
             if (rawColors.length != 1) {
-                // slot only advances where the raw value also changed, so it never exceeds
-                // distinct - 1. When normalization merges neighbours, the trailing entries of both
-                // arrays stay 0.
+                // slot advances once per distinct value, so it ends at distinct - 1.
                 int slot = 0;
                 for (int index = 1; index < rawColors.length; index++) {
                     int raw = rawColors[index];

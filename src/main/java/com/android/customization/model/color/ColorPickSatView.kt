@@ -35,9 +35,9 @@ class ColorPickSatView : View {
             invalidate()
         }
 
-    /** The colour at the picked saturation: 0.8 at the left to 0.3 at the right. */
+    /** The colour at the picked saturation, as the strip shows it: 1.0 at the left to 0.3 at the right. */
     val satValue: Int
-        get() = Color.HSVToColor(floatArrayOf(hsv[0], 0.8f - (saturation * 1.0f / 100) * 0.5f, hsv[2]))
+        get() = Color.HSVToColor(floatArrayOf(hsv[0], 1 - (saturation * 1.0f / 100) * 0.7f, hsv[2]))
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
@@ -123,9 +123,9 @@ class ColorPickSatView : View {
                     saturation = 100
                 }
                 invalidate()
-                // The reported saturation runs from 0.8 at the left to 0.3 at the right; 50 gives
-                // 0.55.
-                listener?.onColorSelected(Color.HSVToColor(floatArrayOf(hsv[0], 0.8f-(saturation * 1.0f / 100) * 0.5f, hsv[2])))
+                // The reported saturation is the one the strip and thumb show: 1.0 at the left to
+                // 0.3 at the right; 50 gives 0.65.
+                listener?.onColorSelected(Color.HSVToColor(floatArrayOf(hsv[0], 1 - (saturation * 1.0f / 100) * 0.7f, hsv[2])))
                 return true
             }
 

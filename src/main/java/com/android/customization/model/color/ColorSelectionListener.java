@@ -44,10 +44,11 @@ public final class ColorSelectionListener implements ColorPickListener {
             hsv[1] = 1.0f - hsv[1];
             int target_color = Color.HSVToColor(hsv);
             double contrast = ColorUtils.calculateContrast(target_color, selectedColor);
-            // Below a 1.5:1 contrast the value is fixed at 0.7 and the hue moves 20 more degrees.
+            // Below a 1.5:1 contrast the value is fixed at 0.7 and the hue moves 20 more degrees,
+            // wrapping at 360.
             if (contrast < 1.5d) {
                 hsv[2] = 0.7f;
-                hsv[0] = hsv[0] + 20.0f;
+                hsv[0] = (hsv[0] + 20.0f) % 360.0f;
                 target_color = Color.HSVToColor(hsv);
             }
             ((ColorCustomOption.ColorCustomInfo) option.getForegroundColors().get(1)).setColors(new int[]{target_color});

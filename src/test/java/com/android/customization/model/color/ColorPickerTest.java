@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.List;
 
 import d0.ResultCallback;
@@ -70,20 +70,24 @@ public class ColorPickerTest {
 
         ColorPickHueView hue = sheet.getDialog().findViewById(com.welrovan.os14.launcher.R.id.hue_view);
         hue.layout(0, 0, 400, 40);
-        // x 200 on a 400 x 40 strip is hue 180; the saturation strip, at its left, gives it at 0.8.
+        // x 200 on a 400 x 40 strip is hue 180; the saturation strip, at its left, gives it fully saturated.
         hue.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 200, 20, 0));
+        // The middle of the saturation strip is the colour it shows there: 0.65.
+        ColorPickSatView sat = sheet.getDialog().findViewById(com.welrovan.os14.launcher.R.id.sat_view);
+        sat.layout(0, 0, 400, 40);
+        sat.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 200, 20, 0));
 
-        assertEquals(Collections.singletonList(Color.HSVToColor(new float[]{180, 0.8f, 1})), picked);
+        assertEquals(Arrays.asList(Color.HSVToColor(new float[]{180, 1, 1}), Color.HSVToColor(new float[]{180, 0.65f, 1})), picked);
     }
 
     @Test
     public void paletteCountsNormalizedColors() {
-        ColorPalette palette = new ColorPalette(new int[]{0xFF112233, 0x10FFFFFF, 0xFF112233, 0xD1123456});
+        ColorPalette palette = new ColorPalette(new int[]{0xFF112233, 0x10FFFFFF, 0xFF112233, 0xD1123456, 0x90FFFFFF, 0xD1112233});
 
-        // Alpha above 208 becomes opaque, the rest transparent black; values come sorted.
+        // Alpha above 208 becomes opaque, the rest transparent black; each colour takes one slot, sorted.
         assertEquals(3, palette.count);
-        assertArrayEquals(new int[]{0xFF123456, 0xFF112233, 0}, (int[]) palette.colors);
-        assertArrayEquals(new int[]{1, 2, 1}, (int[]) palette.counts);
+        assertArrayEquals(new int[]{0xFF112233, 0xFF123456, 0}, (int[]) palette.colors);
+        assertArrayEquals(new int[]{3, 1, 2}, (int[]) palette.counts);
     }
 
     @Test
