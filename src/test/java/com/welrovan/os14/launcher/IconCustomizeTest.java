@@ -125,6 +125,14 @@ public class IconCustomizeTest {
     }
 
     @Test
+    public void theIosRoundSquareIsSavedUnderItsOwnNameAndReadBack() {
+        assertTrue(click(fragment.getView(), "ios_roundsq"));
+        page.findViewById(R.id.action_undo).performClick();
+        idle(0);
+        assertEquals(b3.IconShape.IOS_ROUND_SQUARE, com.android.wallpaper.module.PrimeHelper.getIconShape(page));
+    }
+
+    @Test
     public void theCustomSwatchOpensTheHueSheetAndUsesThePickedColour() throws Exception {
         RecyclerView basic = swatches(1);
         basic.scrollToPosition(8);
