@@ -34,32 +34,8 @@ public final class AppSortComparator implements Comparator {
                     DrawerResortManager.SortApps sortApps1 = (DrawerResortManager.SortApps) owner.sortAppsMap.get(firstInfo.componentName.flattenToString());
                     DrawerResortManager.SortApps sortApps2 = (DrawerResortManager.SortApps) owner.sortAppsMap.get(secondInfo.componentName.flattenToString());
                     // An app missing from the saved order is queued once behind the saved apps
-                    if (sortApps1 == null) {
-                        sortApps1 = new DrawerResortManager.SortApps();
-                        sortApps1.sAppName = firstInfo.title.toString();
-                        sortApps1.sComponentName = firstInfo.componentName.flattenToString();
-                        // The new index follows the saved maximum and the apps already queued:
-                        // maxSortIndex 7 with two queued apps gives 10.
-                        sortApps1.sIndex = owner.maxSortIndex + owner.pendingSortApps.size() + 1;
-                        for (Object pending : owner.pendingSortApps) {
-                            if (((DrawerResortManager.SortApps) pending).sComponentName.equals(sortApps1.sComponentName)) {
-                                sortApps1 = (DrawerResortManager.SortApps) pending;
-                            }
-                        }
-                        if (!owner.pendingSortApps.contains(sortApps1)) owner.pendingSortApps.add(sortApps1);
-                    }
-                    if (sortApps2 == null) {
-                        sortApps2 = new DrawerResortManager.SortApps();
-                        sortApps2.sAppName = secondInfo.title.toString();
-                        sortApps2.sComponentName = secondInfo.componentName.flattenToString();
-                        sortApps2.sIndex = owner.maxSortIndex + owner.pendingSortApps.size() + 1;
-                        for (Object pending : owner.pendingSortApps) {
-                            if (((DrawerResortManager.SortApps) pending).sComponentName.equals(sortApps2.sComponentName)) {
-                                sortApps2 = (DrawerResortManager.SortApps) pending;
-                            }
-                        }
-                        if (!owner.pendingSortApps.contains(sortApps2)) owner.pendingSortApps.add(sortApps2);
-                    }
+                    if (sortApps1 == null) sortApps1 = queueUnsaved(owner, firstInfo);
+                    if (sortApps2 == null) sortApps2 = queueUnsaved(owner, secondInfo);
                     // Apps sharing an index keep their order.
                     return Integer.compare(sortApps1.sIndex, sortApps2.sIndex);
                 } catch (Exception ignored) {
@@ -82,5 +58,25 @@ public final class AppSortComparator implements Comparator {
                 }
             }
         }
+    }
+
+    /**
+     * The queued entry of an app without a saved one, queued now if it is not yet. The new index
+     * follows the saved maximum and the apps already queued: maxSortIndex 7 with two queued apps
+     * gives 10.
+     */
+    private static DrawerResortManager.SortApps queueUnsaved(DraggableGridViewPagerTestActivity owner, AppInfo info) {
+        String componentName = info.componentName.flattenToString();
+        for (Object pending : owner.pendingSortApps) {
+            if (((DrawerResortManager.SortApps) pending).sComponentName.equals(componentName)) {
+                return (DrawerResortManager.SortApps) pending;
+            }
+        }
+        DrawerResortManager.SortApps sortApps = new DrawerResortManager.SortApps();
+        sortApps.sAppName = info.title.toString();
+        sortApps.sComponentName = componentName;
+        sortApps.sIndex = owner.maxSortIndex + owner.pendingSortApps.size() + 1;
+        owner.pendingSortApps.add(sortApps);
+        return sortApps;
     }
 }
