@@ -8,7 +8,7 @@ import ui.widget.SwitchBinding;
 
 public class DialogHelper {
     /** The switch tile for a switch name of the switch widget. */
-    public static SwitchBinding e(Activity activity, String name) {
+    public static SwitchBinding createSwitch(Activity activity, String name) {
         switch (name) {
             case "rotation":
                 return new SettingSwitch(activity, name, Settings.System.ACCELEROMETER_ROTATION);

@@ -10,6 +10,7 @@ import android.widget.OverScroller;
 
 import com.android.customization.picker.theme.n_2;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.welrovan.os14.launcher.R;
 
 import scroll.ScrollHolder;
 
@@ -22,8 +23,8 @@ public abstract class SwitchBinding {
     public int mode = 0;
     public final KeyEvent.Callback host;
 
-    public SwitchBinding(int i10, View view) {
-        this.mode = i10;
+    public SwitchBinding(int mode, View view) {
+        this.mode = mode;
         this.host = view;
         this.helper = new ScrollHolder();
     }
@@ -59,8 +60,8 @@ public abstract class SwitchBinding {
             if (activity != null) {
                 boolean canWrite = Settings.System.canWrite(activity);
                 if (!canWrite) {
-                    MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(activity, 2132017558);
-                    materialAlertDialogBuilder.setTitle(2131952857).setMessage(2131953440).setPositiveButton(2131952331, new n_2(this, 1));
+                    MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(activity, R.style.PrimeDialogTheme);
+                    materialAlertDialogBuilder.setTitle(R.string.permission_title).setMessage(R.string.write_settings_message).setPositiveButton(R.string.write_settings_allow, new n_2(this, 1));
                     materialAlertDialogBuilder.show();
                 }
                 return canWrite;

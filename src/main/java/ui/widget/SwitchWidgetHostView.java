@@ -14,6 +14,7 @@ import helper.DialogHelper;
 import com.android.wallpaper.module.p_2;
 import com.bumptech.glide.d;
 import com.welrovan.os14.launcher.LauncherKKWidgetHostView;
+import com.welrovan.os14.launcher.R;
 import com.welrovan.os14.switchwidget.SwitchViewImageView;
 import com.liveeffectlib.edit.WallpaperFetcher;
 
@@ -28,34 +29,33 @@ public final class SwitchWidgetHostView extends LauncherKKWidgetHostView {
     public ArrayList pageNames;
     public p_2 switchReceiver = new p_2(this, 7);
 
-    public SwitchWidgetHostView(Context context, int i10) {
+    public SwitchWidgetHostView(Context context, int viewId) {
         super(context, null);
-        this.viewId = i10;
+        this.viewId = viewId;
         // Inflating with this view as root attaches the layout and returns the root, so container
         // is this view itself.
-        this.container = (ViewGroup) ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(2131559163, this);
+        this.container = (ViewGroup) ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.switch_widget, this);
         setupSwitches();
     }
 
     public final void setupSwitches() {
         Context context = getContext();
-        int i10 = this.viewId;
         // pageNames needs at least four entries; fewer makes get throw IndexOutOfBoundsException
         // below.
-        this.pageNames = d.B(context, i10);
-        View inflate = View.inflate(context, 2131559167, null);
+        this.pageNames = d.B(context, viewId);
+        View inflate = View.inflate(context, R.layout.switch_widget_tiles, null);
         // The inner layout takes viewId as its id, so onDetachedFromWindow can find it again.
-        inflate.setId(i10);
+        inflate.setId(viewId);
         // The context is cast to Activity, so this view must be created from an Activity context.
-        SwitchBinding switchBindingE = DialogHelper.e((Activity) context, (String) this.pageNames.get(0));
-        SwitchBinding switchBindingE2 = DialogHelper.e((Activity) context, (String) this.pageNames.get(1));
-        SwitchBinding switchBindingE3 = DialogHelper.e((Activity) context, (String) this.pageNames.get(2));
-        SwitchBinding switchBindingE4 = DialogHelper.e((Activity) context, (String) this.pageNames.get(3));
-        SwitchViewImageView switchViewImageView = (SwitchViewImageView) inflate.findViewById(2131363490);
-        SwitchViewImageView switchViewImageView2 = (SwitchViewImageView) inflate.findViewById(2131363491);
-        SwitchViewImageView switchViewImageView3 = (SwitchViewImageView) inflate.findViewById(2131363492);
-        SwitchViewImageView switchViewImageView4 = (SwitchViewImageView) inflate.findViewById(2131363493);
-        inflate.findViewById(2131363212).setOnClickListener(new WallpaperFetcher(2, this, context));
+        SwitchBinding switchBindingE = DialogHelper.createSwitch((Activity) context, (String) this.pageNames.get(0));
+        SwitchBinding switchBindingE2 = DialogHelper.createSwitch((Activity) context, (String) this.pageNames.get(1));
+        SwitchBinding switchBindingE3 = DialogHelper.createSwitch((Activity) context, (String) this.pageNames.get(2));
+        SwitchBinding switchBindingE4 = DialogHelper.createSwitch((Activity) context, (String) this.pageNames.get(3));
+        SwitchViewImageView switchViewImageView = inflate.findViewById(R.id.switch_tile_1);
+        SwitchViewImageView switchViewImageView2 = inflate.findViewById(R.id.switch_tile_2);
+        SwitchViewImageView switchViewImageView3 = inflate.findViewById(R.id.switch_tile_3);
+        SwitchViewImageView switchViewImageView4 = inflate.findViewById(R.id.switch_tile_4);
+        inflate.findViewById(R.id.switch_widget_settings).setOnClickListener(new WallpaperFetcher(2, this, context));
         // Each tile drops any previous binding before the new one is set and bound.
         switchViewImageView.unbind();
         switchViewImageView.binding = switchBindingE;
@@ -82,9 +82,8 @@ public final class SwitchWidgetHostView extends LauncherKKWidgetHostView {
         if (this.switchReceiver == null) {
             this.switchReceiver = new p_2(this, 7);
         }
-        // Flag 4 is ContextCompat.RECEIVER_NOT_EXPORTED, so broadcasts from other apps do not
-        // reach the receiver.
-        ContextCompat.registerReceiver(getContext(), this.switchReceiver, new IntentFilter("com.welrovan.os14..switchwidget.ACTION_SWITCH_WIDGET_UPDATE"), 4);
+        // Not exported, so broadcasts from other apps do not reach the receiver.
+        ContextCompat.registerReceiver(getContext(), this.switchReceiver, new IntentFilter("com.welrovan.os14..switchwidget.ACTION_SWITCH_WIDGET_UPDATE"), ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
@@ -94,10 +93,10 @@ public final class SwitchWidgetHostView extends LauncherKKWidgetHostView {
         // The tile layout is found by viewId, and every tile is unbound before the receiver is
         // removed.
         View viewFindViewById = findViewById(this.viewId);
-        ((SwitchViewImageView) viewFindViewById.findViewById(2131363490)).unbind();
-        ((SwitchViewImageView) viewFindViewById.findViewById(2131363491)).unbind();
-        ((SwitchViewImageView) viewFindViewById.findViewById(2131363492)).unbind();
-        ((SwitchViewImageView) viewFindViewById.findViewById(2131363493)).unbind();
+        ((SwitchViewImageView) viewFindViewById.findViewById(R.id.switch_tile_1)).unbind();
+        ((SwitchViewImageView) viewFindViewById.findViewById(R.id.switch_tile_2)).unbind();
+        ((SwitchViewImageView) viewFindViewById.findViewById(R.id.switch_tile_3)).unbind();
+        ((SwitchViewImageView) viewFindViewById.findViewById(R.id.switch_tile_4)).unbind();
         // The receiver is nulled after unregistering, so a later detach skips it; an unregister
         // failure is ignored.
         if (this.switchReceiver != null) {
