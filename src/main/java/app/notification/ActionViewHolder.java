@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.launcher.callbacks.ClickDispatcher;
 import com.welrovan.os14.draggablegridviewpager.ViewClickDispatcher;
+import com.welrovan.os14.launcher.R;
 
 public final class ActionViewHolder extends RecyclerView.ViewHolder {
     public final NotificationListAdapter adapter;
@@ -17,9 +18,9 @@ public final class ActionViewHolder extends RecyclerView.ViewHolder {
     public ActionViewHolder(NotificationListAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
-        ImageView iconView = (ImageView) itemView.findViewById(2131363311);
-        LinearLayout actionListView = (LinearLayout) itemView.findViewById(2131363312);
-        this.labelView = (TextView) itemView.findViewById(2131363313);
+        ImageView iconView = itemView.findViewById(R.id.notification_group_clear);
+        LinearLayout actionListView = itemView.findViewById(R.id.notification_group_collapse);
+        this.labelView = itemView.findViewById(R.id.notification_group_label);
         // The row consumes taps without acting on them. Only the action list and the icon respond.
         itemView.setOnClickListener(new EmptyClickListener());
         actionListView.setOnClickListener(new ViewClickDispatcher(this, 2));

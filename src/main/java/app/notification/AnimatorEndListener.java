@@ -12,6 +12,7 @@ import com.welrovan.os14.notificationtoolbar.NotificationCenterView;
 import com.welrovan.os14.notificationtoolbar.OverlayService;
 import com.welrovan.theme.store.TransformSetImageView;
 import com.liblauncher.launcherguide.GuideSetDefaultView;
+import com.welrovan.os14.launcher.R;
 
 import preview.PreviewController;
 
@@ -57,7 +58,7 @@ public final class AnimatorEndListener extends AnimatorListenerAdapter {
                 break;
             case 3:
                 super.onAnimationEnd(animation);
-                ((GuideSetDefaultView) arg).backgroundView.setBackgroundResource(2131231550);
+                ((GuideSetDefaultView) arg).backgroundView.setBackgroundResource(R.drawable.guide_set_default_chosen);
                 break;
             // Drops the finished animator reference.
             case 4:

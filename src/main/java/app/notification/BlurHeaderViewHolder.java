@@ -10,6 +10,7 @@ import app.launcher.callbacks.ClockClickListener;
 import callback.AdapterListener;
 import com.welrovan.os14.launcher.blur.BlurView;
 import com.welrovan.os14.notificationtoolbar.NotificationCenterView;
+import com.welrovan.os14.launcher.R;
 
 /**
  * Header row of the notification list, showing title, date and time over a blurred background.
@@ -25,12 +26,12 @@ public final class BlurHeaderViewHolder extends RecyclerView.ViewHolder {
     public BlurHeaderViewHolder(NotificationListAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
-        this.blurIcon = (ImageView) itemView.findViewById(2131363340);
-        this.titleView = (TextView) itemView.findViewById(2131363341);
-        this.appNameView = (TextView) itemView.findViewById(2131363342);
-        this.textView = (TextView) itemView.findViewById(2131363343);
-        this.timeView = (TextView) itemView.findViewById(2131363344);
-        View blurView = itemView.findViewById(2131364488);
+        this.blurIcon = itemView.findViewById(R.id.notification_icon);
+        this.titleView = itemView.findViewById(R.id.notification_title);
+        this.appNameView = itemView.findViewById(R.id.notification_app);
+        this.textView = itemView.findViewById(R.id.notification_text);
+        this.timeView = itemView.findViewById(R.id.notification_time);
+        View blurView = itemView.findViewById(R.id.notification_blur);
         // The blur is set up only when the layout view is a BlurView and the adapter has a
         // listener. Otherwise the view is left as inflated.
         if (blurView instanceof BlurView) {
@@ -40,7 +41,7 @@ public final class BlurHeaderViewHolder extends RecyclerView.ViewHolder {
                 // The listener's owner must be a NotificationCenterView, or this cast throws.
                 NotificationCenterView notificationCenterView = (NotificationCenterView) listener.owner;
                 // The corner radius comes from a dimension resource, already in pixels.
-                int roundRadius = notificationCenterView.getResources().getDimensionPixelSize(2131167243);
+                int roundRadius = notificationCenterView.getResources().getDimensionPixelSize(R.dimen.notification_card_radius);
                 blurViewCast.createBlurDrawable(notificationCenterView.blurSource, roundRadius);
             }
         }

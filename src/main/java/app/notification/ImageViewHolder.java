@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrovan.os14.draggablegridviewpager.ViewClickDispatcher;
+import com.welrovan.os14.launcher.R;
 
 /**
  * Holder with a single icon. The icon and the row have separate click listeners, and the icon's
@@ -18,7 +19,7 @@ public final class ImageViewHolder extends RecyclerView.ViewHolder {
     public ImageViewHolder(NotificationListAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
-        this.iconView = (ImageView) itemView.findViewById(2131363353);
+        this.iconView = itemView.findViewById(R.id.notification_clear_all);
         itemView.setOnClickListener(new com.android.colorpicker.f_2(1));
         this.iconView.setOnClickListener(new ViewClickDispatcher(this, 3));
     }

@@ -2,15 +2,13 @@ package app.notification;
 
 import android.app.Application;
 import android.util.Log;
+import android.view.KeyEvent;
 
 import com.welrovan.os14.launcher.notificationbadge.ShowBadgeListenerService;
-
-import java.util.ArrayList;
 
 import adload.AdManager;
 import app.async.AsyncRunner;
 import app.logging.DiskBasedLogger;
-import app.store.ItemStore;
 
 /**
  * Task selected by action. 0 and 1 send previous and next media keys, 2 queues work on
@@ -27,16 +25,15 @@ public final class MediaTaskRunnable implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0:
-                // 88 is KeyEvent.KEYCODE_MEDIA_PREVIOUS and 87 is KEYCODE_MEDIA_NEXT. Both throw
+                // The previous and next media keys. Both throw
                 // if the listener service is not connected.
-                ShowBadgeListenerService.myService.sendMusicKeyEvent(88);
+                ShowBadgeListenerService.myService.sendMusicKeyEvent(KeyEvent.KEYCODE_MEDIA_PREVIOUS);
                 break;
             case 1:
-                ShowBadgeListenerService.myService.sendMusicKeyEvent(87);
+                ShowBadgeListenerService.myService.sendMusicKeyEvent(KeyEvent.KEYCODE_MEDIA_NEXT);
                 break;
             case 2:
                 Application application = AdManager.application;
-                ArrayList items = ItemStore.items;
                 AsyncRunner.execute(new androidx.appcompat.app.b_2(application, 1));
                 break;
             default:

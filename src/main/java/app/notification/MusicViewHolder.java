@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.launcher.callbacks.ClickDispatcher;
+import com.welrovan.os14.launcher.R;
 
 /**
  * Holder for the media player row. Only the fields kept here are used later; other views are
@@ -17,42 +18,42 @@ import app.launcher.callbacks.ClickDispatcher;
 public final class MusicViewHolder extends RecyclerView.ViewHolder {
     public final NotificationListAdapter adapter;
     public final ImageView artView;
-    public final TextView artistView;
+    public final TextView dateView;
     public final ConstraintLayout container;
-    public final ImageView nextView;
-    public final SeekBar seekBar;
-    public final TextView titleView;
+    public final ImageView openView;
+    public final SeekBar volumeBar;
+    public final TextView timeView;
 
     public MusicViewHolder(NotificationListAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
-        this.titleView = (TextView) itemView.findViewById(2131363337);
-        this.artistView = (TextView) itemView.findViewById(2131363336);
-        this.artView = (ImageView) itemView.findViewById(2131363320);
-        this.container = (ConstraintLayout) itemView.findViewById(2131363321);
-        ImageView shuffleView = (ImageView) itemView.findViewById(2131363327);
-        TextView elapsedView = (TextView) itemView.findViewById(2131363334);
-        TextView durationView = (TextView) itemView.findViewById(2131363332);
-        ImageView prevView = (ImageView) itemView.findViewById(2131363326);
-        ImageView playView = (ImageView) itemView.findViewById(2131363325);
-        ImageView skipNextView = (ImageView) itemView.findViewById(2131363324);
-        this.nextView = (ImageView) itemView.findViewById(2131363323);
-        this.seekBar = (SeekBar) itemView.findViewById(2131363331);
-        SeekBar volumeSeekBar = (SeekBar) itemView.findViewById(2131363330);
-        TextView countView = (TextView) itemView.findViewById(2131363335);
-        TextView remainView = (TextView) itemView.findViewById(2131363333);
+        this.timeView = itemView.findViewById(R.id.notification_header_time);
+        this.dateView = itemView.findViewById(R.id.notification_header_date);
+        this.artView = itemView.findViewById(R.id.notification_music_art);
+        this.container = itemView.findViewById(R.id.notification_music);
+        ImageView shuffleView = itemView.findViewById(R.id.notification_music_shuffle);
+        TextView elapsedView = itemView.findViewById(R.id.notification_music_elapsed);
+        TextView durationView = itemView.findViewById(R.id.notification_music_duration);
+        ImageView prevView = itemView.findViewById(R.id.notification_music_previous);
+        ImageView playView = itemView.findViewById(R.id.notification_music_play);
+        ImageView skipNextView = itemView.findViewById(R.id.notification_music_skip_next);
+        this.openView = itemView.findViewById(R.id.notification_music_open);
+        this.volumeBar = itemView.findViewById(R.id.notification_music_volume);
+        SeekBar positionBar = itemView.findViewById(R.id.notification_music_position);
+        TextView countView = itemView.findViewById(R.id.notification_music_count);
+        TextView remainView = itemView.findViewById(R.id.notification_music_remaining);
 
         // The row and its container each have their own click handler, so taps on either are
         // handled separately.
         itemView.setOnClickListener(new ResultListProvider(0));
         this.container.setOnClickListener(new ClickDispatcher(this, 6));
-        this.nextView.setOnClickListener(new MediaControlClickListener(this, 0));
+        this.openView.setOnClickListener(new MediaControlClickListener(this, 0));
         // In MediaSkipClickListener, action 0 skips to the previous track and 1 skips to the next.
         prevView.setOnClickListener(new MediaSkipClickListener(this, 0));
         playView.setOnClickListener(new MediaControlClickListener(this, 1));
         skipNextView.setOnClickListener(new MediaSkipClickListener(this, 1));
-        this.seekBar.setOnSeekBarChangeListener(new com.liveeffectlib.preview.PreviewSeekListener(this, 1));
+        this.volumeBar.setOnSeekBarChangeListener(new com.liveeffectlib.preview.PreviewSeekListener(this, 1));
         // This listener seeks the playback position, treating progress as seconds.
-        volumeSeekBar.setOnSeekBarChangeListener(new MediaSeekListener());
+        positionBar.setOnSeekBarChangeListener(new MediaSeekListener());
     }
 }

@@ -14,10 +14,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.welrovan.os14.launcher.R;
 import com.welrovan.os14.launcher.Utilities;
 import com.welrovan.os14.launcher.notificationbadge.ShowBadgeListenerService;
 import com.welrovan.os14.launcher.setting.data.SettingData;
-import com.welrovan.os14.notificationtoolbar.NotificationCenterView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -94,7 +94,7 @@ public final class NotificationListAdapter extends RecyclerView.Adapter {
             return size;
         }
         // the expanded group adds one row per notification it holds
-        int total = ((NotificationGroup) groups.get(expandedGroup)).notifications.size() + size;
+        int total = groups.get(expandedGroup).notifications.size() + size;
         return total;
     }
 
@@ -119,10 +119,10 @@ public final class NotificationListAdapter extends RecyclerView.Adapter {
             int headerPosition = notifications.size() + 2 + expandedGroup;
             // Children occupy headerPosition+1 through this position; in the 9-row example the
             // header is 5 and the children are 6 and 7.
-            int lastChildPosition = ((NotificationGroup) groups.get(expandedGroup)).notifications.size() + headerPosition;
+            int lastChildPosition = groups.get(expandedGroup).notifications.size() + headerPosition;
             // Groups before the expanded one map directly: index i - n - 2.
             if (i < headerPosition) {
-                if (((NotificationGroup) groups.get(((i - 1) - notifications.size()) - 1)).notifications.size() == 1) {
+                if (groups.get(((i - 1) - notifications.size()) - 1).notifications.size() == 1) {
                     return 11;
                 }
                 return 2;
@@ -130,7 +130,7 @@ public final class NotificationListAdapter extends RecyclerView.Adapter {
             // Rows after the children belong to later groups, so the child count is subtracted
             // from the index; in the example position 8 maps to group 2.
             if (i < headerPosition || i > lastChildPosition) {
-                if (((NotificationGroup) groups.get((((i - 1) - notifications.size()) - 1) - ((NotificationGroup) groups.get(expandedGroup)).notifications.size())).notifications.size() == 1) {
+                if (groups.get((((i - 1) - notifications.size()) - 1) - groups.get(expandedGroup).notifications.size()).notifications.size() == 1) {
                     return 1111;
                 }
                 return 22;
@@ -143,12 +143,9 @@ public final class NotificationListAdapter extends RecyclerView.Adapter {
             return 111;
         }
         // Nothing expanded: every row past the separator is a group.
-        if (((NotificationGroup) groups.get(((i - 1) - notifications.size()) - 1)).notifications.size() == 1) {
+        if (groups.get(((i - 1) - notifications.size()) - 1).notifications.size() == 1) {
             return 11;
         }
-        NotificationGroup notificationGroup = (NotificationGroup) groups.get(((i - 1) - notifications.size()) - 1);
-        int state = NotificationCenterView.state;
-        String title = notificationGroup.title;
         return 2;
     }
 
@@ -169,7 +166,7 @@ public final class NotificationListAdapter extends RecyclerView.Adapter {
                 // The group title is used as a package name; if the lookup throws, the label keeps
                 // its old text.
                 PackageManager packageManager = context.getPackageManager();
-                ((ActionViewHolder) viewHolder).labelView.setText(packageManager.getApplicationLabel(packageManager.getApplicationInfo(((NotificationGroup) groups.get(expandedGroup)).title, PackageManager.GET_META_DATA)).toString().toUpperCase());
+                ((ActionViewHolder) viewHolder).labelView.setText(packageManager.getApplicationLabel(packageManager.getApplicationInfo(groups.get(expandedGroup).title, PackageManager.GET_META_DATA)).toString().toUpperCase());
                 ((ActionViewHolder) viewHolder).labelView.setTextColor(getTextColor());
                 return;
             } catch (Exception e) {
@@ -179,8 +176,8 @@ public final class NotificationListAdapter extends RecyclerView.Adapter {
             try {
                 // The header's views are kept in fields so the adapter can reach the last bound
                 // header.
-                timeView = ((MusicViewHolder) viewHolder).titleView;
-                dateView = ((MusicViewHolder) viewHolder).artistView;
+                timeView = ((MusicViewHolder) viewHolder).timeView;
+                dateView = ((MusicViewHolder) viewHolder).dateView;
                 long currentTimeMillis = System.currentTimeMillis();
                 // The time uses an English-locale calendar, while the date below uses the default
                 // calendar and locale names, e.g. "Monday, January 5".
@@ -198,7 +195,7 @@ public final class NotificationListAdapter extends RecyclerView.Adapter {
                 if (textView != null) {
                     textView.setText(dateText);
                 }
-                (inOverlay ? (MusicViewHolder) viewHolder : (MusicViewHolder) viewHolder).artView.setImageResource(2131231166);
+                ((MusicViewHolder) viewHolder).artView.setImageResource(R.drawable.notification_header_image);
                 headerLayout = ((MusicViewHolder) viewHolder).container;
                 // Media lookup runs only from Lollipop on and only while the listener service
                 // instance exists.
@@ -223,15 +220,15 @@ public final class NotificationListAdapter extends RecyclerView.Adapter {
                 } else {
                     // Type 22 rows follow the expanded group's children, so its notification count
                     // is also subtracted.
-                    groupIndex = (((i - 1) - notifications.size()) - 1) - ((NotificationGroup) groups.get(expandedGroup)).notifications.size();
+                    groupIndex = (((i - 1) - notifications.size()) - 1) - groups.get(expandedGroup).notifications.size();
                 }
                 // A group row shows its first notification; the count shows how many others it
                 // has.
-                statusBarNotification = (StatusBarNotification) ((NotificationGroup) groups.get(groupIndex)).notifications.get(0);
+                statusBarNotification = groups.get(groupIndex).notifications.get(0);
                 // Before KitKat the extras bundle is unavailable, so only the count and name color
                 // are set.
                 if (!Utilities.ATLEAST_KITKAT) {
-                    ((GroupHolder) viewHolder).countView.setText(((NotificationGroup) groups.get(groupIndex)).notifications.size() - 1 + " " + context.getString(2131952597));
+                    ((GroupHolder) viewHolder).countView.setText(groups.get(groupIndex).notifications.size() - 1 + " " + context.getString(R.string.notification_more));
                     ((GroupHolder) viewHolder).appNameView.setTextColor(getTextColor());
                     return;
                 }
@@ -243,11 +240,10 @@ public final class NotificationListAdapter extends RecyclerView.Adapter {
             try {
                 PackageManager packageManager = context.getPackageManager();
                 ((GroupHolder) viewHolder).iconView.setImageDrawable(packageManager.getApplicationIcon(statusBarNotification.getPackageName()));
-                ((TextView) ((GroupHolder) viewHolder).appNameView).setText(packageManager.getApplicationLabel(packageManager.getApplicationInfo(statusBarNotification.getPackageName(), PackageManager.GET_META_DATA)).toString().toUpperCase());
+                ((GroupHolder) viewHolder).appNameView.setText(packageManager.getApplicationLabel(packageManager.getApplicationInfo(statusBarNotification.getPackageName(), PackageManager.GET_META_DATA)).toString().toUpperCase());
                 ((GroupHolder) viewHolder).appNameView.setTextColor(getTextColor());
             } catch (Exception e) {
             }
-            int state = NotificationCenterView.state;
             Objects.toString(((GroupHolder) viewHolder).appNameView.getText());
             try {
                 TextView postTimeView = ((GroupHolder) viewHolder).timeView;
@@ -282,7 +278,7 @@ public final class NotificationListAdapter extends RecyclerView.Adapter {
                     ((GroupHolder) viewHolder).textView.setText(text2);
                     ((GroupHolder) viewHolder).textView.setTextColor(getTextColor());
                 }
-                ((GroupHolder) viewHolder).countView.setText(((NotificationGroup) groups.get(groupIndex)).notifications.size() - 1 + " " + context.getString(2131952597));
+                ((GroupHolder) viewHolder).countView.setText(groups.get(groupIndex).notifications.size() - 1 + " " + context.getString(R.string.notification_more));
                 ((GroupHolder) viewHolder).countView.setTextColor(getTextColor());
                 return;
             } catch (Exception e2) {
@@ -305,17 +301,17 @@ public final class NotificationListAdapter extends RecyclerView.Adapter {
                 boundNotification = (StatusBarNotification) notifications.get(i - 1);
             } else {
                 if (itemViewType == 11) {
-                    notificationGroup = (NotificationGroup) groups.get(((i - 1) - notifications.size()) - 1);
-                    boundNotification = (StatusBarNotification) notificationGroup.notifications.get(0);
+                    notificationGroup = groups.get(((i - 1) - notifications.size()) - 1);
+                    boundNotification = notificationGroup.notifications.get(0);
                 } else if (itemViewType == 111) {
                     // Child index = i - n - 3 - expandedGroup; position 6 in the 9-row example is
                     // child 0.
-                    boundNotification = (StatusBarNotification) (((NotificationGroup) groups.get(expandedGroup)).notifications.get(((((i - 1) - notifications.size()) - 1) - expandedGroup) - 1));
+                    boundNotification = groups.get(expandedGroup).notifications.get(((((i - 1) - notifications.size()) - 1) - expandedGroup) - 1);
                 } else {
                     // Type 1111: a single-notification group after the children, indexed like type
                     // 22.
-                    notificationGroup = (NotificationGroup) groups.get((((i - 1) - notifications.size()) - 1) - ((NotificationGroup) groups.get(expandedGroup)).notifications.size());
-                    boundNotification = (StatusBarNotification) notificationGroup.notifications.get(0);
+                    notificationGroup = groups.get((((i - 1) - notifications.size()) - 1) - groups.get(expandedGroup).notifications.size());
+                    boundNotification = notificationGroup.notifications.get(0);
                 }
             }
             statusBarNotification = boundNotification;
@@ -370,16 +366,16 @@ public final class NotificationListAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         if (i == 0) {
-            return new MusicViewHolder(this, androidx.core.graphics.b_2.k(viewGroup, 2131558970, viewGroup, false));
+            return new MusicViewHolder(this, androidx.core.graphics.b_2.k(viewGroup, R.layout.notification_header, viewGroup, false));
         } else if (i == 3) {
-            return new ImageViewHolder(this, androidx.core.graphics.b_2.k(viewGroup, 2131558985, viewGroup, false));
+            return new ImageViewHolder(this, androidx.core.graphics.b_2.k(viewGroup, R.layout.notification_separator, viewGroup, false));
         } else if (i == 4) {
-            return new ActionViewHolder(this, androidx.core.graphics.b_2.k(viewGroup, 2131558969, viewGroup, false));
+            return new ActionViewHolder(this, androidx.core.graphics.b_2.k(viewGroup, R.layout.notification_group_header, viewGroup, false));
         } else {
             if (i == 1 || i == 11 || i == 111 || i == 1111) {
-                return new BlurHeaderViewHolder(this, androidx.core.graphics.b_2.k(viewGroup, 2131558971, viewGroup, false));
+                return new BlurHeaderViewHolder(this, androidx.core.graphics.b_2.k(viewGroup, R.layout.notification_card, viewGroup, false));
             }
-            return new GroupHolder(this, androidx.core.graphics.b_2.k(viewGroup, 2131558968, viewGroup, false));
+            return new GroupHolder(this, androidx.core.graphics.b_2.k(viewGroup, R.layout.notification_group, viewGroup, false));
         }
     }
 }

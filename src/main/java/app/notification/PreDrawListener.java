@@ -7,6 +7,7 @@ import android.view.ViewTreeObserver;
 
 import com.welrovan.os14.launcher.blur.BlurView;
 import com.welrovan.os14.notificationtoolbar.NotificationCenterView;
+import com.welrovan.os14.launcher.R;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -46,9 +47,9 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
                 if (centerView.blurSource != null) {
                     for (int i = 0; i < centerView.container.getChildCount(); i++) {
                         View decorView = centerView.container.getChildAt(i);
-                        View blurView = decorView.findViewById(2131364488);
+                        View blurView = decorView.findViewById(R.id.notification_blur);
                         if (blurView instanceof BlurView) {
-                            int radius = centerView.getResources().getDimensionPixelSize(2131167243);
+                            int radius = centerView.getResources().getDimensionPixelSize(R.dimen.notification_card_radius);
                             ((BlurView) blurView).createBlurDrawable(centerView.blurSource, radius);
                         }
                     }
