@@ -81,7 +81,6 @@ public final class ClockWidgetLarge extends OSBasicWidget implements BatteryObse
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         ViewGroup.LayoutParams containerLayoutParams = this.mWidgetContainer.getLayoutParams();
-        int minimum = Math.min(containerLayoutParams.width, containerLayoutParams.height);
         int height = containerLayoutParams.height;
         int width = containerLayoutParams.width;
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
@@ -100,15 +99,13 @@ public final class ClockWidgetLarge extends OSBasicWidget implements BatteryObse
         if (this.mCellHSpan > 0 && this.mCellVSpan > 0) {
             height = (containerLayoutParams.height / this.mCellVSpan) * 2;
             width = (View.MeasureSpec.getSize(widthMeasureSpec) / this.mCellHSpan)*4-(View.MeasureSpec.getSize(widthMeasureSpec)-containerLayoutParams.width);
-            int minimum2 = Math.min(height, width);
         } else if(layoutParams instanceof CellLayout.LayoutParams){
             CellLayout.LayoutParams cellLayoutParams = (CellLayout.LayoutParams) layoutParams;
             height = (containerLayoutParams.height / cellLayoutParams.cellVSpan) * 2;
             width = (containerLayoutParams.width / cellLayoutParams.cellHSpan)*4;
-            int minimum2 = Math.min(height, width);
         }
-        // 1073741824 is MeasureSpec.EXACTLY, so the content gets exactly width by height.
-        this.contentView.measure(View.MeasureSpec.makeMeasureSpec(width, 1073741824), View.MeasureSpec.makeMeasureSpec(height, 1073741824));
+        // The content gets exactly width by height.
+        this.contentView.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
     }
 
 

@@ -74,7 +74,6 @@ public final class ClockWidgetMedium extends OSBasicWidget implements BatteryObs
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         ViewGroup.LayoutParams containerLayoutParams = this.mWidgetContainer.getLayoutParams();
-        int minimum = Math.min(containerLayoutParams.width, containerLayoutParams.height);
         int height = containerLayoutParams.height;
         int width = containerLayoutParams.width;
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
@@ -93,15 +92,12 @@ public final class ClockWidgetMedium extends OSBasicWidget implements BatteryObs
         if (this.mCellHSpan > 0 && this.mCellVSpan > 0) {
             height = (containerLayoutParams.height / this.mCellVSpan) * 2;
             width = (View.MeasureSpec.getSize(widthMeasureSpec) / this.mCellHSpan)*2-(View.MeasureSpec.getSize(widthMeasureSpec)-containerLayoutParams.width);
-            int minimum2 = Math.min(height, width);
         } else if(layoutParams instanceof CellLayout.LayoutParams){
             CellLayout.LayoutParams cellLayoutParams = (CellLayout.LayoutParams) layoutParams;
             height = (containerLayoutParams.height / cellLayoutParams.cellVSpan) * 2;
             width = (containerLayoutParams.width / cellLayoutParams.cellHSpan)*2;
-            int minimum2 = Math.min(height, width);
         }
-        // 1073741824 is MeasureSpec.EXACTLY.
-        this.contentView.measure(View.MeasureSpec.makeMeasureSpec(width, 1073741824), View.MeasureSpec.makeMeasureSpec(height, 1073741824));
+        this.contentView.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
     }
 
 

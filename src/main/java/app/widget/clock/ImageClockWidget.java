@@ -126,15 +126,15 @@ public final class ImageClockWidget extends OSBasicWidget implements View.OnClic
     }
 
     @Override
-    public final void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         ViewGroup.LayoutParams lp = mWidgetContainer.getLayoutParams();
         int min = Math.min(lp.height, lp.width);
         ViewGroup.LayoutParams lp1 = getLayoutParams();
         View view = this;
         // Walks up at most six ancestors looking for CellLayout parameters, stopping early at a
         // null parent.
-        for (int i3 = 0; i3 < 6 && !(lp1 instanceof CellLayout.LayoutParams); i3++) {
+        for (int depth = 0; depth < 6 && !(lp1 instanceof CellLayout.LayoutParams); depth++) {
             view = (ViewGroup) view.getParent();
             if (view == null) {
                 break;
@@ -152,11 +152,11 @@ public final class ImageClockWidget extends OSBasicWidget implements View.OnClic
             // Example: a height of 800 over 4 rows gives 400. A 900 px spec over 4 columns gives
             // 450, minus the 100 px by which the container is narrower than the spec, so 350. min
             // is 350.
-            min = Math.min((lp.height / mCellVSpan) * 2, (MeasureSpec.getSize(i) / mCellHSpan) * 2 - (MeasureSpec.getSize(i) - lp.width));
+            min = Math.min((lp.height / mCellVSpan) * 2, (MeasureSpec.getSize(widthMeasureSpec) / mCellHSpan) * 2 - (MeasureSpec.getSize(widthMeasureSpec) - lp.width));
         }
         // 5% padding on every side, e.g. 350 gives 17 after truncation.
-        int i4 = (int) (((float) min) * 0.05f);
-        mWidgetContainer.setPadding(i4, i4, i4, i4);
+        int padding = (int) (((float) min) * 0.05f);
+        mWidgetContainer.setPadding(padding, padding, padding, padding);
         // The container is always measured as an exact min by min square.
         mWidgetContainer.measure(MeasureSpec.makeMeasureSpec(min, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(min, MeasureSpec.EXACTLY));
     }

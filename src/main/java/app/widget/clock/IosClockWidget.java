@@ -115,15 +115,15 @@ public final class IosClockWidget extends OSBasicWidget implements ClockUpdateLi
     }
 
     @Override
-    public final void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         ViewGroup.LayoutParams lp = mWidgetContainer.getLayoutParams();
         int min = Math.min(lp.width, lp.height);
         ViewGroup.LayoutParams lp1 = getLayoutParams();
         View view = this;
         // Walks up at most six ancestors looking for CellLayout parameters, stopping early at a
         // null parent.
-        for (int i3 = 0; i3 < 6 && !(lp1 instanceof CellLayout.LayoutParams); i3++) {
+        for (int depth = 0; depth < 6 && !(lp1 instanceof CellLayout.LayoutParams); depth++) {
             view = (ViewGroup) view.getParent();
             if (view == null) {
                 break;
@@ -142,7 +142,7 @@ public final class IosClockWidget extends OSBasicWidget implements ClockUpdateLi
             // Example: a height of 800 over 4 rows gives 400. A 900 px spec over 4 columns gives
             // 450, less the 100 px by which the container is narrower than the spec, so 350. min
             // is 350.
-            min = Math.min((lp.height / mCellVSpan) * 2, (MeasureSpec.getSize(i) / mCellHSpan) * 2 - (MeasureSpec.getSize(i) - lp.width));
+            min = Math.min((lp.height / mCellVSpan) * 2, (MeasureSpec.getSize(widthMeasureSpec) / mCellHSpan) * 2 - (MeasureSpec.getSize(widthMeasureSpec) - lp.width));
         }
         // 7% padding on every side, e.g. 350 gives 24 after truncation.
         int padding = (int) (((float) min) * 0.07f);
