@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PixelFormat;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
@@ -78,7 +79,6 @@ public final class BlurDrawable2 extends Drawable
         applyStyle();
         this.cornerRadius = cornerRadius;
         BlurWallpaperProvider wallpaperProvider = this.provider;
-        int mode = wallpaperProvider.mode;
         try {
             // blurScript stays null when blur is unsupported or RenderScript creation throws;
             // onWallpaperChanged checks for null before using it. No RenderScript context is made
@@ -287,8 +287,7 @@ public final class BlurDrawable2 extends Drawable
 
     @Override
     public final int getOpacity() {
-        // -3 is PixelFormat.TRANSLUCENT.
-        return -3;
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override

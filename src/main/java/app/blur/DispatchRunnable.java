@@ -2,6 +2,7 @@ package app.blur;
 
 import android.animation.AnimatorSet;
 import android.content.Context;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Message;
@@ -34,7 +35,6 @@ import com.gallery.imageselector.ImageSelectorActivity;
 import com.welrovan.controlcenter.ControlCenterPanel;
 import com.welrovan.os14.animation.AVLoadingIndicatorView;
 import com.welrovan.os14.blurfilter.TeachingView;
-import com.welrovan.os14.draggablegridviewpager.DragState;
 import com.welrovan.os14.draggablegridviewpager.DraggableGridViewPager;
 import com.welrovan.os14.draggablegridviewpager.ViewClickDispatcher;
 import com.welrovan.os14.launcher.Launcher;
@@ -63,8 +63,6 @@ import controlbar.VolumeControlView;
 import controls.HideCallback;
 
 import dialogs.DialogController;
-
-import indicator.Indicator;
 
 import launcher.teaching.TeachingViewDelayTask;
 
@@ -117,7 +115,6 @@ public final class DispatchRunnable implements Runnable {
                 }
             case 2:
                 {
-                    DragState dragState = DraggableGridViewPager.DEFAULT_DRAG_STATE;
                     ((DraggableGridViewPager) this.target).snapToPage(0);
                     return;
                 }
@@ -131,7 +128,6 @@ public final class DispatchRunnable implements Runnable {
                 }
             case 4:
                 {
-                    int animDuration = Switch.ANIM_DURATION;
                     Switch switchView = (Switch) this.target;
                     // t = min(1, elapsed / duration); for example, 80 ms into a 200 ms animation
                     // gives 0.4. When unchecked, position = (1 - t) * startPosition, which reaches
@@ -184,7 +180,7 @@ public final class DispatchRunnable implements Runnable {
                     // The player is created only once; later runs do nothing. Stream type 3 is
                     // AudioManager.STREAM_MUSIC.
                     if (mPlayerView.mediaPlayer == null) {
-                        (mPlayerView.mediaPlayer = new MediaPlayer()).setAudioStreamType(3);
+                        (mPlayerView.mediaPlayer = new MediaPlayer()).setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mPlayerView.mediaPlayer.setScreenOnWhilePlaying(true);
                         mPlayerView.mediaPlayer.setOnPreparedListener(mPlayerView);
                         mPlayerView.mediaPlayer.setLooping(true);
@@ -242,7 +238,6 @@ public final class DispatchRunnable implements Runnable {
                     ControlCenterPanel controlCenterPanel = (ControlCenterPanel) this.target;
                     // Starts one full height above its resting position before show() runs.
                     controlCenterPanel.setTranslationY(-controlCenterPanel.getHeight());
-                    Class panelClass = ControlCenterPanel.PANEL_CLASS;
                     controlCenterPanel.show();
                     return;
                 }
@@ -368,7 +363,6 @@ public final class DispatchRunnable implements Runnable {
                 }
             case 19:
                 {
-                    Indicator indicator = AVLoadingIndicatorView.DEFAULT_INDICATOR;
                     AVLoadingIndicatorView aVLoadingIndicatorView = (AVLoadingIndicatorView) this.target;
                     aVLoadingIndicatorView.startTime = System.currentTimeMillis();
                     aVLoadingIndicatorView.setVisibility(0);

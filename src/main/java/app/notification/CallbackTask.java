@@ -44,14 +44,12 @@ public final class CallbackTask implements Runnable {
             case 0:
                 WorkerThread thread = (WorkerThread) owner;
                 try {
-                    NotificationCenterView view = (NotificationCenterView) thread.target;
                     NotificationCenterView centerView = (NotificationCenterView) thread.target;
                     // Both lists are cleared before refilling so no stale rows remain.
-                    view.groupList.clear();
+                    centerView.groupList.clear();
                     centerView.notificationList.clear();
                     centerView.groupList.addAll((ArrayList) value);
                     centerView.notificationList.addAll((ArrayList) extra);
-                    int state = NotificationCenterView.state;
                     centerView.groupList.size();
                     centerView.notificationList.size();
                     NotificationListAdapter adapter = centerView.adapter;

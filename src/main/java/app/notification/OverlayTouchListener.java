@@ -114,7 +114,6 @@ public final class OverlayTouchListener implements View.OnTouchListener {
             default:
                 // ACTION_DOWN is forwarded to the panel. Every event is consumed.
                 if (motionEvent.getAction() == 0) {
-                    Class panelClass = ControlCenterPanel.PANEL_CLASS;
                     ((ControlCenterPanel) obj).handleTouchDown();
                 }
                 return true;

@@ -26,7 +26,6 @@ public final class TouchListener implements View.OnTouchListener {
         switch (what) {
             // Mode 0 hands every event to the center view and always consumes it.
             case 0:
-                int state = NotificationCenterView.state;
                 ((NotificationCenterView) owner).handleTouch(event);
                 return true;
             default:

@@ -34,7 +34,6 @@ import starter.ActivityLauncher;
 
 /** The control center: a panel pulled down over the home screen, with a music tile. */
 public class ControlCenterPanel extends FrameLayout {
-    public static final Class<ControlCenterPanel> PANEL_CLASS = ControlCenterPanel.class;
 
     public final ControlCenterBinding layout;
     // the music player component
