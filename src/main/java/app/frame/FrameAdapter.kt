@@ -91,9 +91,9 @@ class FrameAdapter(
 
             }
         } else {
-            val wbi = activity.frameList[position - items.size] as FrameWidgetBean
-            Request.loadImage(context, binding.image, wbi.frame_name, wbi.frame_preview, 16)
-            if (wbi == activity.currentFrame)
+            val frame = activity.frameList[position - items.size] as FrameWidgetBean
+            Request.loadImage(context, binding.image, frame.frame_name, frame.frame_preview, 16)
+            if (frame == activity.currentFrame)
                 binding.check.visibility = View.VISIBLE
             else
                 binding.check.visibility = View.GONE

@@ -14,8 +14,7 @@ import java.util.Date
 import java.util.concurrent.atomic.AtomicReference
 
 /**
- * Runnable whose untyped arguments are cast according to type. Type 0 saves a view snapshot (the
- * ironSource SDK's own native-ad branch went).
+ * Runnable whose untyped arguments are cast according to type. Type 0 saves a view snapshot.
  */
 class ImageSaveTask(
     private val `object`: Any?,
@@ -73,17 +72,17 @@ class ImageSaveTask(
                 anotherBitmap.height
                 val context = state.activityContext
                 // The name is the current epoch milliseconds plus ".png".
-                var random_filename: String = Date().time.toString() + ".png"
+                var fileName: String = Date().time.toString() + ".png"
 
                 var outputStream: OutputStream? = null
                 try {
-                    outputStream = context.openFileOutput(random_filename, Context.MODE_MULTI_PROCESS)
+                    outputStream = context.openFileOutput(fileName, Context.MODE_MULTI_PROCESS)
                     anotherBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
                     outputStream.flush()
                     outputStream.close()
                 } catch (e: Exception) {
                     // An empty fileName marks a failed save.
-                    random_filename = ""
+                    fileName = ""
                     e.printStackTrace()
                 } finally {
                     // Repeats flush and close for the exception path. Errors here are swallowed.
@@ -93,7 +92,7 @@ class ImageSaveTask(
                     } catch (e: Exception) {
                     }
                 }
-                state.fileName = random_filename
+                state.fileName = fileName
                 state.frameBean.frame_item_source
                 state.post(b_2(5, adapter, list))
             }

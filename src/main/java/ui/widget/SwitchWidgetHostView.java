@@ -47,10 +47,10 @@ public final class SwitchWidgetHostView extends LauncherKKWidgetHostView {
         // The inner layout takes viewId as its id, so onDetachedFromWindow can find it again.
         inflate.setId(viewId);
         // The context is cast to Activity, so this view must be created from an Activity context.
-        SwitchBinding switchBindingE = DialogHelper.createSwitch((Activity) context, (String) this.pageNames.get(0));
-        SwitchBinding switchBindingE2 = DialogHelper.createSwitch((Activity) context, (String) this.pageNames.get(1));
-        SwitchBinding switchBindingE3 = DialogHelper.createSwitch((Activity) context, (String) this.pageNames.get(2));
-        SwitchBinding switchBindingE4 = DialogHelper.createSwitch((Activity) context, (String) this.pageNames.get(3));
+        SwitchBinding binding1 = DialogHelper.createSwitch((Activity) context, (String) this.pageNames.get(0));
+        SwitchBinding binding2 = DialogHelper.createSwitch((Activity) context, (String) this.pageNames.get(1));
+        SwitchBinding binding3 = DialogHelper.createSwitch((Activity) context, (String) this.pageNames.get(2));
+        SwitchBinding binding4 = DialogHelper.createSwitch((Activity) context, (String) this.pageNames.get(3));
         SwitchViewImageView switchViewImageView = inflate.findViewById(R.id.switch_tile_1);
         SwitchViewImageView switchViewImageView2 = inflate.findViewById(R.id.switch_tile_2);
         SwitchViewImageView switchViewImageView3 = inflate.findViewById(R.id.switch_tile_3);
@@ -58,17 +58,17 @@ public final class SwitchWidgetHostView extends LauncherKKWidgetHostView {
         inflate.findViewById(R.id.switch_widget_settings).setOnClickListener(new WallpaperFetcher(2, this, context));
         // Each tile drops any previous binding before the new one is set and bound.
         switchViewImageView.unbind();
-        switchViewImageView.binding = switchBindingE;
-        switchBindingE.bindImage(switchViewImageView);
+        switchViewImageView.binding = binding1;
+        binding1.bindImage(switchViewImageView);
         switchViewImageView2.unbind();
-        switchViewImageView2.binding = switchBindingE2;
-        switchBindingE2.bindImage(switchViewImageView2);
+        switchViewImageView2.binding = binding2;
+        binding2.bindImage(switchViewImageView2);
         switchViewImageView3.unbind();
-        switchViewImageView3.binding = switchBindingE3;
-        switchBindingE3.bindImage(switchViewImageView3);
+        switchViewImageView3.binding = binding3;
+        binding3.bindImage(switchViewImageView3);
         switchViewImageView4.unbind();
-        switchViewImageView4.binding = switchBindingE4;
-        switchBindingE4.bindImage(switchViewImageView4);
+        switchViewImageView4.binding = binding4;
+        binding4.bindImage(switchViewImageView4);
         ViewGroup viewGroup = this.container;
         // Clearing first keeps a single tile layout even if setup runs again.
         viewGroup.removeAllViews();
