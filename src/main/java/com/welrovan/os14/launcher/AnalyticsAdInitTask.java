@@ -9,7 +9,7 @@ import com.umeng.commonsdk.UMConfigure;
 import adload.AdManager;
 
 /**
- * Action 0 initializes UMConfigure using the application context of Launcher$36's owner. Any other
+ * Action 0 initializes UMConfigure using the application context of LoadingTermsViewRef's owner. Any other
  * action prepares ads for a Launcher target.
  */
 public final class AnalyticsAdInitTask implements Runnable {
@@ -26,7 +26,7 @@ public final class AnalyticsAdInitTask implements Runnable {
         Object target = this.target;
         switch (this.action) {
             case 0:
-                UMConfigure.init(LauncherLoadingTermsView.getLauncherContext((LauncherLoadingTermsView) ((Launcher$36) target).this$0).getApplicationContext(), 1, null);
+                UMConfigure.init(LauncherLoadingTermsView.getLauncherContext((LauncherLoadingTermsView) ((LoadingTermsViewRef) target).this$0).getApplicationContext(), 1, null);
                 break;
             default:
                 BitmapDrawable bitmapDrawable = Launcher.sBackgroundIconBelow;

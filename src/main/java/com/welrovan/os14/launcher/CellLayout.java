@@ -101,6 +101,6 @@ public class CellLayout extends ViewGroup {
         ring.setScaleX(0.5f);
         ring.setScaleY(0.5f);
         ring.animate().scaleX(1.2f).scaleY(1.2f).alpha(0f).setDuration(600)
-                .withEndAction(new CellViewRemoveTask(0, new CellLayout$6(this), ring));
+                .withEndAction(new CellViewRemoveTask(0, new SearchRingCellLayoutRef(this), ring));
     }
 }

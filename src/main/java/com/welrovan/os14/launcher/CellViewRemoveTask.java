@@ -3,7 +3,7 @@ package com.welrovan.os14.launcher;
 import android.content.Context;
 
 /**
- * Action 0 expects a CellLayout$6 target and a SearchRingView extra, which is removed from the
+ * Action 0 expects a SearchRingCellLayoutRef target and a SearchRingView extra, which is removed from the
  * shortcuts-and-widgets layer. Other actions expect an IconCache target and a Context extra,
  * passed to refreshCache in the order context, cache.
  */
@@ -22,7 +22,7 @@ public final class CellViewRemoveTask implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0:
-                ((CellLayout) ((CellLayout$6) this.target).this$0).mShortcutsAndWidgets.removeView((SearchRingView) this.extra);
+                ((CellLayout) ((SearchRingCellLayoutRef) this.target).this$0).mShortcutsAndWidgets.removeView((SearchRingView) this.extra);
                 return;
             default:
                 IconCache iconCache = (IconCache) this.target;

@@ -32,30 +32,30 @@ final class Folder$12 implements OnAlarmListener, CompletionListener, AppEventLi
         switch (mode) {
             default:
                 if (appInfo.packageName.equals("com.welrovan.os14.launcher")) {
-                    EditItemInfo.selectLauncherIcon(((EditItemInfo$6) owner).this$0);
+                    EditItemInfo.selectLauncherIcon(((EditItemInfoRef) owner).this$0);
                     return;
                 }
-                Intent i = new Intent(EditItemInfo.getActivity(((EditItemInfo$6) owner).this$0), ChangeIconSelectActivity.class);
+                Intent i = new Intent(EditItemInfo.getActivity(((EditItemInfoRef) owner).this$0), ChangeIconSelectActivity.class);
                 i.putExtra("package_name", appInfo.packageName);
                 i.putExtra("app_name", appInfo.appName);
                 // The long-pressed app, whose current icon the pack may map.
-                i.putExtra("component_name", ((ShortcutInfo) ((EditItemInfo$6) owner).this$0.mIcon.getTag()).intent.getComponent());
-                if (EditItemInfo.getActivity(((EditItemInfo$6) owner).this$0) instanceof Launcher) {
-                    EditItemInfo.getActivity(((EditItemInfo$6) owner).this$0).startActivityForResult(i, 16);
+                i.putExtra("component_name", ((ShortcutInfo) ((EditItemInfoRef) owner).this$0.mIcon.getTag()).intent.getComponent());
+                if (EditItemInfo.getActivity(((EditItemInfoRef) owner).this$0) instanceof Launcher) {
+                    EditItemInfo.getActivity(((EditItemInfoRef) owner).this$0).startActivityForResult(i, 16);
                     return;
                 }
         }
     }
 
     public void onActionClick(View view, int actionId, Object data) {
-        Workspace$25 workspace$25 = (Workspace$25) owner;
+        QuickActionFolderIconRef iconRef = (QuickActionFolderIconRef) owner;
         // Only action ids 121 and 122 do anything; all others are ignored.
         switch (actionId) {
             case 121:
-                ((FolderIcon) workspace$25.val$view).expandFolder(0);
+                ((FolderIcon) iconRef.val$view).expandFolder(0);
                 return;
             case 122:
-                ((FolderIcon) workspace$25.val$view).expandFolder(1);
+                ((FolderIcon) iconRef.val$view).expandFolder(1);
                 return;
             default:
                 return;

@@ -19,7 +19,7 @@ import com.welrovan.os14.launcher.util.Themes;
 
 /**
  * The types of owner and value depend on mode. Mode 0 takes a Folder$3 and an Integer color, 1
- * takes an ABCDrawerPrefActivity and a style name, and others take an AppsCustomizeTabHost$3 and a
+ * takes an ABCDrawerPrefActivity and a style name, and others take an AppsSortTabHostRef and a
  * numeric string.
  */
 final class Folder$3$1 implements Preference.OnPreferenceChangeListener {
@@ -94,7 +94,7 @@ final class Folder$3$1 implements Preference.OnPreferenceChangeListener {
                 // A non-numeric value throws NumberFormatException.
                 int intValue = Integer.parseInt((String) value);
                 CheckBoxPreference missedCallCount = LauncherSetting.mMissedCallCount;
-                AppsCustomizeTabHost$3 tabHost$3 = (AppsCustomizeTabHost$3) owner;
+                AppsSortTabHostRef tabHost$3 = (AppsSortTabHostRef) owner;
                 int appsSort = SettingData.getAppsSort(tabHost$3.this$0.getContext());
                 // Choosing sort 3 again while it is already 3 sends the customSort broadcast,
                 // limited to the launcher package.

@@ -39,10 +39,10 @@ final class Folder$3 implements View.OnClickListener {
                 }
                 return;
             case 1:
-                Launcher$3 launcher$3 = (Launcher$3) owner;
+                LauncherOverlayRef overlayRef = (LauncherOverlayRef) owner;
                 // The overlay is removed only while its parent is a ShortcutAndWidgetContainer.
-                if (Launcher.getOverlayView(launcher$3.this$0).getParent() != null && (Launcher.getOverlayView(launcher$3.this$0).getParent() instanceof ShortcutAndWidgetContainer)) {
-                    launcher$3.val$layoutParent.removeView(Launcher.getOverlayView(launcher$3.this$0));
+                if (Launcher.getOverlayView(overlayRef.this$0).getParent() != null && (Launcher.getOverlayView(overlayRef.this$0).getParent() instanceof ShortcutAndWidgetContainer)) {
+                    overlayRef.val$layoutParent.removeView(Launcher.getOverlayView(overlayRef.this$0));
                     return;
                 }
                 return;

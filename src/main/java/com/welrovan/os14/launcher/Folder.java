@@ -130,7 +130,7 @@ public class Folder extends LinearLayout {
         dragLayer.removeView(this);
         mFolderIcon.setVisibility(VISIBLE);
         mState = STATE_NONE;
-        dragLayer.post(new MultiActionRunnable(new Folder$6(this), 0));
+        dragLayer.post(new MultiActionRunnable(new FolderOverlayRef(this), 0));
     }
 
     public boolean isOpen() {

@@ -15,7 +15,7 @@ public class FolderExpandLayout extends LinearLayout {
         super(launcher);
         mLauncher = launcher;
         setBackgroundResource(R.drawable.folder_bg);
-        FolderExpandLayout$Adapter adapter = new FolderExpandLayout$Adapter(this);
+        FolderExpandLayoutRef adapter = new FolderExpandLayoutRef(this);
         for (ItemInfo item : folder.contents) {
             View icon = launcher.createShortcut((AppInfo) item, this);
             icon.setOnTouchListener((v, ev) -> {

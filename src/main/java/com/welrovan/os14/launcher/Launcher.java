@@ -234,7 +234,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
             MaterialDialog dialog = new MaterialDialog(this).setMessage(R.string.settings_dialog_message);
             dialog.addButton(R.string.settings_button, new Launcher$5(dialog, 0, this));
             dialog.addButton(R.string.rate_button, new Launcher$5(dialog, 3, this));
-            dialog.addButton(R.string.restart_launcher, new LauncherSetting$73(new PagedView$6(this), 4));
+            dialog.addButton(R.string.restart_launcher, new LauncherSetting$73(new RestartLauncherRef(this), 4));
             dialog.addButton(R.string.store_cancel, new LauncherSetting$73(dialog, 0));
             dialog.show();
         });
@@ -526,7 +526,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
     void showControlCenter() {
         com.welrovan.controlcenter.ControlCenterPanel panel = new com.welrovan.controlcenter.ControlCenterPanel(this);
         // Once slid out, the panel leaves the container (Folder$10 3).
-        panel.setOnHiddenListener(new Folder$10(3, new Launcher$4(this), panel));
+        panel.setOnHiddenListener(new Folder$10(3, new ControlCenterLauncherRef(this), panel));
         getControlCenterContainer(this).addView(panel, new FrameLayout.LayoutParams(-1, -2, Gravity.TOP));
         panel.show();
         new android.app.AlertDialog.Builder(this).setMessage(R.string.overlay_permission_message).setPositiveButton(android.R.string.ok,
@@ -797,7 +797,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
     /** The blurred wallpaper the clock widgets draw behind them. */
     public app.blur.BlurWallpaperProvider mBlurWallpaperProvider;
 
-    // The view laid over a page; Folder$3 (mode 1, through Launcher$3) takes it off again.
+    // The view laid over a page; Folder$3 (mode 1, through LauncherOverlayRef) takes it off again.
     View mOverlayView;
 
     static View getOverlayView(Launcher launcher) {
@@ -817,7 +817,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
             bindDrawer(loadAllApps());
             // A drawer style picked under the colour sort sets its button and inset as a sort pick does.
             if ("pref_drawer_orientation".equals(key) && SettingData.getAppsSort(this) == 5) {
-                new Folder$3$1(new AppsCustomizeTabHost$3(mAppsCustomizeTabHost), 2).onPreferenceChange(null, "5");
+                new Folder$3$1(new AppsSortTabHostRef(mAppsCustomizeTabHost), 2).onPreferenceChange(null, "5");
             }
         }
     };

@@ -22,7 +22,7 @@ public class LauncherLoadingTermsView extends LinearLayout {
         agree.setOnClickListener(v -> {
             android.preference.PreferenceManager.getDefaultSharedPreferences(launcher).edit().putBoolean("terms_agreed", true).apply();
             // Posted on the home screen: this view leaves it and would never run the task.
-            launcher.mDragLayer.post(new AnalyticsAdInitTask(new Launcher$36(this), 0));
+            launcher.mDragLayer.post(new AnalyticsAdInitTask(new LoadingTermsViewRef(this), 0));
             ((android.view.ViewGroup) getParent()).removeView(this);
             launcher.onTermsAgreed();
             // Then the first-run tutorial over the home screen

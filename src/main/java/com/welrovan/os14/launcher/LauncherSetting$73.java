@@ -27,7 +27,7 @@ final class LauncherSetting$73 implements View.OnClickListener {
             ((MaterialDialog)this.target).dismiss();
             return;
          case 1:
-            FolderExpandLayout$Adapter adapter = (FolderExpandLayout$Adapter)this.target;
+            FolderExpandLayoutRef adapter = (FolderExpandLayoutRef)this.target;
             ((Launcher) FolderExpandLayout.getLauncher(adapter.owner)).onClick(FolderExpandLayout.getClickView(adapter.owner));
             return;
          case 2:
@@ -50,7 +50,7 @@ final class LauncherSetting$73 implements View.OnClickListener {
          // Any classId outside 0 to 3 ends the whole process. The analytics call runs first, while
          // the process is still alive.
          default:
-            MobclickAgent.onKillProcess((Launcher) ((LauncherStateTransitionAnimation)((PagedView$6)this.target).owner).mLauncher);
+            MobclickAgent.onKillProcess((Launcher) ((LauncherStateTransitionAnimation)((RestartLauncherRef)this.target).owner).mLauncher);
             Process.killProcess(Process.myPid());
       }
    }

@@ -10,7 +10,7 @@ import java.util.Set;
 /**
  * First pass of a notification badge update: items whose package is among the updated badges
  * take the badge's count; folders holding one go into folderIds. Also carries mLauncher for the
- * kill-process button (PagedView$6).
+ * kill-process button (RestartLauncherRef).
  */
 class LauncherStateTransitionAnimation implements ItemOperator {
 

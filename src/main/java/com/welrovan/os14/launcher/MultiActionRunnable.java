@@ -3,7 +3,7 @@ package com.welrovan.os14.launcher;
 import adreward.AdRewardCallback;
 
 /**
- * The action picks the target type: 0 Folder$6, 1 DragView, 2 EditModePagedView, anything else
+ * The action picks the target type: 0 FolderOverlayRef, 1 DragView, 2 EditModePagedView, anything else
  * AdRewardCallback. A null callback is skipped.
  */
 public final class MultiActionRunnable implements Runnable {
@@ -19,7 +19,7 @@ public final class MultiActionRunnable implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0:
-                Folder folder = ((Folder$6) this.target).this$0;
+                Folder folder = ((FolderOverlayRef) this.target).this$0;
                 folder.mLauncher.getDragLayer().removeView(Folder.getOverlayView(folder));
                 return;
             case 1:

@@ -1,11 +1,11 @@
 package com.welrovan.os14.launcher;
 
 /** Carries the Launcher whose control-center container a closing panel leaves (Folder$10 mode 3). */
-final class Launcher$4 {
+final class ControlCenterLauncherRef {
 
     final Launcher this$0;
 
-    Launcher$4(Launcher launcher) {
+    ControlCenterLauncherRef(Launcher launcher) {
         this.this$0 = launcher;
     }
 }

@@ -1,11 +1,11 @@
 package com.welrovan.os14.launcher;
 
 /** Carries the FolderExpandLayout whose app clicks LauncherSetting$73 (mode 1) hands to the launcher. */
-final class FolderExpandLayout$Adapter {
+final class FolderExpandLayoutRef {
 
     final FolderExpandLayout owner;
 
-    FolderExpandLayout$Adapter(FolderExpandLayout owner) {
+    FolderExpandLayoutRef(FolderExpandLayout owner) {
         this.owner = owner;
     }
 }

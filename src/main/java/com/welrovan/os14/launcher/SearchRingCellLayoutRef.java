@@ -1,11 +1,11 @@
 package com.welrovan.os14.launcher;
 
 /** Carries the CellLayout whose search ring CellViewRemoveTask removes. */
-final class CellLayout$6 {
+final class SearchRingCellLayoutRef {
 
     final CellLayout this$0;
 
-    CellLayout$6(CellLayout layout) {
+    SearchRingCellLayoutRef(CellLayout layout) {
         this.this$0 = layout;
     }
 }

@@ -1,11 +1,11 @@
 package com.welrovan.os14.launcher;
 
 /** Carries the EditItemInfo whose app list Folder$12 (event) answers. */
-final class EditItemInfo$6 {
+final class EditItemInfoRef {
 
     final EditItemInfo this$0;
 
-    EditItemInfo$6(EditItemInfo info) {
+    EditItemInfoRef(EditItemInfo info) {
         this.this$0 = info;
     }
 }

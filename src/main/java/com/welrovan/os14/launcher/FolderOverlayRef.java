@@ -1,11 +1,11 @@
 package com.welrovan.os14.launcher;
 
 /** Carries the Folder whose overlay MultiActionRunnable (action 0) removes once it has closed. */
-final class Folder$6 {
+final class FolderOverlayRef {
 
     final Folder this$0;
 
-    Folder$6(Folder folder) {
+    FolderOverlayRef(Folder folder) {
         this.this$0 = folder;
     }
 }

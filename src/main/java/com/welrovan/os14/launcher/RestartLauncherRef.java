@@ -1,11 +1,11 @@
 package com.welrovan.os14.launcher;
 
 /** Carries what LauncherSetting$73's restart button needs: owner holds the launcher. */
-final class PagedView$6 {
+final class RestartLauncherRef {
 
     final LauncherStateTransitionAnimation owner;
 
-    PagedView$6(Launcher launcher) {
+    RestartLauncherRef(Launcher launcher) {
         this.owner = new LauncherStateTransitionAnimation(launcher);
     }
 }

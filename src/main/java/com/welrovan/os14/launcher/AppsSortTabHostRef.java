@@ -1,11 +1,11 @@
 package com.welrovan.os14.launcher;
 
 /** Carries the all-apps screen whose sort choice Folder$3$1 (mode 2) applies. */
-final class AppsCustomizeTabHost$3 {
+final class AppsSortTabHostRef {
 
     final AppsCustomizeTabHost this$0;
 
-    AppsCustomizeTabHost$3(AppsCustomizeTabHost host) {
+    AppsSortTabHostRef(AppsCustomizeTabHost host) {
         this.this$0 = host;
     }
 }

@@ -3,12 +3,12 @@ package com.welrovan.os14.launcher;
 import android.view.ViewGroup;
 
 /** Carries the launcher and the page container whose overlay Folder$3 (mode 1) removes. */
-final class Launcher$3 {
+final class LauncherOverlayRef {
 
     final Launcher this$0;
     final ViewGroup val$layoutParent;
 
-    Launcher$3(Launcher launcher, ViewGroup layoutParent) {
+    LauncherOverlayRef(Launcher launcher, ViewGroup layoutParent) {
         this.this$0 = launcher;
         this.val$layoutParent = layoutParent;
     }
