@@ -13,7 +13,7 @@ import adreward.AdRewardCallback;
 
 /**
  * Runs one of several deferred jobs chosen by action. The target's runtime type must match the
- * action: Launcher$45 for 0, LauncherSetting for 1, Launcher for 2, and AdRewardCallback for
+ * action: SettingsButtonLongClickListener for 0, LauncherSetting for 1, Launcher for 2, and AdRewardCallback for
  * anything else. A mismatch throws ClassCastException.
  */
 public final class DeferredLauncherTask implements Runnable {
@@ -30,7 +30,7 @@ public final class DeferredLauncherTask implements Runnable {
         Object target = this.target;
         switch (this.action) {
             case 0:
-                UIUtil.startSystemSettings(((Launcher$45) target).this$0);
+                UIUtil.startSystemSettings(((SettingsButtonLongClickListener) target).this$0);
                 break;
             case 1:
                 CheckBoxPreference checkBoxPreference = LauncherSetting.mMissedCallCount;

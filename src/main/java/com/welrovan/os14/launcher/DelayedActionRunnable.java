@@ -4,9 +4,9 @@ package com.welrovan.os14.launcher;
 final class DelayedActionRunnable implements Runnable {
 
     final int action;
-    final Launcher$44 listener;
+    final SearchButtonClickListener listener;
 
-    DelayedActionRunnable(int action, Launcher$44 listener) {
+    DelayedActionRunnable(int action, SearchButtonClickListener listener) {
         this.action = action;
         this.listener = listener;
     }

@@ -83,7 +83,7 @@ final class Launcher$57 implements Runnable {
                 ((Launcher) this.this$0).bindAppWidget((LauncherAppWidgetInfo) this.val$updateBadges);
                 return;
             case 3: {
-                Launcher$53 drawListener = (Launcher$53) this.this$0;
+                FirstDrawListener drawListener = (FirstDrawListener) this.this$0;
                 View workspace = drawListener.this$0.mWorkspace;
                 // Skipped when the workspace or its observer is gone by the time this runs.
                 if (workspace != null && workspace.getViewTreeObserver() != null) {

@@ -74,8 +74,8 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
         mWidgetsView = findViewById(R.id.widgets_view);
         HandlerThread worker = new HandlerThread("launcher-worker");
         worker.start();
-        mWorkerHandler = new Launcher$54(this, worker.getLooper());
-        mWorkspace.getViewTreeObserver().addOnDrawListener(new Launcher$53(this));
+        mWorkerHandler = new GmailUnreadCountHandler(this, worker.getLooper());
+        mWorkspace.getViewTreeObserver().addOnDrawListener(new FirstDrawListener(this));
         mWorkspace.post(new Folder$13(this, 1));
         mWorkspace.post(new AnalyticsAdInitTask(this, 1));
         registerLauncherReceiver();
@@ -101,7 +101,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
     /** The gesture guide over the home screen; closing it asks to make this the home app where it is not. */
     void showGestureGuide() {
         com.welrovan.os14.launcher.guide.HomePageGestureGuide guide = new com.welrovan.os14.launcher.guide.HomePageGestureGuide(this);
-        guide.setOnCloseListener(new Launcher$48(this, guide, isDefaultLauncher() ? null
+        guide.setOnCloseListener(new GestureGuideRemover(this, guide, isDefaultLauncher() ? null
                 : () -> startActivity(new Intent(this, com.welrovan.os14.launcher.guide.SetDefaultLauncherActivity.class))));
         getGuideContainer(this).addView(guide, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
@@ -225,10 +225,10 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
         mOverviewPanel = findViewById(R.id.overview_panel);
         View defaultPage = findViewById(R.id.default_page_button);
         View pageHide = findViewById(R.id.page_hide_button);
-        defaultPage.setOnClickListener(new Launcher$49(this, defaultPage, pageHide));
+        defaultPage.setOnClickListener(new DefaultPageClickListener(this, defaultPage, pageHide));
         pageHide.setOnClickListener(new Launcher$5(pageHide, 1, this));
-        findViewById(R.id.all_apps_button).setOnClickListener(new Launcher$42(this, 0));
-        findViewById(R.id.search_button).setOnClickListener(new Launcher$44(this, 0));
+        findViewById(R.id.all_apps_button).setOnClickListener(new AllAppsButtonClickListener(this, 0));
+        findViewById(R.id.search_button).setOnClickListener(new SearchButtonClickListener(this, 0));
         View settings = findViewById(R.id.settings_button);
         settings.setOnClickListener(v -> {
             MaterialDialog dialog = new MaterialDialog(this).setMessage(R.string.settings_dialog_message);
@@ -238,10 +238,10 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
             dialog.addButton(R.string.store_cancel, new LauncherSetting$73(dialog, 0));
             dialog.show();
         });
-        settings.setOnLongClickListener(new Launcher$45(this));
+        settings.setOnLongClickListener(new SettingsButtonLongClickListener(this));
         findViewById(R.id.wallpaper_button).setOnClickListener(v -> startActivity(new Intent(this, com.android.wallpaperpicker.WallpaperPickerActivity.class)));
         mOverviewCreateFolderTip = findViewById(R.id.overview_create_folder_tip);
-        findViewById(R.id.create_folder_button).setOnClickListener(new Launcher$41(this, 0));
+        findViewById(R.id.create_folder_button).setOnClickListener(new OverviewButtonClickListener(this, 0));
         // A toolbox folder: the first tool picked from the toolbox puts it on the current page.
         findViewById(R.id.toolbox_button).setOnClickListener(v -> {
             FolderInfo toolbox = mWorkspace.newFolder(getString(R.string.toolbox_folder));
@@ -249,7 +249,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
             toolbox.screenId = mWorkspace.getScreenIdForPageIndex(mWorkspace.mCurrentPage);
             requestAddAppsToFolder(toolbox);
         });
-        findViewById(R.id.overview_done_button).setOnClickListener(new Launcher$41(this, 1));
+        findViewById(R.id.overview_done_button).setOnClickListener(new OverviewButtonClickListener(this, 1));
         findViewById(R.id.add_page_button).setOnClickListener(new Folder$3(mWorkspace, 4));
         // Above the panel, a small picture of each page.
         mEditModePagedView = new EditModePagedView(this, mWorkspace);
@@ -345,7 +345,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
     public static final String gmail_icon_name = "com.google.android.gm/com.google.android.gm.ConversationListActivityGmail";
     /** Main-thread handler: badge counts (2015) and status-bar notification copies (3001). */
     public final Handler mHandler = new Launcher$55(this, 0);
-    // Reads counts off the main thread (message 2015), see Launcher$54.
+    // Reads counts off the main thread (message 2015), see GmailUnreadCountHandler.
     private Handler mWorkerHandler;
     private StatusBarView mStatusBarView;
 
@@ -615,7 +615,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
                 ((WidgetsView) mWidgetsView).placeWidget(mPendingAppWidget);
             } else {
                 // Refused: the id that no widget got is given back, off the main thread.
-                new Launcher$52(this, mPendingAppWidget.appWidgetId).start();
+                new DeleteAppWidgetIdThread(this, mPendingAppWidget.appWidgetId).start();
             }
             mPendingAppWidget = null;
         }

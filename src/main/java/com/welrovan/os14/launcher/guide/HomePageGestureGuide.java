@@ -9,7 +9,7 @@ import com.welrovan.os14.launcher.R;
 /** The first-run hint about the home screen's gestures; a tap closes it. */
 public class HomePageGestureGuide extends TextView {
 
-    private HomePageGestureGuide$OnCloseListener mOnCloseListener;
+    private OnGestureGuideCloseListener mOnCloseListener;
 
     public HomePageGestureGuide(Context context) {
         super(context);
@@ -24,7 +24,7 @@ public class HomePageGestureGuide extends TextView {
         });
     }
 
-    public void setOnCloseListener(HomePageGestureGuide$OnCloseListener listener) {
+    public void setOnCloseListener(OnGestureGuideCloseListener listener) {
         mOnCloseListener = listener;
     }
 }

@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Runs DelayedTaskRunnable task 0 once the click scale animation delay has passed.
  */
-final class Launcher$45 implements View.OnLongClickListener
+final class SettingsButtonLongClickListener implements View.OnLongClickListener
 {
 
     final Launcher this$0;
 
-    public Launcher$45(Launcher launcher)
+    public SettingsButtonLongClickListener(Launcher launcher)
     {
         super();
         this$0 = launcher;

@@ -8,12 +8,12 @@ import android.view.View;
  * Click listener whose behaviour depends on mode. Mode 0 creates a folder on the workspace; any
  * other mode runs a delayed action.
  */
-final class Launcher$41 implements View.OnClickListener
+final class OverviewButtonClickListener implements View.OnClickListener
 {
     public final int mode;
     final Launcher this$0;
 
-    public Launcher$41(Launcher launcher, int mode)
+    public OverviewButtonClickListener(Launcher launcher, int mode)
     {
         super();
         this.mode = mode;
@@ -38,7 +38,7 @@ final class Launcher$41 implements View.OnClickListener
             default:
             {
                 // Run the action once the click scale animation is over
-                Hotseat$1 runnable = new Hotseat$1(this, 7);
+                OverviewDoneRunnable runnable = new OverviewDoneRunnable(this, 7);
                 Activity activity = this$0;
                 // Posted under this listener, so a second tap cancels the first one's action.
                 activity.getWindow().getDecorView().getHandler().removeCallbacksAndMessages(this);

@@ -7,12 +7,12 @@ import android.view.ViewTreeObserver;
  * One-shot draw listener. The first draw schedules the first-draw runnable 500 ms later; mStarted
  * makes every later draw a no-op.
  */
-final class Launcher$53 implements ViewTreeObserver.OnDrawListener {
+final class FirstDrawListener implements ViewTreeObserver.OnDrawListener {
 
     final Launcher this$0;
     private boolean mStarted;
 
-    public Launcher$53(Launcher launcher) {
+    public FirstDrawListener(Launcher launcher) {
         this.this$0 = launcher;
         this.mStarted = false;
     }

@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Mode 0 posts action 2 to run after the click scale animation. Other modes start search at once.
  */
-final class Launcher$44 implements View.OnClickListener
+final class SearchButtonClickListener implements View.OnClickListener
 {
     public final int mode;
     final Launcher this$0;
 
-    public Launcher$44(Launcher launcher, int mode)
+    public SearchButtonClickListener(Launcher launcher, int mode)
     {
         super();
         this.mode = mode;

@@ -8,13 +8,13 @@ import com.welrovan.os14.launcher.setting.data.SettingData;
  * Makes the current page the default when the home button is visible and this view is not already
  * selected. The old default page loses its marker background.
  */
-final class Launcher$49 implements View.OnClickListener
+final class DefaultPageClickListener implements View.OnClickListener
 {
     final Launcher this$0;
     final View val$homeButton;
     final View val$showHideButton;
 
-    public Launcher$49(Launcher launcher, View view, View view1)
+    public DefaultPageClickListener(Launcher launcher, View view, View view1)
     {
         super();
         this$0 = launcher;

@@ -3,11 +3,11 @@ package com.welrovan.os14.launcher;
 /**
  * Deletes the widget id on a named background thread, away from the caller's thread.
  */
-final class Launcher$52 extends Thread {
+final class DeleteAppWidgetIdThread extends Thread {
     final Launcher this$0;
     final int val$appWidgetId;
 
-    public Launcher$52(Launcher launcher, int appWidgetId) {
+    public DeleteAppWidgetIdThread(Launcher launcher, int appWidgetId) {
         super("deleteAppWidgetId");
         this.this$0 = launcher;
         this.val$appWidgetId = appWidgetId;

@@ -7,12 +7,12 @@ import android.view.View;
  * Modes 0 and 1 post delayed actions 7 and 8, which run after the click scale animation. Any other
  * mode opens all apps at once.
  */
-final class Launcher$42 implements View.OnClickListener
+final class AllAppsButtonClickListener implements View.OnClickListener
 {
     public final int mode;
     final Launcher this$0;
 
-    public Launcher$42(Launcher launcher, int mode)
+    public AllAppsButtonClickListener(Launcher launcher, int mode)
     {
         super();
         this.mode = mode;
@@ -26,8 +26,8 @@ final class Launcher$42 implements View.OnClickListener
         {
             case 0:
             {
-                // The second argument picks which action DragView$5 runs: 7 here, 8 for mode 1.
-                DragView$5 runnable = new DragView$5(this, 7);
+                // The second argument picks which action ShowAllAppsRunnable runs: 7 here, 8 for mode 1.
+                ShowAllAppsRunnable runnable = new ShowAllAppsRunnable(this, 7);
                 Activity activity = this$0;
                 activity.getWindow().getDecorView().getHandler().removeCallbacks(runnable);
                 activity.getWindow().getDecorView().getHandler().postDelayed(runnable, Launcher.SCALE_ANIMATION_DELAYED);
@@ -35,7 +35,7 @@ final class Launcher$42 implements View.OnClickListener
             }
             case 1:
             {
-                DragView$5 runnable = new DragView$5(this, 8);
+                ShowAllAppsRunnable runnable = new ShowAllAppsRunnable(this, 8);
                 Activity activity = this$0;
                 activity.getWindow().getDecorView().getHandler().removeCallbacks(runnable);
                 activity.getWindow().getDecorView().getHandler().postDelayed(runnable, Launcher.SCALE_ANIMATION_DELAYED);

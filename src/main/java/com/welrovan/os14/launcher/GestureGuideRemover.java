@@ -1,19 +1,19 @@
 package com.welrovan.os14.launcher;
 
 import com.welrovan.os14.launcher.guide.HomePageGestureGuide;
-import com.welrovan.os14.launcher.guide.HomePageGestureGuide$OnCloseListener;
+import com.welrovan.os14.launcher.guide.OnGestureGuideCloseListener;
 
 /**
  * On close, detaches the gesture guide from the guide container and then runs the optional
  * follow-up.
  */
-final class Launcher$48 implements HomePageGestureGuide$OnCloseListener {
+final class GestureGuideRemover implements OnGestureGuideCloseListener {
 
     final Launcher this$0;
     final HomePageGestureGuide val$homePageGestureGuide;
     final Runnable val$runnable;
 
-    public Launcher$48(Launcher launcher, HomePageGestureGuide homePageGestureGuide, Runnable runnable) {
+    public GestureGuideRemover(Launcher launcher, HomePageGestureGuide homePageGestureGuide, Runnable runnable) {
         this.this$0 = launcher;
         this.val$homePageGestureGuide = homePageGestureGuide;
         this.val$runnable = runnable;

@@ -1,7 +1,7 @@
 package com.welrovan.os14.launcher.guide;
 
 /** Told when the gesture guide is closed. */
-public interface HomePageGestureGuide$OnCloseListener {
+public interface OnGestureGuideCloseListener {
 
     void onClose();
 }

@@ -8,11 +8,11 @@ import android.os.Message;
  * Runs on the given looper. Message 2015 reads getGmailUnreadCount and sends the result to
  * mHandler in arg1.
  */
-final class Launcher$54 extends Handler {
+final class GmailUnreadCountHandler extends Handler {
 
     final Launcher this$0;
 
-    public Launcher$54(Launcher launcher, Looper looper) {
+    public GmailUnreadCountHandler(Launcher launcher, Looper looper) {
         super(looper);
         this.this$0 = launcher;
     }
