@@ -22,7 +22,7 @@ import java.util.HashSet;
 /** The all-apps drawer settings. */
 public class ABCDrawerPrefActivity extends BaseSettingActivity {
 
-    // The seek-bar dialogs' value, snapped to mDrawerSteps steps by LauncherSetting$79.
+    // The seek-bar dialogs' value, snapped to mDrawerSteps steps by ScaleOrDrawerSeekBarListener.
     private int mDrawerProgress;
     private final int mDrawerSteps = 4;
     private DrawerPreviewPreference mPreview;
@@ -95,7 +95,7 @@ public class ABCDrawerPrefActivity extends BaseSettingActivity {
         SeekBar seekBar = new SeekBar(this);
         seekBar.setMax(100);
         seekBar.setProgress(mDrawerProgress = progress);
-        seekBar.setOnSeekBarChangeListener(new LauncherSetting$79(this, 1));
+        seekBar.setOnSeekBarChangeListener(new ScaleOrDrawerSeekBarListener(this, 1));
         new AlertDialog.Builder(this).setView(seekBar).setPositiveButton(android.R.string.ok, ok).show();
     }
 

@@ -19,6 +19,6 @@ public class CenterSettingGuide extends TextView {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        setOnClickListener(new Launcher$5((ViewGroup) getParent(), this));
+        setOnClickListener(new LauncherDialogClickListener((ViewGroup) getParent(), this));
     }
 }

@@ -21,7 +21,7 @@ public class DragView extends ImageView {
         mDragLayer.addView(this, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT));
         move(x, y);
-        post(new Launcher$57(this));
+        post(new LauncherMultiTaskRunnable(this));
     }
 
     public void move(int x, int y) {

@@ -25,7 +25,7 @@ final class FirstDrawListener implements ViewTreeObserver.OnDrawListener {
             if (workspace != null) {
                 workspace.postDelayed(Launcher.getFirstDrawRunnable(this.this$0), 500L);
                 // Remove this listener from the next loop, not while drawing
-                this.this$0.mWorkspace.post(new Launcher$57(3, this, this));
+                this.this$0.mWorkspace.post(new LauncherMultiTaskRunnable(3, this, this));
             }
         }
     }

@@ -25,7 +25,7 @@ public class FolderExpandLayout extends LinearLayout {
                 }
                 return false;
             });
-            icon.setOnClickListener(new LauncherSetting$73(adapter, 1));
+            icon.setOnClickListener(new LauncherActionClickListener(adapter, 1));
             addView(icon, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         }
     }

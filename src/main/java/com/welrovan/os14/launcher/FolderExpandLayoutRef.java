@@ -1,6 +1,6 @@
 package com.welrovan.os14.launcher;
 
-/** Carries the FolderExpandLayout whose app clicks LauncherSetting$73 (mode 1) hands to the launcher. */
+/** Carries the FolderExpandLayout whose app clicks LauncherActionClickListener (mode 1) hands to the launcher. */
 final class FolderExpandLayoutRef {
 
     final FolderExpandLayout owner;

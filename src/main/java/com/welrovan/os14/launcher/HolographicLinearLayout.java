@@ -11,7 +11,7 @@ public class HolographicLinearLayout extends LinearLayout {
 
     public HolographicLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOnTouchListener(new Launcher$59(this, 1));
+        setOnTouchListener(new DockButtonTouchListener(this, 1));
     }
 
     static boolean wasPressed(HolographicLinearLayout layout) {

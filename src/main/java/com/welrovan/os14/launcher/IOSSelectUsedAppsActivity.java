@@ -62,7 +62,7 @@ public class IOSSelectUsedAppsActivity extends Activity {
         ok.setOnClickListener(new Folder$2(this, 2));
         Button cancel = new Button(this);
         cancel.setText(android.R.string.cancel);
-        cancel.setOnClickListener(new LauncherSetting$73(this, 2));
+        cancel.setOnClickListener(new LauncherActionClickListener(this, 2));
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.addView(ok);

@@ -226,16 +226,16 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
         View defaultPage = findViewById(R.id.default_page_button);
         View pageHide = findViewById(R.id.page_hide_button);
         defaultPage.setOnClickListener(new DefaultPageClickListener(this, defaultPage, pageHide));
-        pageHide.setOnClickListener(new Launcher$5(pageHide, 1, this));
+        pageHide.setOnClickListener(new LauncherDialogClickListener(pageHide, 1, this));
         findViewById(R.id.all_apps_button).setOnClickListener(new AllAppsButtonClickListener(this, 0));
         findViewById(R.id.search_button).setOnClickListener(new SearchButtonClickListener(this, 0));
         View settings = findViewById(R.id.settings_button);
         settings.setOnClickListener(v -> {
             MaterialDialog dialog = new MaterialDialog(this).setMessage(R.string.settings_dialog_message);
-            dialog.addButton(R.string.settings_button, new Launcher$5(dialog, 0, this));
-            dialog.addButton(R.string.rate_button, new Launcher$5(dialog, 3, this));
-            dialog.addButton(R.string.restart_launcher, new LauncherSetting$73(new RestartLauncherRef(this), 4));
-            dialog.addButton(R.string.store_cancel, new LauncherSetting$73(dialog, 0));
+            dialog.addButton(R.string.settings_button, new LauncherDialogClickListener(dialog, 0, this));
+            dialog.addButton(R.string.rate_button, new LauncherDialogClickListener(dialog, 3, this));
+            dialog.addButton(R.string.restart_launcher, new LauncherActionClickListener(new RestartLauncherRef(this), 4));
+            dialog.addButton(R.string.store_cancel, new LauncherActionClickListener(dialog, 0));
             dialog.show();
         });
         settings.setOnLongClickListener(new SettingsButtonLongClickListener(this));
@@ -259,7 +259,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
         findViewById(R.id.widget_button).setOnClickListener(v -> showWidgets());
         for (View button : new View[] {defaultPage, pageHide, findViewById(R.id.all_apps_button),
                 findViewById(R.id.search_button), settings, findViewById(R.id.voice_button)}) {
-            button.setOnTouchListener(new Launcher$59(this, 0));
+            button.setOnTouchListener(new DockButtonTouchListener(this, 0));
         }
     }
 
@@ -344,7 +344,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
     /** The Gmail inbox activity, whose icon shows the unread count. */
     public static final String gmail_icon_name = "com.google.android.gm/com.google.android.gm.ConversationListActivityGmail";
     /** Main-thread handler: badge counts (2015) and status-bar notification copies (3001). */
-    public final Handler mHandler = new Launcher$55(this, 0);
+    public final Handler mHandler = new LauncherMessageHandler(this, 0);
     // Reads counts off the main thread (message 2015), see GmailUnreadCountHandler.
     private Handler mWorkerHandler;
     private StatusBarView mStatusBarView;
@@ -390,7 +390,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
             badges.computeIfAbsent(pkg, com.welrovan.os14.launcher.notificationbadge.badge.PackageKey::new).count++;
         }
         mNotifiedPackages = new java.util.HashSet<>(service.notificationPackages.values());
-        mHandler.post(new Launcher$57(0, this, new java.util.HashSet<>(badges.values())));
+        mHandler.post(new LauncherMultiTaskRunnable(0, this, new java.util.HashSet<>(badges.values())));
     }
 
     @Override
@@ -408,7 +408,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
             allAppsItems.add(info);
             return false;
         });
-        new Launcher$57(homeItems, allAppsItems).run();
+        new LauncherMultiTaskRunnable(homeItems, allAppsItems).run();
         unregisterReceiver(mLauncherReceiver);
         getSharedPrefs().unregisterOnSharedPreferenceChangeListener(mSettingsListener);
         super.onDestroy();
@@ -434,7 +434,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
 
     /** Sets the badge of the component's ("package/class") icons everywhere to count. */
     static void updateBadgeCount(Launcher launcher, String component, int count) {
-        launcher.mWorkspace.post(new Launcher$56(launcher, component, count));
+        launcher.mWorkspace.post(new BadgeUpdateOrSnapTask(launcher, component, count));
     }
 
     static StatusBarView getNotificationStatusBar(Launcher launcher) {
@@ -919,7 +919,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
             closeFolder$2();
             showOverview(false);
             // Once there, the screen may turn again.
-            mWorkspace.post(new Launcher$56(this, mWorkspace.getWorkspaceMDefaultPage(true), new Folder$13(this, 2)));
+            mWorkspace.post(new BadgeUpdateOrSnapTask(this, mWorkspace.getWorkspaceMDefaultPage(true), new Folder$13(this, 2)));
         }
     }
 }

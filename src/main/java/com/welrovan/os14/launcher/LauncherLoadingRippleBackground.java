@@ -21,7 +21,7 @@ public class LauncherLoadingRippleBackground extends View {
         mPaint.setColor(0xFFFFFFFF);
         mWave.setDuration(1500).setRepeatCount(ValueAnimator.INFINITE);
         mWave.addUpdateListener(a -> invalidate());
-        setOnClickListener(new LauncherSetting$73(this, 3));
+        setOnClickListener(new LauncherActionClickListener(this, 3));
     }
 
     static boolean isWaveShowing(LauncherLoadingRippleBackground view) {

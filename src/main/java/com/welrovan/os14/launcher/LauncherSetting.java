@@ -29,7 +29,7 @@ public class LauncherSetting extends BaseSettingActivity {
     public static CheckBoxPreference mUnreadGmailCount;
 
     public Preference pref_common_security_and_privacy;
-    // The seek-bar dialogs' values, snapped to their steps by the LauncherSetting$78/$79/$80/$82 listeners.
+    // The seek-bar dialogs' values, snapped to their steps by their SeekBarListener classes (PrimaryProgress, SecondaryProgress, ScaleOrDrawer, LimitedScale).
     private int mPrimaryProgress;
     private int mSecondaryProgress;
     private int mScaleProgress;
@@ -42,17 +42,17 @@ public class LauncherSetting extends BaseSettingActivity {
     // The app last chosen in the app chooser, see showAppChooserAcivity.
     private Intent mSelectedItem;
     private Preference mChooserPreference;
-    // Shows the theme icon (message 0) and searches the store for themes (1), see Launcher$55.
-    final Launcher$55 mHandler = new Launcher$55(this, 1);
+    // Shows the theme icon (message 0) and searches the store for themes (1), see LauncherMessageHandler.
+    final LauncherMessageHandler mHandler = new LauncherMessageHandler(this, 1);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mMissedCallCount = addCheckBox(mRoot, "pref_more_missed_call_count", R.string.pref_missed_call_count);
         mUnreadGmailCount = addCheckBox(mRoot, "pref_more_unread_gmail_count", R.string.pref_unread_gmail_count);
-        mUnreadGmailCount.setOnPreferenceClickListener(new LauncherSetting$9(this, 5));
+        mUnreadGmailCount.setOnPreferenceClickListener(new LauncherSettingClickListener(this, 5));
         mCallPreference = addCheckBox(mRoot, "pref_missed_call", R.string.pref_missed_call);
-        mCallPreference.setOnPreferenceClickListener(new LauncherSetting$9(this, 7));
+        mCallPreference.setOnPreferenceClickListener(new LauncherSettingClickListener(this, 7));
         mSmsPreference = addCheckBox(mRoot, "pref_unread_sms", R.string.pref_unread_sms);
         // The blurred wallpaper behind built-in widgets (BlurDrawable2 reads it, on until turned off here).
         addCheckBox(mRoot, "preference_blur_widget", R.string.pref_blur_widget, true);
@@ -71,7 +71,7 @@ public class LauncherSetting extends BaseSettingActivity {
                 {R.string.pref_control_center, 6}, {R.string.pref_open_swipe_up_app, 8}, {R.string.pref_drawer, 9},
                 {R.string.pref_display, 10}};
         for (int[] screen : screens) {
-            addPreference("pref_screen_" + screen[1], screen[0]).setOnPreferenceClickListener(new LauncherSetting$9(this, screen[1]));
+            addPreference("pref_screen_" + screen[1], screen[0]).setOnPreferenceClickListener(new LauncherSettingClickListener(this, screen[1]));
         }
         // The sidebar and the control center draw over other apps: without that permission their rows ask for it too.
         askOverlayPermission("pref_screen_1", new OverlayRestoreDialogListener(this, 0));
@@ -88,7 +88,7 @@ public class LauncherSetting extends BaseSettingActivity {
         });
         addPreference("pref_icon_scale", R.string.pref_icon_scale).setOnPreferenceClickListener(p -> {
             showSeekBarDialog(p.getKey(), mScaleProgress = p.getSharedPreferences().getInt(p.getKey(), 50),
-                    new LauncherSetting$79(this, 0), () -> mScaleProgress);
+                    new ScaleOrDrawerSeekBarListener(this, 0), () -> mScaleProgress);
             return true;
         });
         addPreference("pref_icon_customize", R.string.wallpaper_recommend_label).setOnPreferenceClickListener(p -> {
@@ -97,19 +97,19 @@ public class LauncherSetting extends BaseSettingActivity {
         });
         addList(mRoot, "pref_folder_preview_style", R.string.pref_folder_preview_style, R.array.folder_preview_style_names,
                 R.array.folder_preview_styles, "grid");
-        // Two nested screens, each opening in its own dialog titled by LauncherSetting$93 (modes 0 and 1).
+        // Two nested screens, each opening in its own dialog titled by LauncherSettingScreenClickListener (modes 0 and 1).
         PreferenceScreen icons = addScreen("pref_screen_icons", R.string.pref_screen_icons, 0);
-        addSeekBar(icons, "pref_icon_label_scale", R.string.pref_icon_label_scale, new LauncherSetting$80(this),
+        addSeekBar(icons, "pref_icon_label_scale", R.string.pref_icon_label_scale, new LimitedScaleSeekBarListener(this),
                 p -> mLimitedScaleProgress = p, () -> mLimitedScaleProgress);
         PreferenceScreen dock = addScreen("pref_screen_dock", R.string.pref_screen_dock, 1);
-        addSeekBar(dock, "pref_dock_icon_size", R.string.pref_dock_icon_size, new LauncherSetting$78(this),
+        addSeekBar(dock, "pref_dock_icon_size", R.string.pref_dock_icon_size, new PrimaryProgressSeekBarListener(this),
                 p -> mPrimaryProgress = p, () -> mPrimaryProgress);
-        Preference dockAlpha = addSeekBar(dock, "pref_dock_bg_alpha", R.string.pref_dock_bg_alpha, new LauncherSetting$82(this),
+        Preference dockAlpha = addSeekBar(dock, "pref_dock_bg_alpha", R.string.pref_dock_bg_alpha, new SecondaryProgressSeekBarListener(this),
                 p -> mSecondaryProgress = p, () -> mSecondaryProgress);
         addCheckBox(dock, "pref_dock_enable_vibration", R.string.pref_dock_enable_vibration, true);
         // Locked (prime) features: the dock background and the missed-call count.
-        dockAlpha.setOnPreferenceClickListener(new LauncherSetting$93(this, dockAlpha.getOnPreferenceClickListener()));
-        mMissedCallCount.setOnPreferenceChangeListener(new LauncherSetting$83(this, 0));
+        dockAlpha.setOnPreferenceClickListener(new LauncherSettingScreenClickListener(this, dockAlpha.getOnPreferenceClickListener()));
+        mMissedCallCount.setOnPreferenceChangeListener(new LauncherSettingChangeListener(this, 0));
         pref_common_security_and_privacy = new AnimePreference(this);
         pref_common_security_and_privacy.setKey("pref_common_security_and_privacy");
         pref_common_security_and_privacy.setTitle(R.string.pref_security_and_privacy);
@@ -153,7 +153,7 @@ public class LauncherSetting extends BaseSettingActivity {
         screen.setKey(key);
         screen.setTitle(title);
         mRoot.addPreference(screen);
-        screen.setOnPreferenceClickListener(new LauncherSetting$93(this, screen, mode));
+        screen.setOnPreferenceClickListener(new LauncherSettingScreenClickListener(this, screen, mode));
         return screen;
     }
 

@@ -1,6 +1,6 @@
 package com.welrovan.os14.launcher;
 
-/** Carries what LauncherSetting$73's restart button needs: owner holds the launcher. */
+/** Carries what LauncherActionClickListener's restart button needs: owner holds the launcher. */
 final class RestartLauncherRef {
 
     final LauncherStateTransitionAnimation owner;

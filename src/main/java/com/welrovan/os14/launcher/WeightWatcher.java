@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 /** A debug overlay: one line per tracked process with its memory use, polled every 5 s. */
 public class WeightWatcher extends LinearLayout {
 
-    final Launcher$55 mHandler = new Launcher$55(this, 2);
+    final LauncherMessageHandler mHandler = new LauncherMessageHandler(this, 2);
     private final MemoryTracker mMemoryTracker = new MemoryTracker();
 
     public WeightWatcher(Context context, AttributeSet attrs) {

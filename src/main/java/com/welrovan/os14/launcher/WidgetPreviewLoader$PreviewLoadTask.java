@@ -59,9 +59,9 @@ class WidgetPreviewLoader$PreviewLoadTask implements Runnable {
             mPreviewImage.draw(new Canvas(preview));
             mGenerated = true;
         }
-        // On the main thread: stored or given back (Launcher$57), then shown unless the list was made again meanwhile.
+        // On the main thread: stored or given back (LauncherMultiTaskRunnable), then shown unless the list was made again meanwhile.
         new Handler(Looper.getMainLooper()).post(() -> {
-            new Launcher$57(5, this, preview).run();
+            new LauncherMultiTaskRunnable(5, this, preview).run();
             if (!isCancelled()) {
                 mView.setImageBitmap(preview);
             }

@@ -186,7 +186,7 @@ public class WidgetsView extends ScrollView {
         info.screenId = launcher.mWorkspace.getScreenIdForPageIndex(pageIndex);
         info.cellX = cellX;
         info.cellY = cellY;
-        launcher.mWorkspace.post(new Launcher$57(2, launcher, info));
+        launcher.mWorkspace.post(new LauncherMultiTaskRunnable(2, launcher, info));
     }
 
     /** Puts back the widgets placed before (id, kind, page and cell, as addWidget kept them). */

@@ -335,7 +335,7 @@ public class LauncherSettingTest {
 
     @Test
     public void theBackupDialogSavesUnderTheNameItSuggests() {
-        new LauncherSetting$9(setting, 2).onPreferenceClick(null);
+        new LauncherSettingClickListener(setting, 2).onPreferenceClick(null);
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         String name = ((EditText) dialog.findViewById(R.id.setting_backup_name_edit)).getText().toString();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -347,7 +347,7 @@ public class LauncherSettingTest {
     public void theMissedCallCountGoesOnOnlyOnceConfirmed() {
         CheckBoxPreference call = LauncherSetting.getCallPreference(setting);
         call.setChecked(true);
-        new LauncherSetting$9(setting, 7).onPreferenceClick(call);
+        new LauncherSettingClickListener(setting, 7).onPreferenceClick(call);
         assertFalse(call.isChecked());
 
         androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();

@@ -2,11 +2,11 @@ package com.welrovan.os14.launcher;
 
 import android.widget.SeekBar;
 
-final class LauncherSetting$78 implements SeekBar.OnSeekBarChangeListener {
+final class PrimaryProgressSeekBarListener implements SeekBar.OnSeekBarChangeListener {
    final LauncherSetting owner;
 
 
-   public LauncherSetting$78(LauncherSetting setting) {
+   public PrimaryProgressSeekBarListener(LauncherSetting setting) {
       this.owner = setting;
    }
 

@@ -15,7 +15,7 @@ import java.util.Set;
  * badges, 1 shows a view and runs a follow-up, 2 binds a widget, 3 removes a draw listener, 4
  * unbinds items, and others finish a preview load.
  */
-final class Launcher$57 implements Runnable {
+final class LauncherMultiTaskRunnable implements Runnable {
     public final int mode;
     final Object this$0;
     final Object val$updateBadges;
@@ -23,7 +23,7 @@ final class Launcher$57 implements Runnable {
     /**
      * The caller must pass values of the types that the chosen mode casts to.
      */
-    public Launcher$57(int mode, Object outer, Object value) {
+    public LauncherMultiTaskRunnable(int mode, Object outer, Object value) {
         this.mode = mode;
         this.this$0 = outer;
         this.val$updateBadges = value;
@@ -32,7 +32,7 @@ final class Launcher$57 implements Runnable {
     /**
      * Mode 1 with no follow-up: it only makes the view visible.
      */
-    public Launcher$57(DragView view) {
+    public LauncherMultiTaskRunnable(DragView view) {
         this.mode = 1;
         this.val$updateBadges = view;
         this.this$0 = null;
@@ -41,7 +41,7 @@ final class Launcher$57 implements Runnable {
     /**
      * Mode 4: both lists are unbound, the first argument's list first.
      */
-    public Launcher$57(ArrayList list, ArrayList list1) {
+    public LauncherMultiTaskRunnable(ArrayList list, ArrayList list1) {
         this.mode = 4;
         this.val$updateBadges = list;
         this.this$0 = list1;

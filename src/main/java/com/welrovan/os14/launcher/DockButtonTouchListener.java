@@ -10,11 +10,11 @@ import com.welrovan.os14.launcher.setting.data.SettingData;
  * Mode 0 handles dock buttons in Launcher; other modes sync a HolographicLinearLayout's pressed
  * state. Always returns false so the view still handles the touch.
  */
-final class Launcher$59 implements View.OnTouchListener {
+final class DockButtonTouchListener implements View.OnTouchListener {
     public final int mode;
     final KeyEvent.Callback this$0;
 
-    public Launcher$59(KeyEvent.Callback callback, int mode) {
+    public DockButtonTouchListener(KeyEvent.Callback callback, int mode) {
         this.mode = mode;
         this.this$0 = callback;
     }

@@ -9,7 +9,7 @@ import android.preference.PreferenceScreen;
 import com.android.wallpaper.module.WallpaperColorResolver;
 import com.welrovan.os14.launcher.util.AppUtil;
 
-final class LauncherSetting$93 implements Preference.OnPreferenceClickListener {
+final class LauncherSettingScreenClickListener implements Preference.OnPreferenceClickListener {
    public final int classId;
    final Object target;
    final Object owner;
@@ -18,13 +18,13 @@ final class LauncherSetting$93 implements Preference.OnPreferenceClickListener {
     * This constructor always sets classId 2. It wraps another listener behind the feature lock,
     * and target must be a Context that is also an Activity.
     */
-   public LauncherSetting$93(Context context, Preference.OnPreferenceClickListener listener) {
+   public LauncherSettingScreenClickListener(Context context, Preference.OnPreferenceClickListener listener) {
       this.classId = 2;
       this.target = context;
       this.owner = listener;
    }
 
-   public LauncherSetting$93(LauncherSetting setting, PreferenceScreen screen, int classId) {
+   public LauncherSettingScreenClickListener(LauncherSetting setting, PreferenceScreen screen, int classId) {
       this.classId = classId;
       this.owner = setting;
       this.target = screen;

@@ -11,11 +11,11 @@ import com.umeng.analytics.MobclickAgent;
  * One click listener shared by unrelated views. classId picks the handler and fixes the type
  * target must have, so a mismatched pair throws ClassCastException on click.
  */
-final class LauncherSetting$73 implements View.OnClickListener {
+final class LauncherActionClickListener implements View.OnClickListener {
    public final int classId;
    final Object target;
 
-   public LauncherSetting$73(Object target, int classId) {
+   public LauncherActionClickListener(Object target, int classId) {
       this.classId = classId;
       this.target = target;
    }

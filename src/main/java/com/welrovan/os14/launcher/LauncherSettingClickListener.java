@@ -25,11 +25,11 @@ import settings.ControlCenterButtonSetting;
  * classId picks the action. Returning true marks the click handled, and false lets the framework's
  * default click handling continue.
  */
-final class LauncherSetting$9 implements Preference.OnPreferenceClickListener {
+final class LauncherSettingClickListener implements Preference.OnPreferenceClickListener {
    public final int classId;
    final LauncherSetting owner;
 
-   public LauncherSetting$9(LauncherSetting setting, int classId) {
+   public LauncherSettingClickListener(LauncherSetting setting, int classId) {
       this.classId = classId;
       this.owner = setting;
    }

@@ -2,11 +2,11 @@ package com.welrovan.os14.launcher;
 
 import android.widget.SeekBar;
 
-final class LauncherSetting$80 implements SeekBar.OnSeekBarChangeListener {
+final class LimitedScaleSeekBarListener implements SeekBar.OnSeekBarChangeListener {
    final LauncherSetting owner;
 
 
-   public LauncherSetting$80(LauncherSetting setting) {
+   public LimitedScaleSeekBarListener(LauncherSetting setting) {
       this.owner = setting;
    }
 

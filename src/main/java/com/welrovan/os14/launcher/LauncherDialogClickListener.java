@@ -14,7 +14,7 @@ import com.welrovan.os14.launcher.setting.data.SettingData;
  * removes the setting guide, and other modes open rating. The types of dialog and target change
  * with the mode.
  */
-final class Launcher$5 implements View.OnClickListener {
+final class LauncherDialogClickListener implements View.OnClickListener {
 
     public final int mode;
     final Object dialog;
@@ -24,7 +24,7 @@ final class Launcher$5 implements View.OnClickListener {
      * This constructor is always mode 2. Here dialog is the parent and target is the guide to
      * remove from it.
      */
-    public Launcher$5(ViewGroup viewGroup, CenterSettingGuide centerSettingGuide) {
+    public LauncherDialogClickListener(ViewGroup viewGroup, CenterSettingGuide centerSettingGuide) {
         this.mode = 2;
         this.dialog = viewGroup;
         this.target = centerSettingGuide;
@@ -34,7 +34,7 @@ final class Launcher$5 implements View.OnClickListener {
      * For modes 0 and 1, target must be a Launcher. Dialog must be a MaterialDialog for mode 0 and
      * the default mode, and a View for mode 1.
      */
-    public Launcher$5(Object obj, int i, Activity activity) {
+    public LauncherDialogClickListener(Object obj, int i, Activity activity) {
         this.mode = i;
         this.target = activity;
         this.dialog = obj;

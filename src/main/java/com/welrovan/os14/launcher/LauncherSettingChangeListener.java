@@ -13,11 +13,11 @@ import com.welrovan.os14.launcher.util.AppUtil;
  * classId 0 gates a locked feature, with target a Context that is also an Activity. Any other
  * classId handles the apps sort choice, with target an AppsCustomizeTabHost.
  */
-final class LauncherSetting$83 implements Preference.OnPreferenceChangeListener {
+final class LauncherSettingChangeListener implements Preference.OnPreferenceChangeListener {
    public final int classId;
    final Object target;
 
-   public LauncherSetting$83(Object target, int classId) {
+   public LauncherSettingChangeListener(Object target, int classId) {
       this.classId = classId;
       this.target = target;
    }

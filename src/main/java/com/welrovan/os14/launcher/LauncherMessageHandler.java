@@ -20,12 +20,12 @@ import icons.PreferenceIcon;
  * Handler shared by three owners. The mode fixes both the owner's type and what messages mean: 0
  * is Launcher badges and status bar, 1 is LauncherSetting, other modes are WeightWatcher.
  */
-final class Launcher$55 extends Handler {
+final class LauncherMessageHandler extends Handler {
 
     public final int mode;
     final KeyEvent.Callback this$0;
 
-    public Launcher$55(KeyEvent.Callback callback, int mode) {
+    public LauncherMessageHandler(KeyEvent.Callback callback, int mode) {
         super();
         this.mode = mode;
         this.this$0 = callback;

@@ -8,11 +8,11 @@ import com.welrovan.os14.launcher.setting.pref.BaseSettingActivity;
  * classId 0 snaps the scale bar through LauncherSetting. Any other value snaps the drawer bar here
  * and requires owner to be an ABCDrawerPrefActivity.
  */
-final class LauncherSetting$79 implements SeekBar.OnSeekBarChangeListener {
+final class ScaleOrDrawerSeekBarListener implements SeekBar.OnSeekBarChangeListener {
    public final int classId;
    final BaseSettingActivity owner;
 
-   public LauncherSetting$79(BaseSettingActivity activity, int classId) {
+   public ScaleOrDrawerSeekBarListener(BaseSettingActivity activity, int classId) {
       this.classId = classId;
       this.owner = activity;
    }

@@ -2,11 +2,11 @@ package com.welrovan.os14.launcher;
 
 import android.widget.SeekBar;
 
-final class LauncherSetting$82 implements SeekBar.OnSeekBarChangeListener {
+final class SecondaryProgressSeekBarListener implements SeekBar.OnSeekBarChangeListener {
    final LauncherSetting owner;
 
 
-   public LauncherSetting$82(LauncherSetting setting) {
+   public SecondaryProgressSeekBarListener(LauncherSetting setting) {
       this.owner = setting;
    }
 

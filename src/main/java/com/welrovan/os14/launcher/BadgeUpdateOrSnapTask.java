@@ -12,7 +12,7 @@ import java.util.HashSet;
  * Has two uses. Mode 0 updates badge counts for a package string on workspace and all-apps items.
  * Mode 1 snaps to a page and then posts a runnable.
  */
-final class Launcher$56 implements Runnable {
+final class BadgeUpdateOrSnapTask implements Runnable {
 
     public final int mode;
     final Launcher this$0;
@@ -22,7 +22,7 @@ final class Launcher$56 implements Runnable {
     /**
      * Mode 1: i is the page index, and the runnable is posted 500 ms later.
      */
-    public Launcher$56(Launcher launcher, int i, Runnable runnable) {
+    public BadgeUpdateOrSnapTask(Launcher launcher, int i, Runnable runnable) {
         this.mode = 1;
         this.this$0 = launcher;
         this.val$missCount = i;
@@ -33,7 +33,7 @@ final class Launcher$56 implements Runnable {
      * Mode 0: str is split by UIUtil.initStringData, and i is the count handed to the item
      * visitors.
      */
-    public Launcher$56(Launcher launcher, String str, int i) {
+    public BadgeUpdateOrSnapTask(Launcher launcher, String str, int i) {
         this.mode = 0;
         this.this$0 = launcher;
         this.val$flag = str;
