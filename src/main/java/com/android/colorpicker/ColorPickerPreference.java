@@ -40,7 +40,7 @@ public class ColorPickerPreference extends Preference {
         mColor = color;
     }
 
-    /** Shows the picker (Folder$3's call form of e). */
+    /** Shows the picker (FolderColorClickListener's call form of e). */
     public void f() {
         e();
     }

@@ -55,7 +55,7 @@ public class ABCDrawerPrefActivity extends BaseSettingActivity {
         style.setTitle(R.string.pref_drawer_bg_style);
         style.setEntries(R.array.drawer_bg_styles);
         style.setEntryValues(R.array.drawer_bg_styles);
-        style.setOnPreferenceChangeListener(new Folder$3$1(this, 1));
+        style.setOnPreferenceChangeListener(new FolderColorChangeListener(this, 1));
         mRoot.addPreference(style);
         mColorPreference = new ColorPickerPreference(this);
         mColorPreference.setKey("pref_drawer_icon_label_color");

@@ -16,7 +16,7 @@ import billing.ThrottledTask;
 
 /**
  * The screen listing the prime features and offering the purchase. Its buy button (a ripple)
- * hands over to FolderRemoveOrPrimeTask through Folder$1; owned purchases are restored with toasts
+ * hands over to FolderRemoveOrPrimeTask through FolderMultiCallback; owned purchases are restored with toasts
  * once billing connects.
  */
 public class ABCPrimeFeaturesPrefActivity extends Activity implements ThrottledTask {
@@ -32,7 +32,7 @@ public class ABCPrimeFeaturesPrefActivity extends Activity implements ThrottledT
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.prime_features);
-        ((RippleView) findViewById(R.id.prime_buy)).completeListener = new Folder$1(this);
+        ((RippleView) findViewById(R.id.prime_buy)).completeListener = new FolderMultiCallback(this);
         mPrimeReceiver = PrimeHelper.finishWhenPrime(this);
         mBillingManager = new BillingManager(this, this);
         mBillingManager.showToast = true;
@@ -56,7 +56,7 @@ public class ABCPrimeFeaturesPrefActivity extends Activity implements ThrottledT
         hideLoading(this);
     }
 
-    /** Shows a spinner while the purchase starts; FolderIcon$5 takes it down. */
+    /** Shows a spinner while the purchase starts; HidePrimeLoadingRunnable takes it down. */
     static void showLoading(ABCPrimeFeaturesPrefActivity activity) {
         activity.mLoading = ProgressDialog.show(activity, null, activity.getString(R.string.loading));
     }

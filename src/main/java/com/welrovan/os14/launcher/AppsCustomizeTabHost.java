@@ -43,9 +43,9 @@ public class AppsCustomizeTabHost extends FrameLayout {
                 });
                 mDropDownHost.addView(item);
             }
-            new Folder$12(this, 1).onComplete();
+            new FolderReorderAlarmListener(this, 1).onComplete();
         });
-        Folder$3$1 sortListener = new Folder$3$1(new AppsSortTabHostRef(this), 2);
+        FolderColorChangeListener sortListener = new FolderColorChangeListener(new AppsSortTabHostRef(this), 2);
         findViewById(R.id.apps_sort_button).setOnClickListener(v -> new AlertDialog.Builder(getContext())
                 .setItems(R.array.apps_sort_names, (d, which) -> sortListener.onPreferenceChange(null,
                         getResources().getStringArray(R.array.apps_sort_values)[which]))

@@ -1,6 +1,6 @@
 package com.welrovan.os14.launcher;
 
-/** Carries the all-apps screen whose sort choice Folder$3$1 (mode 2) applies. */
+/** Carries the all-apps screen whose sort choice FolderColorChangeListener (mode 2) applies. */
 final class AppsSortTabHostRef {
 
     final AppsCustomizeTabHost this$0;

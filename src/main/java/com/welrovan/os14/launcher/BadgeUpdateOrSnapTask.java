@@ -57,8 +57,8 @@ final class BadgeUpdateOrSnapTask implements Runnable {
                         int count = this.val$missCount;
                         // Both passes share one key and one set, so the second pass sees what the
                         // first one added.
-                        workspace.mapOverItems(true, new Workspace$27(count, workspace, packageKey, name, hashSet));
-                        workspace.mapOverItems(false, new Workspace$28(count, workspace, packageKey, name, hashSet));
+                        workspace.mapOverItems(true, new PackageBadgeOperator(count, workspace, packageKey, name, hashSet));
+                        workspace.mapOverItems(false, new PackageFolderBadgeOperator(count, workspace, packageKey, name, hashSet));
                     }
                 }
                 // All-apps is updated even when the workspace is null, and the string is split
@@ -71,8 +71,8 @@ final class BadgeUpdateOrSnapTask implements Runnable {
                         PackageKey packageKey = new PackageKey(null);
                         HashSet hashSet = new HashSet();
                         int count = this.val$missCount;
-                        appsCustomizePagedView.mapOverItems(true, new Workspace$27(count, appsCustomizePagedView, packageKey, name, hashSet));
-                        appsCustomizePagedView.mapOverItems(false, new Workspace$28(count, appsCustomizePagedView, packageKey, name, hashSet));
+                        appsCustomizePagedView.mapOverItems(true, new PackageBadgeOperator(count, appsCustomizePagedView, packageKey, name, hashSet));
+                        appsCustomizePagedView.mapOverItems(false, new PackageFolderBadgeOperator(count, appsCustomizePagedView, packageKey, name, hashSet));
                     }
                 }
                 return;

@@ -1,6 +1,6 @@
 package com.welrovan.os14.launcher;
 
-/** Carries the Launcher whose control-center container a closing panel leaves (Folder$10 mode 3). */
+/** Carries the Launcher whose control-center container a closing panel leaves (FolderOpenAnimatorListener mode 3). */
 final class ControlCenterLauncherRef {
 
     final Launcher this$0;

@@ -30,7 +30,7 @@ public class DragController {
         mDragView = new DragView(mLauncher, picture);
         mDragView.show(at[0], at[1]);
         if (mLauncher.mOpenFolder != null && mLauncher.mOpenFolder.isOpen()) {
-            mLauncher.mWorkspace.postDelayed(new Folder$13(mLauncher, 0), 500);
+            mLauncher.mWorkspace.postDelayed(new LauncherPostedRunnable(mLauncher, 0), 500);
         }
         startReorder(v);
         return true;
@@ -62,13 +62,13 @@ public class DragController {
                 && v.getParent() == folder.mContent.mShortcutsAndWidgets) {
             mReorderGrid = folder.mContent;
             folder.mEmptyCellRank = lp.cellY * mReorderGrid.mCountX + lp.cellX;
-            mReorderListener = mFolderReorder = new Folder$12(folder, 0);
+            mReorderListener = mFolderReorder = new FolderReorderAlarmListener(folder, 0);
         } else if (mLauncher.mAppsCustomizeTabHost.getVisibility() == View.VISIBLE
                 && v.getParent() == ((CellLayout) apps.getChildAt(apps.mCurrentPage)).mShortcutsAndWidgets) {
             mReorderGrid = (CellLayout) apps.getChildAt(apps.mCurrentPage);
             AppsCustomizePagedView.getEmptyCell(apps)[0] = lp.cellX;
             AppsCustomizePagedView.getEmptyCell(apps)[1] = lp.cellY;
-            mReorderListener = new Folder$12(apps, 1);
+            mReorderListener = new FolderReorderAlarmListener(apps, 1);
         } else {
             return;
         }

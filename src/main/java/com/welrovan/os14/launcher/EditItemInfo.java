@@ -30,7 +30,7 @@ public class EditItemInfo {
             labels[i] = apps.get(i).loadLabel(mLauncher.getPackageManager());
         }
         mLauncher.mEditingItem = this;
-        Folder$12 listener = new Folder$12(new EditItemInfoRef(this), 0);
+        FolderReorderAlarmListener listener = new FolderReorderAlarmListener(new EditItemInfoRef(this), 0);
         new AlertDialog.Builder(mLauncher).setItems(labels, (d, which) -> listener.event(
                 new AppEntry(apps.get(which).activityInfo.packageName, labels[which].toString())))
                 // or a photo of the user's, cropped square

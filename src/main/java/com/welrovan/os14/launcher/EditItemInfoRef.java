@@ -1,6 +1,6 @@
 package com.welrovan.os14.launcher;
 
-/** Carries the EditItemInfo whose app list Folder$12 (event) answers. */
+/** Carries the EditItemInfo whose app list FolderReorderAlarmListener (event) answers. */
 final class EditItemInfoRef {
 
     final EditItemInfo this$0;

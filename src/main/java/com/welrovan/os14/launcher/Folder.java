@@ -33,7 +33,7 @@ public class Folder extends LinearLayout {
     /** The grid (the first page of a paged folder). */
     public CellLayout mContent;
     public boolean isOSAppLibraryFolder;
-    /** While reordering: the rank of the gap and of the cell it moves to (Folder$12). */
+    /** While reordering: the rank of the gap and of the cell it moves to (FolderReorderAlarmListener). */
     public int mEmptyCellRank;
     public int mTargetRank;
     private int mState = STATE_NONE;
@@ -73,7 +73,7 @@ public class Folder extends LinearLayout {
                 });
                 list.addView(item);
             }
-            new Folder$1(this).onComplete();
+            new FolderMultiCallback(this).onComplete();
         });
         ArrayList<View> icons = new ArrayList<>();
         for (ItemInfo item : mInfo.contents) {
@@ -92,12 +92,12 @@ public class Folder extends LinearLayout {
         }
         Button colour = new Button(launcher);
         colour.setText(R.string.folder_colour);
-        colour.setOnClickListener(new Folder$3(this, 0));
+        colour.setOnClickListener(new FolderColorClickListener(this, 0));
         addView(colour);
         applyFolderColours(title);
         Button addApps = new Button(launcher);
         addApps.setText(R.string.folder_add_apps);
-        addApps.setOnClickListener(new Folder$2(this, 0));
+        addApps.setOnClickListener(new FolderAddAppsClickListener(this, 0));
         addView(addApps);
         mOverlayView = new View(launcher);
         mOverlayView.setBackgroundColor(0x66000000);
@@ -118,9 +118,9 @@ public class Folder extends LinearLayout {
         AnimatorSet open = new AnimatorSet();
         open.playTogether(ObjectAnimator.ofFloat(this, SCALE_X, 0.5f, 1f),
                 ObjectAnimator.ofFloat(this, SCALE_Y, 0.5f, 1f), ObjectAnimator.ofFloat(this, ALPHA, 0f, 1f),
-                // The panel behind the apps fades in from the transparent start Folder$10 gives it.
+                // The panel behind the apps fades in from the transparent start FolderOpenAnimatorListener gives it.
                 ObjectAnimator.ofInt(getBackground(), "alpha", 0, 255));
-        open.addListener(new Folder$10(0, this, mLauncher));
+        open.addListener(new FolderOpenAnimatorListener(0, this, mLauncher));
         open.setDuration(200).start();
     }
 

@@ -37,7 +37,7 @@ public class FolderIcon extends BubbleTextView {
             PopupMenu actions = new PopupMenu(context, this);
             actions.getMenu().add(0, 121, 0, R.string.folder_open);
             actions.getMenu().add(0, 122, 0, R.string.folder_open_in_place);
-            Folder$12 listener = new Folder$12(new QuickActionFolderIconRef(this), 0);
+            FolderReorderAlarmListener listener = new FolderReorderAlarmListener(new QuickActionFolderIconRef(this), 0);
             actions.setOnMenuItemClickListener(item -> {
                 listener.onActionClick(this, item.getItemId(), null);
                 return true;

@@ -33,7 +33,7 @@ public abstract class FolderPreviewStyleProvider {
     /** {left, top, side} of the index-th app's icon in a size-pixel preview. */
     abstract int[] place(int index, int size);
 
-    /** This provider's Folder$10 mode. */
+    /** This provider's FolderOpenAnimatorListener mode. */
     abstract int animationMode();
 
     /** A short bounce of the icon, telling listener when it starts and ends. */
@@ -41,7 +41,7 @@ public abstract class FolderPreviewStyleProvider {
         ObjectAnimator bounce = ObjectAnimator.ofPropertyValuesHolder(icon,
                 PropertyValuesHolder.ofFloat(View.SCALE_X, 1f, 1.15f, 1f),
                 PropertyValuesHolder.ofFloat(View.SCALE_Y, 1f, 1.15f, 1f));
-        bounce.addListener(new Folder$10(animationMode(), this, listener));
+        bounce.addListener(new FolderOpenAnimatorListener(animationMode(), this, listener));
         bounce.setDuration(300).start();
     }
 }

@@ -10,7 +10,7 @@ import com.welrovan.os14.launcher.util.AppUtil;
 import com.welrovan.theme.store.RippleView;
 
 /**
- * Action 0 expects a Folder$1 target whose this$0 is an ABCPrimeFeaturesPrefActivity, and a
+ * Action 0 expects a FolderMultiCallback target whose this$0 is an ABCPrimeFeaturesPrefActivity, and a
  * RippleView container. Any other action expects a Folder target and a DragLayer container.
  */
 public final class FolderRemoveOrPrimeTask implements Runnable {
@@ -30,7 +30,7 @@ public final class FolderRemoveOrPrimeTask implements Runnable {
         Object target = this.target;
         switch (this.action) {
             case 0:
-                Folder$1 callback = (Folder$1) target;
+                FolderMultiCallback callback = (FolderMultiCallback) target;
                 ABCPrimeFeaturesPrefActivity activity = (ABCPrimeFeaturesPrefActivity) callback.owner;
                 boolean isGooglePlayInstalled = false;
                 // The Play Store counts as present only if it has a launch intent. Any exception
@@ -51,7 +51,7 @@ public final class FolderRemoveOrPrimeTask implements Runnable {
                             Toast.makeText(activity, (int) R.string.buy_success, 0).show();
                         } else {
                             ABCPrimeFeaturesPrefActivity.showLoading(activity);
-                            ((RippleView) viewGroup).postDelayed(new FolderIcon$5(callback, 1), 10000L);
+                            ((RippleView) viewGroup).postDelayed(new HidePrimeLoadingRunnable(callback, 1), 10000L);
                             activity.mBillingManager.startPurchase("os14_prime_all");
                         }
                     }

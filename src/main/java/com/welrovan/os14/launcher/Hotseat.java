@@ -68,7 +68,7 @@ public class Hotseat extends FrameLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
         CellLayout layout = findViewById(R.id.layout);
-        addButton(layout, R.id.voice_button, R.string.voice_button, 0).setOnClickListener(new Folder$2(this, 1));
+        addButton(layout, R.id.voice_button, R.string.voice_button, 0).setOnClickListener(new FolderAddAppsClickListener(this, 1));
         addButton(layout, R.id.search_button, R.string.search_button, 1);
         addButton(layout, R.id.all_apps_button, R.string.all_apps_button, 3);
     }

@@ -59,7 +59,7 @@ public class IOSSelectUsedAppsActivity extends Activity {
         });
         Button ok = new Button(this);
         ok.setText(android.R.string.ok);
-        ok.setOnClickListener(new Folder$2(this, 2));
+        ok.setOnClickListener(new FolderAddAppsClickListener(this, 2));
         Button cancel = new Button(this);
         cancel.setText(android.R.string.cancel);
         cancel.setOnClickListener(new LauncherActionClickListener(this, 2));

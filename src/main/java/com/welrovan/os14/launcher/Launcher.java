@@ -76,7 +76,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
         worker.start();
         mWorkerHandler = new GmailUnreadCountHandler(this, worker.getLooper());
         mWorkspace.getViewTreeObserver().addOnDrawListener(new FirstDrawListener(this));
-        mWorkspace.post(new Folder$13(this, 1));
+        mWorkspace.post(new LauncherPostedRunnable(this, 1));
         mWorkspace.post(new AnalyticsAdInitTask(this, 1));
         registerLauncherReceiver();
         // A debuggable build shows the memory watcher (WeightWatcher) over the home screen.
@@ -250,7 +250,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
             requestAddAppsToFolder(toolbox);
         });
         findViewById(R.id.overview_done_button).setOnClickListener(new OverviewButtonClickListener(this, 1));
-        findViewById(R.id.add_page_button).setOnClickListener(new Folder$3(mWorkspace, 4));
+        findViewById(R.id.add_page_button).setOnClickListener(new FolderColorClickListener(mWorkspace, 4));
         // Above the panel, a small picture of each page.
         mEditModePagedView = new EditModePagedView(this, mWorkspace);
         mEditModePagedView.setVisibility(View.GONE);
@@ -494,7 +494,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
         showAllApps(true, false);
         mWidgetsView.setVisibility(View.VISIBLE);
         ((WidgetsView) mWidgetsView).loadAppWidgets(mWorkerHandler);
-        mWorkspace.post(new Folder$13(this, 4));
+        mWorkspace.post(new LauncherPostedRunnable(this, 4));
     }
     public Folder mOpenFolder;
     /** Set while the desktop-lock dialog is up, so that it is not opened twice. */
@@ -525,8 +525,8 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
     /** The control center in the container, and the question whose OK opens the overlay permission and hides it (MultiActionDialogListener 2). */
     void showControlCenter() {
         com.welrovan.controlcenter.ControlCenterPanel panel = new com.welrovan.controlcenter.ControlCenterPanel(this);
-        // Once slid out, the panel leaves the container (Folder$10 3).
-        panel.setOnHiddenListener(new Folder$10(3, new ControlCenterLauncherRef(this), panel));
+        // Once slid out, the panel leaves the container (FolderOpenAnimatorListener 3).
+        panel.setOnHiddenListener(new FolderOpenAnimatorListener(3, new ControlCenterLauncherRef(this), panel));
         getControlCenterContainer(this).addView(panel, new FrameLayout.LayoutParams(-1, -2, Gravity.TOP));
         panel.show();
         new android.app.AlertDialog.Builder(this).setMessage(R.string.overlay_permission_message).setPositiveButton(android.R.string.ok,
@@ -557,7 +557,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
             home.setDefaultBg();
             mWorkspace.snapToPage(mWorkspace.indexOfChild(home));
         }
-        mWorkspace.post(new Folder$13(this, 3));
+        mWorkspace.post(new LauncherPostedRunnable(this, 3));
     }
 
     /** The first folder opened shows a tip about folders; later ones get none (null). */
@@ -797,7 +797,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
     /** The blurred wallpaper the clock widgets draw behind them. */
     public app.blur.BlurWallpaperProvider mBlurWallpaperProvider;
 
-    // The view laid over a page; Folder$3 (mode 1, through LauncherOverlayRef) takes it off again.
+    // The view laid over a page; FolderColorClickListener (mode 1, through LauncherOverlayRef) takes it off again.
     View mOverlayView;
 
     static View getOverlayView(Launcher launcher) {
@@ -817,7 +817,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
             bindDrawer(loadAllApps());
             // A drawer style picked under the colour sort sets its button and inset as a sort pick does.
             if ("pref_drawer_orientation".equals(key) && SettingData.getAppsSort(this) == 5) {
-                new Folder$3$1(new AppsSortTabHostRef(mAppsCustomizeTabHost), 2).onPreferenceChange(null, "5");
+                new FolderColorChangeListener(new AppsSortTabHostRef(mAppsCustomizeTabHost), 2).onPreferenceChange(null, "5");
             }
         }
     };
@@ -891,7 +891,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
         // The colours of the style, as the drawer settings' preview shows them; Custom is the picked colour.
         int color = "Light".equals(style) ? 0xFFF2F2F2 : "Transparent".equals(style) ? 0x00FFFFFF
                 : "Custom".equals(style) ? SettingData.getDrawerCustomBgColor(this) : 0xFF000000;
-        // Dark is its given colour, 0x60000000 (Folder$3$1 mode 1), under its black labels.
+        // Dark is its given colour, 0x60000000 (FolderColorChangeListener mode 1), under its black labels.
         int alpha = "Transparent".equals(style) ? 0 : "Dark".equals(style) ? 0x60
                 : 255 * (100 - prefs.getInt("pref_drawer_bg_alpha", 50)) / 100;
         mAppsCustomizeTabHost.setBackgroundColor(android.graphics.Color.argb(alpha,
@@ -919,7 +919,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
             closeFolder$2();
             showOverview(false);
             // Once there, the screen may turn again.
-            mWorkspace.post(new BadgeUpdateOrSnapTask(this, mWorkspace.getWorkspaceMDefaultPage(true), new Folder$13(this, 2)));
+            mWorkspace.post(new BadgeUpdateOrSnapTask(this, mWorkspace.getWorkspaceMDefaultPage(true), new LauncherPostedRunnable(this, 2)));
         }
     }
 }

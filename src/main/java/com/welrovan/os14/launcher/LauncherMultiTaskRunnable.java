@@ -59,12 +59,12 @@ final class LauncherMultiTaskRunnable implements Runnable {
                 // Each view gets a fresh key and set. The set filled in the first pass is given to
                 // the second pass.
                 workspace.mapOverItems(true, new LauncherStateTransitionAnimation(packageKey, badges, hashSet));
-                workspace.mapOverItems(false, new WidgetPreviewLoader$PreviewLoadRequest(workspace, hashSet));
+                workspace.mapOverItems(false, new FolderBadgeOperator(workspace, hashSet));
                 AppsCustomizePagedView appsCustomizePagedView = launcher.mAppsCustomizeContent;
                 PackageKey appsPackageKey = new PackageKey(null);
                 HashSet appsHashSet = new HashSet<>();
                 appsCustomizePagedView.mapOverItems(true, new LauncherStateTransitionAnimation(appsPackageKey, badges, appsHashSet));
-                appsCustomizePagedView.mapOverItems(false, new WidgetPreviewLoader$PreviewLoadRequest(appsCustomizePagedView, appsHashSet));
+                appsCustomizePagedView.mapOverItems(false, new FolderBadgeOperator(appsCustomizePagedView, appsHashSet));
                 return;
             }
             case 1: {
@@ -101,12 +101,12 @@ final class LauncherMultiTaskRunnable implements Runnable {
                 }
                 return;
             default: {
-                WidgetPreviewLoader$PreviewLoadTask task = (WidgetPreviewLoader$PreviewLoadTask) this.this$0;
+                WidgetPreviewLoadTask task = (WidgetPreviewLoadTask) this.this$0;
                 Bitmap preview = (Bitmap) this.val$updateBadges;
                 // A preview that is not cancelled may be written to the database, and it is then
                 // kept for later recycling.
                 if (!task.isCancelled()) {
-                    if (WidgetPreviewLoader$PreviewLoadTask.shouldSaveToDb(task)) {
+                    if (WidgetPreviewLoadTask.shouldSaveToDb(task)) {
                         task.this$0.writeToDb(task.mKey, task.mVersions, preview);
                     }
                     task.mBitmapToRecycle = preview;

@@ -2,7 +2,7 @@ package com.welrovan.os14.launcher;
 
 import android.view.ViewGroup;
 
-/** Carries the launcher and the page container whose overlay Folder$3 (mode 1) removes. */
+/** Carries the launcher and the page container whose overlay FolderColorClickListener (mode 1) removes. */
 final class LauncherOverlayRef {
 
     final Launcher this$0;

@@ -132,7 +132,7 @@ public class LauncherSetting extends BaseSettingActivity {
         android.widget.Button close = new android.widget.Button(this);
         close.setId(R.id.settings_close_button);
         close.setText(R.string.settings_close);
-        close.setOnClickListener(new Folder$2(this, 4));
+        close.setOnClickListener(new FolderAddAppsClickListener(this, 4));
         getListView().addFooterView(close);
         if (getIntent().getBooleanExtra("highlight_security", false)) {
             // The list is scrolled to the security row once it holds it (PreferenceActivity binds it in a message

@@ -38,7 +38,7 @@ class LauncherStateTransitionAnimation implements ItemOperator {
         if (packageKey.updateFromItemInfo(info)) {
             for (PackageKey badge : badges) {
                 if (badge.equals(packageKey)) {
-                    new Workspace$27(badge.count, null, packageKey, badge.mPackageName, folderIds).evaluate(info, view, parent);
+                    new PackageBadgeOperator(badge.count, null, packageKey, badge.mPackageName, folderIds).evaluate(info, view, parent);
                 }
             }
         }

@@ -14,7 +14,7 @@ import billing.ThrottledTask;
 
 /**
  * The prime offer, opened by the action "com.welrovan.PrimeActivity" (a prime theme that an unpaid
- * user asks for); its buy button (Folder$3 mode 3) buys through the billing manager.
+ * user asks for); its buy button (FolderColorClickListener mode 3) buys through the billing manager.
  */
 public class PrimeActivityShow extends Activity implements ThrottledTask {
 
@@ -25,7 +25,7 @@ public class PrimeActivityShow extends Activity implements ThrottledTask {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.prime_show);
-        findViewById(R.id.prime_show_buy).setOnClickListener(new Folder$3(this, 3));
+        findViewById(R.id.prime_show_buy).setOnClickListener(new FolderColorClickListener(this, 3));
         mPrimeReceiver = PrimeHelper.finishWhenPrime(this);
         mBillingManager = new BillingManager(this, this);
         mBillingManager.showToast = true;

@@ -6,17 +6,17 @@ import android.content.Context;
 public class SetDefaultLauncherDialog extends com.welrovan.os14.launcher.dialog.MaterialDialog {
 
     // The pending request: the launcher asking (this$0) and this dialog (mTask).
-    private final WidgetPreviewLoader$PreviewLoadRequest mRequest;
+    private final FolderBadgeOperator mRequest;
 
     public SetDefaultLauncherDialog(Launcher launcher) {
         super(launcher);
-        mRequest = new WidgetPreviewLoader$PreviewLoadRequest(launcher, this);
+        mRequest = new FolderBadgeOperator(launcher, this);
         setMessage(R.string.set_default_launcher_message);
-        addButton(R.string.set_default_launcher_button, new Folder$2(this, 5));
-        addButton(R.string.store_cancel, new Folder$2(this, 3));
+        addButton(R.string.set_default_launcher_button, new FolderAddAppsClickListener(this, 5));
+        addButton(R.string.store_cancel, new FolderAddAppsClickListener(this, 3));
     }
 
-    static WidgetPreviewLoader$PreviewLoadRequest getLauncherRequest(SetDefaultLauncherDialog dialog) {
+    static FolderBadgeOperator getLauncherRequest(SetDefaultLauncherDialog dialog) {
         return dialog.mRequest;
     }
 }

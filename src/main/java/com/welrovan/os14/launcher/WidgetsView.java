@@ -138,7 +138,7 @@ public class WidgetsView extends ScrollView {
     private final WidgetPreviewLoader mPreviewLoader = new WidgetPreviewLoader(getContext());
     // The rows of the phone's app widgets, after the built-in kinds, and their preview loads.
     private final ArrayList<View> mAppWidgetRows = new ArrayList<>();
-    private final ArrayList<WidgetPreviewLoader$PreviewLoadTask> mPreviewTasks = new ArrayList<>();
+    private final ArrayList<WidgetPreviewLoadTask> mPreviewTasks = new ArrayList<>();
 
     /** Lists the phone's app widgets after the built-in kinds; their previews load on the worker. */
     void loadAppWidgets(android.os.Handler worker) {
@@ -146,7 +146,7 @@ public class WidgetsView extends ScrollView {
             mList.removeView(row);
         }
         mAppWidgetRows.clear();
-        for (WidgetPreviewLoader$PreviewLoadTask task : mPreviewTasks) {
+        for (WidgetPreviewLoadTask task : mPreviewTasks) {
             task.cancel();
         }
         mPreviewTasks.clear();
@@ -174,7 +174,7 @@ public class WidgetsView extends ScrollView {
                 // Not a package the phone lists: version 0.
             }
             android.graphics.drawable.Drawable image = provider.loadPreviewImage(context, 0);
-            WidgetPreviewLoader$PreviewLoadTask task = new WidgetPreviewLoader$PreviewLoadTask(mPreviewLoader,
+            WidgetPreviewLoadTask task = new WidgetPreviewLoadTask(mPreviewLoader,
                     provider.provider.flattenToString(), versions, image != null ? image : provider.loadIcon(context, 0), size, preview);
             mPreviewTasks.add(task);
             worker.post(task);

@@ -148,7 +148,7 @@ public class Workspace extends SmoothPagedView {
             }
             ArrayList<View> icons = new ArrayList<>();
             for (ItemInfo item : folder.contents) {
-                icons.addAll(LauncherModel.filterItemViews(this, new Folder$1(((AppInfo) item).componentName)));
+                icons.addAll(LauncherModel.filterItemViews(this, new FolderMultiCallback(((AppInfo) item).componentName)));
             }
             folder.contents.clear();
             if (!icons.isEmpty()) {

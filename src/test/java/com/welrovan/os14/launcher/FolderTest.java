@@ -274,11 +274,11 @@ public class FolderTest {
     @Test
     public void aFolderIconsQuickActionsOpenItOrShowItsAppsInPlace() {
         FolderIcon icon = makeFolder();
-        new Folder$12(new QuickActionFolderIconRef(icon), 0).onActionClick(icon, 122, null);
+        new FolderReorderAlarmListener(new QuickActionFolderIconRef(icon), 0).onActionClick(icon, 122, null);
         View strip = launcher.mDragLayer.getChildAt(launcher.mDragLayer.getChildCount() - 1);
         assertTrue(strip instanceof FolderExpandLayout);
         assertEquals(2, ((ViewGroup) strip).getChildCount());
-        new Folder$12(new QuickActionFolderIconRef(icon), 0).onActionClick(icon, 121, null);
+        new FolderReorderAlarmListener(new QuickActionFolderIconRef(icon), 0).onActionClick(icon, 121, null);
         assertTrue(launcher.mOpenFolder.isOpen());
     }
 

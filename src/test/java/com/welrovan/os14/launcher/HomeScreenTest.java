@@ -258,7 +258,7 @@ public class HomeScreenTest {
             shadowOf(looper).idle();
         }
         idle(0);
-        // The list takes the focus (Folder$13 mode 4).
+        // The list takes the focus (LauncherPostedRunnable mode 4).
         assertTrue(launcher.mWidgetsView.hasFocus());
         Bitmap preview = ((BitmapDrawable) ((ImageView) row.getChildAt(0)).getDrawable()).getBitmap();
         assertEquals(launcher.getColor(R.color.like), preview.getPixel(1, 1));

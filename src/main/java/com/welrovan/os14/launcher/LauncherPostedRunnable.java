@@ -1,10 +1,15 @@
 package com.welrovan.os14.launcher;
 
-final class Folder$13 implements Runnable {
+/**
+ * A step the launcher posts, picked by mode: 0 closes the folder into spring-loaded mode while a
+ * drag goes on, 1 finishes binding, 2 frees the orientation, 3 builds page layers, others focus the
+ * widget list.
+ */
+final class LauncherPostedRunnable implements Runnable {
     final Launcher launcher;
     public final int mode;
 
-    public Folder$13(Launcher launcher, int i) {
+    public LauncherPostedRunnable(Launcher launcher, int i) {
         this.mode = i;
         this.launcher = launcher;
     }

@@ -7,7 +7,7 @@ import com.welrovan.os14.launcher.notificationbadge.badge.PackageKey;
 import java.util.HashSet;
 
 /** First badge pass: the named package's items get count; folders holding one go into folderIds. */
-class Workspace$27 implements ItemOperator {
+class PackageBadgeOperator implements ItemOperator {
 
     final int count;
     final PagedView pagedView;
@@ -15,7 +15,7 @@ class Workspace$27 implements ItemOperator {
     final String name;
     final HashSet<Long> folderIds;
 
-    Workspace$27(int count, PagedView pagedView, PackageKey packageKey, String name, HashSet folderIds) {
+    PackageBadgeOperator(int count, PagedView pagedView, PackageKey packageKey, String name, HashSet folderIds) {
         this.count = count;
         this.pagedView = pagedView;
         this.packageKey = packageKey;

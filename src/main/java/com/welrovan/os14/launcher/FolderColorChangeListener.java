@@ -18,15 +18,15 @@ import com.welrovan.os14.launcher.setting.data.SettingData;
 import com.welrovan.os14.launcher.util.Themes;
 
 /**
- * The types of owner and value depend on mode. Mode 0 takes a Folder$3 and an Integer color, 1
+ * The types of owner and value depend on mode. Mode 0 takes a FolderColorClickListener and an Integer color, 1
  * takes an ABCDrawerPrefActivity and a style name, and others take an AppsSortTabHostRef and a
  * numeric string.
  */
-final class Folder$3$1 implements Preference.OnPreferenceChangeListener {
+final class FolderColorChangeListener implements Preference.OnPreferenceChangeListener {
     final Object owner;
     public final int mode;
 
-    public Folder$3$1(Object o, int i) {
+    public FolderColorChangeListener(Object o, int i) {
         this.mode = i;
         owner = o;
     }
@@ -34,19 +34,19 @@ final class Folder$3$1 implements Preference.OnPreferenceChangeListener {
     public final boolean onPreferenceChange(Preference preference, Object value) {
         switch (mode) {
             case 0:
-                Folder$3 folder$3 = (Folder$3) owner;
+                FolderColorClickListener colorListener = (FolderColorClickListener) owner;
                 // An unchanged color skips all writes; the change is accepted either way.
-                if (SettingData.getFolderBackgroundColor(((Folder) folder$3.owner).getContext()) != ((Integer) value).intValue()) {
-                    SettingData.setFolderBackgroundColor(((Folder) folder$3.owner).getContext(), (Integer) value);
+                if (SettingData.getFolderBackgroundColor(((Folder) colorListener.owner).getContext()) != ((Integer) value).intValue()) {
+                    SettingData.setFolderBackgroundColor(((Folder) colorListener.owner).getContext(), (Integer) value);
                     // The folder and its preview get the same color.
-                    SettingData.setFolderPreviewBackgroundColor(((Folder) folder$3.owner).getContext(), (Integer) value);
+                    SettingData.setFolderPreviewBackgroundColor(((Folder) colorListener.owner).getContext(), (Integer) value);
                     if (!(Folder.IS_S10_FOLDER || Folder.IS_IOS_FOLDER)) {
                         // calculateContrast rejects a translucent background, so the color is made
                         // opaque first.
                         int setAlphaComponent = ColorUtils.setAlphaComponent((Integer) value, 255);
                         float calculateContrast = (float) ColorUtils.calculateContrast(-1, setAlphaComponent);
                         float calculateContrast2 = (float) ColorUtils.calculateContrast(ViewCompat.MEASURED_STATE_MASK, setAlphaComponent);
-                        Context context = ((Folder) folder$3.owner).getContext();
+                        Context context = ((Folder) colorListener.owner).getContext();
                         // pick white or black labels, whichever contrasts more with the background
                         SettingData.setFolderIconLabelColor(context,
                                 calculateContrast > calculateContrast2 ? -1 : ViewCompat.MEASURED_STATE_MASK);
@@ -81,7 +81,7 @@ final class Folder$3$1 implements Preference.OnPreferenceChangeListener {
                         int drawerCustomBgColor = SettingData.getDrawerCustomBgColor(((ABCDrawerPrefActivity) owner));
                         colorPickerPreference.c(drawerCustomBgColor);
                         colorPickerPreference.e();
-                        colorPickerPreference.setOnPreferenceChangeListener(new ABCDrawerPrefActivity$7(this, 1));
+                        colorPickerPreference.setOnPreferenceChangeListener(new DrawerCustomColorChangeListener(this, 1));
                     }
                 } else {
                     i = 1610612736;

@@ -9,12 +9,12 @@ import java.util.HashSet;
  * mTask the folder ids of a first badge pass) it shows each such folder's badge; it also carries
  * the launcher and the dialog of a pending set-default-launcher request.
  */
-class WidgetPreviewLoader$PreviewLoadRequest implements ItemOperator {
+class FolderBadgeOperator implements ItemOperator {
 
     final Object this$0;
     final Object mTask;
 
-    WidgetPreviewLoader$PreviewLoadRequest(Object owner, Object task) {
+    FolderBadgeOperator(Object owner, Object task) {
         this.this$0 = owner;
         this.mTask = task;
     }

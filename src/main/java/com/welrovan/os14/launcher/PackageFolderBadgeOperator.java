@@ -7,9 +7,9 @@ import com.welrovan.os14.launcher.notificationbadge.badge.PackageKey;
 import java.util.HashSet;
 
 /** Second badge pass: each folder the first pass found shows the sum of its items' badges. */
-class Workspace$28 extends WidgetPreviewLoader$PreviewLoadRequest {
+class PackageFolderBadgeOperator extends FolderBadgeOperator {
 
-    Workspace$28(int count, PagedView pagedView, PackageKey packageKey, String name, HashSet folderIds) {
+    PackageFolderBadgeOperator(int count, PagedView pagedView, PackageKey packageKey, String name, HashSet folderIds) {
         super(pagedView, folderIds);
     }
 }

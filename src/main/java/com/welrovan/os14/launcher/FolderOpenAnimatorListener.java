@@ -11,12 +11,12 @@ import com.welrovan.controlcenter.ControlCenterPanel;
  * preview provider's mAnimating and forward to launcher as a listener. 3, or any other value in
  * onAnimationEnd, removes a ControlCenterPanel.
  */
-final class Folder$10 extends AnimatorListenerAdapter {
+final class FolderOpenAnimatorListener extends AnimatorListenerAdapter {
     final Object owner;
     final Object launcher;
     public final int mode;
 
-    public Folder$10(int i, Object o, Object o1) {
+    public FolderOpenAnimatorListener(int i, Object o, Object o1) {
         super();
         this.mode = i;
         owner = o;

@@ -14,11 +14,11 @@ import listeners.CompletionListener;
 /**
  * mode selects the onAlarm branch; event and onActionClick ignore it.
  */
-final class Folder$12 implements OnAlarmListener, CompletionListener, AppEventListener, CompletionCallback, QuickAction$onActionListener {
+final class FolderReorderAlarmListener implements OnAlarmListener, CompletionListener, AppEventListener, CompletionCallback, QuickAction$onActionListener {
     final Object owner;
     public final int mode;
 
-    public Folder$12(Object o, int i) {
+    public FolderReorderAlarmListener(Object o, int i) {
         this.mode = i;
         owner = o;
     }

@@ -10,11 +10,15 @@ import com.welrovan.os14.launcher.dialog.MaterialDialog;
 import com.welrovan.os14.launcher.setting.data.SettingData;
 import com.welrovan.os14.launcher.util.UIUtil;
 
-final class Folder$2 implements View.OnClickListener {
+/**
+ * mode picks the button: 0 a folder's add-apps, 1 the hotseat's voice, 2 confirming the used-apps
+ * selection, 3 dismissing a dialog, 4 closing settings, others setting the default launcher.
+ */
+final class FolderAddAppsClickListener implements View.OnClickListener {
     final Object owner;
     public final int mode;
 
-    public Folder$2(Object o, int i) {
+    public FolderAddAppsClickListener(Object o, int i) {
         this.mode = i;
         owner = o;
     }
@@ -86,7 +90,7 @@ final class Folder$2 implements View.OnClickListener {
                 SetDefaultLauncherDialog setDefaultLauncherDialog = (SetDefaultLauncherDialog) owner;
                 // Without a pending request, the click does nothing, not even dismiss.
                 if (SetDefaultLauncherDialog.getLauncherRequest(setDefaultLauncherDialog) != null) {
-                    WidgetPreviewLoader$PreviewLoadRequest access = SetDefaultLauncherDialog.getLauncherRequest(setDefaultLauncherDialog);
+                    FolderBadgeOperator access = SetDefaultLauncherDialog.getLauncherRequest(setDefaultLauncherDialog);
                     ((SetDefaultLauncherDialog) access.mTask).dismiss();
                     LauncherSetting.makeDefaultLauncherPre((Launcher) access.this$0);
                     return;

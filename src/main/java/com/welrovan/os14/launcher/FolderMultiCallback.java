@@ -13,11 +13,11 @@ import listeners.CompletionListener;
  * One instance serves several callback interfaces, so owner's type depends on which method is
  * called. A mismatched owner fails with ClassCastException at the cast.
  */
-final class Folder$1 implements RippleCompleteListener, CompletionListener, ParallelSpaceTipsDialog$OnGoButtonOnclickListener, CompletionCallback,
+final class FolderMultiCallback implements RippleCompleteListener, CompletionListener, ParallelSpaceTipsDialog$OnGoButtonOnclickListener, CompletionCallback,
         LauncherModel$ItemInfoFilter {
     final Object owner;
 
-    public Folder$1(Object o) {
+    public FolderMultiCallback(Object o) {
         this.owner = o;
     }
 

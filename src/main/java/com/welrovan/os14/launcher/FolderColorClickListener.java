@@ -9,11 +9,15 @@ import com.android.colorpicker.ColorPickerPreference;
 import com.welrovan.os14.launcher.setting.data.SettingData;
 import com.welrovan.os14.launcher.util.AppUtil;
 
-final class Folder$3 implements View.OnClickListener {
+/**
+ * mode picks the button: 0 a folder's colour, 1 taking a page's overlay off, 2 voice, 3 buying
+ * prime, others adding an empty page.
+ */
+final class FolderColorClickListener implements View.OnClickListener {
     final Object owner;
     public final int mode;
 
-    public Folder$3(Object o, int i) {
+    public FolderColorClickListener(Object o, int i) {
         this.mode = i;
         owner = o;
     }
@@ -34,8 +38,8 @@ final class Folder$3 implements View.OnClickListener {
                         // of 255: 0xFF3366CC shows as 0x333366CC.
                         colorPickerPreference.d(Color.argb(51, Color.red(folderBackgroundColor), Color.green(folderBackgroundColor), Color.blue(folderBackgroundColor)));
                         colorPickerPreference.f();
-                        // Folder$3$1 mode 0 reaches the Folder through this listener's owner.
-                        colorPickerPreference.setOnPreferenceChangeListener(new Folder$3$1(this, 0));
+                        // FolderColorChangeListener mode 0 reaches the Folder through this listener's owner.
+                        colorPickerPreference.setOnPreferenceChangeListener(new FolderColorChangeListener(this, 0));
                 }
                 return;
             case 1:

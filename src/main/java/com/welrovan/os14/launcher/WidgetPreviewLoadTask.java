@@ -11,7 +11,7 @@ import android.os.Looper;
  * Loads one widget preview off the main thread: from the database when stored there, else drawn
  * from the widget's preview image (and then saved). The result is handed to the main thread.
  */
-class WidgetPreviewLoader$PreviewLoadTask implements Runnable {
+class WidgetPreviewLoadTask implements Runnable {
 
     final WidgetPreviewLoader this$0;
     final String mKey;
@@ -24,7 +24,7 @@ class WidgetPreviewLoader$PreviewLoadTask implements Runnable {
     /** The last preview handed over, recycled when the view showing it goes. */
     Bitmap mBitmapToRecycle;
 
-    WidgetPreviewLoader$PreviewLoadTask(WidgetPreviewLoader loader, String key, String versions, Drawable previewImage, int size,
+    WidgetPreviewLoadTask(WidgetPreviewLoader loader, String key, String versions, Drawable previewImage, int size,
             android.widget.ImageView view) {
         this$0 = loader;
         mKey = key;
@@ -43,7 +43,7 @@ class WidgetPreviewLoader$PreviewLoadTask implements Runnable {
     }
 
     /** A drawn preview is saved; one read from the database already is. */
-    static boolean shouldSaveToDb(WidgetPreviewLoader$PreviewLoadTask task) {
+    static boolean shouldSaveToDb(WidgetPreviewLoadTask task) {
         return task.mGenerated;
     }
 

@@ -5,12 +5,12 @@ import android.preference.Preference;
 import com.welrovan.os14.launcher.setting.data.SettingData;
 
 /** The drawer's custom colour is picked: stored, and shown in the preview. */
-final class ABCDrawerPrefActivity$7 implements Preference.OnPreferenceChangeListener {
+final class DrawerCustomColorChangeListener implements Preference.OnPreferenceChangeListener {
 
-    final Folder$3$1 owner;
+    final FolderColorChangeListener owner;
     final int mode;
 
-    ABCDrawerPrefActivity$7(Folder$3$1 owner, int mode) {
+    DrawerCustomColorChangeListener(FolderColorChangeListener owner, int mode) {
         this.owner = owner;
         this.mode = mode;
     }
