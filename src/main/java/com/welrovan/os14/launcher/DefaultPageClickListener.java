@@ -40,7 +40,7 @@ final class DefaultPageClickListener implements View.OnClickListener
                 cellLayout.setDefaultBg();
             }
             // The new default page is always shown
-            PagedView$LayoutParams layoutparams = (PagedView$LayoutParams)cellLayout.getLayoutParams();
+            PagedViewLayoutParams layoutparams = (PagedViewLayoutParams)cellLayout.getLayoutParams();
             layoutparams.disableVisible = false;
             val$showHideButton.setSelected(true);
             workspace = this$0.mWorkspace;

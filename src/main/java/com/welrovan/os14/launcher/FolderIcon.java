@@ -29,8 +29,8 @@ public class FolderIcon extends BubbleTextView {
         mPreviewBackgroundPadding = getResources().getDimensionPixelSize(R.dimen.folder_preview_padding);
         mPreviewStyle = "stack".equals(PreferenceManager.getDefaultSharedPreferences(context)
                 .getString("pref_folder_preview_style", "grid"))
-                ? new FolderPreviewStyleProvider$FolderPreviewStyleStackProvider()
-                : new FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider();
+                ? new FolderPreviewStyleStackProvider()
+                : new FolderPreviewStyleGrid2Provider();
         setOnClickListener(v -> expandFolder(0));
         // A long press offers to open the folder (121) or to open it in place (122).
         setOnLongClickListener(v -> {

@@ -13,8 +13,8 @@ import listeners.CompletionListener;
  * One instance serves several callback interfaces, so owner's type depends on which method is
  * called. A mismatched owner fails with ClassCastException at the cast.
  */
-final class FolderMultiCallback implements RippleCompleteListener, CompletionListener, ParallelSpaceTipsDialog$OnGoButtonOnclickListener, CompletionCallback,
-        LauncherModel$ItemInfoFilter {
+final class FolderMultiCallback implements RippleCompleteListener, CompletionListener, ParallelSpaceTipsGoButtonListener, CompletionCallback,
+        ItemInfoFilter {
     final Object owner;
 
     public FolderMultiCallback(Object o) {

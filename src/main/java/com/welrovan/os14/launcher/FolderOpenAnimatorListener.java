@@ -105,11 +105,11 @@ final class FolderOpenAnimatorListener extends AnimatorListenerAdapter {
                 }
                 return;
             case 1:
-                ((FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider) owner).mAnimating = false;
+                ((FolderPreviewStyleGrid2Provider) owner).mAnimating = false;
                 ((AnimatorListenerAdapter) launcher).onAnimationEnd(animator);
                 return;
             case 2:
-                ((FolderPreviewStyleProvider$FolderPreviewStyleStackProvider) owner).mAnimating = false;
+                ((FolderPreviewStyleStackProvider) owner).mAnimating = false;
                 ((AnimatorListenerAdapter) launcher).onAnimationEnd(animator);
                 return;
             default:
@@ -147,11 +147,11 @@ final class FolderOpenAnimatorListener extends AnimatorListenerAdapter {
                 }
                 return;
             case 1:
-                ((FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider) owner).mAnimating = true;
+                ((FolderPreviewStyleGrid2Provider) owner).mAnimating = true;
                 ((AnimatorListenerAdapter) launcher).onAnimationStart(animator);
                 return;
             case 2:
-                ((FolderPreviewStyleProvider$FolderPreviewStyleStackProvider) owner).mAnimating = true;
+                ((FolderPreviewStyleStackProvider) owner).mAnimating = true;
                 ((AnimatorListenerAdapter) launcher).onAnimationStart(animator);
                 return;
             default:

@@ -8,13 +8,13 @@ import appevents.AppEventListener;
 import callbacks.CompletionCallback;
 import com.example.search.view.RippleView;
 import com.welrovan.editlib.ChangeIconSelectActivity;
-import com.welrovan.os14.launcher.widget.QuickAction$onActionListener;
+import com.welrovan.os14.launcher.widget.OnQuickActionListener;
 import listeners.CompletionListener;
 
 /**
  * mode selects the onAlarm branch; event and onActionClick ignore it.
  */
-final class FolderReorderAlarmListener implements OnAlarmListener, CompletionListener, AppEventListener, CompletionCallback, QuickAction$onActionListener {
+final class FolderReorderAlarmListener implements OnAlarmListener, CompletionListener, AppEventListener, CompletionCallback, OnQuickActionListener {
     final Object owner;
     public final int mode;
 

@@ -281,7 +281,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
         View page = mWorkspace.getChildAt(mWorkspace.mCurrentPage);
         if (show && page != null) {
             findViewById(R.id.default_page_button).setSelected(mWorkspace.mCurrentPage == mWorkspace.mDefaultPage);
-            findViewById(R.id.page_hide_button).setSelected(!((PagedView$LayoutParams) page.getLayoutParams()).disableVisible);
+            findViewById(R.id.page_hide_button).setSelected(!((PagedViewLayoutParams) page.getLayoutParams()).disableVisible);
         }
         return true;
     }
@@ -549,7 +549,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
         for (int i = 0; i < mWorkspace.getChildCount(); i++) {
             View page = mWorkspace.getChildAt(i);
             boolean hidden = SettingData.getPrefIsScreenHide(this, mWorkspace.getScreenIdForPageIndex(i));
-            ((PagedView$LayoutParams) page.getLayoutParams()).disableVisible = hidden;
+            ((PagedViewLayoutParams) page.getLayoutParams()).disableVisible = hidden;
             mWorkspace.mPageIndicator.updateVisible(i, !hidden);
         }
         CellLayout home = (CellLayout) mWorkspace.getChildAt(mWorkspace.getWorkspaceMDefaultPage(true));

@@ -54,7 +54,7 @@ final class LauncherDialogClickListener implements View.OnClickListener {
                     // The default page cannot be hidden
                     Toast.makeText(launcher, 2131953787, 1).show();
                 } else if (pageView != null) {
-                    PagedView$LayoutParams layoutParams = (PagedView$LayoutParams) pageView.getLayoutParams();
+                    PagedViewLayoutParams layoutParams = (PagedViewLayoutParams) pageView.getLayoutParams();
                     // Each click flips the hidden state.
                     layoutParams.disableVisible = !layoutParams.disableVisible;
                     pageView.invalidate();

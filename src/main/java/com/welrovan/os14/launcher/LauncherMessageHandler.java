@@ -96,7 +96,7 @@ final class LauncherMessageHandler extends Handler {
                     // tracked. Otherwise initViews rebuilds them.
                     if (trackedProcesses.length == childCount) {
                         for (int i = 0; i < childCount; i++) {
-                            WeightWatcher$ProcessWatcher processWatcher = (WeightWatcher$ProcessWatcher) watcher.getChildAt(i);
+                            ProcessWatcher processWatcher = (ProcessWatcher) watcher.getChildAt(i);
                             int pid = processWatcher.mPid;
                             int index = -1;
                             for (int j = 0; j < trackedProcesses.length; j++) {

@@ -41,7 +41,7 @@ public class LauncherModel {
     }
 
     /** The views of the pages' apps (folders aside) that the filter keeps, as it matches their components. */
-    static ArrayList<View> filterItemViews(PagedView pages, LauncherModel$ItemInfoFilter filter) {
+    static ArrayList<View> filterItemViews(PagedView pages, ItemInfoFilter filter) {
         ArrayList<View> views = new ArrayList<>();
         pages.mapOverItems(false, (info, view, parent) -> {
             if (info instanceof AppInfo && filter.filterItem(null, info, ((AppInfo) info).componentName)) {

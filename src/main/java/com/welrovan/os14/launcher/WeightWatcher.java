@@ -36,7 +36,7 @@ public class WeightWatcher extends LinearLayout {
     void initViews() {
         removeAllViews();
         for (int pid : mMemoryTracker.getTrackedProcesses()) {
-            addView(new WeightWatcher$ProcessWatcher(getContext(), pid));
+            addView(new ProcessWatcher(getContext(), pid));
         }
     }
 

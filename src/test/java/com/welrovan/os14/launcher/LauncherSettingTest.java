@@ -441,7 +441,7 @@ public class LauncherSettingTest {
         cells.getChildAt(0).performClick();
         cells.getChildAt(1).performClick();
         launcher.findViewById(R.id.create_folder_button).performClick();
-        assertTrue(((FolderIcon) cells.getChildAt(0, 0)).mPreviewStyle instanceof FolderPreviewStyleProvider$FolderPreviewStyleStackProvider);
+        assertTrue(((FolderIcon) cells.getChildAt(0, 0)).mPreviewStyle instanceof FolderPreviewStyleStackProvider);
     }
 
     private int galaxyWeatherTextColour() {

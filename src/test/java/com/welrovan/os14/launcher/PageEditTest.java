@@ -35,8 +35,8 @@ public class PageEditTest {
         launcher.mWorkspace.getChildAt(0).performLongClick();
     }
 
-    private PagedView$LayoutParams params(int page) {
-        return (PagedView$LayoutParams) launcher.mWorkspace.getChildAt(page).getLayoutParams();
+    private PagedViewLayoutParams params(int page) {
+        return (PagedViewLayoutParams) launcher.mWorkspace.getChildAt(page).getLayoutParams();
     }
 
     @Test

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.widget.TextView;
 
 /** One process's line in the WeightWatcher: its pid and the heap in use. */
-final class WeightWatcher$ProcessWatcher extends TextView {
+final class ProcessWatcher extends TextView {
 
     final int mPid;
 
-    WeightWatcher$ProcessWatcher(Context context, int pid) {
+    ProcessWatcher(Context context, int pid) {
         super(context);
         mPid = pid;
         setTextColor(0xFFFFFFFF);

@@ -1,6 +1,6 @@
 package com.welrovan.os14.launcher;
 
 /** Told when the tips dialog's go button is pressed. */
-public interface ParallelSpaceTipsDialog$OnGoButtonOnclickListener {
+public interface ParallelSpaceTipsGoButtonListener {
     void onComplete();
 }

@@ -1,7 +1,7 @@
 package com.welrovan.os14.launcher;
 
 /** The apps' icons in a 2 x 2 grid. */
-final class FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider extends FolderPreviewStyleProvider {
+final class FolderPreviewStyleGrid2Provider extends FolderPreviewStyleProvider {
 
     @Override
     int[] place(int index, int size) {

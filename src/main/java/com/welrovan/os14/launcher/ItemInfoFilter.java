@@ -3,6 +3,6 @@ package com.welrovan.os14.launcher;
 import android.content.ComponentName;
 
 /** Picks the items a model search keeps. */
-public interface LauncherModel$ItemInfoFilter {
+public interface ItemInfoFilter {
     boolean filterItem(FolderInfo parent, ItemInfo info, ComponentName cn);
 }

@@ -5,15 +5,15 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 
 /** A page's layout params; disableVisible marks a page the user has hidden. */
-public class PagedView$LayoutParams extends ViewGroup.LayoutParams {
+public class PagedViewLayoutParams extends ViewGroup.LayoutParams {
 
     public boolean disableVisible;
 
-    public PagedView$LayoutParams(Context context, AttributeSet attrs) {
+    public PagedViewLayoutParams(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public PagedView$LayoutParams(int width, int height) {
+    public PagedViewLayoutParams(int width, int height) {
         super(width, height);
     }
 }

@@ -1,7 +1,7 @@
 package com.welrovan.os14.launcher;
 
 /** The apps' icons stacked, each a little further right and down. */
-final class FolderPreviewStyleProvider$FolderPreviewStyleStackProvider extends FolderPreviewStyleProvider {
+final class FolderPreviewStyleStackProvider extends FolderPreviewStyleProvider {
 
     @Override
     int[] place(int index, int size) {
