@@ -16,8 +16,8 @@ final class BadgeUpdateOrSnapTask implements Runnable {
 
     public final int mode;
     final Launcher this$0;
-    final int val$missCount;
-    final Object val$flag;
+    final int countOrPage;
+    final Object nameOrRunnable;
 
     /**
      * Mode 1: i is the page index, and the runnable is posted 500 ms later.
@@ -25,8 +25,8 @@ final class BadgeUpdateOrSnapTask implements Runnable {
     public BadgeUpdateOrSnapTask(Launcher launcher, int i, Runnable runnable) {
         this.mode = 1;
         this.this$0 = launcher;
-        this.val$missCount = i;
-        this.val$flag = runnable;
+        this.countOrPage = i;
+        this.nameOrRunnable = runnable;
     }
 
     /**
@@ -36,8 +36,8 @@ final class BadgeUpdateOrSnapTask implements Runnable {
     public BadgeUpdateOrSnapTask(Launcher launcher, String str, int i) {
         this.mode = 0;
         this.this$0 = launcher;
-        this.val$flag = str;
-        this.val$missCount = i;
+        this.nameOrRunnable = str;
+        this.countOrPage = i;
     }
 
     @Override
@@ -45,7 +45,7 @@ final class BadgeUpdateOrSnapTask implements Runnable {
         switch (this.mode) {
             case 0: {
                 Workspace workspace = this.this$0.mWorkspace;
-                String str = (String) this.val$flag;
+                String str = (String) this.nameOrRunnable;
                 if (workspace != null && str != null) {
                     String[] initStringData = UIUtil.initStringData(str);
                     // Strings with fewer than two parts are skipped; only the first part is used,
@@ -54,7 +54,7 @@ final class BadgeUpdateOrSnapTask implements Runnable {
                         String name = initStringData[0];
                         PackageKey packageKey = new PackageKey(null);
                         HashSet hashSet = new HashSet();
-                        int count = this.val$missCount;
+                        int count = this.countOrPage;
                         // Both passes share one key and one set, so the second pass sees what the
                         // first one added.
                         workspace.mapOverItems(true, new PackageBadgeOperator(count, workspace, packageKey, name, hashSet));
@@ -70,7 +70,7 @@ final class BadgeUpdateOrSnapTask implements Runnable {
                         String name = initStringData[0];
                         PackageKey packageKey = new PackageKey(null);
                         HashSet hashSet = new HashSet();
-                        int count = this.val$missCount;
+                        int count = this.countOrPage;
                         appsCustomizePagedView.mapOverItems(true, new PackageBadgeOperator(count, appsCustomizePagedView, packageKey, name, hashSet));
                         appsCustomizePagedView.mapOverItems(false, new PackageFolderBadgeOperator(count, appsCustomizePagedView, packageKey, name, hashSet));
                     }
@@ -82,11 +82,11 @@ final class BadgeUpdateOrSnapTask implements Runnable {
                 if (workspace != null) {
                     // With IS_IOS_LAUNCHER there is no snap, but the runnable is still posted.
                     if (!Utilities.IS_IOS_LAUNCHER) {
-                        workspace.snapToPage(this.val$missCount);
+                        workspace.snapToPage(this.countOrPage);
                     }
                     View workspaceView = this.this$0.mWorkspace;
                     BitmapDrawable sBackgroundIconBelow = Launcher.sBackgroundIconBelow;
-                    workspaceView.postDelayed((Runnable) this.val$flag, 500);
+                    workspaceView.postDelayed((Runnable) this.nameOrRunnable, 500);
                 }
                 return;
             }

@@ -101,7 +101,7 @@ public class Folder extends LinearLayout {
         addView(addApps);
         mOverlayView = new View(launcher);
         mOverlayView.setBackgroundColor(0x66000000);
-        mOverlayView.setOnClickListener(v -> launcher.closeFolder$2());
+        mOverlayView.setOnClickListener(v -> launcher.closeFolder());
     }
 
     /** Shows the folder over a scrim, growing out of nothing. */

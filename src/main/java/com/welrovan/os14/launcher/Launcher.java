@@ -538,7 +538,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
         mWorkspace.animate().scaleX(0.85f).scaleY(0.85f).setDuration(200);
     }
 
-    public void closeFolder$2() {
+    public void closeFolder() {
         if (mOpenFolder != null && mOpenFolder.isOpen()) {
             mOpenFolder.close();
         }
@@ -686,7 +686,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
     private void rebindFolder(FolderInfo folder, FolderIcon icon) {
         icon.bind(folder, true);
         if (mOpenFolder != null && mOpenFolder.mInfo == folder) {
-            closeFolder$2();
+            closeFolder();
             icon.reopenOnItsScreen();
         }
     }
@@ -916,7 +916,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
         super.onNewIntent(intent);
         if (intent.hasCategory(Intent.CATEGORY_HOME)) {
             mAppsCustomizeTabHost.setVisibility(View.GONE);
-            closeFolder$2();
+            closeFolder();
             showOverview(false);
             // Once there, the screen may turn again.
             mWorkspace.post(new BadgeUpdateOrSnapTask(this, mWorkspace.getWorkspaceMDefaultPage(true), new LauncherPostedRunnable(this, 2)));

@@ -11,14 +11,14 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * The mode chooses the task and what this$0 and val$updateBadges are cast to. Mode 0 refreshes
+ * The mode chooses the task and what this$0 and value are cast to. Mode 0 refreshes
  * badges, 1 shows a view and runs a follow-up, 2 binds a widget, 3 removes a draw listener, 4
  * unbinds items, and others finish a preview load.
  */
 final class LauncherMultiTaskRunnable implements Runnable {
     public final int mode;
     final Object this$0;
-    final Object val$updateBadges;
+    final Object value;
 
     /**
      * The caller must pass values of the types that the chosen mode casts to.
@@ -26,7 +26,7 @@ final class LauncherMultiTaskRunnable implements Runnable {
     public LauncherMultiTaskRunnable(int mode, Object outer, Object value) {
         this.mode = mode;
         this.this$0 = outer;
-        this.val$updateBadges = value;
+        this.value = value;
     }
 
     /**
@@ -34,7 +34,7 @@ final class LauncherMultiTaskRunnable implements Runnable {
      */
     public LauncherMultiTaskRunnable(DragView view) {
         this.mode = 1;
-        this.val$updateBadges = view;
+        this.value = view;
         this.this$0 = null;
     }
 
@@ -43,7 +43,7 @@ final class LauncherMultiTaskRunnable implements Runnable {
      */
     public LauncherMultiTaskRunnable(ArrayList list, ArrayList list1) {
         this.mode = 4;
-        this.val$updateBadges = list;
+        this.value = list;
         this.this$0 = list1;
     }
 
@@ -55,7 +55,7 @@ final class LauncherMultiTaskRunnable implements Runnable {
                 Workspace workspace = launcher.mWorkspace;
                 PackageKey packageKey = new PackageKey(null);
                 HashSet hashSet = new HashSet<>();
-                Set badges = (Set) this.val$updateBadges;
+                Set badges = (Set) this.value;
                 // Each view gets a fresh key and set. The set filled in the first pass is given to
                 // the second pass.
                 workspace.mapOverItems(true, new LauncherStateTransitionAnimation(packageKey, badges, hashSet));
@@ -68,7 +68,7 @@ final class LauncherMultiTaskRunnable implements Runnable {
                 return;
             }
             case 1: {
-                View child = (View) this.val$updateBadges;
+                View child = (View) this.value;
                 if (child != null) {
                     // Made visible before the follow-up runs.
                     child.setVisibility(0);
@@ -80,7 +80,7 @@ final class LauncherMultiTaskRunnable implements Runnable {
                 return;
             }
             case 2:
-                ((Launcher) this.this$0).bindAppWidget((LauncherAppWidgetInfo) this.val$updateBadges);
+                ((Launcher) this.this$0).bindAppWidget((LauncherAppWidgetInfo) this.value);
                 return;
             case 3: {
                 FirstDrawListener drawListener = (FirstDrawListener) this.this$0;
@@ -88,12 +88,12 @@ final class LauncherMultiTaskRunnable implements Runnable {
                 // Skipped when the workspace or its observer is gone by the time this runs.
                 if (workspace != null && workspace.getViewTreeObserver() != null) {
                     drawListener.this$0.mWorkspace.getViewTreeObserver()
-                            .removeOnDrawListener((ViewTreeObserver.OnDrawListener) this.val$updateBadges);
+                            .removeOnDrawListener((ViewTreeObserver.OnDrawListener) this.value);
                 }
                 return;
             }
             case 4:
-                for (ItemInfo info : (ArrayList<ItemInfo>) this.val$updateBadges) {
+                for (ItemInfo info : (ArrayList<ItemInfo>) this.value) {
                     info.unbind();
                 }
                 for (ItemInfo info : (ArrayList<ItemInfo>) this.this$0) {
@@ -102,7 +102,7 @@ final class LauncherMultiTaskRunnable implements Runnable {
                 return;
             default: {
                 WidgetPreviewLoadTask task = (WidgetPreviewLoadTask) this.this$0;
-                Bitmap preview = (Bitmap) this.val$updateBadges;
+                Bitmap preview = (Bitmap) this.value;
                 // A preview that is not cancelled may be written to the database, and it is then
                 // kept for later recycling.
                 if (!task.isCancelled()) {

@@ -22,7 +22,7 @@ final class LauncherPostedRunnable implements Runnable {
                 Launcher currentLauncher = this.launcher;
                 if (currentLauncher.getDragController().isDragging()) {
                     currentLauncher.enterSpringLoadedDragMode();
-                    currentLauncher.closeFolder$2();
+                    currentLauncher.closeFolder();
                     return;
                 }
                 return;

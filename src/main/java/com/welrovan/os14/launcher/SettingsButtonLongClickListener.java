@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 /**
- * Runs DelayedTaskRunnable task 0 once the click scale animation delay has passed.
+ * Runs DeferredLauncherTask task 0 once the click scale animation delay has passed.
  */
 final class SettingsButtonLongClickListener implements View.OnLongClickListener
 {

@@ -133,7 +133,7 @@ public class FolderTest {
         colour.performClick();
         // The first swatch, white, kept at the picker's 20% alpha: black labels read best on it.
         ((ViewGroup) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).getChildAt(0).performClick();
-        launcher.closeFolder$2();
+        launcher.closeFolder();
         icon.performClick();
         Folder reopened = launcher.mOpenFolder;
         assertEquals(0x33FFFFFF, ((GradientDrawable) reopened.getBackground()).getColor().getDefaultColor());
