@@ -1,7 +1,5 @@
 package com.welrovan.os14.launcher;
 
-import android.graphics.drawable.BitmapDrawable;
-
 import adconfig.AdConfigManager;
 import com.ironsource.mediationsdk.IronSource;
 import com.welrovan.os14.launcher.util.AppUtil;
@@ -29,7 +27,6 @@ public final class AnalyticsAdInitTask implements Runnable {
                 UMConfigure.init(LauncherLoadingTermsView.getLauncherContext((LauncherLoadingTermsView) ((LoadingTermsViewRef) target).this$0).getApplicationContext(), 1, null);
                 break;
             default:
-                BitmapDrawable bitmapDrawable = Launcher.sBackgroundIconBelow;
                 Launcher launcher = (Launcher) target;
                 launcher.getClass();
                 if (!AppUtil.isPrimeAdRemove(launcher)) {

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.preference.CheckBoxPreference;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -32,7 +31,6 @@ public final class BackupOverlayDialogListener implements DialogInterface.OnClic
         Activity activity = this.activity;
         switch (this.action) {
             case 0:
-                CheckBoxPreference checkBoxPreference = LauncherSetting.mMissedCallCount;
                 View decorView = ((Dialog) dialogInterface).getWindow().getDecorView();
                 // If there is no decor view, the dialog is dismissed without making a backup.
                 if (decorView != null) {
@@ -52,7 +50,6 @@ public final class BackupOverlayDialogListener implements DialogInterface.OnClic
                 dialogInterface.dismiss();
                 return;
             default:
-                CheckBoxPreference checkBoxPreference2 = LauncherSetting.mMissedCallCount;
                 try {
                     // Request code 2112 identifies this result. If the intent cannot be started, a
                     // long toast is shown instead, and the dialog is dismissed either way.

@@ -1,6 +1,5 @@
 package com.welrovan.os14.launcher;
 
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
 import com.welrovan.os14.launcher.notificationbadge.badge.PackageKey;
@@ -85,7 +84,6 @@ final class BadgeUpdateOrSnapTask implements Runnable {
                         workspace.snapToPage(this.countOrPage);
                     }
                     View workspaceView = this.this$0.mWorkspace;
-                    BitmapDrawable sBackgroundIconBelow = Launcher.sBackgroundIconBelow;
                     workspaceView.postDelayed((Runnable) this.nameOrRunnable, 500);
                 }
                 return;

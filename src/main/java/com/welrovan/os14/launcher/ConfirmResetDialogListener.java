@@ -1,7 +1,6 @@
 package com.welrovan.os14.launcher;
 
 import android.content.DialogInterface;
-import android.preference.CheckBoxPreference;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
@@ -26,7 +25,6 @@ public final class ConfirmResetDialogListener implements DialogInterface.OnClick
                 LauncherSetting.onConfirmDialogClick(launcherSetting, dialogInterface);
                 return;
             default:
-                CheckBoxPreference checkBoxPreference = LauncherSetting.mMissedCallCount;
                 launcherSetting.getClass();
                 // The index of the clicked button is handed to ResetSettingsListener. Cancel has
                 // no listener and only closes the dialog.

@@ -1,7 +1,5 @@
 package com.welrovan.os14.launcher;
 
-import android.graphics.drawable.BitmapDrawable;
-import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 import android.preference.PreferenceManager;
 
@@ -33,7 +31,6 @@ public final class DeferredLauncherTask implements Runnable {
                 UIUtil.startSystemSettings(((SettingsButtonLongClickListener) target).this$0);
                 break;
             case 1:
-                CheckBoxPreference checkBoxPreference = LauncherSetting.mMissedCallCount;
                 LauncherSetting launcherSetting = (LauncherSetting) target;
                 launcherSetting.getClass();
                 int childIndex;
@@ -57,7 +54,6 @@ public final class DeferredLauncherTask implements Runnable {
                 }
                 break;
             case 2:
-                BitmapDrawable bitmapDrawable = Launcher.sBackgroundIconBelow;
                 Launcher launcher = (Launcher) target;
                 launcher.getClass();
                 // Only old users have the listed analytics counters cleared and the version keys

@@ -2,7 +2,6 @@ package com.welrovan.os14.launcher;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.preference.CheckBoxPreference;
 import android.view.View;
 import android.widget.Toast;
 
@@ -34,11 +33,7 @@ final class FolderAddAppsClickListener implements View.OnClickListener {
                     if (SettingData.getDesktopLockDesktop(folder.getContext()) && UIUtil.isUnlockOver5Minute()) {
                         UIUtil.showDesktopLockDialog(folder.getContext(),
                                 ((Launcher) folder.mLauncher).isAlreadyOpenLockDialog);
-                        folder.getContext();
-                        CheckBoxPreference missedCallCount = LauncherSetting.mMissedCallCount;
                     } else {
-                        folder.getContext();
-                        CheckBoxPreference missedCallCount = LauncherSetting.mMissedCallCount;
                         ActivityContext activityContext = folder.mLauncher;
                         // Adding apps needs a Launcher; any other ActivityContext does nothing.
                         if (activityContext instanceof Launcher) {

@@ -3,7 +3,6 @@ package com.welrovan.os14.launcher;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -93,7 +92,6 @@ final class FolderColorChangeListener implements Preference.OnPreferenceChangeLi
             default:
                 // A non-numeric value throws NumberFormatException.
                 int intValue = Integer.parseInt((String) value);
-                CheckBoxPreference missedCallCount = LauncherSetting.mMissedCallCount;
                 AppsSortTabHostRef tabHostRef = (AppsSortTabHostRef) owner;
                 int appsSort = SettingData.getAppsSort(tabHostRef.this$0.getContext());
                 // Choosing sort 3 again while it is already 3 sends the customSort broadcast,

@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
-import android.preference.CheckBoxPreference;
 import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -66,7 +65,6 @@ final class LauncherMessageHandler extends Handler {
                     LauncherSetting.getThemePreference(setting).setWidgetLayout(imageView);
                 } else if (what == 1) {
                     Context context = LauncherApplication.getContext();
-                    CheckBoxPreference missedCallCount = LauncherSetting.mMissedCallCount;
                     Intent intent = new Intent("android.intent.action.VIEW",
                             Uri.parse("market://search?q=com.gau.go.launcherex.theme"));
                     intent.setPackage("com.android.vending");

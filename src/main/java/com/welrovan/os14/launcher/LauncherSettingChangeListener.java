@@ -47,7 +47,6 @@ final class LauncherSettingChangeListener implements Preference.OnPreferenceChan
                SettingData.setAppsSortChanged(((AppsCustomizeTabHost)this.target).getContext(), !SettingData.getAppsSortChanged(((AppsCustomizeTabHost)this.target).getContext()));
             }
 
-            CheckBoxPreference missedCall = LauncherSetting.mMissedCallCount;
             // The new sort is stored before the N-style decision below.
             SettingData.setAppsSort(((AppsCustomizeTabHost)this.target).getContext(), sort);
             // N-style sort is on only for sort 5, a launcher model that is neither plugin id, and

@@ -39,7 +39,6 @@ final class LauncherSettingClickListener implements Preference.OnPreferenceClick
       LauncherSetting setting = this.owner;
       switch(classId) {
          case 0: {
-            CheckBoxPreference missedCall = LauncherSetting.mMissedCallCount;
             AppUtil.shareApp(setting);
             return false;
          }
@@ -51,7 +50,6 @@ final class LauncherSettingClickListener implements Preference.OnPreferenceClick
             return true;
          }
          case 2: {
-            CheckBoxPreference missedCall = LauncherSetting.mMissedCallCount;
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this.owner);
             builder.setTitle(2131953211);
             builder.setView(2131558662);
@@ -73,12 +71,10 @@ final class LauncherSettingClickListener implements Preference.OnPreferenceClick
          }
          case 3: {
             // Cases 3 and 4 share one handler. The clicked preference decides which chooser opens.
-            CheckBoxPreference missedCall = LauncherSetting.mMissedCallCount;
             LauncherSetting.showAppChooserAcivity(setting, preference);
             return false;
          }
          case 4: {
-            CheckBoxPreference missedCall = LauncherSetting.mMissedCallCount;
             LauncherSetting.showAppChooserAcivity(setting, preference);
             return false;
          }
@@ -101,7 +97,6 @@ final class LauncherSettingClickListener implements Preference.OnPreferenceClick
             return false;
          }
          case 7: {
-            CheckBoxPreference missedCall = LauncherSetting.mMissedCallCount;
             // Checking the call option shows a confirmation dialog and unchecks the box
             // immediately. The confirm listener receives both the call and SMS preferences.
             if(LauncherSetting.getCallPreference(setting).isChecked()) {
@@ -116,7 +111,6 @@ final class LauncherSettingClickListener implements Preference.OnPreferenceClick
             return false;
          }
          case 8: {
-            CheckBoxPreference missedCall = LauncherSetting.mMissedCallCount;
             LauncherSetting.handleSelectedItem(LauncherSetting.getSelectedItem(setting), setting, setting);
             return false;
          }

@@ -36,12 +36,10 @@ final class LauncherSettingScreenClickListener implements Preference.OnPreferenc
          // Returning false lets the framework still open the nested screen after its action bar is
          // set up.
          case 0: {
-            CheckBoxPreference missedCall = LauncherSetting.mMissedCallCount;
             ((LauncherSetting)this.owner).initDialogActionBar((PreferenceScreen)this.target);
             return false;
          }
          case 1: {
-            CheckBoxPreference missedCall = LauncherSetting.mMissedCallCount;
             ((LauncherSetting)this.owner).initDialogActionBar((PreferenceScreen)this.target);
             return false;
          }

@@ -2,7 +2,6 @@ package com.welrovan.os14.launcher;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.preference.CheckBoxPreference;
 
 import com.welrovan.os14.launcher.locker.ChooseLockPattern;
 
@@ -17,7 +16,6 @@ public final class LockPatternDialogListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        CheckBoxPreference checkBoxPreference = LauncherSetting.mMissedCallCount;
         int requestCode = this.requestCode;
         Activity activity = this.activity;
         // Request 101 starts the lock chooser with 1108 on iOS builds, otherwise 1102, and request

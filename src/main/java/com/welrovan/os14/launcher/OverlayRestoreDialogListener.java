@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.preference.CheckBoxPreference;
 import android.widget.Toast;
 
 import com.welrovan.os14.launcher.setting.data.SettingData;
@@ -27,7 +26,6 @@ public final class OverlayRestoreDialogListener implements DialogInterface.OnCli
         Activity activity = this.activity;
         switch (this.action) {
             case 0:
-                CheckBoxPreference checkBoxPreference = LauncherSetting.mMissedCallCount;
                 try {
                     // Uses the same 2112 request code as BackupOverlayDialogListener for this
                     // intent. A launch failure shows a long toast, and the dialog is dismissed
@@ -39,7 +37,6 @@ public final class OverlayRestoreDialogListener implements DialogInterface.OnCli
                 dialogInterface.dismiss();
                 return;
             default:
-                CheckBoxPreference checkBoxPreference2 = LauncherSetting.mMissedCallCount;
                 LauncherSetting launcherSetting = (LauncherSetting) activity;
                 launcherSetting.getClass();
                 SettingData.restorePrefValue(launcherSetting);

@@ -1,6 +1,5 @@
 package com.welrovan.os14.launcher;
 
-import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 
 import com.welrovan.os14.launcher.util.AppUtil;
@@ -18,7 +17,6 @@ public final class ShareAppClickListener implements Preference.OnPreferenceClick
      */
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        CheckBoxPreference checkBoxPreference = LauncherSetting.mMissedCallCount;
         LauncherSetting launcherSetting = this.setting;
         launcherSetting.getClass();
         AppUtil.shareApp(launcherSetting);
