@@ -17,9 +17,9 @@ final class FolderAddAppsClickListener implements View.OnClickListener {
     final Object owner;
     public final int mode;
 
-    public FolderAddAppsClickListener(Object o, int i) {
-        this.mode = i;
-        owner = o;
+    public FolderAddAppsClickListener(Object owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
     }
 
     public final void onClick(View view) {

@@ -25,9 +25,9 @@ final class FolderColorChangeListener implements Preference.OnPreferenceChangeLi
     final Object owner;
     public final int mode;
 
-    public FolderColorChangeListener(Object o, int i) {
-        this.mode = i;
-        owner = o;
+    public FolderColorChangeListener(Object owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
     }
 
     public final boolean onPreferenceChange(Preference preference, Object value) {

@@ -17,9 +17,9 @@ final class FolderColorClickListener implements View.OnClickListener {
     final Object owner;
     public final int mode;
 
-    public FolderColorClickListener(Object o, int i) {
-        this.mode = i;
-        owner = o;
+    public FolderColorClickListener(Object owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
     }
 
     public final void onClick(View view) {

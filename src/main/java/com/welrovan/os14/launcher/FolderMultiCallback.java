@@ -17,8 +17,8 @@ final class FolderMultiCallback implements RippleCompleteListener, CompletionLis
         ItemInfoFilter {
     final Object owner;
 
-    public FolderMultiCallback(Object o) {
-        this.owner = o;
+    public FolderMultiCallback(Object owner) {
+        this.owner = owner;
     }
 
     /**

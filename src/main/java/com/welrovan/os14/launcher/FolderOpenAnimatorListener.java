@@ -16,11 +16,11 @@ final class FolderOpenAnimatorListener extends AnimatorListenerAdapter {
     final Object launcher;
     public final int mode;
 
-    public FolderOpenAnimatorListener(int i, Object o, Object o1) {
+    public FolderOpenAnimatorListener(int mode, Object owner, Object launcher) {
         super();
-        this.mode = i;
-        owner = o;
-        launcher = o1;
+        this.mode = mode;
+        this.owner = owner;
+        this.launcher = launcher;
     }
 
     /**

@@ -18,9 +18,9 @@ final class FolderReorderAlarmListener implements OnAlarmListener, CompletionLis
     final Object owner;
     public final int mode;
 
-    public FolderReorderAlarmListener(Object o, int i) {
-        this.mode = i;
-        owner = o;
+    public FolderReorderAlarmListener(Object owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
     }
 
     /**

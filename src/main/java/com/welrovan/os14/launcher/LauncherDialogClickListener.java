@@ -34,10 +34,10 @@ final class LauncherDialogClickListener implements View.OnClickListener {
      * For modes 0 and 1, target must be a Launcher. Dialog must be a MaterialDialog for mode 0 and
      * the default mode, and a View for mode 1.
      */
-    public LauncherDialogClickListener(Object obj, int i, Activity activity) {
-        this.mode = i;
+    public LauncherDialogClickListener(Object dialog, int mode, Activity activity) {
+        this.mode = mode;
         this.target = activity;
-        this.dialog = obj;
+        this.dialog = dialog;
     }
 
     @Override

@@ -9,8 +9,8 @@ final class LauncherPostedRunnable implements Runnable {
     final Launcher launcher;
     public final int mode;
 
-    public LauncherPostedRunnable(Launcher launcher, int i) {
-        this.mode = i;
+    public LauncherPostedRunnable(Launcher launcher, int mode) {
+        this.mode = mode;
         this.launcher = launcher;
     }
 
