@@ -22,7 +22,7 @@ import java.util.HashSet;
 /** The all-apps drawer settings. */
 public class ABCDrawerPrefActivity extends BaseSettingActivity {
 
-    // The seek-bar dialogs' value, snapped to mDrawerSteps steps by LauncherSetting$79.
+    // The seek-bar dialogs' value, snapped to mDrawerSteps steps by ScaleOrDrawerSeekBarListener.
     private int mDrawerProgress;
     private final int mDrawerSteps = 4;
     private DrawerPreviewPreference mPreview;
@@ -55,7 +55,7 @@ public class ABCDrawerPrefActivity extends BaseSettingActivity {
         style.setTitle(R.string.pref_drawer_bg_style);
         style.setEntries(R.array.drawer_bg_styles);
         style.setEntryValues(R.array.drawer_bg_styles);
-        style.setOnPreferenceChangeListener(new Folder$3$1(this, 1));
+        style.setOnPreferenceChangeListener(new FolderColorChangeListener(this, 1));
         mRoot.addPreference(style);
         mColorPreference = new ColorPickerPreference(this);
         mColorPreference.setKey("pref_drawer_icon_label_color");
@@ -95,7 +95,7 @@ public class ABCDrawerPrefActivity extends BaseSettingActivity {
         SeekBar seekBar = new SeekBar(this);
         seekBar.setMax(100);
         seekBar.setProgress(mDrawerProgress = progress);
-        seekBar.setOnSeekBarChangeListener(new LauncherSetting$79(this, 1));
+        seekBar.setOnSeekBarChangeListener(new ScaleOrDrawerSeekBarListener(this, 1));
         new AlertDialog.Builder(this).setView(seekBar).setPositiveButton(android.R.string.ok, ok).show();
     }
 

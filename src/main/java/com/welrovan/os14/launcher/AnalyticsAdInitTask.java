@@ -1,7 +1,5 @@
 package com.welrovan.os14.launcher;
 
-import android.graphics.drawable.BitmapDrawable;
-
 import adconfig.AdConfigManager;
 import com.ironsource.mediationsdk.IronSource;
 import com.welrovan.os14.launcher.util.AppUtil;
@@ -9,7 +7,7 @@ import com.umeng.commonsdk.UMConfigure;
 import adload.AdManager;
 
 /**
- * Action 0 initializes UMConfigure using the application context of Launcher$36's owner. Any other
+ * Action 0 initializes UMConfigure using the application context of LoadingTermsViewRef's owner. Any other
  * action prepares ads for a Launcher target.
  */
 public final class AnalyticsAdInitTask implements Runnable {
@@ -26,10 +24,9 @@ public final class AnalyticsAdInitTask implements Runnable {
         Object target = this.target;
         switch (this.action) {
             case 0:
-                UMConfigure.init(LauncherLoadingTermsView.getLauncherContext((LauncherLoadingTermsView) ((Launcher$36) target).this$0).getApplicationContext(), 1, null);
+                UMConfigure.init(LauncherLoadingTermsView.getLauncherContext((LauncherLoadingTermsView) ((LoadingTermsViewRef) target).this$0).getApplicationContext(), 1, null);
                 break;
             default:
-                BitmapDrawable bitmapDrawable = Launcher.sBackgroundIconBelow;
                 Launcher launcher = (Launcher) target;
                 launcher.getClass();
                 if (!AppUtil.isPrimeAdRemove(launcher)) {

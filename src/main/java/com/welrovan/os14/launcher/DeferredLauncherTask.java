@@ -1,7 +1,5 @@
 package com.welrovan.os14.launcher;
 
-import android.graphics.drawable.BitmapDrawable;
-import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 import android.preference.PreferenceManager;
 
@@ -13,7 +11,7 @@ import adreward.AdRewardCallback;
 
 /**
  * Runs one of several deferred jobs chosen by action. The target's runtime type must match the
- * action: Launcher$45 for 0, LauncherSetting for 1, Launcher for 2, and AdRewardCallback for
+ * action: SettingsButtonLongClickListener for 0, LauncherSetting for 1, Launcher for 2, and AdRewardCallback for
  * anything else. A mismatch throws ClassCastException.
  */
 public final class DeferredLauncherTask implements Runnable {
@@ -30,10 +28,9 @@ public final class DeferredLauncherTask implements Runnable {
         Object target = this.target;
         switch (this.action) {
             case 0:
-                UIUtil.startSystemSettings(((Launcher$45) target).this$0);
+                UIUtil.startSystemSettings(((SettingsButtonLongClickListener) target).this$0);
                 break;
             case 1:
-                CheckBoxPreference checkBoxPreference = LauncherSetting.mMissedCallCount;
                 LauncherSetting launcherSetting = (LauncherSetting) target;
                 launcherSetting.getClass();
                 int childIndex;
@@ -57,7 +54,6 @@ public final class DeferredLauncherTask implements Runnable {
                 }
                 break;
             case 2:
-                BitmapDrawable bitmapDrawable = Launcher.sBackgroundIconBelow;
                 Launcher launcher = (Launcher) target;
                 launcher.getClass();
                 // Only old users have the listed analytics counters cleared and the version keys

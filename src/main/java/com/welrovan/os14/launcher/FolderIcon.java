@@ -29,15 +29,15 @@ public class FolderIcon extends BubbleTextView {
         mPreviewBackgroundPadding = getResources().getDimensionPixelSize(R.dimen.folder_preview_padding);
         mPreviewStyle = "stack".equals(PreferenceManager.getDefaultSharedPreferences(context)
                 .getString("pref_folder_preview_style", "grid"))
-                ? new FolderPreviewStyleProvider$FolderPreviewStyleStackProvider()
-                : new FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider();
+                ? new FolderPreviewStyleStackProvider()
+                : new FolderPreviewStyleGrid2Provider();
         setOnClickListener(v -> expandFolder(0));
         // A long press offers to open the folder (121) or to open it in place (122).
         setOnLongClickListener(v -> {
             PopupMenu actions = new PopupMenu(context, this);
             actions.getMenu().add(0, 121, 0, R.string.folder_open);
             actions.getMenu().add(0, 122, 0, R.string.folder_open_in_place);
-            Folder$12 listener = new Folder$12(new Workspace$25(this), 0);
+            FolderReorderAlarmListener listener = new FolderReorderAlarmListener(new QuickActionFolderIconRef(this), 0);
             actions.setOnMenuItemClickListener(item -> {
                 listener.onActionClick(this, item.getItemId(), null);
                 return true;

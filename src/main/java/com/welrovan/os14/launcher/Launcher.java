@@ -74,9 +74,9 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
         mWidgetsView = findViewById(R.id.widgets_view);
         HandlerThread worker = new HandlerThread("launcher-worker");
         worker.start();
-        mWorkerHandler = new Launcher$54(this, worker.getLooper());
-        mWorkspace.getViewTreeObserver().addOnDrawListener(new Launcher$53(this));
-        mWorkspace.post(new Folder$13(this, 1));
+        mWorkerHandler = new GmailUnreadCountHandler(this, worker.getLooper());
+        mWorkspace.getViewTreeObserver().addOnDrawListener(new FirstDrawListener(this));
+        mWorkspace.post(new LauncherPostedRunnable(this, 1));
         mWorkspace.post(new AnalyticsAdInitTask(this, 1));
         registerLauncherReceiver();
         // A debuggable build shows the memory watcher (WeightWatcher) over the home screen.
@@ -101,7 +101,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
     /** The gesture guide over the home screen; closing it asks to make this the home app where it is not. */
     void showGestureGuide() {
         com.welrovan.os14.launcher.guide.HomePageGestureGuide guide = new com.welrovan.os14.launcher.guide.HomePageGestureGuide(this);
-        guide.setOnCloseListener(new Launcher$48(this, guide, isDefaultLauncher() ? null
+        guide.setOnCloseListener(new GestureGuideRemover(this, guide, isDefaultLauncher() ? null
                 : () -> startActivity(new Intent(this, com.welrovan.os14.launcher.guide.SetDefaultLauncherActivity.class))));
         getGuideContainer(this).addView(guide, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
@@ -225,23 +225,23 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
         mOverviewPanel = findViewById(R.id.overview_panel);
         View defaultPage = findViewById(R.id.default_page_button);
         View pageHide = findViewById(R.id.page_hide_button);
-        defaultPage.setOnClickListener(new Launcher$49(this, defaultPage, pageHide));
-        pageHide.setOnClickListener(new Launcher$5(pageHide, 1, this));
-        findViewById(R.id.all_apps_button).setOnClickListener(new Launcher$42(this, 0));
-        findViewById(R.id.search_button).setOnClickListener(new Launcher$44(this, 0));
+        defaultPage.setOnClickListener(new DefaultPageClickListener(this, defaultPage, pageHide));
+        pageHide.setOnClickListener(new LauncherDialogClickListener(pageHide, 1, this));
+        findViewById(R.id.all_apps_button).setOnClickListener(new AllAppsButtonClickListener(this, 0));
+        findViewById(R.id.search_button).setOnClickListener(new SearchButtonClickListener(this, 0));
         View settings = findViewById(R.id.settings_button);
         settings.setOnClickListener(v -> {
             MaterialDialog dialog = new MaterialDialog(this).setMessage(R.string.settings_dialog_message);
-            dialog.addButton(R.string.settings_button, new Launcher$5(dialog, 0, this));
-            dialog.addButton(R.string.rate_button, new Launcher$5(dialog, 3, this));
-            dialog.addButton(R.string.restart_launcher, new LauncherSetting$73(new PagedView$6(this), 4));
-            dialog.addButton(R.string.store_cancel, new LauncherSetting$73(dialog, 0));
+            dialog.addButton(R.string.settings_button, new LauncherDialogClickListener(dialog, 0, this));
+            dialog.addButton(R.string.rate_button, new LauncherDialogClickListener(dialog, 3, this));
+            dialog.addButton(R.string.restart_launcher, new LauncherActionClickListener(new RestartLauncherRef(this), 4));
+            dialog.addButton(R.string.store_cancel, new LauncherActionClickListener(dialog, 0));
             dialog.show();
         });
-        settings.setOnLongClickListener(new Launcher$45(this));
+        settings.setOnLongClickListener(new SettingsButtonLongClickListener(this));
         findViewById(R.id.wallpaper_button).setOnClickListener(v -> startActivity(new Intent(this, com.android.wallpaperpicker.WallpaperPickerActivity.class)));
         mOverviewCreateFolderTip = findViewById(R.id.overview_create_folder_tip);
-        findViewById(R.id.create_folder_button).setOnClickListener(new Launcher$41(this, 0));
+        findViewById(R.id.create_folder_button).setOnClickListener(new OverviewButtonClickListener(this, 0));
         // A toolbox folder: the first tool picked from the toolbox puts it on the current page.
         findViewById(R.id.toolbox_button).setOnClickListener(v -> {
             FolderInfo toolbox = mWorkspace.newFolder(getString(R.string.toolbox_folder));
@@ -249,8 +249,8 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
             toolbox.screenId = mWorkspace.getScreenIdForPageIndex(mWorkspace.mCurrentPage);
             requestAddAppsToFolder(toolbox);
         });
-        findViewById(R.id.overview_done_button).setOnClickListener(new Launcher$41(this, 1));
-        findViewById(R.id.add_page_button).setOnClickListener(new Folder$3(mWorkspace, 4));
+        findViewById(R.id.overview_done_button).setOnClickListener(new OverviewButtonClickListener(this, 1));
+        findViewById(R.id.add_page_button).setOnClickListener(new FolderColorClickListener(mWorkspace, 4));
         // Above the panel, a small picture of each page.
         mEditModePagedView = new EditModePagedView(this, mWorkspace);
         mEditModePagedView.setVisibility(View.GONE);
@@ -259,7 +259,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
         findViewById(R.id.widget_button).setOnClickListener(v -> showWidgets());
         for (View button : new View[] {defaultPage, pageHide, findViewById(R.id.all_apps_button),
                 findViewById(R.id.search_button), settings, findViewById(R.id.voice_button)}) {
-            button.setOnTouchListener(new Launcher$59(this, 0));
+            button.setOnTouchListener(new DockButtonTouchListener(this, 0));
         }
     }
 
@@ -281,7 +281,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
         View page = mWorkspace.getChildAt(mWorkspace.mCurrentPage);
         if (show && page != null) {
             findViewById(R.id.default_page_button).setSelected(mWorkspace.mCurrentPage == mWorkspace.mDefaultPage);
-            findViewById(R.id.page_hide_button).setSelected(!((PagedView$LayoutParams) page.getLayoutParams()).disableVisible);
+            findViewById(R.id.page_hide_button).setSelected(!((PagedViewLayoutParams) page.getLayoutParams()).disableVisible);
         }
         return true;
     }
@@ -344,8 +344,8 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
     /** The Gmail inbox activity, whose icon shows the unread count. */
     public static final String gmail_icon_name = "com.google.android.gm/com.google.android.gm.ConversationListActivityGmail";
     /** Main-thread handler: badge counts (2015) and status-bar notification copies (3001). */
-    public final Handler mHandler = new Launcher$55(this, 0);
-    // Reads counts off the main thread (message 2015), see Launcher$54.
+    public final Handler mHandler = new LauncherMessageHandler(this, 0);
+    // Reads counts off the main thread (message 2015), see GmailUnreadCountHandler.
     private Handler mWorkerHandler;
     private StatusBarView mStatusBarView;
 
@@ -390,7 +390,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
             badges.computeIfAbsent(pkg, com.welrovan.os14.launcher.notificationbadge.badge.PackageKey::new).count++;
         }
         mNotifiedPackages = new java.util.HashSet<>(service.notificationPackages.values());
-        mHandler.post(new Launcher$57(0, this, new java.util.HashSet<>(badges.values())));
+        mHandler.post(new LauncherMultiTaskRunnable(0, this, new java.util.HashSet<>(badges.values())));
     }
 
     @Override
@@ -408,7 +408,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
             allAppsItems.add(info);
             return false;
         });
-        new Launcher$57(homeItems, allAppsItems).run();
+        new LauncherMultiTaskRunnable(homeItems, allAppsItems).run();
         unregisterReceiver(mLauncherReceiver);
         getSharedPrefs().unregisterOnSharedPreferenceChangeListener(mSettingsListener);
         super.onDestroy();
@@ -434,7 +434,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
 
     /** Sets the badge of the component's ("package/class") icons everywhere to count. */
     static void updateBadgeCount(Launcher launcher, String component, int count) {
-        launcher.mWorkspace.post(new Launcher$56(launcher, component, count));
+        launcher.mWorkspace.post(new BadgeUpdateOrSnapTask(launcher, component, count));
     }
 
     static StatusBarView getNotificationStatusBar(Launcher launcher) {
@@ -494,7 +494,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
         showAllApps(true, false);
         mWidgetsView.setVisibility(View.VISIBLE);
         ((WidgetsView) mWidgetsView).loadAppWidgets(mWorkerHandler);
-        mWorkspace.post(new Folder$13(this, 4));
+        mWorkspace.post(new LauncherPostedRunnable(this, 4));
     }
     public Folder mOpenFolder;
     /** Set while the desktop-lock dialog is up, so that it is not opened twice. */
@@ -525,8 +525,8 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
     /** The control center in the container, and the question whose OK opens the overlay permission and hides it (MultiActionDialogListener 2). */
     void showControlCenter() {
         com.welrovan.controlcenter.ControlCenterPanel panel = new com.welrovan.controlcenter.ControlCenterPanel(this);
-        // Once slid out, the panel leaves the container (Folder$10 3).
-        panel.setOnHiddenListener(new Folder$10(3, new Launcher$4(this), panel));
+        // Once slid out, the panel leaves the container (FolderOpenAnimatorListener 3).
+        panel.setOnHiddenListener(new FolderOpenAnimatorListener(3, new ControlCenterLauncherRef(this), panel));
         getControlCenterContainer(this).addView(panel, new FrameLayout.LayoutParams(-1, -2, Gravity.TOP));
         panel.show();
         new android.app.AlertDialog.Builder(this).setMessage(R.string.overlay_permission_message).setPositiveButton(android.R.string.ok,
@@ -538,7 +538,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
         mWorkspace.animate().scaleX(0.85f).scaleY(0.85f).setDuration(200);
     }
 
-    public void closeFolder$2() {
+    public void closeFolder() {
         if (mOpenFolder != null && mOpenFolder.isOpen()) {
             mOpenFolder.close();
         }
@@ -549,7 +549,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
         for (int i = 0; i < mWorkspace.getChildCount(); i++) {
             View page = mWorkspace.getChildAt(i);
             boolean hidden = SettingData.getPrefIsScreenHide(this, mWorkspace.getScreenIdForPageIndex(i));
-            ((PagedView$LayoutParams) page.getLayoutParams()).disableVisible = hidden;
+            ((PagedViewLayoutParams) page.getLayoutParams()).disableVisible = hidden;
             mWorkspace.mPageIndicator.updateVisible(i, !hidden);
         }
         CellLayout home = (CellLayout) mWorkspace.getChildAt(mWorkspace.getWorkspaceMDefaultPage(true));
@@ -557,7 +557,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
             home.setDefaultBg();
             mWorkspace.snapToPage(mWorkspace.indexOfChild(home));
         }
-        mWorkspace.post(new Folder$13(this, 3));
+        mWorkspace.post(new LauncherPostedRunnable(this, 3));
     }
 
     /** The first folder opened shows a tip about folders; later ones get none (null). */
@@ -615,7 +615,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
                 ((WidgetsView) mWidgetsView).placeWidget(mPendingAppWidget);
             } else {
                 // Refused: the id that no widget got is given back, off the main thread.
-                new Launcher$52(this, mPendingAppWidget.appWidgetId).start();
+                new DeleteAppWidgetIdThread(this, mPendingAppWidget.appWidgetId).start();
             }
             mPendingAppWidget = null;
         }
@@ -686,7 +686,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
     private void rebindFolder(FolderInfo folder, FolderIcon icon) {
         icon.bind(folder, true);
         if (mOpenFolder != null && mOpenFolder.mInfo == folder) {
-            closeFolder$2();
+            closeFolder();
             icon.reopenOnItsScreen();
         }
     }
@@ -797,7 +797,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
     /** The blurred wallpaper the clock widgets draw behind them. */
     public app.blur.BlurWallpaperProvider mBlurWallpaperProvider;
 
-    // The view laid over a page; Folder$3 (mode 1, through Launcher$3) takes it off again.
+    // The view laid over a page; FolderColorClickListener (mode 1, through LauncherOverlayRef) takes it off again.
     View mOverlayView;
 
     static View getOverlayView(Launcher launcher) {
@@ -817,7 +817,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
             bindDrawer(loadAllApps());
             // A drawer style picked under the colour sort sets its button and inset as a sort pick does.
             if ("pref_drawer_orientation".equals(key) && SettingData.getAppsSort(this) == 5) {
-                new Folder$3$1(new AppsCustomizeTabHost$3(mAppsCustomizeTabHost), 2).onPreferenceChange(null, "5");
+                new FolderColorChangeListener(new AppsSortTabHostRef(mAppsCustomizeTabHost), 2).onPreferenceChange(null, "5");
             }
         }
     };
@@ -891,7 +891,7 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
         // The colours of the style, as the drawer settings' preview shows them; Custom is the picked colour.
         int color = "Light".equals(style) ? 0xFFF2F2F2 : "Transparent".equals(style) ? 0x00FFFFFF
                 : "Custom".equals(style) ? SettingData.getDrawerCustomBgColor(this) : 0xFF000000;
-        // Dark is its given colour, 0x60000000 (Folder$3$1 mode 1), under its black labels.
+        // Dark is its given colour, 0x60000000 (FolderColorChangeListener mode 1), under its black labels.
         int alpha = "Transparent".equals(style) ? 0 : "Dark".equals(style) ? 0x60
                 : 255 * (100 - prefs.getInt("pref_drawer_bg_alpha", 50)) / 100;
         mAppsCustomizeTabHost.setBackgroundColor(android.graphics.Color.argb(alpha,
@@ -916,10 +916,10 @@ public class Launcher extends Activity implements View.OnClickListener, Activity
         super.onNewIntent(intent);
         if (intent.hasCategory(Intent.CATEGORY_HOME)) {
             mAppsCustomizeTabHost.setVisibility(View.GONE);
-            closeFolder$2();
+            closeFolder();
             showOverview(false);
             // Once there, the screen may turn again.
-            mWorkspace.post(new Launcher$56(this, mWorkspace.getWorkspaceMDefaultPage(true), new Folder$13(this, 2)));
+            mWorkspace.post(new BadgeUpdateOrSnapTask(this, mWorkspace.getWorkspaceMDefaultPage(true), new LauncherPostedRunnable(this, 2)));
         }
     }
 }

@@ -10,7 +10,7 @@ import java.util.Set;
 /**
  * First pass of a notification badge update: items whose package is among the updated badges
  * take the badge's count; folders holding one go into folderIds. Also carries mLauncher for the
- * kill-process button (PagedView$6).
+ * kill-process button (RestartLauncherRef).
  */
 class LauncherStateTransitionAnimation implements ItemOperator {
 
@@ -38,7 +38,7 @@ class LauncherStateTransitionAnimation implements ItemOperator {
         if (packageKey.updateFromItemInfo(info)) {
             for (PackageKey badge : badges) {
                 if (badge.equals(packageKey)) {
-                    new Workspace$27(badge.count, null, packageKey, badge.mPackageName, folderIds).evaluate(info, view, parent);
+                    new PackageBadgeOperator(badge.count, null, packageKey, badge.mPackageName, folderIds).evaluate(info, view, parent);
                 }
             }
         }

@@ -133,7 +133,7 @@ public class FolderTest {
         colour.performClick();
         // The first swatch, white, kept at the picker's 20% alpha: black labels read best on it.
         ((ViewGroup) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).getChildAt(0).performClick();
-        launcher.closeFolder$2();
+        launcher.closeFolder();
         icon.performClick();
         Folder reopened = launcher.mOpenFolder;
         assertEquals(0x33FFFFFF, ((GradientDrawable) reopened.getBackground()).getColor().getDefaultColor());
@@ -274,11 +274,11 @@ public class FolderTest {
     @Test
     public void aFolderIconsQuickActionsOpenItOrShowItsAppsInPlace() {
         FolderIcon icon = makeFolder();
-        new Folder$12(new Workspace$25(icon), 0).onActionClick(icon, 122, null);
+        new FolderReorderAlarmListener(new QuickActionFolderIconRef(icon), 0).onActionClick(icon, 122, null);
         View strip = launcher.mDragLayer.getChildAt(launcher.mDragLayer.getChildCount() - 1);
         assertTrue(strip instanceof FolderExpandLayout);
         assertEquals(2, ((ViewGroup) strip).getChildCount());
-        new Folder$12(new Workspace$25(icon), 0).onActionClick(icon, 121, null);
+        new FolderReorderAlarmListener(new QuickActionFolderIconRef(icon), 0).onActionClick(icon, 121, null);
         assertTrue(launcher.mOpenFolder.isOpen());
     }
 

@@ -1,0 +1,11 @@
+package com.welrovan.os14.launcher;
+
+/** Carries the terms view whose launcher AnalyticsAdInitTask (action 0) starts the analytics for. */
+final class LoadingTermsViewRef {
+
+    final LauncherLoadingTermsView this$0;
+
+    LoadingTermsViewRef(LauncherLoadingTermsView view) {
+        this.this$0 = view;
+    }
+}

@@ -1,0 +1,50 @@
+package com.welrovan.os14.launcher;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.View;
+
+/**
+ * Click listener whose behaviour depends on mode. Mode 0 creates a folder on the workspace; any
+ * other mode runs a delayed action.
+ */
+final class OverviewButtonClickListener implements View.OnClickListener
+{
+    public final int mode;
+    final Launcher this$0;
+
+    public OverviewButtonClickListener(Launcher launcher, int mode)
+    {
+        super();
+        this.mode = mode;
+        this$0 = launcher;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        switch(mode)
+        {
+            case 0:
+                // Acts only while the create-folder tip is visible and a create-folder helper
+                // exists. Otherwise the click does nothing.
+                if(this$0.mOverviewCreateFolderTip.getVisibility()==0&&Launcher.getCreateFolderHelper(this$0)!=null){
+                    if(Launcher.getCreateFolderHelper(this$0).isEnableCreateFolder(-1,true))
+                    {
+                        this$0.mWorkspace.createFolderWithDragviews();
+                    }
+                }
+                return;
+            default:
+            {
+                // Run the action once the click scale animation is over
+                OverviewDoneRunnable runnable = new OverviewDoneRunnable(this, 7);
+                Activity activity = this$0;
+                // Posted under this listener, so a second tap cancels the first one's action.
+                activity.getWindow().getDecorView().getHandler().removeCallbacksAndMessages(this);
+                activity.getWindow().getDecorView().getHandler().postAtTime(runnable, this, SystemClock.uptimeMillis() + Launcher.SCALE_ANIMATION_DELAYED);
+                return;
+            }
+        }
+    }
+}
