@@ -180,7 +180,7 @@ public final class DispatchRunnable implements Runnable {
                 }
             case 6:
                 {
-                    MPlayerView mPlayerView = (MPlayerView) ((com.android.billingclient.api.y_2) this.target).c;
+                    MPlayerView mPlayerView = (MPlayerView) ((com.android.billingclient.api.DispatchTarget) this.target).c;
                     // The player is created only once; later runs do nothing. Stream type 3 is
                     // AudioManager.STREAM_MUSIC.
                     if (mPlayerView.mediaPlayer == null) {
@@ -376,7 +376,7 @@ public final class DispatchRunnable implements Runnable {
                 }
             case 20:
                 {
-                    com.android.billingclient.api.y_2 holder = (com.android.billingclient.api.y_2) this.target;
+                    com.android.billingclient.api.DispatchTarget holder = (com.android.billingclient.api.DispatchTarget) this.target;
                     ((WallpaperWallPreviewActivity) holder.c).binding.loadingView.setVisibility(8);
                     WallpaperWallPreviewActivity wallpaperWallPreviewActivity = (WallpaperWallPreviewActivity) holder.c;
                     wallpaperWallPreviewActivity.binding.countText.setText(wallpaperWallPreviewActivity.getResources()

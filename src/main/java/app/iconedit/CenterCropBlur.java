@@ -28,7 +28,7 @@ public final class CenterCropBlur extends BitmapTransformation {
         WindowManager wm = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
         // innerSize is captured once here and is not refreshed if the display changes later.
-        Point size = com.android.billingclient.api.c_2.g().i(display);
+        Point size = com.android.billingclient.api.ProviderAndScreenHelper.getInstance().getPortraitSize(display);
         this.innerSize = size;
         this.context = context;
     }

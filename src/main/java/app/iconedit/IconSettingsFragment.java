@@ -146,7 +146,7 @@ public class IconSettingsFragment extends BaseSettingsFragment implements Sectio
             iconBackHolder.apply(stylePresenter.selectedOption, new IconApplyCallback());
             IconShapeHolder iconShapeHolder = IconShapeHolder.getInstance(getContext());
             iconShapeHolder.preview = false;
-            iconShapeHolder.apply(iconPresenter.selectedOption, new com.android.billingclient.api.l_2());
+            iconShapeHolder.apply(iconPresenter.selectedOption, new com.android.billingclient.api.SectionListProvider());
         }
 
         IconStrokeHolder holder = IconStrokeHolder.getInstance(getContext());
@@ -305,8 +305,8 @@ public class IconSettingsFragment extends BaseSettingsFragment implements Sectio
         // tree built here is in place.
         scrollView.post(new com.google.android.datatransport.runtime.scheduling.jobscheduling.b_2(6, this, bundle));
 
-        Point windowBounds = com.android.billingclient.api.c_2.g().i(requireActivity().getWindowManager().getDefaultDisplay());
-        float aspectRatio = com.android.billingclient.api.c_2.g().h(getContext());
+        Point windowBounds = com.android.billingclient.api.ProviderAndScreenHelper.getInstance().getPortraitSize(requireActivity().getWindowManager().getDefaultDisplay());
+        float aspectRatio = com.android.billingclient.api.ProviderAndScreenHelper.getInstance().getAspectRatio(getContext());
 
         // Example: a width of 1080 px minus a dimension of 360 px gives 720, so halfWidth is 360.
         // With an aspect ratio of 2.0 and 64 dp = 192 px, the height is 720 + 192 = 912. The scrim

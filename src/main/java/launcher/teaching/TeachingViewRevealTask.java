@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.util.DisplayMetrics;
 import android.widget.ImageView;
 
-import com.android.billingclient.api.z_2;
+import com.android.billingclient.api.SwipeTrailStretcher;
 import com.example.search.SearchActivity;
 import com.welrovan.os14.blurfilter.TeachingView;
 import com.welrovan.os14.launcher.Launcher;
@@ -79,7 +79,7 @@ public final class TeachingViewRevealTask implements Runnable {
                     // Forty callbacks, every 50 ms from 50 to 2000 ms, span the 2000 ms swipe
                     // animation.
                     for (int i13 = 0; i13 < 40; i13++) {
-                        teachingView.postDelayed(new z_2(teachingView, displayMetrics, 5, false), (long) i12);
+                        teachingView.postDelayed(new SwipeTrailStretcher(teachingView, displayMetrics, 5, false), (long) i12);
                         i12 += 50;
                     }
                     teachingView.afterSearchTask = new TeachingViewDelayTask(teachingView, 0);

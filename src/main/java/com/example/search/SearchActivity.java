@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.billingclient.api.r;
+import com.android.billingclient.api.DeferredActionTarget;
 import com.android.customization.model.color.DeferredActionRunnable;
 import com.example.search.model.HotWordInfo;
 import com.welrovan.os14.launcher.AppInfo;
@@ -102,7 +102,7 @@ public class SearchActivity extends Activity {
         });
         setContentView(root);
         // The top sites saved in TopSites.txt
-        new DeferredActionRunnable(new r(this), 13).run();
+        new DeferredActionRunnable(new DeferredActionTarget(this), 13).run();
         if (getIntent().getBooleanExtra("show_keyboard", false)) {
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         }

@@ -15,7 +15,7 @@ import android.os.Bundle;
 import app.blur.DispatchRunnable;
 import app.clicklistener.ClickHandler;
 import app.launcher.callbacks.ClickDispatcher;
-import com.android.billingclient.api.y_2;
+import com.android.billingclient.api.DispatchTarget;
 import com.welrovan.os14.launcher.R;
 import com.welrovan.theme.store.view.WallpaperPreviewItemView;
 import model.FeedItem;
@@ -74,7 +74,7 @@ public class WallpaperWallPreviewActivity extends Activity {
             ArrayList<FeedItem> loaded = ThemeStoreUtils.loadWallpapers(this, "wallpapers");
             runOnUiThread(() -> {
                 wallpapers.addAll(loaded);
-                new DispatchRunnable(new y_2(this), 20).run();
+                new DispatchRunnable(new DispatchTarget(this), 20).run();
             });
         }).start();
     }

@@ -9,7 +9,7 @@ import android.view.TextureView;
 import android.widget.FrameLayout;
 
 import app.blur.DispatchRunnable;
-import com.android.billingclient.api.y_2;
+import com.android.billingclient.api.DispatchTarget;
 
 /** Plays a looping video (videoPath) on its renderer's surface. */
 public class MPlayerView extends FrameLayout implements MediaPlayer.OnPreparedListener {
@@ -46,7 +46,7 @@ public class MPlayerView extends FrameLayout implements MediaPlayer.OnPreparedLi
     /** Plays the video at path; the player starts off the main thread once the surface exists. */
     public void setVideoPath(String path) {
         videoPath = path;
-        Thread starter = new Thread(new DispatchRunnable(new y_2(this), 6));
+        Thread starter = new Thread(new DispatchRunnable(new DispatchTarget(this), 6));
         starter.setDaemon(true);
         starter.start();
     }

@@ -16,8 +16,8 @@ import u0.ModuleHolder;
  * instance.
  */
 public abstract class LazyModuleFactory implements ModuleFactory {
-  public com.android.billingclient.api.l_2 resultListProvider;
-  public com.android.billingclient.api.b_2 billingClient;
+  public com.android.billingclient.api.SectionListProvider resultListProvider;
+  public com.android.billingclient.api.WallpaperPreferences billingClient;
   public ColorDbHolder colorDbHolder;
   public ColorDbHolder colorDbHolder2;
   public SharedPrefsCache sharedPrefsCache;
@@ -36,16 +36,16 @@ public abstract class LazyModuleFactory implements ModuleFactory {
   @Override 
   public ResultListProvider getResultListProvider() {
     if (this.resultListProvider == null) {
-      this.resultListProvider = new com.android.billingclient.api.l_2();
+      this.resultListProvider = new com.android.billingclient.api.SectionListProvider();
     }
 		
     return this.resultListProvider;
   }
   
   @Override 
-  public synchronized com.android.billingclient.api.b_2 getBillingClient(Context context) {
+  public synchronized com.android.billingclient.api.WallpaperPreferences getBillingClient(Context context) {
     if (this.billingClient == null) {
-      this.billingClient = new com.android.billingclient.api.b_2(context.getApplicationContext());
+      this.billingClient = new com.android.billingclient.api.WallpaperPreferences(context.getApplicationContext());
     }
 		
     return this.billingClient;

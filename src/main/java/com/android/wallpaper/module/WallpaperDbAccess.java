@@ -16,12 +16,12 @@ public final class WallpaperDbAccess {
 
     public final Context context;
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
-    public final com.android.billingclient.api.c_2 dbConfig;
+    public final com.android.billingclient.api.ProviderAndScreenHelper dbConfig;
     public final x.ColorSettings colorSettings;
 
     private WallpaperDbAccess(Context context) {
         this.context = context;
-        this.dbConfig = new com.android.billingclient.api.c_2(context, ThemeSettingsProvider.AUTHORITY);
+        this.dbConfig = new com.android.billingclient.api.ProviderAndScreenHelper(context, ThemeSettingsProvider.AUTHORITY);
         this.colorSettings = new x.ColorSettings(this);
     }
 
@@ -44,11 +44,11 @@ public final class WallpaperDbAccess {
     public boolean writeFlag(String key, boolean enabled) {
         ContentValues values = new ContentValues();
         values.put("string_value", enabled ? "1" : "0");
-        return context.getContentResolver().update(dbConfig.j(key), values, null, null) == 1;
+        return context.getContentResolver().update(dbConfig.settingUri(key), values, null, null) == 1;
     }
 
     public boolean readFlag(String key) {
-        try (Cursor cursor = context.getContentResolver().query(dbConfig.j(key), null, null, null, null)) {
+        try (Cursor cursor = context.getContentResolver().query(dbConfig.settingUri(key), null, null, null, null)) {
             return cursor != null && cursor.moveToFirst() && "1".equals(cursor.getString(0));
         }
     }

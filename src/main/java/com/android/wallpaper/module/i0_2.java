@@ -12,11 +12,11 @@ import applyflow.ApplyResultCallback;
 /** Sets a chosen wallpaper through the persister. */
 public final class i0_2 {
     public final StaticWallpaperSetter persister;
-    public final com.android.billingclient.api.b_2 preferences;
+    public final com.android.billingclient.api.WallpaperPreferences preferences;
     public final Object logger;
     public final boolean isFullScreen;
 
-    public i0_2(StaticWallpaperSetter persister, com.android.billingclient.api.b_2 preferences, Object logger, boolean isFullScreen) {
+    public i0_2(StaticWallpaperSetter persister, com.android.billingclient.api.WallpaperPreferences preferences, Object logger, boolean isFullScreen) {
         this.persister = persister;
         this.preferences = preferences;
         this.logger = logger;

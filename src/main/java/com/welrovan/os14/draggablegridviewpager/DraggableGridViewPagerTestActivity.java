@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.launcher.callbacks.ClickDispatcher;
 
-import com.android.billingclient.api.l_2;
+import com.android.billingclient.api.SectionListProvider;
 import com.welrovan.os14.launcher.AppInfo;
 import com.welrovan.os14.launcher.BaseAppCompatActivity;
 import com.welrovan.os14.launcher.Launcher;
@@ -198,7 +198,7 @@ public class DraggableGridViewPagerTestActivity
             draggableGridViewPager.addView(draggableGridViewPager.adapter.getView(i, null, draggableGridViewPager));
 
         DraggableGridViewPager draggableGridViewPager2 = this.gridViewPager;
-        new l_2();
+        new SectionListProvider();
         draggableGridViewPager2.getClass();
         draggableGridViewPager2.resultListProvider = new ResultListProvider();
 

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.billingclient.api.r;
+import com.android.billingclient.api.DeferredActionTarget;
 import com.android.customization.model.color.DeferredActionRunnable;
 import com.welrovan.theme.R;
 import com.welrovan.theme.ThemeHelper;
@@ -54,7 +54,7 @@ public class ThemeApplyActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        new DeferredActionRunnable(new r(this), 6).run();
+        new DeferredActionRunnable(new DeferredActionTarget(this), 6).run();
     }
 
     /** Reloads the shown theme's stored favourite state and count into the views. */

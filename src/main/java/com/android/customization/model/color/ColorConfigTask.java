@@ -133,13 +133,13 @@ public final class ColorConfigTask implements Runnable {
                         e.printStackTrace();
                     }
                 }
-                com.android.billingclient.api.c_2 dbConfig =
-                        (com.android.billingclient.api.c_2) WallpaperDbAccess.get(context).dbConfig;
+                com.android.billingclient.api.ProviderAndScreenHelper dbConfig =
+                        (com.android.billingclient.api.ProviderAndScreenHelper) WallpaperDbAccess.get(context).dbConfig;
                 // Without a provider nothing is written and the callback is never invoked.
-                if (dbConfig != null && ((ProviderInfo) dbConfig.c) != null) {
+                if (dbConfig != null && ((ProviderInfo) dbConfig.providerInfo) != null) {
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("string_value", jSONArray.toString());
-                    Uri uri = dbConfig.j(colorDbHolder.isPreview ? "color_cfg_preview" : "color_cfg");
+                    Uri uri = dbConfig.settingUri(colorDbHolder.isPreview ? "color_cfg_preview" : "color_cfg");
                     // Success means exactly one row updated. The cache is cleared only then.
                     if (colorDbHolder.database.update(uri, contentValues, null, null) != 1) {
                         applyCallback.onFailure();
@@ -190,15 +190,15 @@ public final class ColorConfigTask implements Runnable {
                 if (fileStreamPath.exists()) {
                     try {
                         ModuleFactory provider = PrimeHelper.getFactory();
-                        com.android.billingclient.api.b_2 preferences = provider.getBillingClient(applicationContext);
+                        com.android.billingclient.api.WallpaperPreferences preferences = provider.getBillingClient(applicationContext);
                         // Applies only in presentation mode 2 (default 1); in other modes the file
                         // is left in place.
-                        if (((SharedPreferences) preferences.a).getInt("wallpaper_presentation_mode", 1) == 2) {
+                        if (((SharedPreferences) preferences.sharedPreferences).getInt("wallpaper_presentation_mode", 1) == 2) {
                             Bitmap decodeFile = BitmapFactory.decodeFile(fileStreamPath.getAbsolutePath());
                             StaticWallpaperSetter wallpaperSetter =
                                     ((DefaultModuleProvider) provider).getWallpaperSetter(applicationContext);
-                            List attributions = preferences.h();
-                            String actionLabel = ((SharedPreferences) preferences.a)
+                            List attributions = preferences.getAttributions();
+                            String actionLabel = ((SharedPreferences) preferences.sharedPreferences)
                                     .getString("home_wallpaper_action_label", null);
                             int actionLabelRes;
                             // 0 means no label. getIdentifier also yields 0 when the name is not
@@ -206,23 +206,23 @@ public final class ColorConfigTask implements Runnable {
                             if (actionLabel == null) {
                                 actionLabelRes = 0;
                             } else {
-                                Context preferencesContext = (Context) preferences.c;
+                                Context preferencesContext = (Context) preferences.context;
                                 actionLabelRes = preferencesContext.getResources()
                                         .getIdentifier(actionLabel, "string", preferencesContext.getPackageName());
                             }
-                            String actionIcon = ((SharedPreferences) preferences.a)
+                            String actionIcon = ((SharedPreferences) preferences.sharedPreferences)
                                     .getString("home_wallpaper_action_icon", null);
                             int actionIconRes;
                             if (actionIcon == null) {
                                 actionIconRes = 0;
                             } else {
-                                Context preferencesContext = (Context) preferences.c;
+                                Context preferencesContext = (Context) preferences.context;
                                 actionIconRes = preferencesContext.getResources()
                                         .getIdentifier(actionIcon, "drawable", preferencesContext.getPackageName());
                             }
                             wallpaperSetter.setWallpaper(decodeFile, attributions, actionLabelRes, actionIconRes,
-                                    ((SharedPreferences) preferences.a).getString("home_wallpaper_action_url", null),
-                                    ((SharedPreferences) preferences.a).getString("home_wallpaper_collection_id", null));
+                                    ((SharedPreferences) preferences.sharedPreferences).getString("home_wallpaper_action_url", null),
+                                    ((SharedPreferences) preferences.sharedPreferences).getString("home_wallpaper_collection_id", null));
                             // Deleted only after setWallpaper returns without throwing, so a
                             // failed set leaves the file for a later attempt.
                             fileStreamPath.delete();

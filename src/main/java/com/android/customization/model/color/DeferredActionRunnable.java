@@ -80,10 +80,10 @@ public final class DeferredActionRunnable implements Runnable {
         switch (this.actionId) {
             case 0: {
                 ColorDbHolder controller = (ColorDbHolder)target;
-                com.android.billingclient.api.c_2 config =
+                com.android.billingclient.api.ProviderAndScreenHelper config =
                         WallpaperDbAccess.get(controller.context).dbConfig;
                 if (config != null) {
-                    Cursor c = controller.database.query(config.j("color_cfg"), null,
+                    Cursor c = controller.database.query(config.settingUri("color_cfg"), null,
                                                                             null, null, null);
                     if (c != null) {
                         if (c.getCount() > 0) {
@@ -96,7 +96,7 @@ public final class DeferredActionRunnable implements Runnable {
                                     ContentValues v = new ContentValues();
                                     v.put("string_value", wallpaperName);
 
-                                    controller.database.update(config.j("color_cfg_preview"), v, null, null);
+                                    controller.database.update(config.settingUri("color_cfg_preview"), v, null, null);
                                 }
                             }
                         }
@@ -206,7 +206,7 @@ public final class DeferredActionRunnable implements Runnable {
                 return;
             }
             case 6: {
-                ThemeApplyActivity applyActivity = (ThemeApplyActivity) ((com.android.billingclient.api.r)target).b;
+                ThemeApplyActivity applyActivity = (ThemeApplyActivity) ((com.android.billingclient.api.DeferredActionTarget)target).b;
                 applyActivity.refresh();
 
 
@@ -361,7 +361,7 @@ public final class DeferredActionRunnable implements Runnable {
                 return;
             }
             case 13: {
-                com.android.billingclient.api.r controller = (com.android.billingclient.api.r)target;
+                com.android.billingclient.api.DeferredActionTarget controller = (com.android.billingclient.api.DeferredActionTarget)target;
                 File file = FileUtil.getFile((SearchActivity)controller.b, "TopSites.txt");
                 String json = null;
                 if (file != null) {

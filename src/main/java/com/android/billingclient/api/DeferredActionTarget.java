@@ -3,10 +3,10 @@ package com.android.billingclient.api;
 /**
  * Holds the screen (ThemeApplyActivity, SearchActivity) a deferred action works on.
  */
-public final class r {
+public final class DeferredActionTarget {
     public final Object b;
 
-    public r(Object b) {
+    public DeferredActionTarget(Object b) {
         this.b = b;
     }
 }

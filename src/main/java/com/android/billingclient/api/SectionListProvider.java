@@ -23,7 +23,7 @@ import sections.WallpaperRecommendState;
 /**
  * The module factory's section list builder; also the result of applying an icon shape.
  */
-public final class l_2 implements ResultListProvider, ApplyCallback {
+public final class SectionListProvider implements ResultListProvider, ApplyCallback {
     @Override
     public ArrayList buildResults(FragmentActivity activity, LifecycleOwner lifecycleOwner,
             KeyguardSectionViewModel keyguardSectionViewModel, ScreenSectionViewModel screenSectionViewModel,
@@ -52,6 +52,6 @@ public final class l_2 implements ResultListProvider, ApplyCallback {
 
     @Override
     public void onFailure() {
-        Log.w("l_2", "icon shape not applied");
+        Log.w("SectionListProvider", "icon shape not applied");
     }
 }

@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 import com.welrovan.os14.blurfilter.TeachingView;
 
 /** The app's own runnable (not Play Billing). Kind 5: stretches the swipe trail up to the moving finger image. */
-public final class z_2 implements Runnable {
+public final class SwipeTrailStretcher implements Runnable {
     public final Object target;
     public final Object metrics;
     public final int kind;
     public final boolean flag;
 
-    public z_2(Object target, Object metrics, int kind, boolean flag) {
+    public SwipeTrailStretcher(Object target, Object metrics, int kind, boolean flag) {
         this.target = target;
         this.metrics = metrics;
         this.kind = kind;
