@@ -148,7 +148,7 @@ class DispatchClickListener(val target: Any?, val action: Int) :
 
             11 -> {
                 val sview = target as ThemeFeedView
-                KKStoreTabHostActivity.d("THEME", sview.context, false, 0)
+                KKStoreTabHostActivity.startOnTab("THEME", sview.context, false, 0)
             }
 
             else -> {

@@ -89,7 +89,7 @@ public class KKStoreTabHostActivity extends FragmentActivity {
         super.onDestroy();
     }
     /** Opens the store on a tab; the flag and index say which page of it. */
-    public static void d(String tab, Context context, boolean fromLauncher, int index) {
+    public static void startOnTab(String tab, Context context, boolean fromLauncher, int index) {
         context.startActivity(new Intent(context, KKStoreTabHostActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .putExtra("tab", tab).putExtra("from_launcher", fromLauncher).putExtra("index", index));
     }
