@@ -1,5 +1,6 @@
 package livewallpaper;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -22,7 +23,7 @@ public class SortItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         LiveWallpaperActivity.sSortMode = sortTypes[position];
-        activity.getSharedPreferences("store_pref_file", 0).edit().putInt("live_wallpaper_sort", sortTypes[position]).apply();
+        activity.getSharedPreferences("store_pref_file", Context.MODE_PRIVATE).edit().putInt("live_wallpaper_sort", sortTypes[position]).apply();
         dialog.dismiss();
         activity.showWallpapers();
     }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.notification.ViewListAdapter
+import com.welrovan.theme.R
 import com.welrovan.theme.store.view.LiveWallpaperFeedView
 import databinding.LiveWallpaperBinding
 
@@ -20,12 +21,12 @@ class LiveWallpaperFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DataBindingUtil.inflate(inflater, 2131558884, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.live_wallpaper, container, false)
         feedView = LiveWallpaperFeedView(requireContext(), null)
         // The tab click handler is empty because there is only one page.
         binding.tabBar.addTab(
             0,
-            getString(2131953727)
+            getString(R.string.store_tab_wallpaper)
         ) { _ ->
         }
         binding.tabBar.setCurrentTab(0)

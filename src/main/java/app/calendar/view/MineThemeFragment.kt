@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
+import com.welrovan.theme.R
 import com.welrovan.theme.ThemeHelper
 import com.welrovan.theme.store.MineIconPackView
 import com.welrovan.theme.store.MineWallpaperView
@@ -55,12 +56,11 @@ class MineThemeFragment : BaseFragment() {
         // A failed registration is only logged. onDestroy then unregisters a receiver that was
         // never registered, which throws and is caught there.
         try {
-            // 4 = RECEIVER_NOT_EXPORTED
             ContextCompat.registerReceiver(
                 requireContext(),
                 themeReceiver!!,
                 intentFilter,
-                4
+                ContextCompat.RECEIVER_NOT_EXPORTED
             )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -74,28 +74,28 @@ class MineThemeFragment : BaseFragment() {
     ): View? {
         this.binding = DataBindingUtil.inflate(
             inflater,
-            2131559214,
+            R.layout.mine_theme,
             container,
             false
         )
         binding.tabBar.addTab(
             0,
-            getString(2131953722),
+            getString(R.string.mine_tab_themes),
             androidx.activity.result.b_2(this, 8)
         )
         binding.tabBar.addTab(
             1,
-            getString(2131953895),
+            getString(R.string.mine_tab_wallpapers),
             androidx.core.view.l_2(this, 7)
         )
         binding.tabBar.addTab(
             2,
-            getString(2131952989),
+            getString(R.string.mine_tab_favorites),
             androidx.window.embedding.f_2(this)
         )
         binding.tabBar.addTab(
             3,
-            getString(2131952987),
+            getString(R.string.mine_tab_icon_packs),
             androidx.window.embedding.c_2(this, 13)
         )
         binding.titleBar.visibility = View.GONE

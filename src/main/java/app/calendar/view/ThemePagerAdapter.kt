@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
+import com.welrovan.theme.R
 import com.welrovan.theme.store.MineIconPackView
 import com.welrovan.theme.store.MineWallpaperView
 import com.welrovan.theme.store.TabView
@@ -36,7 +37,7 @@ class ThemePagerAdapter(val owner: MineThemeFragment) : PagerAdapter() {
             when (position) {
                 0 -> {
                     val inflated = LayoutInflater.from(owner.getContext())
-                        .inflate(2131558915, container, false) as TabView
+                        .inflate(R.layout.mine_theme_tab, container, false) as TabView
                     inflated.setThemePackage(owner.getThemeName())
                     inflated.onCreate(null)
                     inflated.refresh()
@@ -49,10 +50,10 @@ class ThemePagerAdapter(val owner: MineThemeFragment) : PagerAdapter() {
                 }
                 2 -> {
                     view = LayoutInflater.from(owner.getContext())
-                        .inflate(2131558913, container, false)
+                        .inflate(R.layout.mine_wallpaper_list, container, false)
                     // mineRecycler is stored on the owner. If the id is not in the inflated
                     // layout, it stays null and nothing is loaded.
-                    owner.mineRecycler = view.findViewById(2131363202)
+                    owner.mineRecycler = view.findViewById(R.id.mine_wallpaper_list)
                     val recycler = owner.mineRecycler
                     if (recycler != null) {
                         recycler.isMinePage = true

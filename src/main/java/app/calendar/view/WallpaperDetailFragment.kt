@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.launcher.callbacks.DispatchClickListener
 import app.theme.ui.LoadFinishedHandler
+import com.welrovan.theme.R
 import model.FeedItem
 import databinding.WallpaperDetailBinding
 import decoration.WallpaperItemDecoration
@@ -44,7 +45,7 @@ class WallpaperDetailFragment : Fragment(), CoroutineScope {
         // serialized FeedItem, or the cast fails.
         val bundle = requireArguments()
         wallpaperData = bundle.getSerializable("wallpaper_data") as FeedItem
-        binding = DataBindingUtil.inflate(inflater, 2131558840, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.wallpaper_detail, container, false)
         items.clear()
         binding.recyclerView.setAdapter(pagerAdapter)
         binding.recyclerView.setLayoutManager(layoutManager)
@@ -52,7 +53,7 @@ class WallpaperDetailFragment : Fragment(), CoroutineScope {
         // Favorite state is reread by id every time the view is built. The like icon is chosen
         // from it.
         wallpaperData.favorite = ThemeStoreUtils.isFavorite(context, wallpaperData.id)
-        binding.likeButton.setImageResource(if (wallpaperData.favorite) 2131231933 else 2131231932)
+        binding.likeButton.setImageResource(if (wallpaperData.favorite) R.drawable.item_like_selected else R.drawable.item_like)
         binding.likeButton.setOnClickListener(
             DispatchClickListener(
                 this, 6

@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager
 import app.iconedit.ActionClickListener
 import app.notification.ViewListAdapter
 import app.ui.actions.DispatchingClickListener
+import com.welrovan.theme.R
 import com.welrovan.theme.store.config.WpaperConfigService
 import com.welrovan.theme.store.fragment.WallpaperInitReceiver
 import com.welrovan.theme.store.view.WallpaperFeedView
@@ -39,9 +40,8 @@ class WallpaperFeedPagerFragment : BaseFragment(), ViewPager.OnPageChangeListene
         // The receiver is registered only when a context exists. onDestroy wraps unregister in try
         // because unregisterReceiver throws for a receiver that is not registered.
         context?.let {
-            // 4 = RECEIVER_NOT_EXPORTED
             ContextCompat.registerReceiver(
-                it, receiver, IntentFilter("com.welrovan.theme_WALLPAPER_ONLINE_ACTION"), 4
+                it, receiver, IntentFilter("com.welrovan.theme_WALLPAPER_ONLINE_ACTION"), ContextCompat.RECEIVER_NOT_EXPORTED
             )
         }
     }
@@ -52,7 +52,7 @@ class WallpaperFeedPagerFragment : BaseFragment(), ViewPager.OnPageChangeListene
         savedInstanceState: Bundle?
     ): View {
         binding = DataBindingUtil.inflate(
-            inflater, 2131559008, container, false
+            inflater, R.layout.wallpaper_feed_pager, container, false
         )
 
         // The feed view has no attributes and is the only page. Its data is loaded in onStart, not
@@ -66,7 +66,7 @@ class WallpaperFeedPagerFragment : BaseFragment(), ViewPager.OnPageChangeListene
         pages.add(feedView)
         binding.tabBar.addTab(
             0,
-            getString(2131953727),
+            getString(R.string.store_tab_wallpaper),
             androidx.window.embedding.c_2(this, 14)
         )
         currentPage = 0

@@ -44,7 +44,7 @@ public final class ActivityFavoriteClickListener implements View.OnClickListener
             countView.setText("" + (this.adapter.favoriteCount + 1));
             ThemeHelper.saveFavoriteCount(this.adapter.activity, this.adapter.favoriteCount + 1, item.name);
             item.favoriteCount = this.adapter.favoriteCount + 1;
-            favoriteIcon.setImageResource(2131231933);
+            favoriteIcon.setImageResource(R.drawable.item_like_selected);
             ThemeHelper.setFavorite(this.adapter.activity, item.name, true);
             item.favorite = true;
             // Only adding a favorite sends an event. Removing one sends none.
@@ -55,7 +55,7 @@ public final class ActivityFavoriteClickListener implements View.OnClickListener
             // Removing lowers the same three values by one from the value read.
             ThemeHelper.saveFavoriteCount(this.adapter.activity, this.adapter.favoriteCount - 1, item.name);
             item.favoriteCount = this.adapter.favoriteCount - 1;
-            favoriteIcon.setImageResource(2131231932);
+            favoriteIcon.setImageResource(R.drawable.item_like);
             ThemeHelper.setFavorite(this.adapter.activity, item.name, false);
             item.favorite = false;
         }

@@ -43,7 +43,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
             countView.setText("" + (this.adapter.favoriteCount + 1));
             ThemeHelper.saveFavoriteCount(this.adapter.context, this.adapter.favoriteCount + 1, item.name);
             item.favoriteCount = this.adapter.favoriteCount + 1;
-            favoriteIcon.setImageResource(2131231933);
+            favoriteIcon.setImageResource(R.drawable.item_like_selected);
             ThemeHelper.setFavorite(this.adapter.context, item.name, true);
             item.favorite = true;
         } else {
@@ -52,7 +52,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
             countView.setText("" + (this.adapter.favoriteCount - 1));
             ThemeHelper.saveFavoriteCount(this.adapter.context, this.adapter.favoriteCount - 1, item.name);
             item.favoriteCount = this.adapter.favoriteCount - 1;
-            favoriteIcon.setImageResource(2131231932);
+            favoriteIcon.setImageResource(R.drawable.item_like);
             ThemeHelper.setFavorite(this.adapter.context, item.name, false);
             item.favorite = false;
         }

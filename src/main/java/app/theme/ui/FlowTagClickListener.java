@@ -3,6 +3,7 @@ package app.theme.ui;
 import android.view.View;
 import android.widget.TextView;
 
+import com.welrovan.theme.R;
 import com.welrovan.theme.store.util.FlowLayout;
 
 /**
@@ -43,18 +44,18 @@ public final class FlowTagClickListener implements View.OnClickListener {
                     layout.cleared = false;
 
                     view2.setSelected(true);
-                    color_res_id = 2131099800;
+                    color_res_id = R.color.tag_selected;
                 } else {
                     View view2 = view1;
                     layout.selectedValue = null;
 
                     layout.cleared = true;
                     view2.setSelected(false);
-                    color_res_id = 2131099771;
+                    color_res_id = R.color.tag_normal;
                 }
             } else {
                 view1.setSelected(false);
-                color_res_id = 2131099771;
+                color_res_id = R.color.tag_normal;
             }
 
             // The selected tag gets one color and every other tag another.

@@ -74,7 +74,7 @@ public final class ThemeItemClickListener implements View.OnClickListener {
                             // A failed launch shows a long toast instead of throwing.
                             holder.context.startActivity(((AppInfo) holder.apps.get(pos)).intent);
                         } catch (Exception startException) {
-                            Toast.makeText(holder.context, "App not found", 1).show();
+                            Toast.makeText(holder.context, "App not found", Toast.LENGTH_LONG).show();
                         }
 
                         // Hides the keyboard after a launch, only when some view in the activity

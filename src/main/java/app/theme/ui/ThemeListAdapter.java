@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.welrovan.theme.R;
 import com.welrovan.theme.ThemeHelper;
 import com.welrovan.theme.store.ThemeTabActivity;
 
@@ -39,7 +40,7 @@ public final class ThemeListAdapter extends BaseAdapter {
         }
 
         this.items = items;
-        int columns = this.context.getResources().getInteger(2131427495);
+        int columns = this.context.getResources().getInteger(R.integer.theme_list_columns);
         // The width divides d_3 by the column count after taking out (columns + 1) gaps of 14 *
         // b_4. The height keeps a 1.78 ratio. For example, with d_3 1080, b_4 3 and 3 columns:
         // (1080 - 168) / 3 = 304 wide and 541 high.
@@ -85,12 +86,12 @@ public final class ThemeListAdapter extends BaseAdapter {
         // A recycled row still carries the previous item's image, text and listeners, so
         // everything below is set again on every bind.
         if (view == null) {
-            view = this.inflater.inflate(2131559193, parent, false);
+            view = this.inflater.inflate(R.layout.theme_list_item, parent, false);
         }
 
         ThemeBean item = (ThemeBean) this.items.get(position);
-        TextView titleView = view.findViewById(2131364291);
-        ImageView imageView = view.findViewById(2131362929);
+        TextView titleView = view.findViewById(R.id.theme_title);
+        ImageView imageView = view.findViewById(R.id.theme_preview);
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
         layoutParams.width = this.itemWidth;
         layoutParams.height = this.itemHeight;
@@ -98,9 +99,9 @@ public final class ThemeListAdapter extends BaseAdapter {
         // A new listener is made on each bind so it carries this row's item and position, not
         // those of a recycled row.
         imageView.setOnClickListener(new PlayStoreClickListener(this, item, position));
-        ImageView favoriteIcon = view.findViewById(2131364288);
-        TextView countView = view.findViewById(2131364289);
-        LinearLayout favoriteLayout = view.findViewById(2131364287);
+        ImageView favoriteIcon = view.findViewById(R.id.theme_favorite_icon);
+        TextView countView = view.findViewById(R.id.theme_favorite_count);
+        LinearLayout favoriteLayout = view.findViewById(R.id.theme_favorite);
 
         try {
             if (item.previewUrl != null) {
@@ -131,7 +132,7 @@ public final class ThemeListAdapter extends BaseAdapter {
 
         countView.setText("" + this.favoriteCount);
         // Also copies the stored favorite flag into the item before choosing the icon.
-        favoriteIcon.setImageResource((item.favorite = this.favorite) ? 2131231933 : 2131231932);
+        favoriteIcon.setImageResource((item.favorite = this.favorite) ? R.drawable.item_like_selected : R.drawable.item_like);
         favoriteLayout.setOnClickListener(new FavoriteClickListener(this, item, countView, favoriteIcon));
         view.setTag(item);
         return view;

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.liveeffectlib.views.RoundImageView;
+import com.welrovan.theme.R;
 
 /**
  * Holder for one cell of WallpaperGridAdapter. It keeps the rounded thumbnail that images load
@@ -17,7 +18,7 @@ public final class ThumbViewHolder extends RecyclerView.ViewHolder {
     public ThumbViewHolder(View itemView) {
         super(itemView);
 
-        this.thumbnail = itemView.findViewById(2131364577);
-        ImageView overlay = itemView.findViewById(2131363560);
+        this.thumbnail = itemView.findViewById(R.id.wallpaper_thumb);
+        ImageView overlay = itemView.findViewById(R.id.wallpaper_overlay);
     }
 }

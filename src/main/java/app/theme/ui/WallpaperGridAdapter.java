@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.liveeffectlib.edit.ItemClickDispatcher;
 
+import com.welrovan.theme.R;
 import drawable.PlaceholderDrawable;
 import model.FeedItem;
 
@@ -30,11 +31,11 @@ public final class WallpaperGridAdapter extends RecyclerView.Adapter {
     public WallpaperGridAdapter(Context context, List items) {
         this.context = context;
         this.items = items;
-        int lands = context.getResources().getInteger(2131427492);
+        int lands = context.getResources().getInteger(R.integer.wallpaper_grid_columns);
         this.layoutManager = new GridLayoutManager(context, lands);
         this.inflater = LayoutInflater.from(context);
 
-        int spcing = (int) context.getResources().getDimension(2131167141);
+        int spcing = (int) context.getResources().getDimension(R.dimen.wallpaper_grid_spacing);
 
         final DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         // Each square cell is the shorter screen edge minus three spacings, divided by the
@@ -68,6 +69,6 @@ public final class WallpaperGridAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ThumbViewHolder(this.inflater.inflate(2131559246, parent, false));
+        return new ThumbViewHolder(this.inflater.inflate(R.layout.wallpaper_grid_item, parent, false));
     }
 }

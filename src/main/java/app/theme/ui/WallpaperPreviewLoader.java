@@ -54,7 +54,7 @@ public final class WallpaperPreviewLoader implements ImageLoadListener {
         View loadingView = (previewView == null) ? null : previewView.getBinding().loadingView;
         if (loadingView != null) {
             // 8 is View.GONE.
-            loadingView.setVisibility(8);
+            loadingView.setVisibility(View.GONE);
         }
 
         this.button.setState(3);

@@ -37,7 +37,7 @@ public final class WallpaperPreviewSetter implements ImageLoadListener {
 
         View loadingView = view.getBinding().loadingView;
         // 8 is View.GONE.
-        loadingView.setVisibility(8);
+        loadingView.setVisibility(View.GONE);
     }
 
     /**

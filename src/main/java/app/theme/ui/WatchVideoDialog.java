@@ -10,6 +10,7 @@ import android.view.animation.AccelerateInterpolator;
 import android.widget.TextView;
 
 import com.welrovan.os14.draggablegridviewpager.ViewClickDispatcher;
+import com.welrovan.theme.R;
 import com.welrovan.theme.store.util.RoundRectImageView;
 import com.weather.widget.WidgetClickDispatcher;
 
@@ -34,23 +35,23 @@ public final class WatchVideoDialog extends Dialog {
     public final TextView messageView;
 
     public WatchVideoDialog(Context context) {
-        super(context, 2132017536);
-        this.setContentView(2131559105);
+        super(context, R.style.WatchVideoDialogTheme);
+        this.setContentView(R.layout.watch_video_dialog);
 
-        RoundRectImageView card_main = (RoundRectImageView) this.findViewById(2131363714);
+        RoundRectImageView card_main = this.findViewById(R.id.watch_video_card);
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         // Unit 1 is dp, so 12 dp becomes pixels, e.g. 36 px at density 3.
-        card_main.radiusY = card_main.radiusX = Math.round(TypedValue.applyDimension(1, 12.0F, displayMetrics));
+        card_main.radiusY = card_main.radiusX = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12.0F, displayMetrics));
         card_main.strokeWidth = 0;
         card_main.strokeColor = 0;
         card_main.roundEnabled = true;
-        this.titleView = (TextView) this.findViewById(2131364337);
-        this.messageView = (TextView) this.findViewById(2131364158);
-        TextView watchButton = (TextView) this.findViewById(2131363713);
-        this.actionView = this.findViewById(2131363710);
+        this.titleView = this.findViewById(R.id.watch_video_title);
+        this.messageView = this.findViewById(R.id.watch_video_message);
+        TextView watchButton = this.findViewById(R.id.watch_video_close);
+        this.actionView = this.findViewById(R.id.watch_video_action);
         watchButton.setOnClickListener(new WidgetClickDispatcher(this, 10));
         this.actionView.setOnClickListener(new ViewClickDispatcher(this, 12));
-        this.countdownView = (TextView) this.findViewById(2131363712);
+        this.countdownView = this.findViewById(R.id.watch_video_countdown);
         // The countdown runs from construction, not from show(). It waits 1 s, then fades four
         // times for 1 s each, so the dialog dismisses about 5 s after it is built.
         ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(this.countdownView, View.ALPHA, new float[]{0.0F, 1.0F});

@@ -33,7 +33,7 @@ public class LiveWallpaperActivity extends Activity implements SelectAppsControl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.live_wallpaper_list);
-        sSortMode = getSharedPreferences("store_pref_file", 0).getInt("live_wallpaper_sort", 0);
+        sSortMode = getSharedPreferences("store_pref_file", MODE_PRIVATE).getInt("live_wallpaper_sort", 0);
         findViewById(R.id.live_wallpaper_sort).setOnClickListener(new ClickDispatcher(this, 15));
         listView = findViewById(R.id.live_wallpaper_list);
         new LiveWallpaperLoader(null).reload(this, this);

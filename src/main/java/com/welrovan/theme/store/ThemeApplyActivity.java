@@ -64,6 +64,6 @@ public class ThemeApplyActivity extends Activity {
         position = ThemeHelper.getFavoriteCount(this, bean.source == null ? bean.remoteFavCount : bean.localFavCount, key);
         isFavorite = ThemeHelper.isFavorite(this, key);
         counter.setText(String.valueOf(position));
-        favoriteIcon.setImageResource(isFavorite ? 2131231933 : 2131231932);
+        favoriteIcon.setImageResource(isFavorite ? R.drawable.item_like_selected : R.drawable.item_like);
     }
 }

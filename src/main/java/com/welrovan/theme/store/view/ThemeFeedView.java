@@ -1,6 +1,7 @@
 package com.welrovan.theme.store.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.FrameLayout;
@@ -16,7 +17,7 @@ public class ThemeFeedView extends FrameLayout {
         super(context, attrs);
         TextView title = new TextView(context);
         title.setText(R.string.theme_store);
-        title.setTextColor(0xFFFFFFFF);
+        title.setTextColor(Color.WHITE);
         title.setGravity(Gravity.CENTER);
         addView(title, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         setOnClickListener(new DispatchClickListener(this, 11));
