@@ -13,7 +13,7 @@ import com.welrovan.theme.R;
 import com.welrovan.theme.ThemeHelper;
 
 import app.launcher.callbacks.ClickDispatcher;
-import app.theme.ui.FileDownloadTask2;
+import app.theme.ui.DownloadScreenFileTask;
 import common.DialogHelper;
 import model.ThemeBean;
 
@@ -47,7 +47,7 @@ public class ThemeDownloadActivity extends FragmentActivity implements themestor
     }
 
     public void downloadTheme() {
-        new FileDownloadTask2(this, theme.downloadUrl, DialogHelper.themeDir, this).execute();
+        new DownloadScreenFileTask(this, theme.downloadUrl, DialogHelper.themeDir, this).execute();
     }
 
     /** The reward ad was watched: the theme is unlocked and downloads, and prime themes are free for the rest of the day. */

@@ -8,10 +8,10 @@ import java.io.IOException;
 /**
  * File stream that reports the running byte total of its download task after each write.
  */
-public final class ProgressFileOutputStream2 extends FileOutputStream {
-    public final FileDownloadTask2 downloadTask;
+public final class DownloadScreenOutputStream extends FileOutputStream {
+    public final DownloadScreenFileTask downloadTask;
 
-    public ProgressFileOutputStream2(FileDownloadTask2 downloadTask, File file) throws FileNotFoundException {
+    public DownloadScreenOutputStream(DownloadScreenFileTask downloadTask, File file) throws FileNotFoundException {
         super(file);
         this.downloadTask = downloadTask;
     }
@@ -21,6 +21,6 @@ public final class ProgressFileOutputStream2 extends FileOutputStream {
         super.write(buffer, offset, length);
         // The count grows only after a write succeeds. The single-value array is the shape
         // onProgressUpdate accepts.
-        FileDownloadTask2.reportProgress(downloadTask, new Integer[]{downloadTask.bytesWritten += length});
+        DownloadScreenFileTask.reportProgress(downloadTask, new Integer[]{downloadTask.bytesWritten += length});
     }
 }

@@ -23,16 +23,16 @@ import utils.ThemeDownloadTask;
  * Downloads a theme archive into a target folder, shows progress on the download button, then
  * starts extraction.
  */
-public final class FileDownloadTask2 extends AsyncTask<Void, Integer, Long> {
+public final class DownloadScreenFileTask extends AsyncTask<Void, Integer, Long> {
     public final ThemeDownloadActivity activity;
     public URL url;
     public Context context;
     public File targetFile;
     public int totalLength;
     public int bytesWritten = 0;
-    public ProgressFileOutputStream2 output;
+    public DownloadScreenOutputStream output;
 
-    public FileDownloadTask2(ThemeDownloadActivity activity,
+    public DownloadScreenFileTask(ThemeDownloadActivity activity,
                              String url_string,
                              String target_path,
                              Context context) {
@@ -56,7 +56,7 @@ public final class FileDownloadTask2 extends AsyncTask<Void, Integer, Long> {
     }
 
     // publishProgress is protected, so the output stream reports through here
-    public static void reportProgress(FileDownloadTask2 task, Integer[] values) {
+    public static void reportProgress(DownloadScreenFileTask task, Integer[] values) {
         task.publishProgress(values);
     }
 
@@ -64,7 +64,7 @@ public final class FileDownloadTask2 extends AsyncTask<Void, Integer, Long> {
      * Returns the bytes read. An I/O error is printed and thrown on, and both streams are closed
      * in every case.
      */
-    public static int copyStream(InputStream stream, ProgressFileOutputStream2 output) throws IOException {
+    public static int copyStream(InputStream stream, DownloadScreenOutputStream output) throws IOException {
         byte[] buffer = new byte[8192];
         int total = 0;
         BufferedInputStream input = new BufferedInputStream(stream, 8192);
@@ -112,7 +112,7 @@ public final class FileDownloadTask2 extends AsyncTask<Void, Integer, Long> {
                     }
                 }
                 InputStream stream = connection.getInputStream();
-                this.output = new ProgressFileOutputStream2(this, this.targetFile);
+                this.output = new DownloadScreenOutputStream(this, this.targetFile);
                 // This two-value update is ignored by onProgressUpdate, which takes single values
                 // only.
                 publishProgress(new Integer[]{0, new Integer(this.totalLength / 1024)});
