@@ -36,12 +36,12 @@ class MineThemeFragment : BaseFragment() {
         binding.tabBar.setCurrentTab(i)
     }
 
-    override fun onActivityResult(i: Int, i2: Int, intent: Intent?) {
-        super.onActivityResult(i, i2, intent)
+    override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
+        super.onActivityResult(requestCode, resultCode, intent)
         val arrayList = this.tabViews
         // Only tab 1 takes activity results, and only after its MineWallpaperView has been built.
         if (arrayList.size > 1 && arrayList[1] is MineWallpaperView) {
-            (arrayList[1] as MineWallpaperView?)!!.onActivityResult(i, i2, intent)
+            (arrayList[1] as MineWallpaperView?)!!.onActivityResult(requestCode, resultCode, intent)
         }
     }
 
@@ -129,11 +129,11 @@ class MineThemeFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        val str = ThemeHelper.getThemePackageName(context)
+        val themePackage = ThemeHelper.getThemePackageName(context)
         // When the applied theme changed while this screen was away, only pages already built get
         // the new name. Pages built later read getThemeName themselves.
-        if (getThemeName() != str) {
-            themeName = str
+        if (getThemeName() != themePackage) {
+            themeName = themePackage
             val arrayList = this.tabViews
             if (arrayList.size > 0 && arrayList[0] != null) {
                 (arrayList[0] as TabView?)!!.setThemePackage(getThemeName())

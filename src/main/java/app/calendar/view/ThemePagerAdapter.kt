@@ -22,11 +22,11 @@ class ThemePagerAdapter(val owner: MineThemeFragment) : PagerAdapter() {
         return view == o
     }
 
-    override fun destroyItem(viewGroup: ViewGroup, i: Int, obj: Any) {
+    override fun destroyItem(viewGroup: ViewGroup, position: Int, obj: Any) {
         val views = owner.tabViews
         // Pages are only detached here and stay cached in tabViews, so swiping back reuses the
         // same view and its loaded state.
-        viewGroup.removeView(views[i] as View?)
+        viewGroup.removeView(views[position] as View?)
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {

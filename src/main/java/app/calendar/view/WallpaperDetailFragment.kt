@@ -13,7 +13,6 @@ import com.welrovan.theme.R
 import model.FeedItem
 import databinding.WallpaperDetailBinding
 import decoration.WallpaperItemDecoration
-import java.util.Objects
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -65,7 +64,6 @@ class WallpaperDetailFragment : Fragment(), CoroutineScope {
         // The worker gets a copy of ThemeStoreUtils.wallpaperList taken here, so later changes to
         // the shared list do not reach it.
         listRef.element = ArrayList(ThemeStoreUtils.wallpaperList)
-        Objects.toString(wallpaperData.category)
         // Loading runs on Dispatchers.IO inside the MainScope, which onDestroy cancels.
         // LoadFinishedHandler shows the related wallpapers when the job completes.
         launch(

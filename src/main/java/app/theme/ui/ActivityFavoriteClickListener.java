@@ -32,7 +32,6 @@ public final class ActivityFavoriteClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         Activity context = this.adapter.activity;
-        ThemeBean item = this.item;
         // The stored count and flag are read again on every click. The adapter fields are shared,
         // so they only describe the item touched last.
         this.adapter.favoriteCount = ThemeHelper.getFavoriteCount(context, item.favoriteCount, item.name);

@@ -21,13 +21,12 @@ public final class ClickDispatcher extends com.bumptech.glide.f_2 {
      */
     @Override
     public void onAdReward() {
-        View.OnClickListener l = this.listener;
         switch (this.kind) {
             case 0:
-                ((ThemeDownloadDialogClickHandler) l).activity.onAdRewarded();
+                ((ThemeDownloadDialogClickHandler) listener).activity.onAdRewarded();
                 break;
             default:
-                WallpaperSetActivity activity = (WallpaperSetActivity) ((DialogClickListener) l).host;
+                WallpaperSetActivity activity = (WallpaperSetActivity) ((DialogClickListener) listener).host;
                 // The flag is set before the UI-thread task is posted, so that task already sees
                 // it.
                 activity.rewarded = true;

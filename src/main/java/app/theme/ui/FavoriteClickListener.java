@@ -31,7 +31,6 @@ public final class FavoriteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Context context = this.adapter.context;
-        ThemeBean item = this.item;
         // The stored count and flag are read again on every click. The adapter fields are shared,
         // so they describe only the item touched last.
         this.adapter.favoriteCount = ThemeHelper.getFavoriteCount(context, item.favoriteCount, item.name);

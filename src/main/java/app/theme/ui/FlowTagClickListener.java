@@ -19,15 +19,13 @@ public final class FlowTagClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        FlowLayout layout = this.layout;
         // Throws NullPointerException if the layout is null.
         layout.getClass();
 
         int i = this.index;
-        String format_str = String.valueOf(i);
 
         // Set first, then nulled below if this click deselects the tag.
-        layout.selectedValue = format_str;
+        layout.selectedValue = String.valueOf(i);
 
         int view_count = layout.getChildCount();
         for (int n = 0; n < view_count; n++) {
@@ -40,17 +38,15 @@ public final class FlowTagClickListener implements View.OnClickListener {
             // click selects it and deselects the rest.
             if (n == i) {
                 if (!view1.isSelected()) {
-                    View view2 = view1;
                     layout.cleared = false;
 
-                    view2.setSelected(true);
+                    view1.setSelected(true);
                     color_res_id = R.color.tag_selected;
                 } else {
-                    View view2 = view1;
                     layout.selectedValue = null;
 
                     layout.cleared = true;
-                    view2.setSelected(false);
+                    view1.setSelected(false);
                     color_res_id = R.color.tag_normal;
                 }
             } else {

@@ -1,6 +1,7 @@
 package app.theme.ui;
 
 import android.animation.ObjectAnimator;
+import android.graphics.Matrix;
 import android.util.Log;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -82,11 +83,11 @@ public final class ImageFlingGestureListener extends GestureDetector.SimpleOnGes
         // In the matrix values, index 2 is translateX and index 5 is translateY.
         float[] f = new float[9];
         this.imageView.matrix.getValues(f);
-        Log.e("TransformSetImageView", "onScroll: tanslateX = " + f[2]);
-        Log.e("TransformSetImageView", "onScroll: tanslateY = " + f[5]);
+        Log.e("TransformSetImageView", "onScroll: tanslateX = " + f[Matrix.MTRANS_X]);
+        Log.e("TransformSetImageView", "onScroll: tanslateY = " + f[Matrix.MTRANS_Y]);
         // A step is applied only if the new translateX stays between minTranslateX and 0. A step
         // past either limit is dropped whole, not clamped. Vertical movement is ignored.
-        if (f[2] + (-distanceX) <= 0.0F && f[2] + (-distanceX) >= this.imageView.minTranslateX) {
+        if (f[Matrix.MTRANS_X] + (-distanceX) <= 0.0F && f[Matrix.MTRANS_X] + (-distanceX) >= this.imageView.minTranslateX) {
             this.imageView.matrix.postTranslate(-distanceX, 0.0F);
         }
 

@@ -30,7 +30,6 @@ public final class RippleGestureListener extends GestureDetector.SimpleOnGesture
     @Override
     public final void onLongPress(MotionEvent e) {
         super.onLongPress(e);
-        final RippleView rippleView = this.rippleView;
         rippleView.animateRipple(e);
         rippleView.sendClickEvent(true);
     }

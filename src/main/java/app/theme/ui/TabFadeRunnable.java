@@ -19,7 +19,6 @@ public final class TabFadeRunnable implements Runnable {
     // Steps the alpha between 1.0 and 0.5 in 0.01 steps, one message every 4 ms
     @Override
     public void run() {
-        NewThemeTabActivity activity = this.activity;
         if (this.fadeIn) {
             float value = 1.0f;
             // About 50 steps, roughly 200 ms. Float rounding can make the last value land slightly

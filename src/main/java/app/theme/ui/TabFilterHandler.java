@@ -28,8 +28,6 @@ public final class TabFilterHandler extends Handler {
             // [a, b, c] pass and [a] fails; with no tags selected, every theme passes.
             ArrayList<ThemeBean> filtered_themes = new ArrayList<>();
 
-            NewThemeTabActivity activity = this.activity;
-
             for (ThemeBean theme : (ArrayList<ThemeBean>) activity.allThemes) {
                 ArrayList<String> tags = theme.tags;
 

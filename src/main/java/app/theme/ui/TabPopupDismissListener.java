@@ -16,7 +16,6 @@ public final class TabPopupDismissListener implements PopupWindow.OnDismissListe
 
     @Override
     public void onDismiss() {
-        NewThemeTabActivity activity = this.activity;
         // Throws NullPointerException if activity is null.
         activity.getClass();
 

@@ -80,7 +80,7 @@ public final class ThemeItemClickListener implements View.OnClickListener {
                         // Hides the keyboard after a launch, only when some view in the activity
                         // has focus.
                         if (((Activity) holder.context).getCurrentFocus() != null) {
-                            ((InputMethodManager) holder.context.getSystemService("input_method")).
+                            ((InputMethodManager) holder.context.getSystemService(Context.INPUT_METHOD_SERVICE)).
                                     hideSoftInputFromWindow(((Activity) holder.context).getWindow().getDecorView().getWindowToken(), 0);
                         }
                     } catch (Exception exception) {

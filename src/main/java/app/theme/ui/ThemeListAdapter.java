@@ -46,7 +46,7 @@ public final class ThemeListAdapter extends BaseAdapter {
         // (1080 - 168) / 3 = 304 wide and 541 high.
         this.itemWidth = (int) ((com.bumptech.glide.f_2.d_3 - (columns + 1) * 14 * com.bumptech.glide.f_2.b_4) / columns);
         this.itemHeight = (int) ((float) this.itemWidth * 1.78F);
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     /**
@@ -76,7 +76,7 @@ public final class ThemeListAdapter extends BaseAdapter {
 
     @Override
     public final long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override

@@ -40,7 +40,6 @@ public final class WallpaperPreviewLoader implements ImageLoadListener {
     public void onLoaded(Object resource, Target target) {
         // The resource must be a Drawable, otherwise this cast throws.
         Drawable drawable = (Drawable) resource;
-        WallpaperDetailPagerActivity activity = this.activity;
 
         // The task runs off the main thread; the view updates below do not wait for it.
         TaskLauncher.launch(GlobalScope.INSTANCE, Dispatchers.getIO(),
