@@ -49,7 +49,6 @@ public final class DownloadScreenFileTask extends AsyncTask<Void, Integer, Long>
             // target_path/blue.zip.
             String file_name = new File(url.getFile()).getName();
             targetFile = new File(target_path, file_name);
-            url.getFile();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -107,7 +106,6 @@ public final class DownloadScreenFileTask extends AsyncTask<Void, Integer, Long>
                 // A local file of exactly the expected size is not downloaded again, and 0 is
                 // returned.
                 if (localFileSize == this.totalLength) {
-                        this.targetFile.getName();
                         return bytesCopied;
                     }
                 }
@@ -118,7 +116,7 @@ public final class DownloadScreenFileTask extends AsyncTask<Void, Integer, Long>
                 publishProgress(new Integer[]{0, new Integer(this.totalLength / 1024)});
                 bytesCopied = copyStream(stream, this.output);
                 // A short download fails like an I/O error, and nothing is extracted.
-                if (bytesCopied != ((long) this.totalLength) && this.totalLength != -1) {
+                if (bytesCopied != this.totalLength && this.totalLength != -1) {
                     Log.e("DownLoaderTaskUtil", "Download incomplete bytesCopied=" + bytesCopied + ", length" + this.totalLength);
                     bytesCopied = -1;
                 }

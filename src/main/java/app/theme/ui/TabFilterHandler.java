@@ -28,13 +28,13 @@ public final class TabFilterHandler extends Handler {
             // [a, b, c] pass and [a] fails; with no tags selected, every theme passes.
             ArrayList<ThemeBean> filtered_themes = new ArrayList<>();
 
-            for (ThemeBean theme : (ArrayList<ThemeBean>) activity.allThemes) {
+            for (ThemeBean theme : activity.allThemes) {
                 ArrayList<String> tags = theme.tags;
 
                 int match_count = 0;
 
                 for (int i = 0; i < activity.checkedTags.size(); i++) {
-                    String selected_tag = (String) activity.checkedTags.get(i);
+                    String selected_tag = activity.checkedTags.get(i);
 
                     if (tags.contains(selected_tag))
                         match_count++;

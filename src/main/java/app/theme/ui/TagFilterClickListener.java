@@ -66,13 +66,13 @@ public final class TagFilterClickListener implements View.OnClickListener {
         activity.checkedTags.clear();
         ArrayList list = new ArrayList<>();
         if (id1 != null)
-            list.add((String) activity.typeTags.get(Integer.valueOf(id1).intValue()));
+            list.add(activity.typeTags.get(Integer.valueOf(id1).intValue()));
         if (id2 != null)
-            list.add((String) activity.qualityTags.get(Integer.valueOf(id2).intValue()));
+            list.add(activity.qualityTags.get(Integer.valueOf(id2).intValue()));
         if (id3 != null)
-            list.add((String) activity.themeTags.get(Integer.valueOf(id3).intValue()));
+            list.add(activity.themeTags.get(Integer.valueOf(id3).intValue()));
         if (id4 != null)
-            list.add((String) activity.moodTags.get(Integer.valueOf(id4).intValue()));
+            list.add(activity.moodTags.get(Integer.valueOf(id4).intValue()));
         // Tags are added in row order, first to fourth, with one at most per row.
         activity.checkedTags.addAll(list);
 

@@ -45,7 +45,7 @@ public final class ThemeListAdapter extends BaseAdapter {
         // b_4. The height keeps a 1.78 ratio. For example, with d_3 1080, b_4 3 and 3 columns:
         // (1080 - 168) / 3 = 304 wide and 541 high.
         this.itemWidth = (int) ((com.bumptech.glide.f_2.d_3 - (columns + 1) * 14 * com.bumptech.glide.f_2.b_4) / columns);
-        this.itemHeight = (int) ((float) this.itemWidth * 1.78F);
+        this.itemHeight = (int) (this.itemWidth * 1.78F);
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
