@@ -26,7 +26,7 @@ import databinding.ThemeItemBinding
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val h = holder as PreviewHolder
+            val previewHolder = holder as PreviewHolder
             val params = holder.itemView.layoutParams
             // Cells are square, each side being 90% of the screen width over four columns, e.g.
             // 1080px gives 243px.
@@ -36,7 +36,7 @@ import databinding.ThemeItemBinding
             params.width = width
             holder.itemView.layoutParams = params
             val items = ThemePreviewActivity.items
-            val binding = h.binding
+            val binding = previewHolder.binding
             binding.titleText.setText(items[position].title)
             val bmp: Bitmap? = items.get(position).bitmap
             // When the item has no bitmap, its defaultBitmap is shown instead.

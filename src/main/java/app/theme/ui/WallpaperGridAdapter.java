@@ -31,18 +31,18 @@ public final class WallpaperGridAdapter extends RecyclerView.Adapter {
     public WallpaperGridAdapter(Context context, List items) {
         this.context = context;
         this.items = items;
-        int lands = context.getResources().getInteger(R.integer.wallpaper_grid_columns);
-        this.layoutManager = new GridLayoutManager(context, lands);
+        int columns = context.getResources().getInteger(R.integer.wallpaper_grid_columns);
+        this.layoutManager = new GridLayoutManager(context, columns);
         this.inflater = LayoutInflater.from(context);
 
-        int spcing = (int) context.getResources().getDimension(R.dimen.wallpaper_grid_spacing);
+        int spacing = (int) context.getResources().getDimension(R.dimen.wallpaper_grid_spacing);
 
         final DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         // Each square cell is the shorter screen edge minus three spacings, divided by the
         // columns. For example, with 1080 px, spacing 24 and 3 columns: (1080 - 72) / 3 = 336.
-        this.thumbSize = (Math.min(metrics.widthPixels, metrics.heightPixels) - spcing * 3) / lands;
+        this.thumbSize = (Math.min(metrics.widthPixels, metrics.heightPixels) - spacing * 3) / columns;
         // The decoration gets the full spacing and half of it, e.g. 24 and 12.
-        this.itemDecoration = new GridSpacingDecoration(lands, spcing, spcing >> 1);
+        this.itemDecoration = new GridSpacingDecoration(columns, spacing, spacing >> 1);
     }
 
     @Override
