@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
+import com.welrovan.theme.R
 import com.welrovan.theme.ThemeHelper
 import com.welrovan.theme.store.MineIconPackView
 import com.welrovan.theme.store.MineWallpaperView
@@ -35,12 +36,12 @@ class MineThemeFragment : BaseFragment() {
         binding.tabBar.setCurrentTab(i)
     }
 
-    override fun onActivityResult(i: Int, i2: Int, intent: Intent?) {
-        super.onActivityResult(i, i2, intent)
+    override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
+        super.onActivityResult(requestCode, resultCode, intent)
         val arrayList = this.tabViews
         // Only tab 1 takes activity results, and only after its MineWallpaperView has been built.
         if (arrayList.size > 1 && arrayList[1] is MineWallpaperView) {
-            (arrayList[1] as MineWallpaperView?)!!.onActivityResult(i, i2, intent)
+            (arrayList[1] as MineWallpaperView?)!!.onActivityResult(requestCode, resultCode, intent)
         }
     }
 
@@ -55,12 +56,11 @@ class MineThemeFragment : BaseFragment() {
         // A failed registration is only logged. onDestroy then unregisters a receiver that was
         // never registered, which throws and is caught there.
         try {
-            // 4 = RECEIVER_NOT_EXPORTED
             ContextCompat.registerReceiver(
                 requireContext(),
                 themeReceiver!!,
                 intentFilter,
-                4
+                ContextCompat.RECEIVER_NOT_EXPORTED
             )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -74,28 +74,28 @@ class MineThemeFragment : BaseFragment() {
     ): View? {
         this.binding = DataBindingUtil.inflate(
             inflater,
-            2131559214,
+            R.layout.mine_theme,
             container,
             false
         )
         binding.tabBar.addTab(
             0,
-            getString(2131953722),
+            getString(R.string.mine_tab_themes),
             androidx.activity.result.b_2(this, 8)
         )
         binding.tabBar.addTab(
             1,
-            getString(2131953895),
+            getString(R.string.mine_tab_wallpapers),
             androidx.core.view.l_2(this, 7)
         )
         binding.tabBar.addTab(
             2,
-            getString(2131952989),
+            getString(R.string.mine_tab_favorites),
             androidx.window.embedding.f_2(this)
         )
         binding.tabBar.addTab(
             3,
-            getString(2131952987),
+            getString(R.string.mine_tab_icon_packs),
             androidx.window.embedding.c_2(this, 13)
         )
         binding.titleBar.visibility = View.GONE
@@ -129,11 +129,11 @@ class MineThemeFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        val str = ThemeHelper.getThemePackageName(context)
+        val themePackage = ThemeHelper.getThemePackageName(context)
         // When the applied theme changed while this screen was away, only pages already built get
         // the new name. Pages built later read getThemeName themselves.
-        if (getThemeName() != str) {
-            themeName = str
+        if (getThemeName() != themePackage) {
+            themeName = themePackage
             val arrayList = this.tabViews
             if (arrayList.size > 0 && arrayList[0] != null) {
                 (arrayList[0] as TabView?)!!.setThemePackage(getThemeName())

@@ -31,7 +31,6 @@ public final class FavoriteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Context context = this.adapter.context;
-        ThemeBean item = this.item;
         // The stored count and flag are read again on every click. The adapter fields are shared,
         // so they describe only the item touched last.
         this.adapter.favoriteCount = ThemeHelper.getFavoriteCount(context, item.favoriteCount, item.name);
@@ -43,7 +42,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
             countView.setText("" + (this.adapter.favoriteCount + 1));
             ThemeHelper.saveFavoriteCount(this.adapter.context, this.adapter.favoriteCount + 1, item.name);
             item.favoriteCount = this.adapter.favoriteCount + 1;
-            favoriteIcon.setImageResource(2131231933);
+            favoriteIcon.setImageResource(R.drawable.item_like_selected);
             ThemeHelper.setFavorite(this.adapter.context, item.name, true);
             item.favorite = true;
         } else {
@@ -52,7 +51,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
             countView.setText("" + (this.adapter.favoriteCount - 1));
             ThemeHelper.saveFavoriteCount(this.adapter.context, this.adapter.favoriteCount - 1, item.name);
             item.favoriteCount = this.adapter.favoriteCount - 1;
-            favoriteIcon.setImageResource(2131231932);
+            favoriteIcon.setImageResource(R.drawable.item_like);
             ThemeHelper.setFavorite(this.adapter.context, item.name, false);
             item.favorite = false;
         }

@@ -3,6 +3,7 @@ package app.theme.ui;
 import android.view.View;
 import android.widget.TextView;
 
+import com.welrovan.theme.R;
 import com.welrovan.theme.store.util.FlowLayout;
 
 /**
@@ -18,15 +19,13 @@ public final class FlowTagClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        FlowLayout layout = this.layout;
         // Throws NullPointerException if the layout is null.
         layout.getClass();
 
         int i = this.index;
-        String format_str = String.valueOf(i);
 
         // Set first, then nulled below if this click deselects the tag.
-        layout.selectedValue = format_str;
+        layout.selectedValue = String.valueOf(i);
 
         int view_count = layout.getChildCount();
         for (int n = 0; n < view_count; n++) {
@@ -39,22 +38,20 @@ public final class FlowTagClickListener implements View.OnClickListener {
             // click selects it and deselects the rest.
             if (n == i) {
                 if (!view1.isSelected()) {
-                    View view2 = view1;
                     layout.cleared = false;
 
-                    view2.setSelected(true);
-                    color_res_id = 2131099800;
+                    view1.setSelected(true);
+                    color_res_id = R.color.tag_selected;
                 } else {
-                    View view2 = view1;
                     layout.selectedValue = null;
 
                     layout.cleared = true;
-                    view2.setSelected(false);
-                    color_res_id = 2131099771;
+                    view1.setSelected(false);
+                    color_res_id = R.color.tag_normal;
                 }
             } else {
                 view1.setSelected(false);
-                color_res_id = 2131099771;
+                color_res_id = R.color.tag_normal;
             }
 
             // The selected tag gets one color and every other tag another.

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.liveeffectlib.edit.ItemClickDispatcher;
 
+import com.welrovan.theme.R;
 import drawable.PlaceholderDrawable;
 import model.FeedItem;
 
@@ -30,18 +31,18 @@ public final class WallpaperGridAdapter extends RecyclerView.Adapter {
     public WallpaperGridAdapter(Context context, List items) {
         this.context = context;
         this.items = items;
-        int lands = context.getResources().getInteger(2131427492);
-        this.layoutManager = new GridLayoutManager(context, lands);
+        int columns = context.getResources().getInteger(R.integer.wallpaper_grid_columns);
+        this.layoutManager = new GridLayoutManager(context, columns);
         this.inflater = LayoutInflater.from(context);
 
-        int spcing = (int) context.getResources().getDimension(2131167141);
+        int spacing = (int) context.getResources().getDimension(R.dimen.wallpaper_grid_spacing);
 
         final DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         // Each square cell is the shorter screen edge minus three spacings, divided by the
         // columns. For example, with 1080 px, spacing 24 and 3 columns: (1080 - 72) / 3 = 336.
-        this.thumbSize = (Math.min(metrics.widthPixels, metrics.heightPixels) - spcing * 3) / lands;
+        this.thumbSize = (Math.min(metrics.widthPixels, metrics.heightPixels) - spacing * 3) / columns;
         // The decoration gets the full spacing and half of it, e.g. 24 and 12.
-        this.itemDecoration = new GridSpacingDecoration(lands, spcing, spcing >> 1);
+        this.itemDecoration = new GridSpacingDecoration(columns, spacing, spacing >> 1);
     }
 
     @Override
@@ -68,6 +69,6 @@ public final class WallpaperGridAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ThumbViewHolder(this.inflater.inflate(2131559246, parent, false));
+        return new ThumbViewHolder(this.inflater.inflate(R.layout.wallpaper_grid_item, parent, false));
     }
 }

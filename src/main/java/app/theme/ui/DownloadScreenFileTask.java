@@ -23,16 +23,16 @@ import utils.ThemeDownloadTask;
  * Downloads a theme archive into a target folder, shows progress on the download button, then
  * starts extraction.
  */
-public final class FileDownloadTask2 extends AsyncTask<Void, Integer, Long> {
+public final class DownloadScreenFileTask extends AsyncTask<Void, Integer, Long> {
     public final ThemeDownloadActivity activity;
     public URL url;
     public Context context;
     public File targetFile;
     public int totalLength;
     public int bytesWritten = 0;
-    public ProgressFileOutputStream2 output;
+    public DownloadScreenOutputStream output;
 
-    public FileDownloadTask2(ThemeDownloadActivity activity,
+    public DownloadScreenFileTask(ThemeDownloadActivity activity,
                              String url_string,
                              String target_path,
                              Context context) {
@@ -49,14 +49,13 @@ public final class FileDownloadTask2 extends AsyncTask<Void, Integer, Long> {
             // target_path/blue.zip.
             String file_name = new File(url.getFile()).getName();
             targetFile = new File(target_path, file_name);
-            url.getFile();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
     }
 
     // publishProgress is protected, so the output stream reports through here
-    public static void reportProgress(FileDownloadTask2 task, Integer[] values) {
+    public static void reportProgress(DownloadScreenFileTask task, Integer[] values) {
         task.publishProgress(values);
     }
 
@@ -64,7 +63,7 @@ public final class FileDownloadTask2 extends AsyncTask<Void, Integer, Long> {
      * Returns the bytes read. An I/O error is printed and thrown on, and both streams are closed
      * in every case.
      */
-    public static int copyStream(InputStream stream, ProgressFileOutputStream2 output) throws IOException {
+    public static int copyStream(InputStream stream, DownloadScreenOutputStream output) throws IOException {
         byte[] buffer = new byte[8192];
         int total = 0;
         BufferedInputStream input = new BufferedInputStream(stream, 8192);
@@ -107,18 +106,17 @@ public final class FileDownloadTask2 extends AsyncTask<Void, Integer, Long> {
                 // A local file of exactly the expected size is not downloaded again, and 0 is
                 // returned.
                 if (localFileSize == this.totalLength) {
-                        this.targetFile.getName();
                         return bytesCopied;
                     }
                 }
                 InputStream stream = connection.getInputStream();
-                this.output = new ProgressFileOutputStream2(this, this.targetFile);
+                this.output = new DownloadScreenOutputStream(this, this.targetFile);
                 // This two-value update is ignored by onProgressUpdate, which takes single values
                 // only.
                 publishProgress(new Integer[]{0, new Integer(this.totalLength / 1024)});
                 bytesCopied = copyStream(stream, this.output);
                 // A short download fails like an I/O error, and nothing is extracted.
-                if (bytesCopied != ((long) this.totalLength) && this.totalLength != -1) {
+                if (bytesCopied != this.totalLength && this.totalLength != -1) {
                     Log.e("DownLoaderTaskUtil", "Download incomplete bytesCopied=" + bytesCopied + ", length" + this.totalLength);
                     bytesCopied = -1;
                 }
