@@ -96,7 +96,7 @@ public class LiveEffectSurface implements SurfaceHolder.Callback {
         // The progress bar is shown before the loading flag is set and the request goes out.
         showProgress(true);
         this.loading.set(true);
-        androidx.activity.result.b_2 callback = new androidx.activity.result.b_2(this, 7);
+        androidx.activity.result.PreviewResultCallback callback = new androidx.activity.result.PreviewResultCallback(this, 7);
         SurfaceView surfaceView = this.surfaceView;
         requestPreview(surfaceView, callback);
     }
@@ -122,7 +122,7 @@ public class LiveEffectSurface implements SurfaceHolder.Callback {
         parent.addView(childView, lp);
     }
 
-    public void requestPreview(SurfaceView surfaceView, androidx.activity.result.b_2 resultCallback) {
+    public void requestPreview(SurfaceView surfaceView, androidx.activity.result.PreviewResultCallback resultCallback) {
         // Returns without calling the callback when the view has no display.
         if (surfaceView.getDisplay() == null) {
             return;

@@ -37,7 +37,7 @@ public final class MediaTaskRunnable implements Runnable {
             case 2:
                 Application application = AdManager.application;
                 ArrayList items = ItemStore.items;
-                AsyncRunner.execute(new androidx.appcompat.app.b_2(application, 1));
+                AsyncRunner.execute(new androidx.appcompat.app.LaunchableAppsLoader(application, 1));
                 break;
             default:
                 Thread thread = DiskBasedLogger.handlerThread;

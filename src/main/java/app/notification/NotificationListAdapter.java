@@ -370,16 +370,16 @@ public final class NotificationListAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         if (i == 0) {
-            return new MusicViewHolder(this, androidx.core.graphics.b_2.k(viewGroup, 2131558970, viewGroup, false));
+            return new MusicViewHolder(this, androidx.core.graphics.InflateUtils.inflate(viewGroup, 2131558970, viewGroup, false));
         } else if (i == 3) {
-            return new ImageViewHolder(this, androidx.core.graphics.b_2.k(viewGroup, 2131558985, viewGroup, false));
+            return new ImageViewHolder(this, androidx.core.graphics.InflateUtils.inflate(viewGroup, 2131558985, viewGroup, false));
         } else if (i == 4) {
-            return new ActionViewHolder(this, androidx.core.graphics.b_2.k(viewGroup, 2131558969, viewGroup, false));
+            return new ActionViewHolder(this, androidx.core.graphics.InflateUtils.inflate(viewGroup, 2131558969, viewGroup, false));
         } else {
             if (i == 1 || i == 11 || i == 111 || i == 1111) {
-                return new BlurHeaderViewHolder(this, androidx.core.graphics.b_2.k(viewGroup, 2131558971, viewGroup, false));
+                return new BlurHeaderViewHolder(this, androidx.core.graphics.InflateUtils.inflate(viewGroup, 2131558971, viewGroup, false));
             }
-            return new GroupHolder(this, androidx.core.graphics.b_2.k(viewGroup, 2131558968, viewGroup, false));
+            return new GroupHolder(this, androidx.core.graphics.InflateUtils.inflate(viewGroup, 2131558968, viewGroup, false));
         }
     }
 }

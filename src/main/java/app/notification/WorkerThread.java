@@ -74,7 +74,7 @@ public final class WorkerThread extends Thread {
                     }
                 }
                 if (ShowBadgeListenerService.myService != null) {
-                    TaskScheduler.schedule(new androidx.activity.a_2(this, 7));
+                    TaskScheduler.schedule(new androidx.activity.NotificationListTask(this, 7));
                     return;
                 }
                 return;

@@ -109,7 +109,7 @@ class c_2(
                 b as CalendarEventLoader
                 // The handler runs later on the view's queue, using selector 11, and does not run
                 // inside this callback.
-                b.post(androidx.activity.a_2(b, 11))
+                b.post(androidx.activity.NotificationListTask(b, 11))
             }
         }
     }

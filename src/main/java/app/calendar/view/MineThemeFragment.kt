@@ -81,12 +81,12 @@ class MineThemeFragment : BaseFragment() {
         binding.tabBar.addTab(
             0,
             getString(2131953722),
-            androidx.activity.result.b_2(this, 8)
+            androidx.activity.result.PreviewResultCallback(this, 8)
         )
         binding.tabBar.addTab(
             1,
             getString(2131953895),
-            androidx.core.view.l_2(this, 7)
+            androidx.core.view.MineTabSwitchListener(this, 7)
         )
         binding.tabBar.addTab(
             2,

@@ -423,7 +423,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             // The name is trimmed before the path is built. For example, a theme
                             // named " Ocean " gives themeDir + "Ocean/wallpaper.jpg".
                             String themeName = activity.theme.name.trim();
-                            String wallpaperPath = androidx.core.graphics.b_2.u(new StringBuilder(), DialogHelper.themeDir, themeName, "/wallpaper.jpg");
+                            String wallpaperPath = androidx.core.graphics.InflateUtils.concat(new StringBuilder(), DialogHelper.themeDir, themeName, "/wallpaper.jpg");
                             // The wallpaper is looked for first in themeDir, then under .ThemePlay
                             // on external storage. If neither has it, or the external lookup
                             // throws, onWallpaperApplied runs without a wallpaper task.

@@ -226,7 +226,7 @@ class DispatchRunnable(val action: Int, val target: Any?, val payload: Any?) : R
                 fragment.scrollView.scrollY = bundle.getInt("SCROLL_POSITION_Y")
             }
             12 -> {
-                val surface = (target as androidx.activity.result.b_2).b as LiveEffectSurface
+                val surface = (target as androidx.activity.result.PreviewResultCallback).target as LiveEffectSurface
                 // loading and its progress bar are cleared even when no reply follows.
                 surface.loading.set(false)
                 surface.showProgress(false)

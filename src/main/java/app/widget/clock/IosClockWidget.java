@@ -22,7 +22,7 @@ import com.welrovan.os14.widget.clock.ClockView;
 import app.clicklistener.ClickHandler;
 import com.facebook.ads.e_2;
 import com.material.widget.d;
-import androidx.core.app.a_2;
+import androidx.core.app.IosClockTickStarter;
 import clockupdate.ClockReceiverRegistry;
 import clockupdate.ClockUpdateListener;
 
@@ -89,7 +89,7 @@ public final class IosClockWidget extends OSBasicWidget implements ClockUpdateLi
             secondTickRunnable = new e_2(this, 18);
         }
         if (secondTickRunnable != null) {
-            postDelayed(new a_2(this, 23), 2000);
+            postDelayed(new IosClockTickStarter(this, 23), 2000);
         }
         super.onAttachedToWindow();
     }

@@ -265,7 +265,7 @@ public final class ColorConfigTask implements Runnable {
                     wallpapers.addAll(loaded);
                 }
                 // Posts the shared list itself, not a copy, to the main thread.
-                new Handler(Looper.getMainLooper()).post(new androidx.browser.trusted.d(5, selectAppsController, wallpapers));
+                new Handler(Looper.getMainLooper()).post(new androidx.browser.trusted.WallpaperListDelivery(5, selectAppsController, wallpapers));
                 break;
         }
     }

@@ -57,7 +57,7 @@ public class TaskRunnable(
                     // The bitmap is scaled to the rect's size with filtering. The result or the
                     // OutOfMemoryError is posted to the main thread.
                     val scaledBitmap = Bitmap.createScaledBitmap(bitmap, rect.width(), rect.height(), true)
-                    Handler(Looper.getMainLooper()).post(androidx.lifecycle.b_2(5, callback, scaledBitmap))
+                    Handler(Looper.getMainLooper()).post(androidx.lifecycle.ScaledBitmapDelivery(5, callback, scaledBitmap))
                 } catch (e: OutOfMemoryError) {
                     val e2 = e
                     Handler(Looper.getMainLooper()).post(DispatchRunnable(2, callback, e2))

@@ -10,11 +10,11 @@ import app.store.ItemStore;
 import java.util.ArrayList;
 
 /** The app's own runnable (not androidx API). Kind 1: refills ItemStore with the launchable apps. */
-public final class b_2 implements Runnable {
+public final class LaunchableAppsLoader implements Runnable {
     public final Application application;
     public final int kind;
 
-    public b_2(Application application, int kind) {
+    public LaunchableAppsLoader(Application application, int kind) {
         this.application = application;
         this.kind = kind;
     }

@@ -8,12 +8,12 @@ import c6.SelectAppsController;
  * The app's main-thread delivery runnable; kind 5 hands a loaded wallpaper list to its
  * controller.
  */
-public final class d implements Runnable {
+public final class WallpaperListDelivery implements Runnable {
     public final int kind;
     public final Object target;
     public final Object payload;
 
-    public d(int kind, Object target, Object payload) {
+    public WallpaperListDelivery(int kind, Object target, Object payload) {
         this.kind = kind;
         this.target = target;
         this.payload = payload;

@@ -7,12 +7,12 @@ import com.android.wallpaper.module.ScaledBitmapCallback;
 /**
  * The app's main-thread delivery runnable; kind 5 hands a scaled bitmap to its callback.
  */
-public final class b_2 implements Runnable {
+public final class ScaledBitmapDelivery implements Runnable {
     public final int kind;
     public final Object target;
     public final Object payload;
 
-    public b_2(int kind, Object target, Object payload) {
+    public ScaledBitmapDelivery(int kind, Object target, Object payload) {
         this.kind = kind;
         this.target = target;
         this.payload = payload;

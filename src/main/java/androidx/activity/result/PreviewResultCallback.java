@@ -9,19 +9,19 @@ import app.calendar.view.MineThemeFragment;
 import app.launcher.callbacks.DispatchRunnable;
 import app.theme.ui.RippleCompleteListener;
 
-/** The app's own callback (under an androidx package name); a picks the job, b is its target. */
-public final class b_2 implements ActivityResultCallback<Object>, RippleCompleteListener {
-    public final Object b;
-    public final int a;
+/** The app's own callback (under an androidx package name); kind picks the job, target is what it works on. */
+public final class PreviewResultCallback implements ActivityResultCallback<Object>, RippleCompleteListener {
+    public final Object target;
+    public final int kind;
 
-    public b_2(Object b, int a) {
-        this.b = b;
-        this.a = a;
+    public PreviewResultCallback(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
     }
 
     @Override
     public void onActivityResult(Object result) {
-        switch (a) {
+        switch (kind) {
             case 7:
                 // The preview reply is handled on the main thread.
                 new Handler(Looper.getMainLooper()).post(new DispatchRunnable(12, this, result));
@@ -31,9 +31,9 @@ public final class b_2 implements ActivityResultCallback<Object>, RippleComplete
 
     @Override
     public void onComplete(RippleView rv) {
-        switch (a) {
+        switch (kind) {
             case 8:
-                ((MineThemeFragment) b).switchPage(0);
+                ((MineThemeFragment) target).switchPage(0);
                 break;
         }
     }

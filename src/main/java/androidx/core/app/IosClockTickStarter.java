@@ -3,11 +3,11 @@ package androidx.core.app;
 import app.widget.clock.IosClockWidget;
 
 /** Runs one of several tasks chosen by kind on its target. */
-public final class a_2 implements Runnable {
+public final class IosClockTickStarter implements Runnable {
     public final Object target;
     public final int kind;
 
-    public a_2(Object target, int kind) {
+    public IosClockTickStarter(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -16,11 +16,11 @@ import java.util.Arrays;
  * The app's deferred task, chosen by type (7: the notification center's lists are read from the
  * listener service; 11: the calendar widget shows its loaded events).
  */
-public final class a_2 implements Runnable {
+public final class NotificationListTask implements Runnable {
     public final Object target;
     public final int type;
 
-    public a_2(Object target, int type) {
+    public NotificationListTask(Object target, int type) {
         this.target = target;
         this.type = type;
     }
