@@ -68,7 +68,7 @@ public class FreeStyleData extends GridLayout implements SharedPreferences.OnSha
                         slot.addView(title);
                     }
                 } catch (PackageManager.NameNotFoundException e) {
-                    com.bumptech.glide.e_2.j(e);
+                    com.bumptech.glide.AppUtils.logIgnored(e);
                 }
             } else {
                 icon.setImageResource(android.R.drawable.ic_input_add);

@@ -35,7 +35,7 @@ public class WeatherWidgetData extends FrameLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         WidgetWeatherActivity.watchChosenCity(this, code -> new ColorConfigTask(this, new WeatherQuery(code), 4, (com.weather.widget.WeatherCallback) query -> {
-            WeatherData weather = com.bumptech.glide.e_2.c0(query.result);
+            WeatherData weather = com.bumptech.glide.AppUtils.parseWeather(query.result);
             if (weather != null) {
                 post(() -> weatherLine.setText(weather.temperature + " " + weather.condition));
             }

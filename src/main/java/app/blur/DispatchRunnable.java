@@ -163,7 +163,7 @@ public final class DispatchRunnable implements Runnable {
                         // weatherData may be null; message 105 is still sent with a null obj. The
                         // stored city's name and code replace the loaded ones only when the name
                         // is non-empty.
-                        WeatherData weatherData = com.bumptech.glide.e_2.c0(WidgetWeatherActivity.loadWeather(widgetWeatherActivity.cityQuery));
+                        WeatherData weatherData = com.bumptech.glide.AppUtils.parseWeather(WidgetWeatherActivity.loadWeather(widgetWeatherActivity.cityQuery));
                         if (weatherData != null && !TextUtils.isEmpty(widgetWeatherActivity.city.name)) {
                             CityInfo city = widgetWeatherActivity.city;
                             weatherData.cityName = city.name;

@@ -72,7 +72,7 @@ public final class CallbackTask implements Runnable {
                         extra = new Bundle();
                     }
 
-                    result = com.bumptech.glide.g.m(
+                    result = com.bumptech.glide.BitmapUtils.httpGet(
                             (String) value,
                             (Bundle) extra);
                 } catch (IOException exception) {

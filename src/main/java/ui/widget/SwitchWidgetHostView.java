@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import helper.DialogHelper;
 
 import com.android.wallpaper.module.p_2;
-import com.bumptech.glide.d;
+import com.bumptech.glide.SystemUtils;
 import com.welrovan.os14.launcher.LauncherKKWidgetHostView;
 import com.welrovan.os14.switchwidget.SwitchViewImageView;
 import com.liveeffectlib.edit.WallpaperFetcher;
@@ -42,7 +42,7 @@ public final class SwitchWidgetHostView extends LauncherKKWidgetHostView {
         int i10 = this.viewId;
         // pageNames needs at least four entries; fewer makes get throw IndexOutOfBoundsException
         // below.
-        this.pageNames = d.B(context, i10);
+        this.pageNames = SystemUtils.switchNames(context, i10);
         View inflate = View.inflate(context, 2131559167, null);
         // The inner layout takes viewId as its id, so onDetachedFromWindow can find it again.
         inflate.setId(i10);

@@ -212,14 +212,14 @@ class c_2(
                     val cropFile = item.frame_item_crop
                     try {
                         // When the pick is cancelled, slots still marked Uri.EMPTY are dropped.
-                        // Any throwable goes to e_2.j and is not passed on.
+                        // Any throwable goes to AppUtils.logIgnored and is not passed on.
                         for (key in cropFile!!.keys.toList()) {
                             if (cropFile[key] === Uri.EMPTY) {
                                 cropFile.remove(key)
                             }
                         }
                     } catch (t: Throwable) {
-                        com.bumptech.glide.e_2.j(t)
+                        com.bumptech.glide.AppUtils.logIgnored(t)
                     }
                 }
             }
@@ -251,11 +251,11 @@ class c_2(
                         bitmap?.let {
                             b.bitmaps.add(
                                 if (b.effectType == "picture_disc") {
-                                    // The "picture_disc" effect gets an extra H pass after the
-                                    // same e sizing.
-                                    com.bumptech.glide.g.H(com.bumptech.glide.g.e(it, b.bitmapSize))
+                                    // The "picture_disc" effect gets an extra cropToCircle pass after the
+                                    // same scaleToSize sizing.
+                                    com.bumptech.glide.BitmapUtils.cropToCircle(com.bumptech.glide.BitmapUtils.scaleToSize(it, b.bitmapSize))
                                 } else {
-                                    com.bumptech.glide.g.e(it, b.bitmapSize)
+                                    com.bumptech.glide.BitmapUtils.scaleToSize(it, b.bitmapSize)
                                 }
                             )
                         }

@@ -123,7 +123,7 @@ class MineThemeFragment : BaseFragment() {
                 requireContext().unregisterReceiver(it)
             }
         } catch (th: Throwable) {
-            com.bumptech.glide.e_2.j(th)
+            com.bumptech.glide.AppUtils.logIgnored(th)
         }
     }
 

@@ -7,8 +7,8 @@ import com.android.customization.model.color.ColorPickerPresenter
 import com.android.customization.model.color.DefaultPageSupplier
 import com.android.customization.model.mode.DarkModeSectionController
 import com.android.wallpaper.util.WallpaperColorWrap
-import com.bumptech.glide.e_2
-import com.bumptech.glide.g
+import com.bumptech.glide.AppUtils
+import com.bumptech.glide.BitmapUtils
 import com.welrovan.os14.launcher.AppInfo
 import com.welrovan.os14.launcher.BubbleTextView
 import com.welrovan.os14.launcher.FolderIcon
@@ -107,7 +107,7 @@ public class DispatchingRunnable(val target: Any, val mode: Int) : Runnable {
                     val context = presenter.context
                     // The count shows only when g.w(context) exceeds 1. The string is formatted
                     // with the option count and an integer resource.
-                    if (g.w(context) > 1) {
+                    if (BitmapUtils.maxSelectedColors(context) > 1) {
                         presenter.countText!!.setText(
                             context.resources.getString(
                                 2131952391,
@@ -126,7 +126,7 @@ public class DispatchingRunnable(val target: Any, val mode: Int) : Runnable {
                 val activity = target as VideoClipActivity
                 activity.hideProgress()
                 val name = activity.getString(R.string.toast_save_fail)
-                e_2.l0(activity, name)
+                AppUtils.showToast(activity, name)
             }
             7 -> {
                 val activity = target as BaseActivity

@@ -50,7 +50,7 @@ class DispatchRunnable(val action: Int, val target: Any?, val payload: Any?) : R
                 // With no saved city code there is no lookup and nothing is posted.
                 if (!TextUtils.isEmpty(code)) {
                     val arg = payload as WeatherPlace?
-                    val weather = com.bumptech.glide.e_2.d0(code, arg)
+                    val weather = com.bumptech.glide.AppUtils.fetchWeather(code, arg)
                     // A null result is dropped, so the view keeps its current weather.
                     if (weather != null) view.post(DispatchTask(view, weather, 0, arg))
                 }
@@ -200,7 +200,7 @@ class DispatchRunnable(val action: Int, val target: Any?, val payload: Any?) : R
                 val code = WidgetWeatherActivity.getCityCode(WidgetWeatherActivity.getWeatherPrefs(view.context))
                 if (!TextUtils.isEmpty(code)) {
                     val arg = payload as WeatherPlace?
-                    val weather = com.bumptech.glide.e_2.d0(code, arg)
+                    val weather = com.bumptech.glide.AppUtils.fetchWeather(code, arg)
                     if (weather != null) view.post(TaskRunnable(view, weather, 2, arg))
                 }
             }
@@ -260,7 +260,7 @@ class DispatchRunnable(val action: Int, val target: Any?, val payload: Any?) : R
                 // As in branches 0 and 7, with no saved city code there is no lookup.
                 val code = WidgetWeatherActivity.getCityCode(WidgetWeatherActivity.getWeatherPrefs(view.context))
                 if (!TextUtils.isEmpty(code)) {
-                    val weather = com.bumptech.glide.e_2.d0(code, arg.element as WeatherPlace?)
+                    val weather = com.bumptech.glide.AppUtils.fetchWeather(code, arg.element as WeatherPlace?)
                     if (weather != null) view.post(DispatchTask(view, weather, 5, arg))
                 }
             }

@@ -59,7 +59,7 @@ class DispatchTask(val target: Any?, val payload: Any?, val action: Int, val ext
                     rect.top.toFloat() / (rect.top + (size.y - rect.bottom)).toFloat()
 
                 val drawable: Drawable?
-                if (com.bumptech.glide.d.G()) {
+                if (com.bumptech.glide.SystemUtils.canCropBuiltInWallpaper()) {
                     drawable = WallpaperManager.getInstance(helper.context)
                         .getBuiltInDrawable(
                             rect.width(), rect.height(), false, leftFrac, topFrac
@@ -93,7 +93,7 @@ class DispatchTask(val target: Any?, val payload: Any?, val action: Int, val ext
                 try {
                     view.bindWeather(weather, place.element as WeatherPlace?)
                 } catch (t: Throwable) {
-                    com.bumptech.glide.e_2.j(t)
+                    com.bumptech.glide.AppUtils.logIgnored(t)
                 }
             }
         }

@@ -19,7 +19,7 @@ public final class WeatherWidgetHostView extends LauncherKKWidgetHostView {
         boolean colorModeAuto = SettingData.getColorModeAuto(context);
         boolean weatherIcon = SettingData.getWeatherIcon(context);
         // Icons count only when the weather icon setting and this check both hold.
-        boolean showIcons = weatherIcon && com.bumptech.glide.d.C(context);
+        boolean showIcons = weatherIcon && com.bumptech.glide.SystemUtils.hasLocationPermission(context);
         boolean nightModeEnable = SettingData.getNightModeEnable(context);
         weatherWidget = new GalaxyWeatherWidget(context, null);
         // Auto coloring needs both auto color mode and visible icons.

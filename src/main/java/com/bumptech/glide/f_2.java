@@ -88,7 +88,7 @@ public class f_2 implements adreward.AdRewardCallback {
                 sites.add(site);
             }
         } catch (JSONException e) {
-            e_2.j(e);
+            AppUtils.logIgnored(e);
         }
         return sites;
     }
@@ -116,7 +116,7 @@ public class f_2 implements adreward.AdRewardCallback {
                 }
             });
         } catch (ReflectiveOperationException e) {
-            e_2.j(e);
+            AppUtils.logIgnored(e);
         }
     }
 

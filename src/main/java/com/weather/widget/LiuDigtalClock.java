@@ -35,7 +35,7 @@ public final class LiuDigtalClock extends LinearLayout {
     /** The chosen city's weather (ColorConfigTask 3), shown by view on the main thread once it is shown and when another city is chosen. */
     public static void watchWeather(android.view.View view, java.util.function.Consumer<WeatherData> show) {
         WidgetWeatherActivity.watchChosenCity(view, code -> new ColorConfigTask(new WeatherQuery[1], code, 3, (WeatherCallback) query -> {
-            WeatherData weather = com.bumptech.glide.e_2.c0(query.result);
+            WeatherData weather = com.bumptech.glide.AppUtils.parseWeather(query.result);
             if (weather != null) {
                 view.post(() -> show.accept(weather));
             }

@@ -134,7 +134,7 @@ public class WidgetWeatherActivity extends Activity {
 
     private void showWeather(WeatherData weather) {
         if (weather == null) {
-            com.bumptech.glide.e_2.l0(this, getString(R.string.weather_unavailable));
+            com.bumptech.glide.AppUtils.showToast(this, getString(R.string.weather_unavailable));
             return;
         }
         city.name = weather.cityName;

@@ -129,7 +129,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                                 break;
                             }
 
-                            String playerPackage = com.bumptech.glide.e_2.B(panel.context);
+                            String playerPackage = com.bumptech.glide.AppUtils.activeMediaPackage(panel.context);
                             if (playerPackage != null) {
                                 panel.openPlayer(playerPackage);
                                 break;

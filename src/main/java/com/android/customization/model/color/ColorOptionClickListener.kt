@@ -65,7 +65,7 @@ class ColorOptionClickListener(
             if (selection) {
                 selectedOptions.clear()
             }
-            val maxSelectionCount = com.bumptech.glide.g.w(context)
+            val maxSelectionCount = com.bumptech.glide.BitmapUtils.maxSelectedColors(context)
             if (selectedOptions.size >= maxSelectionCount) {
                 // With a limit of one, the new pick replaces the old; otherwise a message shows
                 // and the selection stays unchanged.

@@ -309,9 +309,9 @@ public final class DeferredActionRunnable implements Runnable {
 
                         // Streams are closed for every bean, including one that failed partway, so
                         // a failure does not leak handles into the next iteration.
-                        com.bumptech.glide.d.f(in);
-                        com.bumptech.glide.d.g(out);
-                        com.bumptech.glide.d.g(fos);
+                        com.bumptech.glide.SystemUtils.closeQuietly(in);
+                        com.bumptech.glide.SystemUtils.flushAndClose(out);
+                        com.bumptech.glide.SystemUtils.flushAndClose(fos);
                     }
                 }
 

@@ -52,7 +52,7 @@ public class FolderSuperConfigActivity extends Activity {
         try (InputStream in = getContentResolver().openInputStream(data.getData()); OutputStream out = new FileOutputStream(file)) {
             in.transferTo(out);
         } catch (IOException | NullPointerException e) {
-            com.bumptech.glide.e_2.j(e);
+            com.bumptech.glide.AppUtils.logIgnored(e);
             return;
         }
         BgItem item = new BgItem();

@@ -17,16 +17,16 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /** The app's bitmap sizing for live effects. */
-public final class g {
+public final class BitmapUtils {
     /** Scales the bitmap so its longer side is size. */
-    public static Bitmap e(Bitmap bitmap, int size) {
+    public static Bitmap scaleToSize(Bitmap bitmap, int size) {
         float scale = (float) size / Math.max(bitmap.getWidth(), bitmap.getHeight());
         return Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
                 Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
     }
 
     /** Cuts the centre circle out of the bitmap, for the picture disc effect. */
-    public static Bitmap H(Bitmap bitmap) {
+    public static Bitmap cropToCircle(Bitmap bitmap) {
         int size = Math.min(bitmap.getWidth(), bitmap.getHeight());
         Bitmap disc = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(disc);
@@ -37,13 +37,13 @@ public final class g {
         return disc;
     }
     /** How many theme colours may be selected at once. */
-    public static int w(Context context) {
+    public static int maxSelectedColors(Context context) {
         return context.getResources().getInteger(R.integer.color_max_selected);
     }
-    private g() {
+    private BitmapUtils() {
     }
     /** GETs url with params as its query and returns the body. */
-    public static String m(String url, Bundle params) throws IOException {
+    public static String httpGet(String url, Bundle params) throws IOException {
         Uri.Builder builder = Uri.parse(url).buildUpon();
         for (String key : params.keySet()) {
             builder.appendQueryParameter(key, String.valueOf(params.get(key)));

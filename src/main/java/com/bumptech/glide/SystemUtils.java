@@ -7,30 +7,30 @@ import android.os.Build;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** App helpers (kept under their short name). */
-public final class d {
-    private d() {
+/** The app's permission, version, switch-name and stream helpers. */
+public final class SystemUtils {
+    private SystemUtils() {
     }
 
     /** Whether the weather widget may locate the city it shows. */
-    public static boolean C(Context context) {
+    public static boolean hasLocationPermission(Context context) {
         return context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED;
     }
 
     /** Whether WallpaperManager can crop the built-in wallpaper (API 19+). */
-    public static boolean G() {
+    public static boolean canCropBuiltInWallpaper() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
     }
     /** The four switch names shown by the switch widget viewId, as saved for it, else the default set. */
-    public static ArrayList<String> B(Context context, int viewId) {
+    public static ArrayList<String> switchNames(Context context, int viewId) {
         String names = context.getSharedPreferences("switch_widget", Context.MODE_PRIVATE)
                 .getString("switches_" + viewId, "rotation,auto_brightness,haptic,sound");
         return new ArrayList<>(Arrays.asList(names.split(",")));
     }
 
     /** Closes the stream, ignoring null and close failures. */
-    public static void f(java.io.Closeable stream) {
+    public static void closeQuietly(java.io.Closeable stream) {
         if (stream != null) {
             try {
                 stream.close();
@@ -40,13 +40,13 @@ public final class d {
     }
 
     /** Flushes and closes an output stream, ignoring null and failures. */
-    public static void g(java.io.OutputStream stream) {
+    public static void flushAndClose(java.io.OutputStream stream) {
         if (stream != null) {
             try {
                 stream.flush();
             } catch (java.io.IOException ignored) {
             }
-            f(stream);
+            closeQuietly(stream);
         }
     }
 }

@@ -12,14 +12,14 @@ import com.weather.widget.WeatherLocation;
 import java.io.IOException;
 
 /** The app's error reporting and weather parsing. */
-public final class e_2 {
+public final class AppUtils {
     /** Logs an error that was caught and not passed on. */
-    public static void j(Throwable t) {
+    public static void logIgnored(Throwable t) {
         Log.w("Launcher", "Ignored error", t);
     }
 
     /** Reads the weather server's JSON ({"city", "code", "condition", "temperature"}); null if unreadable. */
-    public static WeatherData c0(String json) {
+    public static WeatherData parseWeather(String json) {
         try {
             JSONObject object = new JSONObject(json);
             WeatherData data = new WeatherData(object.optString("temperature"), object.optString("condition"));
@@ -30,26 +30,26 @@ public final class e_2 {
             return null;
         }
     }
-    private e_2() {
+    private AppUtils() {
     }
 
     /** Shows a short toast. */
-    public static void l0(Context context, String text) {
+    public static void showToast(Context context, String text) {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 
     /** Fetches the city's weather (blocking) from the weather server setting, or null when it cannot be had. */
-    public static WeatherData d0(String cityCode, WeatherLocation place) {
+    public static WeatherData fetchWeather(String cityCode, WeatherLocation place) {
         try {
-            return c0(com.weather.widget.WidgetWeatherActivity.loadWeather(cityCode));
+            return parseWeather(com.weather.widget.WidgetWeatherActivity.loadWeather(cityCode));
         } catch (IOException e) {
-            j(e);
+            logIgnored(e);
             return null;
         }
     }
 
     /** The package of the app whose media session is active, or null (none, or no notification access). */
-    public static String B(Context context) {
+    public static String activeMediaPackage(Context context) {
         try {
             java.util.List<android.media.session.MediaController> sessions = context
                     .getSystemService(android.media.session.MediaSessionManager.class)
