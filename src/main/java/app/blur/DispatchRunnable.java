@@ -27,7 +27,7 @@ import clockwidget.ClockWidgetView;
 import com.android.billingclient.api.f0;
 import com.android.customization.model.StickyScrollView;
 import com.android.customization.model.color.DeferredActionRunnable;
-import com.bumptech.glide.manager.z_2;
+import com.bumptech.glide.manager.WallpaperPreviewHolder;
 import com.da.config.AdMobBean;
 import com.example.search.SearchActivity;
 import com.gallery.imageselector.ImageSelectorActivity;
@@ -123,10 +123,10 @@ public final class DispatchRunnable implements Runnable {
                 }
             case 3:
                 {
-                    z_2 holder = (z_2) this.target;
+                    WallpaperPreviewHolder holder = (WallpaperPreviewHolder) this.target;
                     // wallpaperApplied is set only after applyWallpaper returns normally.
-                    MainActivity.applyWallpaper((PreviewActivity) holder.c);
-                    ((PreviewActivity) holder.c).wallpaperApplied = true;
+                    MainActivity.applyWallpaper((PreviewActivity) holder.preview);
+                    ((PreviewActivity) holder.preview).wallpaperApplied = true;
                     return;
                 }
             case 4:
@@ -440,7 +440,7 @@ public final class DispatchRunnable implements Runnable {
             case 25:
                 {
                     ClockView clockView = (ClockView) this.target;
-                    com.facebook.ads.e_2 updateTask = clockView.updateTask;
+                    com.facebook.ads.ClockUpdateRunnable updateTask = clockView.updateTask;
                     if (updateTask != null) {
                         Handler handler = clockView.handler;
                         if (handler != null) {

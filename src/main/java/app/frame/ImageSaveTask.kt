@@ -8,7 +8,7 @@ import android.view.View
 import app.ui.actions.BitmapHolder
 import capture.ResultWaiter
 import capture.ViewCaptureRunnable
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.b_2
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.ViewStateRestoreTask
 import java.io.OutputStream
 import java.util.Date
 import java.util.concurrent.atomic.AtomicReference
@@ -95,7 +95,7 @@ class ImageSaveTask(
                 }
                 state.fileName = random_filename
                 state.frameBean.frame_item_source
-                state.post(b_2(5, adapter, list))
+                state.post(ViewStateRestoreTask(5, adapter, list))
             }
         }
     }

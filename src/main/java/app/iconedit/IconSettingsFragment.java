@@ -303,7 +303,7 @@ public class IconSettingsFragment extends BaseSettingsFragment implements Sectio
 
         // Posted, so it runs later on the UI thread with the bundle chosen above, after the view
         // tree built here is in place.
-        scrollView.post(new com.google.android.datatransport.runtime.scheduling.jobscheduling.b_2(6, this, bundle));
+        scrollView.post(new com.google.android.datatransport.runtime.scheduling.jobscheduling.ViewStateRestoreTask(6, this, bundle));
 
         Point windowBounds = com.android.billingclient.api.c_2.g().i(requireActivity().getWindowManager().getDefaultDisplay());
         float aspectRatio = com.android.billingclient.api.c_2.g().h(getContext());

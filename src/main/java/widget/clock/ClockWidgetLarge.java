@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.launcher.callbacks.ClockClickListener;
 import clockupdate.ClockReceiverRegistry;
 import clockupdate.ClockUpdateListener;
-import com.facebook.ads.e_2;
+import com.facebook.ads.ClockUpdateRunnable;
 import com.welrovan.os14.launcher.CellLayout;
 import app.blur.BlurDrawable2;
 import com.welrovan.os14.launcher.util.BatteryObserved;
@@ -32,7 +32,7 @@ public final class ClockWidgetLarge extends OSBasicWidget implements BatteryObse
     public TextView weekText;
 
     public Handler handler;
-    public e_2 refreshTask;
+    public ClockUpdateRunnable refreshTask;
     public ClockWidgetLarge(Context context) {
         super(context, null);
     }
@@ -141,7 +141,7 @@ public final class ClockWidgetLarge extends OSBasicWidget implements BatteryObse
                 getResources().getDimensionPixelSize(2131167243), 3);
         mWidgetContainer.setBackgroundResource(2131232776);
 
-        refreshTask=new e_2(this,14);
+        refreshTask=new ClockUpdateRunnable(this,14);
         // The no-argument Handler binds to the calling thread's Looper, so init must run on a
         // thread that has one; posted tasks run there.
         handler=new Handler();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.launcher.callbacks.ClockClickListener;
 import clockupdate.ClockReceiverRegistry;
 import clockupdate.ClockUpdateListener;
-import com.facebook.ads.e_2;
+import com.facebook.ads.ClockUpdateRunnable;
 import com.welrovan.os14.launcher.CellLayout;
 import app.blur.BlurDrawable2;
 import com.welrovan.os14.launcher.util.BatteryObserved;
@@ -28,7 +28,7 @@ public final class ClockWidgetMedium extends OSBasicWidget implements BatteryObs
     public TextView weekText;
 
     public Handler handler;
-    public e_2 refreshTask;
+    public ClockUpdateRunnable refreshTask;
     public ClockWidgetMedium(Context context) {
         super(context, null);
     }
@@ -128,7 +128,7 @@ public final class ClockWidgetMedium extends OSBasicWidget implements BatteryObs
                 getResources().getDimensionPixelSize(2131167243), 3);
         mWidgetContainer.setBackgroundResource(2131232776);
 
-        refreshTask=new e_2(this,15);
+        refreshTask=new ClockUpdateRunnable(this,15);
         // Handler binds to the calling thread's Looper; the posted task runs there.
         handler=new Handler();
         clockIntent=ClockView.getClockIntent(mLauncher);

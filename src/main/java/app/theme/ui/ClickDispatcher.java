@@ -31,7 +31,7 @@ public final class ClickDispatcher extends com.bumptech.glide.f_2 {
                 // The flag is set before the UI-thread task is posted, so that task already sees
                 // it.
                 activity.rewarded = true;
-                activity.runOnUiThread(new com.facebook.ads.e_2(this, 9));
+                activity.runOnUiThread(new com.facebook.ads.ClockUpdateRunnable(this, 9));
                 break;
         }
     }

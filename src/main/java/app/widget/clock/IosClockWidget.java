@@ -20,8 +20,8 @@ import com.welrovan.os14.widget.OSBasicWidget;
 import com.welrovan.os14.widget.clock.ClockView;
 
 import app.clicklistener.ClickHandler;
-import com.facebook.ads.e_2;
-import com.material.widget.d;
+import com.facebook.ads.ClockUpdateRunnable;
+import com.material.widget.CityClocksRunnable;
 import androidx.core.app.IosClockTickStarter;
 import clockupdate.ClockReceiverRegistry;
 import clockupdate.ClockUpdateListener;
@@ -32,11 +32,11 @@ import clockupdate.ClockUpdateListener;
  * the same queue it was posted to, or the removal has no effect.
  */
 public final class IosClockWidget extends OSBasicWidget implements ClockUpdateListener {
-    public final d tickRunnable;
+    public final CityClocksRunnable tickRunnable;
     public final Handler handler;
     public final ClockWidgetIos4x4Binding binding;
     public final Intent intent;
-    public e_2 secondTickRunnable;
+    public ClockUpdateRunnable secondTickRunnable;
     /**
      * Read once in the constructor and used only to decide whether the widget's centre lies on
      * screen.
@@ -55,7 +55,7 @@ public final class IosClockWidget extends OSBasicWidget implements ClockUpdateLi
         binding = DataBindingUtil.inflate(inflater, R.layout.clock_widget_ios_4x4, mWidgetContainer, true);
         mWidgetContainer.primaryColor = -14935011;
         mWidgetContainer.secondaryColor = -14935011;
-        tickRunnable = new d(this, 17);
+        tickRunnable = new CityClocksRunnable(this, 17);
 
         handler = new Handler();
         intent = ClockView.getClockIntent(context);
@@ -77,7 +77,7 @@ public final class IosClockWidget extends OSBasicWidget implements ClockUpdateLi
     @Override
     public final void onAttachedToWindow() {
         Handler handler;
-        d tickRunnable;
+        CityClocksRunnable tickRunnable;
 
         // Posts an immediate redraw on attach, before registering for clock broadcasts.
         if (!((handler = this.handler) == null || (tickRunnable = this.tickRunnable) == null)) {
@@ -86,7 +86,7 @@ public final class IosClockWidget extends OSBasicWidget implements ClockUpdateLi
 
         ClockReceiverRegistry.registerClockUpdateListener(getContext(), this);
         if (secondTickRunnable == null) {
-            secondTickRunnable = new e_2(this, 18);
+            secondTickRunnable = new ClockUpdateRunnable(this, 18);
         }
         if (secondTickRunnable != null) {
             postDelayed(new IosClockTickStarter(this, 23), 2000);
@@ -101,13 +101,13 @@ public final class IosClockWidget extends OSBasicWidget implements ClockUpdateLi
     @Override
     public final void onDetachedFromWindow() {
         Handler handler;
-        d tickRunnable;
+        CityClocksRunnable tickRunnable;
         ClockReceiverRegistry.unRegisterForActionLock(this);
 
         if (!((handler = this.handler) == null || (tickRunnable = this.tickRunnable) == null)) {
             handler.removeCallbacks(tickRunnable);
         }
-        e_2 runnable = this.secondTickRunnable;
+        ClockUpdateRunnable runnable = this.secondTickRunnable;
         if (runnable != null) {
             removeCallbacks(runnable);
         }
@@ -154,12 +154,12 @@ public final class IosClockWidget extends OSBasicWidget implements ClockUpdateLi
     @Override
     public final void onTimeChange() {
         Handler handler;
-        d tickRunnable;
+        CityClocksRunnable tickRunnable;
         if (!(null == (handler = this.handler) || null == (tickRunnable = this.tickRunnable))) {
             // Removing before posting leaves at most one pending copy on the handler.
             handler.removeCallbacks(tickRunnable);
             handler.post(tickRunnable);
-            e_2 dr = this.secondTickRunnable;
+            ClockUpdateRunnable dr = this.secondTickRunnable;
             if (dr != null) {
                 removeCallbacks(dr);
                 // Only run the second-hand update while the widget's centre is on screen
@@ -189,13 +189,13 @@ public final class IosClockWidget extends OSBasicWidget implements ClockUpdateLi
     @Override
     public final void onWindowVisibilityChanged(int visibility) {
         final Handler handler = this.handler;
-        final d tickRunnable = this.tickRunnable;
+        final CityClocksRunnable tickRunnable = this.tickRunnable;
         // Only VISIBLE (0) and GONE (8) are acted on; any other value only reaches super.
         if (visibility == 0) {
             if (!(null == tickRunnable || null == handler)) {
                 handler.post(tickRunnable);
                 ClockReceiverRegistry.registerClockUpdateListener(getContext(), this);
-                e_2 dr = this.secondTickRunnable;
+                ClockUpdateRunnable dr = this.secondTickRunnable;
                 if (dr != null) {
                     int[] outPos = new int[2];
                     getLocationInWindow(outPos);
@@ -214,7 +214,7 @@ public final class IosClockWidget extends OSBasicWidget implements ClockUpdateLi
             // Matches the detach teardown, so a GONE widget gets no broadcasts or redraws.
             ClockReceiverRegistry.unRegisterForActionLock(this);
             handler.removeCallbacks(tickRunnable);
-            e_2 dr2 = this.secondTickRunnable;
+            ClockUpdateRunnable dr2 = this.secondTickRunnable;
             if (dr2 != null) {
                 removeCallbacks(dr2);
             }
@@ -224,7 +224,7 @@ public final class IosClockWidget extends OSBasicWidget implements ClockUpdateLi
 
     @Override
     public final void removeSecondUpdate() {
-        e_2 dr = this.secondTickRunnable;
+        ClockUpdateRunnable dr = this.secondTickRunnable;
         if (dr != null) {
             removeCallbacks(dr);
         }

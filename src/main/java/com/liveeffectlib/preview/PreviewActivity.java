@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.Button;
 
-import com.bumptech.glide.manager.z_2;
+import com.bumptech.glide.manager.WallpaperPreviewHolder;
 import com.welrovan.os14.launcher.R;
 
 import app.blur.DispatchRunnable;
@@ -18,7 +18,7 @@ public class PreviewActivity extends Activity {
         super.onCreate(savedInstanceState);
         Button apply = new Button(this);
         apply.setText(R.string.set_wallpaper);
-        apply.setOnClickListener(v -> v.post(new DispatchRunnable(new z_2(this), 3)));
+        apply.setOnClickListener(v -> v.post(new DispatchRunnable(new WallpaperPreviewHolder(this), 3)));
         setContentView(apply);
     }
 }

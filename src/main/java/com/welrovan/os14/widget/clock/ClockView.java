@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.TextClock;
 
-import com.facebook.ads.e_2;
+import com.facebook.ads.ClockUpdateRunnable;
 import android.text.format.DateFormat;
 import android.content.Intent;
 import android.provider.AlarmClock;
@@ -18,7 +18,7 @@ import app.launcher.actions.ActionRunnable;
 /** An analog or digital clock face that updates every second. */
 public class ClockView extends TextClock {
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final e_2 updateTask = new e_2(this, 25);
+    public final ClockUpdateRunnable updateTask = new ClockUpdateRunnable(this, 25);
 
     public final int screenWidth;
     public final int screenHeight;

@@ -10,11 +10,11 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 /** Runs one of several tasks chosen by kind on its target. */
-public final class d implements Runnable {
+public final class CityClocksRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public d(Object target, int kind) {
+    public CityClocksRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -5,12 +5,12 @@ import android.view.View;
 import java.util.List;
 
 /** The app's own Runnable dispatcher (under a library package name); kind picks the job. */
-public final class b_2 implements Runnable {
+public final class ViewStateRestoreTask implements Runnable {
     public final int kind;
     public final Object a;
     public final Object b;
 
-    public b_2(int kind, Object a, Object b) {
+    public ViewStateRestoreTask(int kind, Object a, Object b) {
         this.kind = kind;
         this.a = a;
         this.b = b;

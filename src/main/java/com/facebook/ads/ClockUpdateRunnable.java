@@ -15,11 +15,11 @@ import widget.clock.ClockWidgetMedium;
 /** The app's view refresh task, chosen by type (14, 15: the large and medium clock widgets show
  * the time; 18: the world clock's seconds; 9: an unlocked prime wallpaper is set; 25: a clock face
  * redraws with the time). */
-public final class e_2 implements Runnable {
+public final class ClockUpdateRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public e_2(Object target, int kind) {
+    public ClockUpdateRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
