@@ -19,7 +19,7 @@ import sections.ViewModelStoreModel;
 
 /**
  * The icon back style section: its options are the icon-back names of the blur provider, loaded
- * off the main thread (DispatchRunnable 6) into this picker (f_2); the applied back until they come.
+ * off the main thread (DispatchRunnable 6) into this picker (WrappedTargetCallback); the applied back until they come.
  */
 public class IconStylePresenter extends IconBackPicker implements ViewModelStoreModel {
 
@@ -38,7 +38,7 @@ public class IconStylePresenter extends IconBackPicker implements ViewModelStore
         row.setAdapter(adapter);
         section.addView(row);
         BlurLoader.executor.submit(new DispatchRunnable(6, IconBackHolder.getInstance(context),
-                new androidx.window.embedding.f_2(this)));
+                new androidx.window.embedding.WrappedTargetCallback(this)));
         return section;
     }
 

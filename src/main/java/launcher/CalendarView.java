@@ -84,7 +84,7 @@ public class CalendarView extends CalendarEventLoader {
     public void loadEntries() {
         AsyncRunner.execute(() -> {
             new ActionRunnable(this, 18).run();
-            new androidx.window.embedding.c_2(this, 18).back(null);
+            new androidx.window.embedding.SelectorCallback(this, 18).back(null);
         });
     }
 

@@ -91,12 +91,12 @@ class MineThemeFragment : BaseFragment() {
         binding.tabBar.addTab(
             2,
             getString(2131952989),
-            androidx.window.embedding.f_2(this)
+            androidx.window.embedding.WrappedTargetCallback(this)
         )
         binding.tabBar.addTab(
             3,
             getString(2131952987),
-            androidx.window.embedding.c_2(this, 13)
+            androidx.window.embedding.SelectorCallback(this, 13)
         )
         binding.titleBar.visibility = View.GONE
         binding.bottomNavigation.visibility = View.GONE

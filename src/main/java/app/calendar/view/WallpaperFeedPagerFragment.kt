@@ -67,7 +67,7 @@ class WallpaperFeedPagerFragment : BaseFragment(), ViewPager.OnPageChangeListene
         binding.tabBar.addTab(
             0,
             getString(2131953727),
-            androidx.window.embedding.c_2(this, 14)
+            androidx.window.embedding.SelectorCallback(this, 14)
         )
         currentPage = 0
 

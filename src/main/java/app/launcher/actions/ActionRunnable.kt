@@ -14,7 +14,7 @@ import android.view.View
 
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
-import androidx.window.embedding.c_2
+import androidx.window.embedding.SelectorCallback
 
 import com.android.customization.model.mode.DarkModeSectionController
 import com.welrovan.os14.launcher.BubbleTextView
@@ -128,7 +128,7 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Runna
                     // thumbnail loads. Loading is also skipped once the activity is finishing.
                     val currentActivity = fragment.activity
                     if (currentActivity != null && !currentActivity.isFinishing) {
-                        IconModel.load(currentActivity, wallpaper.j(currentActivity), c_2(fragment, 12))
+                        IconModel.load(currentActivity, wallpaper.j(currentActivity), SelectorCallback(fragment, 12))
                     }
                 }
             }

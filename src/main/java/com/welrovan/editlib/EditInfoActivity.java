@@ -12,7 +12,7 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.window.embedding.c_2;
+import androidx.window.embedding.SelectorCallback;
 
 import app.ui.actions.DispatchingClickListener;
 import com.welrovan.os14.launcher.R;
@@ -22,7 +22,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Gives an icon a picture of the user's: picks a photo, crops it square (c_2 5) and keeps the crop
+ * Gives an icon a picture of the user's: picks a photo, crops it square (SelectorCallback 5) and keeps the crop
  * under getSaveDir; its path goes back to the opener as "icon_path".
  */
 public class EditInfoActivity extends ComponentActivity {
@@ -38,7 +38,7 @@ public class EditInfoActivity extends ComponentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityResultLauncher<String> picker = registerForActivityResult(new ActivityResultContracts.GetContent(),
-                (ActivityResultCallback) new c_2(this, 5));
+                (ActivityResultCallback) new SelectorCallback(this, 5));
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         Button pick = new Button(this);

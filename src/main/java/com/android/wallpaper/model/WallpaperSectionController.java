@@ -66,19 +66,19 @@ public class WallpaperSectionController implements ViewModelStoreModel, AppBarLa
         view.workspace.getHolder().addCallback(workspaceSurface);
         if (wallpaperInfo != null) {
             view.post(() -> showWallpaper(wallpaperInfo, previewView));
-            // The chosen wallpaper's colours come back through c_2 12.
+            // The chosen wallpaper's colours come back through SelectorCallback 12.
             com.android.wallpaper.module.IconModel.load((android.app.Activity) context, wallpaperInfo,
-                    new androidx.window.embedding.c_2(this, 12));
+                    new androidx.window.embedding.SelectorCallback(this, 12));
         } else {
             android.app.WallpaperManager manager = android.app.WallpaperManager.getInstance(context);
             if (manager.getWallpaperInfo() == null && manager.getWallpaperId(android.app.WallpaperManager.FLAG_SYSTEM) <= 0) {
                 // Nothing chosen and the home screen shows the system's built-in wallpaper: the
                 // part of it the screen covers is decoded off the main thread (DispatchTask 2) and
-                // comes back through c_2 12.
+                // comes back through SelectorCallback 12.
                 wallpaperhelper.WallpaperRegionHelper region = new wallpaperhelper.WallpaperRegionHelper(context);
                 android.graphics.Point size = region.getScreenSize();
                 new Thread(new app.launcher.callbacks.DispatchTask(region, new android.graphics.Rect(0, 0, size.x, size.y),
-                        2, new androidx.window.embedding.c_2(this, 12))).start();
+                        2, new androidx.window.embedding.SelectorCallback(this, 12))).start();
             }
         }
         return view;
@@ -86,7 +86,7 @@ public class WallpaperSectionController implements ViewModelStoreModel, AppBarLa
 
     /**
      * The built-in wallpaper's part for the screen, shown in the preview on the main thread; its
-     * colours are handed on as a chosen wallpaper's are (c_2 12).
+     * colours are handed on as a chosen wallpaper's are (SelectorCallback 12).
      */
     @Override
     public void onBitmapLoaded(android.graphics.Bitmap bitmap) {
@@ -95,7 +95,7 @@ public class WallpaperSectionController implements ViewModelStoreModel, AppBarLa
             WallpaperColorWrap colors = new WallpaperColorWrap(android.app.WallpaperColors.fromBitmap(bitmap));
             view.post(() -> {
                 view.setImageBitmap(bitmap);
-                new androidx.window.embedding.c_2(this, 12).onColorsLoaded(colors);
+                new androidx.window.embedding.SelectorCallback(this, 12).onColorsLoaded(colors);
             });
         }
     }

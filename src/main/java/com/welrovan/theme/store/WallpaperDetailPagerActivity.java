@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import androidx.profileinstaller.b_2;
+import androidx.profileinstaller.DownloadProgressUpdate;
 import app.theme.ui.WallpaperPagerSnapHelper;
 import app.theme.ui.WallpaperPreviewLoader;
 import model.FeedItem;
@@ -103,7 +103,7 @@ public class WallpaperDetailPagerActivity extends Activity {
                     // Shown when the percent moves, not for every buffer read.
                     if (length > 0 && (int) (done * 100 / length) != shown) {
                         shown = (int) (done * 100 / length);
-                        runOnUiThread(new b_2(button, shown, page, 1));
+                        runOnUiThread(new DownloadProgressUpdate(button, shown, page, 1));
                     }
                 }
             }

@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
 
-import androidx.window.embedding.c_2;
-import androidx.window.embedding.f_2;
+import androidx.window.embedding.SelectorCallback;
+import androidx.window.embedding.WrappedTargetCallback;
 import app.frame.FrameAdapter;
 import app.frame.FrameEditState;
 import app.frame.FrameListCallback;
@@ -77,9 +77,9 @@ public class FrameEditActivity extends FragmentActivity {
         framePath = getFilesDir().getPath() + "/frame_widget/" + frameId;
         frameState = findViewById(R.id.frame_state);
         adapter = new FrameAdapter(this, (RecyclerView) findViewById(R.id.frame_list), this, new ArrayList<>());
-        // a picked photo goes to the cropper (c_2 9); the top bar keeps below a cutout (f_2)
-        pickMediaLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), (ActivityResultCallback) new c_2(this, 9));
-        ViewCompat.setOnApplyWindowInsetsListener(binding.topBar, new f_2(this));
+        // a picked photo goes to the cropper (SelectorCallback 9); the top bar keeps below a cutout (WrappedTargetCallback)
+        pickMediaLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), (ActivityResultCallback) new SelectorCallback(this, 9));
+        ViewCompat.setOnApplyWindowInsetsListener(binding.topBar, new WrappedTargetCallback(this));
         findViewById(R.id.frame_close).setOnClickListener(new DispatchClickListener(this, 1));
         findViewById(R.id.frame_save).setOnClickListener(new DispatchingClickListener(this, 8));
         binding.loadingView.setVisibility(View.VISIBLE);

@@ -15,7 +15,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.window.embedding.f_2;
+import androidx.window.embedding.WrappedTargetCallback;
 
 import com.welrovan.os14.R;
 
@@ -61,7 +61,7 @@ public class NewCropPhotoActivity extends ComponentActivity {
         }
         root.addView(actions, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         setContentView(root);
-        pickLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), (ActivityResultCallback) new f_2(this));
+        pickLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), (ActivityResultCallback) new WrappedTargetCallback(this));
         maskBitmap = BitmapFactory.decodeFile(getIntent().getStringExtra("mask_file"));
         String back = getIntent().getStringExtra("back_file");
         overlayBitmap = back == null ? null : BitmapFactory.decodeFile(back);

@@ -41,7 +41,7 @@ public class DarkModeSectionController implements ViewModelStoreModel {
         darkMode.setChecked(PreferenceManager.getDefaultSharedPreferences(context).getBoolean("dark_mode", false));
         PowerManager power = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         darkMode.setEnabled(!power.isPowerSaveMode());
-        darkMode.setOnCheckedChangeListener((button, checked) -> new androidx.window.embedding.c_2(this, 0).a(viewContext, checked));
+        darkMode.setOnCheckedChangeListener((button, checked) -> new androidx.window.embedding.SelectorCallback(this, 0).toggleDarkMode(viewContext, checked));
         view.addView(darkMode);
         sectionView = view;
         receiver = new BroadcastReceiver() {

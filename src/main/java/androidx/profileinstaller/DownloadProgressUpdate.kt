@@ -7,7 +7,7 @@ import com.liveeffectlib.views.DownloadProgressButton
  * Runnable shared by several call sites; [a] selects the action, [c] and [d] are the captured
  * objects and [b] the captured value.
  */
-class b_2(
+class DownloadProgressUpdate(
     val c: Any,
     val b: Int,
     val d: Any,

@@ -58,7 +58,7 @@ import widget.OnWallpaperUpdatedListener
 /**
  * Shared callback implementation; [a] selects the behaviour and [b] is the captured target.
  */
-class c_2(
+class SelectorCallback(
     val b: Any,
     val a: Int
 ) :
@@ -69,7 +69,7 @@ class c_2(
     OnWallpaperUpdatedListener,
     RippleCompleteListener {
 
-    fun a(context: Context?, isChecked: Boolean) {
+    fun toggleDarkMode(context: Context?, isChecked: Boolean) {
         b as DarkModeSectionController
         // A null context does nothing. A disabled switch shows a toast instead of changing the
         // mode.

@@ -37,7 +37,7 @@ import widget.BottomAction
 /**
  * Shared callback implementation wrapping the captured target [a].
  */
-class f_2(
+class WrappedTargetCallback(
     val a: Any
 ) : IconLoadCallback, OnApplyWindowInsetsListener,
     ActivityResultCallback<Any?>, WallpaperChangeCallback, RippleCompleteListener {
