@@ -427,7 +427,7 @@ public final class DispatchRunnable implements Runnable {
                     SearchActivity searchActivity = (SearchActivity) hotWordTask.activity;
                     if (!empty) {
                         searchActivity.binding.hotWordContainer.setVisibility(0);
-                        searchActivity.hotWords = com.bumptech.glide.f_2.D(str);
+                        searchActivity.hotWords = com.bumptech.glide.f_2.parseHotWords(str);
                         searchActivity.showHotWords();
                     } else {
                         searchActivity.binding.hotWordContainer.setVisibility(8);

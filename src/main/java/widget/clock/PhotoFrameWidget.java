@@ -154,7 +154,7 @@ public final class PhotoFrameWidget extends OSBasicWidget {
         if (this.photoUri!= null) {
             Context context = getContext();
             Uri uri = this.photoUri;
-            Bitmap bitmap = f_2.m(context, uri, photoSize, photoSize);
+            Bitmap bitmap = f_2.decodeUri(context, uri, photoSize, photoSize);
             if (bitmap != null) {
                 photoView.setImageBitmap(bitmap);
                 mWidgetContainer.startColor = 0;
@@ -170,10 +170,10 @@ public final class PhotoFrameWidget extends OSBasicWidget {
             if (android.os.Build.VERSION.SDK_INT == 29) {
                 Uri uriFromFilePath = Utilities.getUriFromFilePath(getContext(), this.photoPath);
                 if (uriFromFilePath != null) {
-                    pathBitmap = f_2.m(getContext(), uriFromFilePath, this.photoSize, this.photoSize);
+                    pathBitmap = f_2.decodeUri(getContext(), uriFromFilePath, this.photoSize, this.photoSize);
                 }
             } else {
-                pathBitmap = f_2.l(this.photoSize, this.photoSize, this.photoPath);
+                pathBitmap = f_2.decodeFile(this.photoSize, this.photoSize, this.photoPath);
             }
             this.photoView.setImageBitmap(pathBitmap);
             mWidgetContainer.startColor = 0;

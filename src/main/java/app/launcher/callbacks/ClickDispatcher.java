@@ -568,7 +568,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         int sdk = Build.VERSION.SDK_INT;
                         // The extra call on the toast is made only on API 24 and 25.
                         if (sdk == 24 || sdk == 25) {
-                            com.bumptech.glide.f_2.t(toast);
+                            com.bumptech.glide.f_2.guardToastHandler(toast);
                         }
                         toast.show();
                     } else {

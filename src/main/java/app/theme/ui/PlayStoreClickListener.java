@@ -24,7 +24,7 @@ public final class PlayStoreClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // ThemeList play-store clicked
-        com.bumptech.glide.f_2.M(owner.context, item);
+        com.bumptech.glide.f_2.openInPlayStore(owner.context, item);
         MobclickThemeReceiver.onEvent(owner.context, "goToPlayStore");
         // The position is part of the event name, e.g. "onLineTab_position: 3".
         MobclickThemeReceiver.onEvent(owner.context, "onLineTab_position: " + position);

@@ -40,10 +40,10 @@ public final class ThemeListAdapter extends BaseAdapter {
 
         this.items = items;
         int columns = this.context.getResources().getInteger(2131427495);
-        // The width divides d_3 by the column count after taking out (columns + 1) gaps of 14 *
-        // b_4. The height keeps a 1.78 ratio. For example, with d_3 1080, b_4 3 and 3 columns:
+        // The width divides screenWidth by the column count after taking out (columns + 1) gaps of 14 *
+        // screenDensity. The height keeps a 1.78 ratio. For example, with screenWidth 1080, screenDensity 3 and 3 columns:
         // (1080 - 168) / 3 = 304 wide and 541 high.
-        this.itemWidth = (int) ((com.bumptech.glide.f_2.d_3 - (columns + 1) * 14 * com.bumptech.glide.f_2.b_4) / columns);
+        this.itemWidth = (int) ((com.bumptech.glide.f_2.screenWidth - (columns + 1) * 14 * com.bumptech.glide.f_2.screenDensity) / columns);
         this.itemHeight = (int) ((float) this.itemWidth * 1.78F);
         this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
     }

@@ -35,9 +35,9 @@ import java.security.spec.X509EncodedKeySpec;
 /** The app's own rewarded-ad callback (overridden by its listeners), the store's screen facts and hot words. */
 public class f_2 implements adreward.AdRewardCallback {
     /** Screen width in pixels. */
-    public static int d_3 = Resources.getSystem().getDisplayMetrics().widthPixels;
+    public static int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
     /** Screen density. */
-    public static float b_4 = Resources.getSystem().getDisplayMetrics().density;
+    public static float screenDensity = Resources.getSystem().getDisplayMetrics().density;
 
     /** The ad has been watched to its end. */
     public void onAdReward() {
@@ -52,7 +52,7 @@ public class f_2 implements adreward.AdRewardCallback {
     }
 
     /** Opens the theme's page in the Play Store app, or in a browser when there is none. */
-    public static void M(Context context, ThemeBean theme) {
+    public static void openInPlayStore(Context context, ThemeBean theme) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + theme.packageName))
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
@@ -63,7 +63,7 @@ public class f_2 implements adreward.AdRewardCallback {
     }
 
     /** Reads the search hot words: one per line. */
-    public static List<String> D(String text) {
+    public static List<String> parseHotWords(String text) {
         List<String> words = new ArrayList<>();
         if (text != null) {
             for (String line : text.split("\n")) {
@@ -75,7 +75,7 @@ public class f_2 implements adreward.AdRewardCallback {
         return words;
     }
     /** Reads the top sites: a JSON array of objects with title, url and iconUrl; empty when malformed. */
-    public static List<HotWordInfo> E(String json) {
+    public static List<HotWordInfo> parseTopSites(String json) {
         List<HotWordInfo> sites = new ArrayList<>();
         try {
             JSONArray array = new JSONArray(json);
@@ -93,11 +93,11 @@ public class f_2 implements adreward.AdRewardCallback {
         return sites;
     }
     /** A toast of the text; duration is Toast.LENGTH_SHORT (0) or LENGTH_LONG (1). */
-    public static Toast B(Context context, int duration, String text) {
+    public static Toast makeToast(Context context, int duration, String text) {
         return Toast.makeText(context, text, duration);
     }
     /** On API 24 and 25 a toast whose window went away throws; this makes its handler drop that. */
-    public static void t(Toast toast) {
+    public static void guardToastHandler(Toast toast) {
         try {
             Field tnField = Toast.class.getDeclaredField("mTN");
             tnField.setAccessible(true);
@@ -140,7 +140,7 @@ public class f_2 implements adreward.AdRewardCallback {
     }
 
     /** Decodes the image behind the uri, sampled down to about width by height; null on failure. */
-    public static Bitmap m(Context context, Uri uri, int width, int height) {
+    public static Bitmap decodeUri(Context context, Uri uri, int width, int height) {
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
@@ -158,7 +158,7 @@ public class f_2 implements adreward.AdRewardCallback {
     }
 
     /** Decodes the image file at path, sampled down to about width by height; null on failure. */
-    public static Bitmap l(int width, int height, String path) {
+    public static Bitmap decodeFile(int width, int height, String path) {
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;

@@ -72,7 +72,7 @@ class ColorOptionClickListener(
                 if (selectedOptions.size == 1 && maxSelectionCount == 1) {
                     selectedOptions.removeAt(0)
                 } else {
-                    com.bumptech.glide.f_2.B(
+                    com.bumptech.glide.f_2.makeToast(
                         context,
                         0,
                         context.resources.getString(R.string.icon_shape_too_many_selected, maxSelectionCount)

@@ -374,7 +374,7 @@ public final class DeferredActionRunnable implements Runnable {
                     ((SearchActivity)controller.b).topSitesHolder.view.setVisibility(View.GONE);
                 } else {
                     ((SearchActivity)controller.b).topSitesHolder.view.setVisibility(View.VISIBLE);
-                    ((SearchActivity)controller.b).topSites = com.bumptech.glide.f_2.E(json);
+                    ((SearchActivity)controller.b).topSites = com.bumptech.glide.f_2.parseTopSites(json);
                     ((SearchActivity)controller.b).topSitesAdapter.sites = ((SearchActivity)controller.b).topSites;
                     ((SearchActivity)controller.b).topSitesAdapter.notifyDataSetChanged();
                 }
