@@ -31,7 +31,7 @@ import k2.ServiceConnectionCallback;
 import m4.ActionPopupDialog;
 import m7.PreferenceStore;
 import billing.BillingManager;
-import n7.ShapeSettings;
+import iconshape.ShapeSettings;
 import p4.BackgroundExecutor;
 
 import java.io.File;

@@ -53,7 +53,7 @@ import app.notification.WorkerThread;
 import settings.AllSupportAudioAppActivity;
 import settings.ControlCenterButtonSetting;
 
-import n7.ShapeSettings;
+import iconshape.ShapeSettings;
 
 import starter.ActivityLauncher;
 

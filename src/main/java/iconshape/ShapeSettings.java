@@ -1,4 +1,4 @@
-package n7;
+package iconshape;
 
 /**
  * Whether icon shapes are drawn.
