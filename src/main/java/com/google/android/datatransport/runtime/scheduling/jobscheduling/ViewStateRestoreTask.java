@@ -7,13 +7,13 @@ import java.util.List;
 /** The app's own Runnable dispatcher (under a library package name); kind picks the job. */
 public final class ViewStateRestoreTask implements Runnable {
     public final int kind;
-    public final Object a;
-    public final Object b;
+    public final Object target;
+    public final Object payload;
 
-    public ViewStateRestoreTask(int kind, Object a, Object b) {
+    public ViewStateRestoreTask(int kind, Object target, Object payload) {
         this.kind = kind;
-        this.a = a;
-        this.b = b;
+        this.target = target;
+        this.payload = payload;
     }
 
     @Override
@@ -22,16 +22,16 @@ public final class ViewStateRestoreTask implements Runnable {
             case 5:
                 // After the frame picture is saved: the photo views take touches again, then the
                 // save result is reported.
-                for (Object view : (List<?>) b) {
+                for (Object view : (List<?>) payload) {
                     ((View) view).setEnabled(true);
                 }
-                ((Runnable) a).run();
+                ((Runnable) target).run();
                 break;
             case 6:
                 // The icon settings page returns to the scroll position saved with its sections
                 // (DispatchRunnable 10).
-                if (b != null) {
-                    new app.launcher.callbacks.DispatchRunnable(10, a, b).run();
+                if (payload != null) {
+                    new app.launcher.callbacks.DispatchRunnable(10, target, payload).run();
                 }
                 break;
         }
