@@ -14,7 +14,6 @@ import clock.ItemClickAdapter;
 import com.welrovan.os14.launcher.LauncherSetting;
 import com.welrovan.theme.store.KKStoreTabHostActivity;
 
-import java.util.Objects;
 
 /**
  * Handles item clicks. listenerType 0 casts the adapter to AppListAdapter and any other value to
@@ -45,8 +44,6 @@ public final class ItemClickListener implements View.OnClickListener {
                 try {
                     Intent intent = ((ShortcutItem) appListAdapter.items.get(i)).shortcut.intent;
                     String target = ((ShortcutItem) appListAdapter.items.get(i)).packageName;
-                    int x = RefreshTarget.x;
-                    Objects.toString(intent);
                     // Items from the launcher's own package open built-in screens.
                     // "launcher_setting" is tested first, so an intent containing both words opens
                     // settings.
