@@ -55,13 +55,13 @@ public class DispatchingRunnable(val target: Any, val mode: Int) : Runnable {
                         // duplicates.
                         if (presenter.primaryTabs != null && presenter.primaryTabs.tabCount == 0) {
                             presenter.primaryTabs.addTab(
-                                presenter.primaryTabs.newTab().setText(2131953865),
+                                presenter.primaryTabs.newTab().setText(R.string.color_tab_wallpaper),
                                 0
                             )
                         }
                         if (presenter.secondaryTabs != null && presenter.secondaryTabs.tabCount == 0) {
                             presenter.secondaryTabs.addTab(
-                                presenter.secondaryTabs.newTab().setText(2131953304),
+                                presenter.secondaryTabs.newTab().setText(R.string.color_tab_basic),
                                 0
                             )
                         }
@@ -78,11 +78,11 @@ public class DispatchingRunnable(val target: Any, val mode: Int) : Runnable {
                     } else {
                         if (presenter.primaryTabs != null && presenter.primaryTabs.tabCount == 0) {
                             presenter.primaryTabs.addTab(
-                                presenter.primaryTabs.newTab().setText(2131953865),
+                                presenter.primaryTabs.newTab().setText(R.string.color_tab_wallpaper),
                                 0
                             )
                             presenter.primaryTabs.addTab(
-                                presenter.primaryTabs.newTab().setText(2131953304),
+                                presenter.primaryTabs.newTab().setText(R.string.color_tab_basic),
                                 1
                             )
                         }
@@ -105,14 +105,14 @@ public class DispatchingRunnable(val target: Any, val mode: Int) : Runnable {
                 presenter.primaryPager.setUserInputEnabled(false)
                 if (presenter.countText != null) {
                     val context = presenter.context
-                    // The count shows only when g.w(context) exceeds 1. The string is formatted
+                    // The count shows only when BitmapUtils.maxSelectedColors(context) exceeds 1. The string is formatted
                     // with the option count and an integer resource.
                     if (BitmapUtils.maxSelectedColors(context) > 1) {
                         presenter.countText!!.setText(
                             context.resources.getString(
-                                2131952391,
+                                R.string.color_count_format,
                                 presenter.colorOptions.size,
-                                context.resources.getInteger(2131427414)
+                                context.resources.getInteger(R.integer.color_options_max)
                             )
                         )
                     }

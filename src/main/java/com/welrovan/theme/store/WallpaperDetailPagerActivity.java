@@ -66,7 +66,7 @@ public class WallpaperDetailPagerActivity extends Activity {
 
             @Override
             public void onBindViewHolder(PreviewViewRef holder, int position) {
-                // The page's picture is downloaded first, its progress shown (b_2), then loaded.
+                // The page's picture is downloaded first, its progress shown (DownloadProgressUpdate), then loaded.
                 new Thread(() -> {
                     File file = download(items.get(position).url, holder.previewView);
                     runOnUiThread(() -> {

@@ -190,7 +190,7 @@ public class WallpapersTest {
         WallpaperDetailPagerActivity pager = next(WallpaperDetailPagerActivity.class, category);
         DownloadProgressButton button = pager.findViewById(R.id.download_button);
         waitFor(() -> button.state == 3 && !pager.bitmaps.isEmpty());
-        // The download's progress reached the page's bar (b_2).
+        // The download's progress reached the page's bar (DownloadProgressUpdate).
         WallpaperPreviewItemView page = (WallpaperPreviewItemView) list(pager, R.id.pager).getChildAt(0);
         assertEquals(100, page.getBinding().progressBar.getProgress());
         button.performClick();
