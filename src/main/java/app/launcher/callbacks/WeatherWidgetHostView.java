@@ -68,7 +68,6 @@ public final class WeatherWidgetHostView extends LauncherKKWidgetHostView {
     public final void onWallpaperChange() {
         GalaxyWeatherWidget galaxyWeatherWidget = weatherWidget;
         if (galaxyWeatherWidget != null) {
-            galaxyWeatherWidget.getClass();
             WeatherWallpaperCache wallpaperCache = WeatherWallpaperCache.getInstance();
             // Cleared before either icon is re-tinted, so this must stay ahead of both
             // updateIconColor calls.

@@ -47,8 +47,8 @@ public final class AppGridAdapter extends ArrayAdapter {
             return view;
 
         AppInfo appInfo = (AppInfo) owner.apps.get(i);
-        ImageView imageView = (ImageView) view.findViewById(R.id.prefs_app_icon);
-        TextView textView = (TextView) view.findViewById(R.id.prefs_app_name);
+        ImageView imageView = view.findViewById(R.id.prefs_app_icon);
+        TextView textView = view.findViewById(R.id.prefs_app_name);
         textView.setText(appInfo.title);
         // The grid's parent is recolored on every bind, so the grid must have a parent view.
         if (owner.nightMode) {

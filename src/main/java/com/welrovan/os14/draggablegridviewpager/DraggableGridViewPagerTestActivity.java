@@ -8,13 +8,11 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 import android.widget.Adapter;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
 import app.launcher.callbacks.ClickDispatcher;
 
-import com.android.billingclient.api.l_2;
 import com.welrovan.os14.launcher.AppInfo;
 import com.welrovan.os14.launcher.BaseAppCompatActivity;
 import com.welrovan.os14.launcher.Launcher;
@@ -150,7 +148,7 @@ public class DraggableGridViewPagerTestActivity
             window.setStatusBarColor(Color.parseColor("#6A63FF"));
         }
         setContentView(R.layout.draggable_gridviewpager_test_layout);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.wallpaper_style_allapps_icon);
         // -9804801 is ARGB 0xFF6A63FF, the same color as the status bar.
         toolbar.setBackgroundColor(-9804801);
@@ -177,7 +175,7 @@ public class DraggableGridViewPagerTestActivity
             loadSortApps();
         } catch (Exception e) {
         }
-        DraggableGridViewPager draggableGridViewPager = (DraggableGridViewPager) findViewById(R.id.draggabel_gridviewpager);
+        DraggableGridViewPager draggableGridViewPager = findViewById(R.id.draggabel_gridviewpager);
         this.gridViewPager = draggableGridViewPager;
         AppGridAdapter arrayAdapter = new AppGridAdapter(this, this);
         this.adapter = arrayAdapter;
@@ -198,14 +196,12 @@ public class DraggableGridViewPagerTestActivity
             draggableGridViewPager.addView(draggableGridViewPager.adapter.getView(i, null, draggableGridViewPager));
 
         DraggableGridViewPager draggableGridViewPager2 = this.gridViewPager;
-        new l_2();
-        draggableGridViewPager2.getClass();
         draggableGridViewPager2.resultListProvider = new ResultListProvider();
 
         draggableGridViewPager2.itemLongClickListener = new GridItemLongClickListener();
         draggableGridViewPager2.actionHolder = new AtomicHolder(this, 4);
-        View view = (TextView) findViewById(R.id.cancel);
-        View view2 = (TextView) findViewById(R.id.select);
+        View view = findViewById(R.id.cancel);
+        View view2 = findViewById(R.id.select);
         // Kind 0 of ViewClickDispatcher only finishes this activity.
         view.setOnClickListener(new ViewClickDispatcher(this, 0));
         view2.setOnClickListener(new ClickDispatcher(this, 3));
