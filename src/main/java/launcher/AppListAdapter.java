@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
+import com.welrovan.os14.launcher.R;
 
 /**
  * Shows ShortcutItems as icon and label cells. items may stay null until it is assigned.
@@ -51,6 +52,6 @@ public final class AppListAdapter extends RecyclerView.Adapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new IconViewHolder(this.inflater.inflate(2131559139, viewGroup, false));
+        return new IconViewHolder(this.inflater.inflate(R.layout.shortcut_item, viewGroup, false));
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.liveeffectlib.edit.ActionClickListener;
+import com.welrovan.os14.launcher.R;
 
 // Binds the day cells of the calendar grid
 public final class CalendarAdapter extends RecyclerView.Adapter {
@@ -56,7 +57,7 @@ public final class CalendarAdapter extends RecyclerView.Adapter {
         // returns before the today check.
         if (TextUtils.equals(sb.toString(), (CharSequence) calendarView.dayLabels.get(i))) {
             dayViewHolder.dayText.setTextColor(-1);
-            dayViewHolder.dayText.setBackgroundDrawable(calendarView.getResources().getDrawable(2131232774));
+            dayViewHolder.dayText.setBackgroundDrawable(calendarView.getResources().getDrawable(R.drawable.calendar_selected_day));
             return;
         }
         // Clears any highlight left by a recycled holder.
@@ -77,7 +78,7 @@ public final class CalendarAdapter extends RecyclerView.Adapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(this.calendarView.getContext()).inflate(2131559289, viewGroup, false);
+        View inflate = LayoutInflater.from(this.calendarView.getContext()).inflate(R.layout.calendar_day_item, viewGroup, false);
         return new DayViewHolder(inflate);
     }
 }

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.welrovan.os14.launcher.R;
 
 public final class IconViewHolder extends RecyclerView.ViewHolder {
     public final ImageView icon;
@@ -15,7 +16,7 @@ public final class IconViewHolder extends RecyclerView.ViewHolder {
      */
     public IconViewHolder(View view) {
         super(view);
-        this.icon = (ImageView) view.findViewById(2131362908);
-        this.label = (TextView) view.findViewById(2131363272);
+        this.icon = view.findViewById(R.id.shortcut_icon);
+        this.label = view.findViewById(R.id.shortcut_label);
     }
 }

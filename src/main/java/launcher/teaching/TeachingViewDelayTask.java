@@ -6,6 +6,7 @@ import com.android.billingclient.api.f0;
 import com.android.customization.model.color.DeferredActionRunnable;
 import com.welrovan.os14.blurfilter.TeachingView;
 import com.welrovan.os14.launcher.Launcher;
+import com.welrovan.os14.launcher.R;
 
 /**
  * Runnable posted on a TeachingView. Kind 0 waits one more second and hands off; any other kind
@@ -39,7 +40,7 @@ public final class TeachingViewDelayTask implements Runnable {
                 if (!teachingView2.dismissed) {
                     try {
                         if (Launcher.isShowTeachingView) {
-                            teachingView2.showMessage(2131953843);
+                            teachingView2.showMessage(R.string.teaching_swipe_up);
                             // The hint task fires 2.6 s after this run and the delayed task at 9.6
                             // s, both measured from here.
                             f0 hintRunnable = new f0(teachingView2, 13);

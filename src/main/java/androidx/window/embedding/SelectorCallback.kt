@@ -54,6 +54,7 @@ import app.calendar.view.WallpaperFeedPagerFragment
 import util.FunctionCallbackAdapter
 
 import widget.OnWallpaperUpdatedListener
+import com.welrovan.os14.launcher.R
 
 /**
  * Shared callback implementation; [a] selects the behaviour and [b] is the captured target.
@@ -74,11 +75,11 @@ class SelectorCallback(
         // A null context does nothing. A disabled switch shows a toast instead of changing the
         // mode.
         if (context != null) {
-            val view = b.sectionView.findViewById<Switch>(2131362432)
+            val view = b.sectionView.findViewById<Switch>(R.id.dark_mode_switch)
             if (!view.isEnabled) {
                 Toast.makeText(
                     b.context,
-                    b.context.getString(2131952710),
+                    b.context.getString(R.string.dark_mode_unavailable),
                     Toast.LENGTH_SHORT
                 ).show()
             } else {
@@ -149,7 +150,7 @@ class SelectorCallback(
                     intent.putExtra("aspectY", 1)
                     // With a 1:1 aspect, width and height both come from this one dimension, which
                     // gives a square crop.
-                    val size = b.resources.getDimension(2131165327).toInt()
+                    val size = b.resources.getDimension(R.dimen.crop_output_size).toInt()
                     intent.putExtra("outputX", size)
                     intent.putExtra("outputY", size)
                     intent.putExtra("scale", true)

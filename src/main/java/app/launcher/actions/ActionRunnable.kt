@@ -55,6 +55,7 @@ import app.widget.clock.ImageClockWidget
 import compat.CalendarQuery
 
 import handlers.ItemActionHandler
+import com.welrovan.os14.launcher.R
 
 /**
  * Runs one of several deferred actions chosen by kind. The target must be the type its branch
@@ -261,7 +262,7 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Runna
                     // An empty result becomes a single placeholder entry from a string resource.
                     // After a successful load the list is never empty.
                     if (list.size == 0) {
-                        val string = loader.resources.getString(2131951829)
+                        val string = loader.resources.getString(R.string.no_upcoming_events)
                         list.add(CalendarEvent(string))
                     }
                     // The list is built outside the lock and swapped in under it. Readers that

@@ -357,7 +357,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // The network check comes first, so without a connection neither download
                         // nor apply runs, and only a toast appears.
                         if (!DensityUtils.isNetworkAvailable(activity.getApplicationContext())) {
-                            Toast.makeText(activity, 2131952819, 0).show();
+                            Toast.makeText(activity, R.string.no_network, Toast.LENGTH_SHORT).show();
                         } else if (state == 0) {
                             // A prime theme downloads directly only for a prime user or once a
                             // reward has been unlocked.
@@ -403,7 +403,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             // The loading dialog is built on hostActivity, can be cancelled, and
                             // is centred (17 is Gravity.CENTER).
                             ThemeDownloadActivity hostActivity = activity.hostActivity;
-                            (activity.progressDialog = new LoadingDialog(hostActivity, 2131559184)).setProgressStyle(0);
+                            (activity.progressDialog = new LoadingDialog(hostActivity, R.layout.dialog_loading)).setProgressStyle(0);
                             activity.progressDialog.setCancelable(true);
                             Window window = activity.progressDialog.getWindow();
                             if (window != null) {
@@ -453,10 +453,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                     LiveWallpaperActivity activity = (LiveWallpaperActivity) target;
                     // Sort types 0 to 2 are offered. The checked one comes from the stored
                     // live_wallpaper_sort value, which defaults to 0.
-                    AlertDialog.Builder builder = new AlertDialog.Builder(activity, 2132017968);
-                    builder.setTitle(2131953745);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.SortDialog);
+                    builder.setTitle(R.string.live_wallpaper_sort_title);
                     int[] sortTypes = {0, 1, 2};
-                    String[] stringArray = activity.getResources().getStringArray(2130903052);
+                    String[] stringArray = activity.getResources().getStringArray(R.array.live_wallpaper_sort_types);
                     int selected = activity.getSharedPreferences("store_pref_file", 0).getInt("live_wallpaper_sort", 0);
                     SortOptionAdapter adapter = new SortOptionAdapter(activity, sortTypes, selected, stringArray);
                     ListView listView = new ListView(activity);
@@ -487,7 +487,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         String themeName = activity.theme.name;
                         ThemeHelper.saveFavoriteCount(activity, activity.likeCount + 1, themeName);
                         activity.theme.favoriteCount = activity.likeCount + 1;
-                        activity.favoriteView.setImageResource(2131231933);
+                        activity.favoriteView.setImageResource(R.drawable.item_like_selected);
                         ThemeHelper.setFavorite(activity, activity.theme.name, true);
                         activity.theme.favorite = true;
                         MobclickThemeReceiver.onEvent(activity, "theme_click_favorite");
@@ -497,7 +497,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         String themeName = activity.theme.name;
                         ThemeHelper.saveFavoriteCount(activity, activity.likeCount - 1, themeName);
                         activity.theme.favoriteCount = activity.likeCount - 1;
-                        activity.favoriteView.setImageResource(2131231932);
+                        activity.favoriteView.setImageResource(R.drawable.item_like);
                         ThemeHelper.setFavorite(activity, activity.theme.name, false);
                         activity.theme.favorite = false;
                     }
@@ -512,13 +512,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (activity.applyDirectly) {
                         new CropWallpaperTask(activity, activity, 1).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                     } else if (DensityUtils.supportsLockScreenWallpaper()) {
-                        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, 2132018048);
+                        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, R.style.WallpaperTargetDialog);
                         // The list listener receives this dispatcher rather than the activity.
-                        builder.setTitle(2131953873).setItems(2130903114, new WallpaperTargetClickListener(this)).show();
+                        builder.setTitle(R.string.set_wallpaper_target_title).setItems(R.array.wallpaper_targets, new WallpaperTargetClickListener(this)).show();
                         Drawable background = builder.getBackground();
                         if (background instanceof MaterialShapeDrawable) {
                             ((MaterialShapeDrawable) background)
-                                    .setCornerSize(activity.getResources().getDimension(2131166990));
+                                    .setCornerSize(activity.getResources().getDimension(R.dimen.dialog_corner));
                         }
                     } else {
                         new CropWallpaperTask(activity, activity, 1).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
@@ -564,7 +564,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     WallpaperWallPreviewActivity activity = (WallpaperWallPreviewActivity) target;
                     // While a live wallpaper is active, only a toast is shown.
                     if (DialogHelper.isLiveWallpaperActive(activity.context)) {
-                        Toast toast = Toast.makeText(activity, 2131953789, 0);
+                        Toast toast = Toast.makeText(activity, R.string.live_wallpaper_active, Toast.LENGTH_SHORT);
                         int sdk = Build.VERSION.SDK_INT;
                         // The extra call on the toast is made only on API 24 and 25.
                         if (sdk == 24 || sdk == 25) {
@@ -656,7 +656,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     int id = view.getId();
                     CropPhotoActivity activity = (CropPhotoActivity) target;
                     // Only this view id saves the photo. Every click finishes the activity.
-                    if (id == 2131361851) {
+                    if (id == R.id.save_photo) {
                         Bitmap mask = BitmapFactory.decodeResource(activity.getResources(), activity.maskResId);
                         MySurfaceView surfaceView = activity.surfaceView;
                         int width = surfaceView.getWidth();

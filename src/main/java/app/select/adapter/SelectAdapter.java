@@ -11,6 +11,7 @@ import appselect.SelectAppsController;
 import appmodel.AppSelectItem;
 
 import java.util.ArrayList;
+import com.welrovan.os14.launcher.R;
 
 /**
  * Grid of AppSelectItem rows. The list is kept by reference, not copied. activityHost may stay
@@ -40,7 +41,7 @@ public final class SelectAdapter extends RecyclerView.Adapter {
         SelectItemHolder selectHolder = (SelectItemHolder) holder;
         AppSelectItem appItem = (AppSelectItem) items.get(position);
 
-        selectHolder.selectIcon.setImageResource(appItem.selected ? 2131230891 : 2131230902);
+        selectHolder.selectIcon.setImageResource(appItem.selected ? R.drawable.select_checked : R.drawable.select_unchecked);
         selectHolder.thumbnail.setImageBitmap(appItem.icon);
         selectHolder.label.setText(appItem.label);
         // A new listener on every bind ties the click to the item and holder bound now. Reusing an
@@ -52,6 +53,6 @@ public final class SelectAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflating with the parent but without attaching gives the view layout params.
         // SelectItemHolder resizes those params, and they would be null without a parent.
-        return new SelectItemHolder(this, inflater.inflate(2131558516, parent, false));
+        return new SelectItemHolder(this, inflater.inflate(R.layout.select_app_item, parent, false));
     }
 }

@@ -14,6 +14,7 @@ import appmodel.AppSelectItem;
 import toggle.ToggleHolder;
 import toggle.ToggleItem;
 import toggle.ToggleAdapter;
+import com.welrovan.os14.launcher.R;
 
 /**
  * Click handler shared by two lists. Mode 0 means an AppSelectItem row of a SelectAdapter; any
@@ -26,10 +27,10 @@ public final class SelectClickListener implements View.OnClickListener {
     public final Object item;
     public final RecyclerView.ViewHolder holder;
 
-    public SelectClickListener(RecyclerView.Adapter adapter, Object obj, RecyclerView.ViewHolder viewHolder, int i) {
-        this.mode = i;
+    public SelectClickListener(RecyclerView.Adapter adapter, Object item, RecyclerView.ViewHolder viewHolder, int mode) {
+        this.mode = mode;
         this.adapter = adapter;
-        this.item = obj;
+        this.item = item;
         this.holder = viewHolder;
     }
 
@@ -38,15 +39,13 @@ public final class SelectClickListener implements View.OnClickListener {
         int i;
         switch (this.mode) {
             case 0:
-                Object obj = this.item;
-                AppSelectItem appSelectItem = (AppSelectItem) obj;
+                AppSelectItem appSelectItem = (AppSelectItem) this.item;
                 SelectAdapter selectAdapter = (SelectAdapter) this.adapter;
                 // Only turning a row on is limited; turning one off always goes through. With no
                 // activityHost, no limit applies.
                 if (!appSelectItem.selected) {
                     SelectAppsController controller = selectAdapter.activityHost;
                     if (controller != null) {
-                        controller.getClass();
                         // Refuse a new selection once the activity's maximum is reached
                         if (SelectAppsActivity.selectItems != null) {
                             i = 0;
@@ -68,7 +67,7 @@ public final class SelectClickListener implements View.OnClickListener {
                     }
                 }
                 appSelectItem.selected = !appSelectItem.selected;
-                ((SelectItemHolder) this.holder).selectIcon.setImageResource(appSelectItem.selected ? 2131230891 : 2131230902);
+                ((SelectItemHolder) this.holder).selectIcon.setImageResource(appSelectItem.selected ? R.drawable.select_checked : R.drawable.select_unchecked);
                 SelectAppsController controller2 = selectAdapter.activityHost;
                 if (controller2 == null) {
                     return;
@@ -76,8 +75,7 @@ public final class SelectClickListener implements View.OnClickListener {
                 controller2.onSelectionChanged();
                 return;
             default:
-                Object obj2 = this.item;
-                ToggleItem toggleItem = (ToggleItem) obj2;
+                ToggleItem toggleItem = (ToggleItem) this.item;
                 toggleItem.selected = !toggleItem.selected;
                 // Rebinds only this row, at its current adapter position.
                 i = ((ToggleHolder) this.holder).getAdapterPosition();

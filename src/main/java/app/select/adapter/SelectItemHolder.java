@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.welrovan.os14.launcher.R;
 
 public final class SelectItemHolder extends RecyclerView.ViewHolder {
     public final ImageView selectIcon;
@@ -18,9 +19,9 @@ public final class SelectItemHolder extends RecyclerView.ViewHolder {
      */
     public SelectItemHolder(SelectAdapter adapter, View view) {
         super(view);
-        selectIcon = view.findViewById(2131362016);
-        thumbnail = view.findViewById(2131362017);
-        label = view.findViewById(2131362018);
+        selectIcon = view.findViewById(R.id.select_app_check);
+        thumbnail = view.findViewById(R.id.select_app_icon);
+        label = view.findViewById(R.id.select_app_label);
 
         // Square cells, four per row of the list's width
         int width = adapter.recyclerView.getMeasuredWidth() / 4;

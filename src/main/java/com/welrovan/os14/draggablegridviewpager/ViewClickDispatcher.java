@@ -296,7 +296,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 panelView.getLayoutParams().height = (int) ((float) height / 9.66F);
                 PopupWindow popWindow = new PopupWindow(rootView, width, height, true);
                 popWindow.setBackgroundDrawable(new ColorDrawable(0));
-                popWindow.setAnimationStyle(2132018606);
+                popWindow.setAnimationStyle(R.style.TagFilterPopupAnimation);
                 popWindow.setOutsideTouchable(true);
                 popWindow.setTouchable(true);
                 // 17 is Gravity.CENTER. The popup is focusable, has a transparent background and
