@@ -312,10 +312,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                         ComponentKey tag = (ComponentKey) view.getTag();
                         if (tag != null) {
                             Intent intent = new Intent();
-                            // 268435456 is FLAG_ACTIVITY_NEW_TASK, which starting an activity
+                            // FLAG_ACTIVITY_NEW_TASK is what starting an activity
                             // requires when data.context is not an Activity. A failed launch is
                             // ignored.
-                            intent.setFlags(268435456);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.setAction("android.intent.action.MAIN");
                             intent.setComponent(tag.componentName);
                             try {
@@ -380,7 +380,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     }
                                     Intent intent = new Intent("com.welrovan.PrimeActivity");
                                     intent.setPackage(activity.getPackageName());
-                                    intent.setFlags(268435456);
+                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     try {
                                         activity.startActivity(intent);
                                     } catch (Exception e) {
@@ -578,20 +578,20 @@ public final class ClickDispatcher implements View.OnClickListener {
                             Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
                             intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT",
                                     new ComponentName(activity, WallpaperWallServices.class));
-                            intent.addFlags(268435456);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             activity.startActivity(intent);
                         } catch (ActivityNotFoundException e) {
                             e.printStackTrace();
                             try {
                                 Intent intent = new Intent("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
-                                intent.addFlags(268435456);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 activity.startActivity(intent);
                             } catch (ActivityNotFoundException e1) {
                                 e1.printStackTrace();
                                 try {
                                     Intent intent = new Intent();
                                     intent.setAction("com.bn.nook.CHANGE_WALLPAPER");
-                                    intent.addFlags(268435456);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     activity.startActivity(intent);
                                 } catch (ActivityNotFoundException e2) {
                                     e2.printStackTrace();

@@ -118,9 +118,9 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     } else {
                         Intent intent = new Intent(panel.context, AllSupportAudioAppActivity.class);
                         intent.putExtra("isOpenByCenter", true);
-                        // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed because panel.context need
+                        // FLAG_ACTIVITY_NEW_TASK is needed because panel.context need
                         // not be an activity.
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         boolean open = false;
                         // Mode 1 always opens the app list. Modes 2 and 3 open the player package
                         // when one is found, or else the list. Any other mode does nothing.
