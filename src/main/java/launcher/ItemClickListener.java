@@ -27,10 +27,10 @@ public final class ItemClickListener implements View.OnClickListener {
     /**
      * position is fixed at bind time and indexes the adapter's items when clicked.
      */
-    public ItemClickListener(RecyclerView.Adapter adapter, int i, int i2) {
-        this.listenerType = i2;
+    public ItemClickListener(RecyclerView.Adapter adapter, int position, int listenerType) {
+        this.listenerType = listenerType;
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override // android.view.View.OnClickListener

@@ -15,10 +15,10 @@ public final class ShortcutItem {
     public final ShortcutInfo shortcut;
     public final CharSequence title;
 
-    public ShortcutItem(ShortcutInfo shortcutInfo, CharSequence charSequence, String str, Bitmap bitmap) {
+    public ShortcutItem(ShortcutInfo shortcutInfo, CharSequence title, String packageName, Bitmap bitmap) {
         this.shortcut = shortcutInfo;
-        this.title = charSequence;
-        this.packageName = str;
+        this.title = title;
+        this.packageName = packageName;
         this.icon = new FastBitmapDrawable(bitmap);
     }
 }

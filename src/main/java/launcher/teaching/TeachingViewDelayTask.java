@@ -16,8 +16,8 @@ public final class TeachingViewDelayTask implements Runnable {
     public final int kind;
     public final TeachingView view;
 
-    public TeachingViewDelayTask(TeachingView teachingView, int i10) {
-        this.kind = i10;
+    public TeachingViewDelayTask(TeachingView teachingView, int kind) {
+        this.kind = kind;
         this.view = teachingView;
     }
 

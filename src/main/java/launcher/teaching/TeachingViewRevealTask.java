@@ -19,8 +19,8 @@ public final class TeachingViewRevealTask implements Runnable {
     public final int kind;
     public final TeachingView view;
 
-    public TeachingViewRevealTask(TeachingView teachingView, int i10) {
-        this.kind = i10;
+    public TeachingViewRevealTask(TeachingView teachingView, int kind) {
+        this.kind = kind;
         this.view = teachingView;
     }
 

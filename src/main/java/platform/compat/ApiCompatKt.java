@@ -37,10 +37,10 @@ public abstract class ApiCompatKt {
         return rippleDrawable.getDrawable(0);
     }
 
-    public static List queryBestUsageStats(UsageStatsManager usageStatsManager, long j10, long j11) {
+    public static List queryBestUsageStats(UsageStatsManager usageStatsManager, long beginTime, long endTime) {
         // Interval 4 is UsageStatsManager.INTERVAL_BEST, letting the system pick the bucket size
-        // for the j10 to j11 range.
-        return usageStatsManager.queryUsageStats(4, j10, j11);
+        // for the beginTime to endTime range.
+        return usageStatsManager.queryUsageStats(4, beginTime, endTime);
     }
 
     public static void readFirstTimeStamp(UsageStats usageStats) {
