@@ -84,10 +84,10 @@ class SelectorCallback(
                 ).show()
             } else {
                 val uiModeManager = SystemServices.getUiModeService(context) as UiModeManager
-                val se = context.resources.getInteger(android.R.integer.config_shortAnimTime)
+                val animTime = context.resources.getInteger(android.R.integer.config_shortAnimTime)
                 // The mode change runs after the platform's short animation time, so the switch
                 // can finish animating first.
-                Handler(Looper.getMainLooper()).postDelayed(LazyModuleFactory(b, uiModeManager, view, isChecked), se.toLong())
+                Handler(Looper.getMainLooper()).postDelayed(LazyModuleFactory(b, uiModeManager, view, isChecked), animTime.toLong())
             }
         }
     }
@@ -115,9 +115,9 @@ class SelectorCallback(
         }
     }
 
-    override fun onBitmapLoaded(arrayMap: Bitmap) {
+    override fun onBitmapLoaded(bitmap: Bitmap) {
         b as BitmapCallback
-        b.onBitmapLoaded(arrayMap)
+        b.onBitmapLoaded(bitmap)
     }
 
     override fun onWallpaperUpdated() {
@@ -269,7 +269,7 @@ class SelectorCallback(
         }
     }
 
-    override fun onComplete(ema: RippleView?) {
+    override fun onComplete(view: RippleView?) {
         when (a) {
             // Selector 13 switches to page 3. Every other value returns a WallpaperFeedPagerFragment
             // to page 0.

@@ -67,15 +67,15 @@ class WrappedTargetCallback(
                             val x = m2.wallpaper.getImagePath(m2.context)
                             // A cached bitmap for the path lets selector 12 run on the main thread
                             // before the full decode starts.
-                            val bachelorStatus = x != null && m2.bitmapCache.getBitmap(x) != null
-                            if (bachelorStatus) {
+                            val hasCachedBitmap = x != null && m2.bitmapCache.getBitmap(x) != null
+                            if (hasCachedBitmap) {
                                 Handler(Looper.getMainLooper()).post(DispatchingRunnable(m2, 12))
                             }
                             m2.fullResImageView!!.minimumScaleType = 3
                             m2.fullResImageView!!.panLimit = 1
                             // The size is copied so the decode receives its own Point.
                             val point2 = Point(m2.screenSize!!)
-                            m2.asset.decodeBitmap(point2.x, point2.y, ModuleFactory(m2, bachelorStatus))
+                            m2.asset.decodeBitmap(point2.x, point2.y, ModuleFactory(m2, hasCachedBitmap))
                             m2.fullResImageView!!.setOnTouchListener(PrimeHelper(m2))
                         }
                     }
@@ -87,9 +87,9 @@ class WrappedTargetCallback(
     /**
      * A null throwable is not logged.
      */
-    override fun onError(m: Throwable?) {
-        if (m != null) {
-            Log.e("OptionsFecthedListener", "Error loading options", m)
+    override fun onError(error: Throwable?) {
+        if (error != null) {
+            Log.e("OptionsFecthedListener", "Error loading options", error)
         }
     }
 
@@ -122,7 +122,7 @@ class WrappedTargetCallback(
         }
     }
 
-    override fun onApplyWindowInsets(obj: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
+    override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
         this.a as FrameEditActivity
         val displayCutout = windowInsets.displayCutout
         if (displayCutout != null) {
@@ -140,7 +140,7 @@ class WrappedTargetCallback(
         return windowInsets
     }
 
-    override fun onComplete(ema: RippleView?) {
+    override fun onComplete(view: RippleView?) {
         this.a as MineThemeFragment
         this.a.switchPage(2)
     }
