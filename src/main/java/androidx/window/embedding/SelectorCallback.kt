@@ -170,25 +170,25 @@ class SelectorCallback(
                 }
             }
             7 -> {
-                val status = f as Uri?
+                val uri = f as Uri?
                 b as SimpleStoreActivity
                 // A cancelled pick delivers null and opens nothing.
-                if (status != null) {
+                if (uri != null) {
                     Intent(b, WallpaperSetActivity::class.java).also {
-                        it.data = status
+                        it.data = uri
                         b.startActivityForResult(it, 1)
                     }
                 }
             }
             9 -> {
-                val list = f as Uri?
+                val uri = f as Uri?
 
                 b as FrameEditActivity
                 val item = b.getWidgetBean()
 
-                if (list != null) {
+                if (uri != null) {
                     val intent = Intent(b, NewCropPhotoActivity::class.java)
-                    intent.putParcelableArrayListExtra("is_select_images_uri", arrayListOf(list))
+                    intent.putParcelableArrayListExtra("is_select_images_uri", arrayListOf(uri))
                     var string = item.download_url!!
                     // A url ending in "/abc.png" gives "abc". A name without a dot after the last
                     // slash makes substring throw.
