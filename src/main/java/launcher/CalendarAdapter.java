@@ -1,5 +1,6 @@
 package launcher;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -37,15 +38,15 @@ public final class CalendarAdapter extends RecyclerView.Adapter {
         // margins of 5, losing 1 px.
         marginLayoutParams.height = marginLayoutParams.width = Math.min(calendarView.cellWidth, calendarView.cellHeight);
         if (calendarView.cellWidth < calendarView.cellHeight) {
-            int i2 = (calendarView.cellHeight - calendarView.cellWidth) / 2;
-            marginLayoutParams.topMargin = i2;
-            marginLayoutParams.bottomMargin = i2;
+            int margin = (calendarView.cellHeight - calendarView.cellWidth) / 2;
+            marginLayoutParams.topMargin = margin;
+            marginLayoutParams.bottomMargin = margin;
         }
         dayViewHolder.dayText.setLayoutParams(marginLayoutParams);
         dayViewHolder.dayText.setText("" + ((String) calendarView.dayLabels.get(i)));
         // Positions 0 and 6 of each seven-cell row get the regular face, and the rest are bold.
-        int i3 = i % 7;
-        if (i3 == 0 || i3 == 6) {
+        int column = i % 7;
+        if (column == 0 || column == 6) {
             dayViewHolder.dayText.setTypeface(Typeface.DEFAULT);
         } else {
             dayViewHolder.dayText.setTypeface(Typeface.DEFAULT_BOLD);
@@ -56,7 +57,7 @@ public final class CalendarAdapter extends RecyclerView.Adapter {
         // Days are compared as strings with the labels. The selected day takes precedence and
         // returns before the today check.
         if (TextUtils.equals(sb.toString(), (CharSequence) calendarView.dayLabels.get(i))) {
-            dayViewHolder.dayText.setTextColor(-1);
+            dayViewHolder.dayText.setTextColor(Color.WHITE);
             dayViewHolder.dayText.setBackgroundDrawable(calendarView.getResources().getDrawable(R.drawable.calendar_selected_day));
             return;
         }
@@ -66,14 +67,14 @@ public final class CalendarAdapter extends RecyclerView.Adapter {
         StringBuilder sb2 = new StringBuilder();
         sb2.append(calendarView.todayDay);
         sb2.append("");
-        int i2;
+        int color;
         if (TextUtils.equals(sb2.toString(), (CharSequence) calendarView.dayLabels.get(i))) {
             // Today shows as 0xFFFF2222 red, other days opaque black.
-            i2 = -56798;
+            color = -56798;
         } else {
-            i2 = -16777216;
+            color = Color.BLACK;
         }
-        textView.setTextColor(i2);
+        textView.setTextColor(color);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
