@@ -195,11 +195,10 @@ public class DraggableGridViewPagerTestActivity
         for (int i = 0; i < draggableGridViewPager.adapter.getCount(); i++)
             draggableGridViewPager.addView(draggableGridViewPager.adapter.getView(i, null, draggableGridViewPager));
 
-        DraggableGridViewPager draggableGridViewPager2 = this.gridViewPager;
-        draggableGridViewPager2.resultListProvider = new ResultListProvider();
+        draggableGridViewPager.resultListProvider = new ResultListProvider();
 
-        draggableGridViewPager2.itemLongClickListener = new GridItemLongClickListener();
-        draggableGridViewPager2.actionHolder = new AtomicHolder(this, 4);
+        draggableGridViewPager.itemLongClickListener = new GridItemLongClickListener();
+        draggableGridViewPager.actionHolder = new AtomicHolder(this, 4);
         View view = findViewById(R.id.cancel);
         View view2 = findViewById(R.id.select);
         // Kind 0 of ViewClickDispatcher only finishes this activity.
