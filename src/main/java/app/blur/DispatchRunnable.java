@@ -28,7 +28,7 @@ import clockwidget.ClockWidgetView;
 import com.android.billingclient.api.f0;
 import com.android.customization.model.StickyScrollView;
 import com.android.customization.model.color.DeferredActionRunnable;
-import com.bumptech.glide.manager.z_2;
+import com.bumptech.glide.manager.WallpaperPreviewHolder;
 import com.da.config.AdMobBean;
 import com.example.search.SearchActivity;
 import com.gallery.imageselector.ImageSelectorActivity;
@@ -120,10 +120,10 @@ public final class DispatchRunnable implements Runnable {
                 }
             case 3:
                 {
-                    z_2 holder = (z_2) this.target;
+                    WallpaperPreviewHolder holder = (WallpaperPreviewHolder) this.target;
                     // wallpaperApplied is set only after applyWallpaper returns normally.
-                    MainActivity.applyWallpaper((PreviewActivity) holder.c);
-                    ((PreviewActivity) holder.c).wallpaperApplied = true;
+                    MainActivity.applyWallpaper((PreviewActivity) holder.preview);
+                    ((PreviewActivity) holder.preview).wallpaperApplied = true;
                     return;
                 }
             case 4:
@@ -159,7 +159,7 @@ public final class DispatchRunnable implements Runnable {
                         // weatherData may be null; message 105 is still sent with a null obj. The
                         // stored city's name and code replace the loaded ones only when the name
                         // is non-empty.
-                        WeatherData weatherData = com.bumptech.glide.e_2.c0(WidgetWeatherActivity.loadWeather(widgetWeatherActivity.cityQuery));
+                        WeatherData weatherData = com.bumptech.glide.AppUtils.parseWeather(WidgetWeatherActivity.loadWeather(widgetWeatherActivity.cityQuery));
                         if (weatherData != null && !TextUtils.isEmpty(widgetWeatherActivity.city.name)) {
                             CityInfo city = widgetWeatherActivity.city;
                             weatherData.cityName = city.name;
@@ -421,7 +421,7 @@ public final class DispatchRunnable implements Runnable {
                     SearchActivity searchActivity = (SearchActivity) hotWordTask.activity;
                     if (!empty) {
                         searchActivity.binding.hotWordContainer.setVisibility(0);
-                        searchActivity.hotWords = com.bumptech.glide.f_2.D(str);
+                        searchActivity.hotWords = com.bumptech.glide.f_2.parseHotWords(str);
                         searchActivity.showHotWords();
                     } else {
                         searchActivity.binding.hotWordContainer.setVisibility(8);
@@ -434,7 +434,7 @@ public final class DispatchRunnable implements Runnable {
             case 25:
                 {
                     ClockView clockView = (ClockView) this.target;
-                    com.facebook.ads.e_2 updateTask = clockView.updateTask;
+                    com.facebook.ads.ClockUpdateRunnable updateTask = clockView.updateTask;
                     if (updateTask != null) {
                         Handler handler = clockView.handler;
                         if (handler != null) {

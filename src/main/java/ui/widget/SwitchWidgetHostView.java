@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import helper.DialogHelper;
 
 import com.android.wallpaper.module.p_2;
-import com.bumptech.glide.d;
+import com.bumptech.glide.SystemUtils;
 import com.welrovan.os14.launcher.LauncherKKWidgetHostView;
 import com.welrovan.os14.launcher.R;
 import com.welrovan.os14.switchwidget.SwitchViewImageView;
@@ -42,7 +42,7 @@ public final class SwitchWidgetHostView extends LauncherKKWidgetHostView {
         Context context = getContext();
         // pageNames needs at least four entries; fewer makes get throw IndexOutOfBoundsException
         // below.
-        this.pageNames = d.B(context, viewId);
+        this.pageNames = SystemUtils.switchNames(context, viewId);
         View inflate = View.inflate(context, R.layout.switch_widget_tiles, null);
         // The inner layout takes viewId as its id, so onDetachedFromWindow can find it again.
         inflate.setId(viewId);

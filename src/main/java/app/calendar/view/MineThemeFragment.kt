@@ -81,22 +81,22 @@ class MineThemeFragment : BaseFragment() {
         binding.tabBar.addTab(
             0,
             getString(R.string.mine_tab_themes),
-            androidx.activity.result.b_2(this, 8)
+            androidx.activity.result.PreviewResultCallback(this, 8)
         )
         binding.tabBar.addTab(
             1,
             getString(R.string.mine_tab_wallpapers),
-            androidx.core.view.l_2(this, 7)
+            androidx.core.view.MineTabSwitchListener(this, 7)
         )
         binding.tabBar.addTab(
             2,
             getString(R.string.mine_tab_favorites),
-            androidx.window.embedding.f_2(this)
+            androidx.window.embedding.WrappedTargetCallback(this)
         )
         binding.tabBar.addTab(
             3,
             getString(R.string.mine_tab_icon_packs),
-            androidx.window.embedding.c_2(this, 13)
+            androidx.window.embedding.SelectorCallback(this, 13)
         )
         binding.titleBar.visibility = View.GONE
         binding.bottomNavigation.visibility = View.GONE
@@ -123,7 +123,7 @@ class MineThemeFragment : BaseFragment() {
                 requireContext().unregisterReceiver(it)
             }
         } catch (th: Throwable) {
-            com.bumptech.glide.e_2.j(th)
+            com.bumptech.glide.AppUtils.logIgnored(th)
         }
     }
 

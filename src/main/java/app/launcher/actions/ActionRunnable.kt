@@ -14,7 +14,7 @@ import android.view.View
 
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
-import androidx.window.embedding.c_2
+import androidx.window.embedding.SelectorCallback
 
 import com.android.customization.model.mode.DarkModeSectionController
 import com.welrovan.os14.launcher.BubbleTextView
@@ -55,6 +55,7 @@ import app.widget.clock.ImageClockWidget
 import compat.CalendarQuery
 
 import handlers.ItemActionHandler
+import com.welrovan.os14.launcher.R
 
 /**
  * Runs one of several deferred actions chosen by kind. The target must be the type its branch
@@ -128,7 +129,7 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Runna
                     // thumbnail loads. Loading is also skipped once the activity is finishing.
                     val currentActivity = fragment.activity
                     if (currentActivity != null && !currentActivity.isFinishing) {
-                        IconModel.load(currentActivity, wallpaper.j(currentActivity), c_2(fragment, 12))
+                        IconModel.load(currentActivity, wallpaper.j(currentActivity), SelectorCallback(fragment, 12))
                     }
                 }
             }
@@ -261,7 +262,7 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Runna
                     // An empty result becomes a single placeholder entry from a string resource.
                     // After a successful load the list is never empty.
                     if (list.size == 0) {
-                        val string = loader.resources.getString(2131951829)
+                        val string = loader.resources.getString(R.string.no_upcoming_events)
                         list.add(CalendarEvent(string))
                     }
                     // The list is built outside the lock and swapped in under it. Readers that

@@ -312,10 +312,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                         ComponentKey tag = (ComponentKey) view.getTag();
                         if (tag != null) {
                             Intent intent = new Intent();
-                            // 268435456 is FLAG_ACTIVITY_NEW_TASK, which starting an activity
+                            // FLAG_ACTIVITY_NEW_TASK is what starting an activity
                             // requires when data.context is not an Activity. A failed launch is
                             // ignored.
-                            intent.setFlags(268435456);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.setAction("android.intent.action.MAIN");
                             intent.setComponent(tag.componentName);
                             try {
@@ -357,7 +357,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // The network check comes first, so without a connection neither download
                         // nor apply runs, and only a toast appears.
                         if (!DensityUtils.isNetworkAvailable(activity.getApplicationContext())) {
-                            Toast.makeText(activity, 2131952819, 0).show();
+                            Toast.makeText(activity, R.string.no_network, Toast.LENGTH_SHORT).show();
                         } else if (state == 0) {
                             // A prime theme downloads directly only for a prime user or once a
                             // reward has been unlocked.
@@ -380,7 +380,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     }
                                     Intent intent = new Intent("com.welrovan.PrimeActivity");
                                     intent.setPackage(activity.getPackageName());
-                                    intent.setFlags(268435456);
+                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     try {
                                         activity.startActivity(intent);
                                     } catch (Exception e) {
@@ -403,7 +403,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             // The loading dialog is built on hostActivity, can be cancelled, and
                             // is centred (17 is Gravity.CENTER).
                             ThemeDownloadActivity hostActivity = activity.hostActivity;
-                            (activity.progressDialog = new LoadingDialog(hostActivity, 2131559184)).setProgressStyle(0);
+                            (activity.progressDialog = new LoadingDialog(hostActivity, R.layout.dialog_loading)).setProgressStyle(0);
                             activity.progressDialog.setCancelable(true);
                             Window window = activity.progressDialog.getWindow();
                             if (window != null) {
@@ -423,7 +423,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             // The name is trimmed before the path is built. For example, a theme
                             // named " Ocean " gives themeDir + "Ocean/wallpaper.jpg".
                             String themeName = activity.theme.name.trim();
-                            String wallpaperPath = androidx.core.graphics.b_2.u(new StringBuilder(), DialogHelper.themeDir, themeName, "/wallpaper.jpg");
+                            String wallpaperPath = androidx.core.graphics.InflateUtils.concat(new StringBuilder(), DialogHelper.themeDir, themeName, "/wallpaper.jpg");
                             // The wallpaper is looked for first in themeDir, then under .ThemePlay
                             // on external storage. If neither has it, or the external lookup
                             // throws, onWallpaperApplied runs without a wallpaper task.
@@ -453,10 +453,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                     LiveWallpaperActivity activity = (LiveWallpaperActivity) target;
                     // Sort types 0 to 2 are offered. The checked one comes from the stored
                     // live_wallpaper_sort value, which defaults to 0.
-                    AlertDialog.Builder builder = new AlertDialog.Builder(activity, 2132017968);
-                    builder.setTitle(2131953745);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.SortDialog);
+                    builder.setTitle(R.string.live_wallpaper_sort_title);
                     int[] sortTypes = {0, 1, 2};
-                    String[] stringArray = activity.getResources().getStringArray(2130903052);
+                    String[] stringArray = activity.getResources().getStringArray(R.array.live_wallpaper_sort_types);
                     int selected = activity.getSharedPreferences("store_pref_file", 0).getInt("live_wallpaper_sort", 0);
                     SortOptionAdapter adapter = new SortOptionAdapter(activity, sortTypes, selected, stringArray);
                     ListView listView = new ListView(activity);
@@ -487,7 +487,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         String themeName = activity.theme.name;
                         ThemeHelper.saveFavoriteCount(activity, activity.likeCount + 1, themeName);
                         activity.theme.favoriteCount = activity.likeCount + 1;
-                        activity.favoriteView.setImageResource(2131231933);
+                        activity.favoriteView.setImageResource(R.drawable.item_like_selected);
                         ThemeHelper.setFavorite(activity, activity.theme.name, true);
                         activity.theme.favorite = true;
                         MobclickThemeReceiver.onEvent(activity, "theme_click_favorite");
@@ -497,7 +497,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         String themeName = activity.theme.name;
                         ThemeHelper.saveFavoriteCount(activity, activity.likeCount - 1, themeName);
                         activity.theme.favoriteCount = activity.likeCount - 1;
-                        activity.favoriteView.setImageResource(2131231932);
+                        activity.favoriteView.setImageResource(R.drawable.item_like);
                         ThemeHelper.setFavorite(activity, activity.theme.name, false);
                         activity.theme.favorite = false;
                     }
@@ -512,13 +512,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (activity.applyDirectly) {
                         new CropWallpaperTask(activity, activity, 1).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                     } else if (DensityUtils.supportsLockScreenWallpaper()) {
-                        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, 2132018048);
+                        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, R.style.WallpaperTargetDialog);
                         // The list listener receives this dispatcher rather than the activity.
-                        builder.setTitle(2131953873).setItems(2130903114, new WallpaperTargetClickListener(this)).show();
+                        builder.setTitle(R.string.set_wallpaper_target_title).setItems(R.array.wallpaper_targets, new WallpaperTargetClickListener(this)).show();
                         Drawable background = builder.getBackground();
                         if (background instanceof MaterialShapeDrawable) {
                             ((MaterialShapeDrawable) background)
-                                    .setCornerSize(activity.getResources().getDimension(2131166990));
+                                    .setCornerSize(activity.getResources().getDimension(R.dimen.dialog_corner));
                         }
                     } else {
                         new CropWallpaperTask(activity, activity, 1).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
@@ -564,11 +564,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                     WallpaperWallPreviewActivity activity = (WallpaperWallPreviewActivity) target;
                     // While a live wallpaper is active, only a toast is shown.
                     if (DialogHelper.isLiveWallpaperActive(activity.context)) {
-                        Toast toast = Toast.makeText(activity, 2131953789, 0);
+                        Toast toast = Toast.makeText(activity, R.string.live_wallpaper_active, Toast.LENGTH_SHORT);
                         int sdk = Build.VERSION.SDK_INT;
                         // The extra call on the toast is made only on API 24 and 25.
                         if (sdk == 24 || sdk == 25) {
-                            com.bumptech.glide.f_2.t(toast);
+                            com.bumptech.glide.f_2.guardToastHandler(toast);
                         }
                         toast.show();
                     } else {
@@ -578,20 +578,20 @@ public final class ClickDispatcher implements View.OnClickListener {
                             Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
                             intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT",
                                     new ComponentName(activity, WallpaperWallServices.class));
-                            intent.addFlags(268435456);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             activity.startActivity(intent);
                         } catch (ActivityNotFoundException e) {
                             e.printStackTrace();
                             try {
                                 Intent intent = new Intent("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
-                                intent.addFlags(268435456);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 activity.startActivity(intent);
                             } catch (ActivityNotFoundException e1) {
                                 e1.printStackTrace();
                                 try {
                                     Intent intent = new Intent();
                                     intent.setAction("com.bn.nook.CHANGE_WALLPAPER");
-                                    intent.addFlags(268435456);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     activity.startActivity(intent);
                                 } catch (ActivityNotFoundException e2) {
                                     e2.printStackTrace();
@@ -656,7 +656,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     int id = view.getId();
                     CropPhotoActivity activity = (CropPhotoActivity) target;
                     // Only this view id saves the photo. Every click finishes the activity.
-                    if (id == 2131361851) {
+                    if (id == R.id.save_photo) {
                         Bitmap mask = BitmapFactory.decodeResource(activity.getResources(), activity.maskResId);
                         MySurfaceView surfaceView = activity.surfaceView;
                         int width = surfaceView.getWidth();

@@ -53,7 +53,7 @@ import app.notification.WorkerThread;
 import settings.AllSupportAudioAppActivity;
 import settings.ControlCenterButtonSetting;
 
-import n7.ShapeSettings;
+import iconshape.ShapeSettings;
 
 import starter.ActivityLauncher;
 
@@ -118,9 +118,9 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     } else {
                         Intent intent = new Intent(panel.context, AllSupportAudioAppActivity.class);
                         intent.putExtra("isOpenByCenter", true);
-                        // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed because panel.context need
+                        // FLAG_ACTIVITY_NEW_TASK is needed because panel.context need
                         // not be an activity.
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         boolean open = false;
                         // Mode 1 always opens the app list. Modes 2 and 3 open the player package
                         // when one is found, or else the list. Any other mode does nothing.
@@ -129,7 +129,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                                 break;
                             }
 
-                            String playerPackage = com.bumptech.glide.e_2.B(panel.context);
+                            String playerPackage = com.bumptech.glide.AppUtils.activeMediaPackage(panel.context);
                             if (playerPackage != null) {
                                 panel.openPlayer(playerPackage);
                                 break;
@@ -296,7 +296,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 panelView.getLayoutParams().height = (int) ((float) height / 9.66F);
                 PopupWindow popWindow = new PopupWindow(rootView, width, height, true);
                 popWindow.setBackgroundDrawable(new ColorDrawable(0));
-                popWindow.setAnimationStyle(2132018606);
+                popWindow.setAnimationStyle(R.style.TagFilterPopupAnimation);
                 popWindow.setOutsideTouchable(true);
                 popWindow.setTouchable(true);
                 // 17 is Gravity.CENTER. The popup is focusable, has a transparent background and

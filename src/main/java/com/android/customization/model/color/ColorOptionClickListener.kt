@@ -65,14 +65,14 @@ class ColorOptionClickListener(
             if (selection) {
                 selectedOptions.clear()
             }
-            val maxSelectionCount = com.bumptech.glide.g.w(context)
+            val maxSelectionCount = com.bumptech.glide.BitmapUtils.maxSelectedColors(context)
             if (selectedOptions.size >= maxSelectionCount) {
                 // With a limit of one, the new pick replaces the old; otherwise a message shows
                 // and the selection stays unchanged.
                 if (selectedOptions.size == 1 && maxSelectionCount == 1) {
                     selectedOptions.removeAt(0)
                 } else {
-                    com.bumptech.glide.f_2.B(
+                    com.bumptech.glide.f_2.makeToast(
                         context,
                         0,
                         context.resources.getString(R.string.icon_shape_too_many_selected, maxSelectionCount)

@@ -309,9 +309,9 @@ public final class DeferredActionRunnable implements Runnable {
 
                         // Streams are closed for every bean, including one that failed partway, so
                         // a failure does not leak handles into the next iteration.
-                        com.bumptech.glide.d.f(in);
-                        com.bumptech.glide.d.g(out);
-                        com.bumptech.glide.d.g(fos);
+                        com.bumptech.glide.SystemUtils.closeQuietly(in);
+                        com.bumptech.glide.SystemUtils.flushAndClose(out);
+                        com.bumptech.glide.SystemUtils.flushAndClose(fos);
                     }
                 }
 
@@ -374,7 +374,7 @@ public final class DeferredActionRunnable implements Runnable {
                     ((SearchActivity)controller.b).topSitesHolder.view.setVisibility(View.GONE);
                 } else {
                     ((SearchActivity)controller.b).topSitesHolder.view.setVisibility(View.VISIBLE);
-                    ((SearchActivity)controller.b).topSites = com.bumptech.glide.f_2.E(json);
+                    ((SearchActivity)controller.b).topSites = com.bumptech.glide.f_2.parseTopSites(json);
                     ((SearchActivity)controller.b).topSitesAdapter.sites = ((SearchActivity)controller.b).topSites;
                     ((SearchActivity)controller.b).topSitesAdapter.notifyDataSetChanged();
                 }

@@ -54,11 +54,12 @@ import app.calendar.view.WallpaperFeedPagerFragment
 import util.FunctionCallbackAdapter
 
 import widget.OnWallpaperUpdatedListener
+import com.welrovan.os14.launcher.R
 
 /**
  * Shared callback implementation; [a] selects the behaviour and [b] is the captured target.
  */
-class c_2(
+class SelectorCallback(
     val b: Any,
     val a: Int
 ) :
@@ -69,24 +70,24 @@ class c_2(
     OnWallpaperUpdatedListener,
     RippleCompleteListener {
 
-    fun a(context: Context?, isChecked: Boolean) {
+    fun toggleDarkMode(context: Context?, isChecked: Boolean) {
         b as DarkModeSectionController
         // A null context does nothing. A disabled switch shows a toast instead of changing the
         // mode.
         if (context != null) {
-            val view = b.sectionView.findViewById<Switch>(2131362432)
+            val view = b.sectionView.findViewById<Switch>(R.id.dark_mode_switch)
             if (!view.isEnabled) {
                 Toast.makeText(
                     b.context,
-                    b.context.getString(2131952710),
+                    b.context.getString(R.string.dark_mode_unavailable),
                     Toast.LENGTH_SHORT
                 ).show()
             } else {
                 val uiModeManager = SystemServices.getUiModeService(context) as UiModeManager
-                val se = context.resources.getInteger(android.R.integer.config_shortAnimTime)
+                val animTime = context.resources.getInteger(android.R.integer.config_shortAnimTime)
                 // The mode change runs after the platform's short animation time, so the switch
                 // can finish animating first.
-                Handler(Looper.getMainLooper()).postDelayed(LazyModuleFactory(b, uiModeManager, view, isChecked), se.toLong())
+                Handler(Looper.getMainLooper()).postDelayed(LazyModuleFactory(b, uiModeManager, view, isChecked), animTime.toLong())
             }
         }
     }
@@ -109,14 +110,14 @@ class c_2(
                 b as CalendarEventLoader
                 // The handler runs later on the view's queue, using selector 11, and does not run
                 // inside this callback.
-                b.post(androidx.activity.a_2(b, 11))
+                b.post(androidx.activity.NotificationListTask(b, 11))
             }
         }
     }
 
-    override fun onBitmapLoaded(arrayMap: Bitmap) {
+    override fun onBitmapLoaded(bitmap: Bitmap) {
         b as BitmapCallback
-        b.onBitmapLoaded(arrayMap)
+        b.onBitmapLoaded(bitmap)
     }
 
     override fun onWallpaperUpdated() {
@@ -149,7 +150,7 @@ class c_2(
                     intent.putExtra("aspectY", 1)
                     // With a 1:1 aspect, width and height both come from this one dimension, which
                     // gives a square crop.
-                    val size = b.resources.getDimension(2131165327).toInt()
+                    val size = b.resources.getDimension(R.dimen.crop_output_size).toInt()
                     intent.putExtra("outputX", size)
                     intent.putExtra("outputY", size)
                     intent.putExtra("scale", true)
@@ -169,25 +170,25 @@ class c_2(
                 }
             }
             7 -> {
-                val status = f as Uri?
+                val uri = f as Uri?
                 b as SimpleStoreActivity
                 // A cancelled pick delivers null and opens nothing.
-                if (status != null) {
+                if (uri != null) {
                     Intent(b, WallpaperSetActivity::class.java).also {
-                        it.data = status
+                        it.data = uri
                         b.startActivityForResult(it, 1)
                     }
                 }
             }
             9 -> {
-                val list = f as Uri?
+                val uri = f as Uri?
 
                 b as FrameEditActivity
                 val item = b.getWidgetBean()
 
-                if (list != null) {
+                if (uri != null) {
                     val intent = Intent(b, NewCropPhotoActivity::class.java)
-                    intent.putParcelableArrayListExtra("is_select_images_uri", arrayListOf(list))
+                    intent.putParcelableArrayListExtra("is_select_images_uri", arrayListOf(uri))
                     var string = item.download_url!!
                     // A url ending in "/abc.png" gives "abc". A name without a dot after the last
                     // slash makes substring throw.
@@ -212,14 +213,14 @@ class c_2(
                     val cropFile = item.frame_item_crop
                     try {
                         // When the pick is cancelled, slots still marked Uri.EMPTY are dropped.
-                        // Any throwable goes to e_2.j and is not passed on.
+                        // Any throwable goes to AppUtils.logIgnored and is not passed on.
                         for (key in cropFile!!.keys.toList()) {
                             if (cropFile[key] === Uri.EMPTY) {
                                 cropFile.remove(key)
                             }
                         }
                     } catch (t: Throwable) {
-                        com.bumptech.glide.e_2.j(t)
+                        com.bumptech.glide.AppUtils.logIgnored(t)
                     }
                 }
             }
@@ -251,11 +252,11 @@ class c_2(
                         bitmap?.let {
                             b.bitmaps.add(
                                 if (b.effectType == "picture_disc") {
-                                    // The "picture_disc" effect gets an extra H pass after the
-                                    // same e sizing.
-                                    com.bumptech.glide.g.H(com.bumptech.glide.g.e(it, b.bitmapSize))
+                                    // The "picture_disc" effect gets an extra cropToCircle pass after the
+                                    // same scaleToSize sizing.
+                                    com.bumptech.glide.BitmapUtils.cropToCircle(com.bumptech.glide.BitmapUtils.scaleToSize(it, b.bitmapSize))
                                 } else {
-                                    com.bumptech.glide.g.e(it, b.bitmapSize)
+                                    com.bumptech.glide.BitmapUtils.scaleToSize(it, b.bitmapSize)
                                 }
                             )
                         }
@@ -268,7 +269,7 @@ class c_2(
         }
     }
 
-    override fun onComplete(ema: RippleView?) {
+    override fun onComplete(view: RippleView?) {
         when (a) {
             // Selector 13 switches to page 3. Every other value returns a WallpaperFeedPagerFragment
             // to page 0.
