@@ -5,7 +5,7 @@ import com.welrovan.os14.launcher.AppInfo;
 import com.welrovan.os14.launcher.data.DrawerResortManager;
 
 /** Holds a value for a callback chosen by kind. */
-public final class AtomicHolder implements k.ApplyCallback {
+public final class AtomicHolder implements com.android.customization.model.color.ApplyCallback {
     public final Object value;
     public final int kind;
 

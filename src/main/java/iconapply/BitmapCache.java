@@ -2,7 +2,7 @@ package iconapply;
 
 import android.util.Log;
 
-import k.ApplyCallback;
+import com.android.customization.model.color.ApplyCallback;
 
 /** Apply results chosen by kind; 13 is the icon colour. */
 public final class BitmapCache implements ApplyCallback {

@@ -2,7 +2,7 @@ package iconapply;
 
 import android.util.Log;
 
-import k.ApplyCallback;
+import com.android.customization.model.color.ApplyCallback;
 
 /** Result of applying the icon back style; the holder has already stored it. */
 public final class IconApplyCallback implements ApplyCallback {

@@ -6,7 +6,7 @@ import android.content.Context;
 import com.android.customization.model.iconback.IconBackOption;
 
 import iconstore.IconBackStore;
-import k.ApplyCallback;
+import com.android.customization.model.color.ApplyCallback;
 import provider.BlurLoader;
 
 import java.util.ArrayList;

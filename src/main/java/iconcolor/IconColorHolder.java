@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.android.customization.model.decorator.IconDecOption;
 
-import k.ApplyCallback;
+import com.android.customization.model.color.ApplyCallback;
 import provider.BlurLoader;
 
 /** Applies the icon colour by storing its name in the theme settings provider. */

@@ -6,7 +6,7 @@ import android.content.Context;
 import com.android.customization.model.shape.IconShapeOption;
 import com.android.wallpaper.module.PrimeHelper;
 
-import k.ApplyCallback;
+import com.android.customization.model.color.ApplyCallback;
 import provider.BlurLoader;
 
 /** Applies the icon shape: a preview goes to the theme settings provider, the real one to the launcher prefs. */

@@ -16,7 +16,6 @@ import java.util.stream.Stream;
 
 import app.iconedit.FloatValueListener;
 import app.iconedit.IconSettingsFragment;
-import b3.IconShape;
 import sections.OptionRow;
 import sections.ViewModelStoreModel;
 

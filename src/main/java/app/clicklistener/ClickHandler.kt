@@ -53,7 +53,7 @@ import appmodel.AppSelectItem
 import app.frame.FrameEditState
 import app.widget.clock.IosClockWidget
 import launcher.WeatherWidgetData
-import m4.ActionPopupDialog
+import com.android.wallpaper.module.ActionPopupDialog
 import shapemask.ShapeMaskProcessor
 import photowidget.PhotoWidgetView
 import dispatch.ActionDispatcher

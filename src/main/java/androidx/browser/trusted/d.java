@@ -2,7 +2,7 @@ package androidx.browser.trusted;
 
 import java.util.List;
 
-import c6.SelectAppsController;
+import com.android.wallpaperpicker.SelectAppsController;
 
 /**
  * The app's main-thread delivery runnable; kind 5 hands a loaded wallpaper list to its

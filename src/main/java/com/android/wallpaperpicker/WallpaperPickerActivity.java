@@ -16,10 +16,8 @@ import com.welrovan.theme.store.WallpaperTabActivity;
 
 import java.util.List;
 
-import c6.SelectAppsController;
 import com.android.wallpaper.model.LiveWallpaperInfo;
 import com.android.wallpaper.module.PrimeHelper;
-import r0.LiveWallpaperLoader;
 import wallpapertiles.AddWallpaperTile;
 
 /**

@@ -11,7 +11,7 @@ import com.android.wallpaper.module.ResultListProvider;
 
 import java.util.ArrayList;
 
-import k.ApplyCallback;
+import com.android.customization.model.color.ApplyCallback;
 import sections.KeyguardSectionViewModel;
 import sections.ScreenSectionViewModel;
 import sections.SectionActivityCallbacks;

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 
 import app.iconedit.WallpaperPickerFragment2;
-import c2.AdsIdentifierClient;
 import com.android.wallpaper.model.WallpaperInfo;
 
 /**

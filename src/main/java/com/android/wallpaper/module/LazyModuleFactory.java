@@ -4,10 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 
 import app.ui.actions.BitmapHolder;
-import b3.BitmapCache;
-import o0.SharedPrefsCache;
-import t0.CategoryFragment;
-import u0.ModuleHolder;
 
 /**
  * Each getter creates its object on the first call and returns that same instance on later calls.

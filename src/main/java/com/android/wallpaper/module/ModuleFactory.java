@@ -2,7 +2,6 @@ package com.android.wallpaper.module;
 
 import android.content.Context;
 
-import c2.AdsIdentifierClient;
 import com.android.wallpaper.model.WallpaperInfo;
 import app.iconedit.WallpaperPickerFragment2;
 

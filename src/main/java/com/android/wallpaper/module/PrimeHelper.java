@@ -17,8 +17,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import app.launcher.callbacks.ClickDispatcher;
-import b3.AdvertisingIdInfo;
-import b3.IconShape;
+import iconshape.IconShape;
 import com.android.customization.model.color.DeferredActionRunnable;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.shape.MaterialShapeDrawable;
@@ -26,13 +25,8 @@ import com.welrovan.os14.launcher.ABCPrimeFeaturesPrefActivity;
 import com.welrovan.os14.launcher.util.AppUtil;
 import com.welrovan.os14.launcher.util.FileUtil;
 import com.welrovan.theme.store.KKStoreTabHostActivity;
-import k2.AdvertisingIdService;
-import k2.ServiceConnectionCallback;
-import m4.ActionPopupDialog;
-import m7.PreferenceStore;
 import billing.BillingManager;
 import n7.ShapeSettings;
-import p4.BackgroundExecutor;
 
 import java.io.File;
 import java.io.IOException;

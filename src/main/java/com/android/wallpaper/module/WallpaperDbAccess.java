@@ -4,6 +4,8 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 
+import com.android.customization.model.color.ColorSettings;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -17,12 +19,12 @@ public final class WallpaperDbAccess {
     public final Context context;
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public final com.android.billingclient.api.c_2 dbConfig;
-    public final x.ColorSettings colorSettings;
+    public final ColorSettings colorSettings;
 
     private WallpaperDbAccess(Context context) {
         this.context = context;
         this.dbConfig = new com.android.billingclient.api.c_2(context, ThemeSettingsProvider.AUTHORITY);
-        this.colorSettings = new x.ColorSettings(this);
+        this.colorSettings = new ColorSettings(this);
     }
 
     public static synchronized WallpaperDbAccess get(Context context) {

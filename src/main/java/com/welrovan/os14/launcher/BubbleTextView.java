@@ -20,7 +20,7 @@ public class BubbleTextView extends TextView {
         icon.setBounds(0, 0, size, size);
         // The icon is cut to the chosen icon shape; "customize" (null) takes the radius, offset and
         // alpha set on the icon edit sheet.
-        b3.IconShape shape = com.android.wallpaper.module.PrimeHelper.getIconShape(getContext());
+        iconshape.IconShape shape = com.android.wallpaper.module.PrimeHelper.getIconShape(getContext());
         android.content.SharedPreferences edit = android.preference.PreferenceManager.getDefaultSharedPreferences(getContext());
         float corner = size * (shape != null ? shape.outline.cornerRatio : edit.getFloat("icon_edit_radius", 1f) / 2);
         int inset = shape != null ? 0 : (int) (edit.getFloat("icon_edit_offset", 0f) * size / 4);

@@ -16,8 +16,8 @@ import java.util.Comparator;
 import java.util.List;
 
 import app.launcher.callbacks.ClickDispatcher;
-import c6.SelectAppsController;
-import r0.LiveWallpaperLoader;
+import com.android.wallpaperpicker.SelectAppsController;
+import com.android.wallpaperpicker.LiveWallpaperLoader;
 
 /**
  * Lists the installed live wallpapers in the chosen sort order; a row opens the wallpaper's own

@@ -129,7 +129,7 @@ public class IconCustomizeTest {
         assertTrue(click(fragment.getView(), "ios_roundsq"));
         page.findViewById(R.id.action_undo).performClick();
         idle(0);
-        assertEquals(b3.IconShape.IOS_ROUND_SQUARE, com.android.wallpaper.module.PrimeHelper.getIconShape(page));
+        assertEquals(iconshape.IconShape.IOS_ROUND_SQUARE, com.android.wallpaper.module.PrimeHelper.getIconShape(page));
     }
 
     @Test

@@ -208,7 +208,7 @@ public class PrimeTest {
         // Eleven seconds in the store (the prompt's clock is the wall clock).
         PrimeHelper.timestampA -= 11000L;
         controller.resume();
-        assertFalse(m7.PreferenceStore.getInstance(app).getBoolean("launcher_extra_pre_name", "show_prime_rate_flag", true));
+        assertFalse(com.android.wallpaper.module.PreferenceStore.getInstance(app).getBoolean("launcher_extra_pre_name", "show_prime_rate_flag", true));
         assertTrue(new java.io.File(com.welrovan.os14.launcher.util.FileUtil.getBasePath(), ".rate_prime").exists());
     }
     @Test

@@ -3,12 +3,11 @@ package com.android.customization.model.color;
 import android.os.Handler;
 import android.os.Looper;
 
-import d0.ResultCallback;
 
 /**
  * Redraws the picker's sections on the main thread once a selection is written.
  */
-public final class ColorApplyCallback implements k.ApplyCallback {
+public final class ColorApplyCallback implements ApplyCallback {
     public final ColorPickerPresenter refreshState;
     public final ResultCallback target;
     public final ResultCallback previous;

@@ -23,11 +23,11 @@ import com.weather.widget.LiuDigtalClock;
 import com.weather.widget.WeatherCallback;
 import com.weather.widget.WeatherQuery;
 
-import c6.SelectAppsController;
-import d0.ResultCallback;
+import com.android.wallpaperpicker.LiveWallpaperLoader;
+import com.android.wallpaperpicker.SelectAppsController;
 import launcher.WeatherWidgetData;
-import u0.ErrorReporter;
-import u0.WallpaperFileMover;
+import com.android.wallpaper.module.ErrorReporter;
+import com.android.wallpaper.module.WallpaperFileMover;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -69,14 +69,14 @@ public final class ColorConfigTask implements Runnable {
                 ArrayList arrayList = (ArrayList) data;
                 int count = arrayList.size();
                 Context context = colorDbHolder.context;
-                k.ApplyCallback applyCallback = (k.ApplyCallback) listener;
+                ApplyCallback applyCallback = (ApplyCallback) listener;
                 // A lone SpecialColorOption turns coloring off instead of writing a color config.
                 if (count == 1 && (arrayList.get(0) instanceof SpecialColorOption)) {
                     if (colorDbHolder.isPreview) {
                         success = WallpaperDbAccess.get(context).setPreviewColorEnabled(false);
                     } else {
                         WallpaperDbAccess dbAccess = WallpaperDbAccess.get(context);
-                        m.EnableTask enableTask = new m.EnableTask(dbAccess, false, 2);
+                        EnableTask enableTask = new EnableTask(dbAccess, false, 2);
                         ((ExecutorService) dbAccess.executor).submit(enableTask);
                     }
                     // A null callback is tolerated only on this path; the write further down calls
@@ -93,12 +93,12 @@ public final class ColorConfigTask implements Runnable {
                 // Turns coloring on before writing the config if it is off. The non-preview enable
                 // runs on the executor and is not awaited.
                 if (colorDbHolder.isPreview ? !WallpaperDbAccess.get(context).isPreviewColorEnabled()
-                        : !((x.ColorSettings) WallpaperDbAccess.get(context).colorSettings).isColorEnabled()) {
+                        : !((ColorSettings) WallpaperDbAccess.get(context).colorSettings).isColorEnabled()) {
                     if (colorDbHolder.isPreview) {
                         WallpaperDbAccess.get(context).setPreviewColorEnabled(true);
                     } else {
                         WallpaperDbAccess dbAccess2 = WallpaperDbAccess.get(context);
-                        m.EnableTask enableTask2 = new m.EnableTask(dbAccess2, true, 2);
+                        EnableTask enableTask2 = new EnableTask(dbAccess2, true, 2);
                         ((ExecutorService) dbAccess2.executor).submit(enableTask2);
                     }
                 }
@@ -253,7 +253,7 @@ public final class ColorConfigTask implements Runnable {
                 break;
             // Any other taskType reloads the live wallpaper list.
             default:
-                r0.LiveWallpaperLoader wallpaperLoader = (r0.LiveWallpaperLoader) owner;
+                LiveWallpaperLoader wallpaperLoader = (LiveWallpaperLoader) owner;
                 Context loaderContext = (Context) data;
                 SelectAppsController selectAppsController = (SelectAppsController) listener;
                 List wallpapers = wallpaperLoader.wallpapers;

@@ -7,7 +7,6 @@ import com.android.customization.model.color.ColorCustomOption.ColorCustomInfo
 import customization.CustomizationOption
 import picker.OptionSelectListener
 import com.welrovan.os14.launcher.R
-import d0.ResultCallback
 
 class ColorOptionClickListener(
     private val presenter: ColorPickerPresenter,

@@ -94,8 +94,8 @@ public final class ColorPalette {
     /**
      * Linear scan. TextUtils.equals treats two null titles as equal.
      */
-    public static boolean hasEqualTitle(ArrayList arrayList, k6.TitledItem item) {
-        for (k6.TitledItem other : (ArrayList<k6.TitledItem>) arrayList) {
+    public static boolean hasEqualTitle(ArrayList arrayList, TitledItem item) {
+        for (TitledItem other : (ArrayList<TitledItem>) arrayList) {
             if (TextUtils.equals(other.title, item.title)) {
                 return true;
             }

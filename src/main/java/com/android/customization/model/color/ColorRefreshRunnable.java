@@ -4,7 +4,6 @@ import android.util.Log;
 
 import java.util.HashSet;
 
-import d0.ResultCallback;
 
 /**
  * Same refresh as ColorRefreshTask, triggered from an apply result. It also redraws every other

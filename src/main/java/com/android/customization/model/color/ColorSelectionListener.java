@@ -5,7 +5,6 @@ import android.os.Handler;
 
 import androidx.core.graphics.ColorUtils;
 
-import d0.ResultCallback;
 
 /**
  * Handles a pick from the custom color picker, deriving a second foreground color when the option

@@ -3,12 +3,11 @@ package com.android.customization.model.color;
 import android.os.Handler;
 import android.os.Looper;
 
-import d0.ResultCallback;
 
 /**
  * Redraws the picker's sections on the main thread once a custom colour is written.
  */
-public final class CustomColorApplyCallback implements k.ApplyCallback {
+public final class CustomColorApplyCallback implements ApplyCallback {
     public final ColorSelectionListener listener;
     public final ResultCallback target;
     public final ResultCallback previous;

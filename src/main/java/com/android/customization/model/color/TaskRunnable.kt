@@ -5,7 +5,6 @@ import android.graphics.Rect
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
-import d0.ResultCallback
 import com.android.wallpaper.module.ScaledBitmapCallback
 import com.welrovan.os14.launcher.folder.FolderSuperConfigActivity
 import com.welrovan.os14.slidingmenu.lib.SidebarLayoutCustom

@@ -23,7 +23,6 @@ import java.util.List;
 
 import app.launcher.actions.DispatchingRunnable;
 import customization.IconLoadCallback;
-import d0.ResultCallback;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import sections.ViewModelStoreModel;

@@ -1,4 +1,4 @@
-package u0;
+package com.android.wallpaper.module;
 
 import android.content.Context;
 

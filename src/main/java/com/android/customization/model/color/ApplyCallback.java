@@ -1,4 +1,4 @@
-package k;
+package com.android.customization.model.color;
 
 /**
  * Told whether writing a colour configuration succeeded.

@@ -1,4 +1,4 @@
-package b3;
+package com.android.wallpaper.module;
 
 import android.graphics.Bitmap;
 import android.util.LruCache;

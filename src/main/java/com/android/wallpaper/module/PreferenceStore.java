@@ -1,4 +1,4 @@
-package m7;
+package com.android.wallpaper.module;
 
 import android.content.Context;
 import android.content.SharedPreferences;

@@ -1,4 +1,4 @@
-package c6;
+package com.android.wallpaperpicker;
 
 import java.util.List;
 

@@ -1,4 +1,4 @@
-package m4;
+package com.android.wallpaper.module;
 
 import android.app.Activity;
 import android.app.Dialog;

@@ -1,4 +1,4 @@
-package b3;
+package iconshape;
 
 import android.graphics.Path;
 

@@ -1,4 +1,4 @@
-package r0;
+package com.android.wallpaperpicker;
 
 import android.content.Context;
 
@@ -10,7 +10,6 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import c6.SelectAppsController;
 
 /**
  * The live wallpapers offered, reloaded in the background; wallpapers is changed only under lock.

@@ -1,4 +1,4 @@
-package c2;
+package com.android.wallpaper.module;
 
 import android.content.Context;
 

@@ -1,4 +1,4 @@
-package k6;
+package com.android.customization.model.color;
 
 /**
  * An entry shown under a title.

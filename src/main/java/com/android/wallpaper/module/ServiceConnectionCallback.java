@@ -1,4 +1,4 @@
-package k2;
+package com.android.wallpaper.module;
 
 import android.content.ComponentName;
 import android.content.ServiceConnection;

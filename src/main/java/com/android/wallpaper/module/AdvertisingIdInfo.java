@@ -1,4 +1,4 @@
-package b3;
+package com.android.wallpaper.module;
 
 /**
  * The device's advertising id.

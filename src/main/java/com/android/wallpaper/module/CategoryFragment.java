@@ -1,4 +1,4 @@
-package t0;
+package com.android.wallpaper.module;
 
 import androidx.fragment.app.Fragment;
 

@@ -1,4 +1,4 @@
-package p4;
+package com.android.wallpaper.module;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;

@@ -1,4 +1,4 @@
-package d0;
+package com.android.customization.model.color;
 
 import androidx.recyclerview.widget.RecyclerView;
 

@@ -1,4 +1,4 @@
-package x;
+package com.android.customization.model.color;
 
 import com.android.wallpaper.module.WallpaperDbAccess;
 
