@@ -19,7 +19,7 @@ public final class ImageViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         this.adapter = adapter;
         this.iconView = (ImageView) itemView.findViewById(2131363353);
-        itemView.setOnClickListener(new com.android.colorpicker.f_2(1));
+        itemView.setOnClickListener(new EmptyClickListener());
         this.iconView.setOnClickListener(new ViewClickDispatcher(this, 3));
     }
 }

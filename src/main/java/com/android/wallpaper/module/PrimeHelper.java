@@ -601,7 +601,7 @@ public abstract class PrimeHelper {
           }
           dialog.show();
           dialog.confirmListener = new ClickDispatcher(activity, 18);
-          dialog.cancelListener = new com.android.colorpicker.f_2(2);
+          dialog.cancelListener = new app.notification.EmptyClickListener();
           PreferenceStore.getInstance(activity).putInt(rateClickCount, "launcher_extra_pre_name", "show_prime_rate_click");
           return true;
         }
