@@ -3,7 +3,7 @@ package actions;
 import java.util.function.Predicate;
 
 import app.iconedit.IconSettingsFragment;
-import com.android.customization.model.color.k0_2;
+import com.android.customization.model.color.ColorSectionController;
 import com.android.wallpaper.model.WallpaperSectionController;
 import iconcolor.IconColorPresenter;
 import iconshape.IconShapePresenter;
@@ -38,8 +38,8 @@ public final class SectionFilter implements Predicate<Object> {
             fragment.colorPresenter = (IconColorPresenter) controller;
         } else if (controller instanceof IconStylePresenter) {
             fragment.stylePresenter = (IconStylePresenter) controller;
-        } else if (controller instanceof k0_2) {
-            fragment.colorOptions = (k0_2) controller;
+        } else if (controller instanceof ColorSectionController) {
+            fragment.colorOptions = (ColorSectionController) controller;
         }
         return true;
     }

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import app.iconedit.IconSettingsFragment;
 import app.iconedit.WallpaperAsset;
-import com.android.wallpaper.module.i0_2;
+import com.android.wallpaper.module.WallpaperDestinationSetter;
 
 /**
  * Kind 9: sets the fragment's recommended wallpaper through the setter, then applies the icon
@@ -14,11 +14,11 @@ import com.android.wallpaper.module.i0_2;
  */
 public final class ApplyResultCallback {
     public final IconSettingsFragment fragment;
-    public final i0_2 setter;
+    public final WallpaperDestinationSetter setter;
     public final int kind;
     public final boolean isLiveWallpaper;
 
-    public ApplyResultCallback(IconSettingsFragment fragment, i0_2 setter, int kind, boolean isLiveWallpaper) {
+    public ApplyResultCallback(IconSettingsFragment fragment, WallpaperDestinationSetter setter, int kind, boolean isLiveWallpaper) {
         this.fragment = fragment;
         this.setter = setter;
         this.kind = kind;

@@ -92,7 +92,7 @@ public class IconSettingsFragment extends BaseSettingsFragment implements Sectio
      * WallpaperColorWrap.f.
      */
     public boolean keepWallpaperColor;
-    public com.android.customization.model.color.k0_2 colorOptions;
+    public com.android.customization.model.color.ColorSectionController colorOptions;
 
     /**
      * Opens the icon edit sheet with the given layout mode and listener.
@@ -178,7 +178,7 @@ public class IconSettingsFragment extends BaseSettingsFragment implements Sectio
         }
         com.android.customization.model.color.ColorDbHolder colorManager = com.android.customization.model.color.ColorDbHolder.instance;
         colorManager.isPreview = false;
-        ArrayList mColorOptionSources = colorOptions.m;
+        ArrayList mColorOptionSources = colorOptions.selectedOptions;
         AtomicHolder holderxx = new AtomicHolder(this, 20);
         com.android.customization.model.color.ColorDbHolder.executor.submit(new com.android.customization.model.color.ColorConfigTask(colorManager, mColorOptionSources, 0, holderxx));
     }
@@ -196,10 +196,10 @@ public class IconSettingsFragment extends BaseSettingsFragment implements Sectio
             }
             com.android.wallpaper.module.ModuleFactory injector = com.android.wallpaper.module.PrimeHelper.getFactory();
             FragmentActivity activity = getActivity();
-            com.android.wallpaper.module.i0_2 destination = new com.android.wallpaper.module.i0_2(
+            com.android.wallpaper.module.WallpaperDestinationSetter destination = new com.android.wallpaper.module.WallpaperDestinationSetter(
                     ((com.android.wallpaper.module.DefaultModuleProvider) injector).getWallpaperSetter(activity),
                     ((com.android.wallpaper.module.DefaultModuleProvider) injector).getBillingClient(getActivity()), null, false);
-            destination.c(requireActivity(), getParentFragmentManager(), new ApplyResultCallback(this, destination, 9, false), false);
+            destination.requestDestination(requireActivity(), getParentFragmentManager(), new ApplyResultCallback(this, destination, 9, false), false);
         }
     }
 

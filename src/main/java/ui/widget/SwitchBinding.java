@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.OverScroller;
 
-import com.android.customization.picker.theme.n_2;
+import com.android.customization.picker.theme.WriteSettingsClickListener;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import scroll.ScrollHolder;
@@ -60,7 +60,7 @@ public abstract class SwitchBinding {
                 boolean canWrite = Settings.System.canWrite(activity);
                 if (!canWrite) {
                     MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(activity, 2132017558);
-                    materialAlertDialogBuilder.setTitle(2131952857).setMessage(2131953440).setPositiveButton(2131952331, new n_2(this, 1));
+                    materialAlertDialogBuilder.setTitle(2131952857).setMessage(2131953440).setPositiveButton(2131952331, new WriteSettingsClickListener(this, 1));
                     materialAlertDialogBuilder.show();
                 }
                 return canWrite;

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import helper.DialogHelper;
 
-import com.android.wallpaper.module.p_2;
+import com.android.wallpaper.module.SwitchChangeReceiver;
 import com.bumptech.glide.d;
 import com.welrovan.os14.launcher.LauncherKKWidgetHostView;
 import com.welrovan.os14.switchwidget.SwitchViewImageView;
@@ -26,7 +26,7 @@ public final class SwitchWidgetHostView extends LauncherKKWidgetHostView {
     public final ViewGroup container;
     public int viewId = 0;
     public ArrayList pageNames;
-    public p_2 switchReceiver = new p_2(this, 7);
+    public SwitchChangeReceiver switchReceiver = new SwitchChangeReceiver(this, 7);
 
     public SwitchWidgetHostView(Context context, int i10) {
         super(context, null);
@@ -80,7 +80,7 @@ public final class SwitchWidgetHostView extends LauncherKKWidgetHostView {
         super.onAttachedToWindow();
         // A receiver dropped on the last detach is made again.
         if (this.switchReceiver == null) {
-            this.switchReceiver = new p_2(this, 7);
+            this.switchReceiver = new SwitchChangeReceiver(this, 7);
         }
         // Flag 4 is ContextCompat.RECEIVER_NOT_EXPORTED, so broadcasts from other apps do not
         // reach the receiver.

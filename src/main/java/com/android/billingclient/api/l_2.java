@@ -35,7 +35,7 @@ public final class l_2 implements ResultListProvider, ApplyCallback {
         WallpaperSectionController wallpaperSection = new WallpaperSectionController(fragmentHost, bundle);
         wallpaperSection.wallpaperInfo = screenSectionViewModel.wallpaper;
         sections.add(wallpaperSection);
-        sections.add(new com.android.customization.model.color.k0_2(activity));
+        sections.add(new com.android.customization.model.color.ColorSectionController(activity));
         sections.add(new iconshape.IconShapePresenter(activity));
         sections.add(new iconcolor.IconColorPresenter(activity, systemSectionViewModel, lifecycleOwner));
         sections.add(new iconstyle.IconStylePresenter(activity));

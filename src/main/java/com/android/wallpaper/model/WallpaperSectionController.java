@@ -113,7 +113,7 @@ public class WallpaperSectionController implements ViewModelStoreModel, AppBarLa
     @Override
     public void setColors(WallpaperColorWrap colors) {
         x = colors;
-        com.android.customization.model.color.k0_2 colorSection = ((app.iconedit.IconSettingsFragment) navigator).colorOptions;
+        com.android.customization.model.color.ColorSectionController colorSection = ((app.iconedit.IconSettingsFragment) navigator).colorOptions;
         if (colorSection != null) {
             colorSection.reload(colors);
         }

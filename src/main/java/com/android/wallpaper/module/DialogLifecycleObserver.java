@@ -7,10 +7,10 @@ import androidx.lifecycle.LifecycleOwner;
 /**
  * Clears the setter's dialog when the observed lifecycle ends, so no dialog outlives its owner.
  */
-class WallpaperSetter$1 implements LifecycleEventObserver {
+class DialogLifecycleObserver implements LifecycleEventObserver {
     public final WallpaperSetter setter;
 
-    public WallpaperSetter$1(WallpaperSetter setter) {
+    public DialogLifecycleObserver(WallpaperSetter setter) {
         this.setter = setter;
     }
 

@@ -7,11 +7,11 @@ import android.content.Intent;
 import ui.widget.SwitchWidgetHostView;
 
 /** Mode 7: a switch changed, so the switch widget rebuilds its tiles. */
-public final class p_2 extends BroadcastReceiver {
+public final class SwitchChangeReceiver extends BroadcastReceiver {
     public final Object target;
     public final int mode;
 
-    public p_2(Object target, int mode) {
+    public SwitchChangeReceiver(Object target, int mode) {
         this.target = target;
         this.mode = mode;
     }

@@ -10,13 +10,13 @@ import app.iconedit.OptionDialogListener;
 import applyflow.ApplyResultCallback;
 
 /** Sets a chosen wallpaper through the persister. */
-public final class i0_2 {
+public final class WallpaperDestinationSetter {
     public final StaticWallpaperSetter persister;
     public final com.android.billingclient.api.b_2 preferences;
     public final Object logger;
     public final boolean isFullScreen;
 
-    public i0_2(StaticWallpaperSetter persister, com.android.billingclient.api.b_2 preferences, Object logger, boolean isFullScreen) {
+    public WallpaperDestinationSetter(StaticWallpaperSetter persister, com.android.billingclient.api.b_2 preferences, Object logger, boolean isFullScreen) {
         this.persister = persister;
         this.preferences = preferences;
         this.logger = logger;
@@ -27,7 +27,7 @@ public final class i0_2 {
      * Asks yes/no before the wallpaper is set; yes hands the destination to the callback. The
      * persister sets the home screen only, so that is the one destination offered.
      */
-    public void c(FragmentActivity activity, FragmentManager fragmentManager, ApplyResultCallback callback,
+    public void requestDestination(FragmentActivity activity, FragmentManager fragmentManager, ApplyResultCallback callback,
             boolean isLiveWallpaper) {
         ActionDialogFragment dialog = new ActionDialogFragment();
         dialog.messageRes = com.welrovan.os14.R.string.set_recommended_wallpaper_confirm;

@@ -17,13 +17,12 @@ import app.iconedit.WallpaperPickerFragment2;
 
 /**
  * Sets the wallpaper a picker page previews: asks first, then hands it to the system's setter.
- * The question is dismissed when its activity is destroyed (WallpaperSetter$1). No anonymous
- * classes here: WallpaperSetter$1 is the given lifecycle observer.
+ * The question is dismissed when its activity is destroyed (DialogLifecycleObserver).
  */
 public final class WallpaperSetter {
     public Dialog dialog;
     // Dismisses the question when its activity goes; added once, however often the question is asked.
-    private final WallpaperSetter$1 observer = new WallpaperSetter$1(this);
+    private final DialogLifecycleObserver observer = new DialogLifecycleObserver(this);
 
     public void showSetWallpaperDialog(Activity activity, FragmentManager fm, Fragment fragment, boolean isLive) {
         if (activity == null) {

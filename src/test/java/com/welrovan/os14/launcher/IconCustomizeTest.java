@@ -102,7 +102,7 @@ public class IconCustomizeTest {
         swatches(1).getChildAt(0).performClick();
         idle(600);
         assertEquals("0", read("color_enabled_preview"));
-        assertEquals(1, fragment.colorOptions.m.size());
+        assertEquals(1, fragment.colorOptions.selectedOptions.size());
     }
 
     @Test

@@ -30,23 +30,23 @@ import selection.SelectAppsController;
 
 /**
  * The colour section of the icon settings page: wallpaper colours and basic colours on two tabs.
- * A tap selects through ColorOptionClickListener, which writes the preview; m holds the chosen
- * options that the page applies.
+ * A tap selects through ColorOptionClickListener, which writes the preview; selectedOptions holds
+ * the chosen options that the page applies.
  */
-public class k0_2 implements ViewModelStoreModel {
+public class ColorSectionController implements ViewModelStoreModel {
     public final ColorPickerPresenter presenter;
-    public final ArrayList m;
+    public final ArrayList selectedOptions;
     /** Loads the options: the wallpaper's seed colours and the presets. */
     public final WallpaperColorModel model;
     /** The basic page: off, then the preset colours. */
     private final List<Object> basic = new ArrayList<>();
 
-    public k0_2(Context context) {
+    public ColorSectionController(Context context) {
         Context app = context.getApplicationContext();
         presenter = new ColorPickerPresenter(context, new ColorDbHolder(app, app.getContentResolver(), true),
                 new SpecialColorOption(0));
         presenter.selectedOptions.add(presenter.defaultOption);
-        m = presenter.selectedOptions;
+        selectedOptions = presenter.selectedOptions;
         model = new WallpaperColorModel(app);
     }
 
@@ -127,7 +127,7 @@ public class k0_2 implements ViewModelStoreModel {
 
             @Override
             public void onError(Throwable error) {
-                android.util.Log.w("k0_2", "colour options not loaded", error);
+                android.util.Log.w("ColorSectionController", "colour options not loaded", error);
             }
         };
         WallpaperColorWrap colors = home != null ? home : new WallpaperColorWrap((WallpaperColors) null);

@@ -9,11 +9,11 @@ import android.provider.Settings;
 import ui.widget.SwitchBinding;
 
 /** Mode 1: the write-settings dialog's button opens the system screen that grants it. */
-public final class n_2 implements DialogInterface.OnClickListener {
+public final class WriteSettingsClickListener implements DialogInterface.OnClickListener {
     public final Object target;
     public final int mode;
 
-    public n_2(Object target, int mode) {
+    public WriteSettingsClickListener(Object target, int mode) {
         this.target = target;
         this.mode = mode;
     }
