@@ -10,43 +10,46 @@ import android.widget.EditText;
 import android.widget.GridLayout;
 
 /**
- * A colour setting picked in a dialog of swatches. e: the dialog also takes a typed "#AARRGGBB";
- * f: the picked colour keeps the alpha of the colour it starts from; g: the pick is stored under
- * the key. The change listener hears every pick.
+ * A colour setting picked in a dialog of swatches. showHexInput: the dialog also takes a typed
+ * "#AARRGGBB"; keepAlpha: the picked colour keeps the alpha of the colour it starts from;
+ * persistPick: the pick is stored under the key. The change listener hears every pick.
  */
 public class ColorPickerPreference extends Preference {
 
     private static final int[] SWATCHES = {Color.WHITE, Color.LTGRAY, Color.GRAY, Color.BLACK, Color.RED,
             0xFFFF9800, Color.YELLOW, Color.GREEN, Color.CYAN, Color.BLUE, 0xFF9C27B0, Color.MAGENTA};
-    public boolean e;
-    public boolean f;
-    public boolean g;
+    public boolean showHexInput;
+    public boolean keepAlpha;
+    public boolean persistPick;
     private int mColor = Color.WHITE;
 
     public ColorPickerPreference(Context context) {
         super(context);
     }
 
-    /** Sets the colour; a preference on a settings screen that saves its pick (g) saves it too. */
-    public void c(int color) {
+    /**
+     * Sets the colour; a preference on a settings screen that saves its pick (persistPick) saves it
+     * too.
+     */
+    public void setColor(int color) {
         mColor = color;
-        if (g && getPreferenceManager() != null) {
+        if (persistPick && getPreferenceManager() != null) {
             PreferenceManager.getDefaultSharedPreferences(getContext()).edit().putInt(getKey(), color).apply();
         }
     }
 
     /** Sets the colour the picker starts from. */
-    public void d(int color) {
+    public void setStartColor(int color) {
         mColor = color;
     }
 
-    /** Shows the picker (Folder$3's call form of e). */
-    public void f() {
-        e();
+    /** Shows the picker (Folder$3's call form of showDialog). */
+    public void show() {
+        showDialog();
     }
 
     /** Shows the picker. */
-    public void e() {
+    public void showDialog() {
         GridLayout grid = new GridLayout(getContext());
         grid.setColumnCount(6);
         EditText hex = new EditText(getContext());
@@ -62,7 +65,7 @@ public class ColorPickerPreference extends Preference {
             });
             grid.addView(view, size, size);
         }
-        if (e) {
+        if (showHexInput) {
             grid.addView(hex);
             dialog.setButton(AlertDialog.BUTTON_POSITIVE, getContext().getString(android.R.string.ok), (d, w) -> {
                 try {
@@ -76,11 +79,11 @@ public class ColorPickerPreference extends Preference {
     }
 
     private void pick(int color) {
-        if (f) {
+        if (keepAlpha) {
             color = (color & 0x00FFFFFF) | (mColor & 0xFF000000);
         }
         mColor = color;
-        if (callChangeListener(color) && g) {
+        if (callChangeListener(color) && persistPick) {
             PreferenceManager.getDefaultSharedPreferences(getContext()).edit().putInt(getKey(), color).apply();
         }
     }

@@ -60,9 +60,9 @@ public class ABCDrawerPrefActivity extends BaseSettingActivity {
         mColorPreference = new ColorPickerPreference(this);
         mColorPreference.setKey("pref_drawer_icon_label_color");
         mColorPreference.setTitle(R.string.pref_drawer_label_color);
-        mColorPreference.g = true;
+        mColorPreference.persistPick = true;
         mColorPreference.setOnPreferenceClickListener(p -> {
-            mColorPreference.e();
+            mColorPreference.showDialog();
             return true;
         });
         mRoot.addPreference(mColorPreference);

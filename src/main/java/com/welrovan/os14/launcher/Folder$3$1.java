@@ -62,10 +62,10 @@ final class Folder$3$1 implements Preference.OnPreferenceChangeListener {
                 // opaque black.
                 if (!TextUtils.equals("Default", charSequence)) {
                     if (TextUtils.equals("Light", charSequence)) {
-                        ABCDrawerPrefActivity.getColorPreference((ABCDrawerPrefActivity) owner).c(ViewCompat.MEASURED_STATE_MASK);
+                        ABCDrawerPrefActivity.getColorPreference((ABCDrawerPrefActivity) owner).setColor(ViewCompat.MEASURED_STATE_MASK);
                         i = -855310;
                     } else if (TextUtils.equals("Dark", charSequence)) {
-                        ABCDrawerPrefActivity.getColorPreference((ABCDrawerPrefActivity) owner).c(ViewCompat.MEASURED_STATE_MASK);
+                        ABCDrawerPrefActivity.getColorPreference((ABCDrawerPrefActivity) owner).setColor(ViewCompat.MEASURED_STATE_MASK);
                         i = 1610612736;
                     } else if (TextUtils.equals("Transparent", charSequence)) {
                         i = 16777215;
@@ -76,11 +76,11 @@ final class Folder$3$1 implements Preference.OnPreferenceChangeListener {
                         // meanwhile gets white.
                         ColorPickerPreference colorPickerPreference = new ColorPickerPreference(((ABCDrawerPrefActivity) owner));
                         colorPickerPreference.setKey("pref_drawer_bg_color");
-                        colorPickerPreference.f = true;
-                        colorPickerPreference.e = true;
+                        colorPickerPreference.keepAlpha = true;
+                        colorPickerPreference.showHexInput = true;
                         int drawerCustomBgColor = SettingData.getDrawerCustomBgColor(((ABCDrawerPrefActivity) owner));
-                        colorPickerPreference.c(drawerCustomBgColor);
-                        colorPickerPreference.e();
+                        colorPickerPreference.setColor(drawerCustomBgColor);
+                        colorPickerPreference.showDialog();
                         colorPickerPreference.setOnPreferenceChangeListener(new ABCDrawerPrefActivity$7(this, 1));
                     }
                 } else {

@@ -26,14 +26,14 @@ final class Folder$3 implements View.OnClickListener {
                 if (!com.android.wallpaper.module.PrimeHelper.showPrimeFeatures((Activity) folder.mLauncher)) {
                         ColorPickerPreference colorPickerPreference = new ColorPickerPreference(folder.getContext());
                         colorPickerPreference.setKey("pref_folder_background_color");
-                        colorPickerPreference.f = true;
-                        colorPickerPreference.e = true;
-                        colorPickerPreference.g = true;
+                        colorPickerPreference.keepAlpha = true;
+                        colorPickerPreference.showHexInput = true;
+                        colorPickerPreference.persistPick = true;
                         int folderBackgroundColor = SettingData.getFolderBackgroundColor(folder.getContext());
                         // The picker starts from the saved folder color at alpha 51, which is 20%
                         // of 255: 0xFF3366CC shows as 0x333366CC.
-                        colorPickerPreference.d(Color.argb(51, Color.red(folderBackgroundColor), Color.green(folderBackgroundColor), Color.blue(folderBackgroundColor)));
-                        colorPickerPreference.f();
+                        colorPickerPreference.setStartColor(Color.argb(51, Color.red(folderBackgroundColor), Color.green(folderBackgroundColor), Color.blue(folderBackgroundColor)));
+                        colorPickerPreference.show();
                         // Folder$3$1 mode 0 reaches the Folder through this listener's owner.
                         colorPickerPreference.setOnPreferenceChangeListener(new Folder$3$1(this, 0));
                 }
