@@ -89,7 +89,7 @@ public class IconSettingsFragment extends BaseSettingsFragment implements Sectio
     public WallpaperSectionController sectionController;
     /**
      * While false, onDestroyView copies the section controller's color wrap into the static
-     * WallpaperColorWrap.f.
+     * WallpaperColorWrap.lastPreviewColors.
      */
     public boolean keepWallpaperColor;
     public com.android.customization.model.color.ColorSectionController colorOptions;
@@ -312,7 +312,7 @@ public class IconSettingsFragment extends BaseSettingsFragment implements Sectio
         // With an aspect ratio of 2.0 and 64 dp = 192 px, the height is 720 + 192 = 912. The scrim
         // triggers at 360.
         int grayMatchWidth = (int) (windowBounds.x - getResources().getDimension(R.dimen.wallpaper_carousel_height));
-        int sectionViewHeight = WallpaperSectionView.e;
+        int sectionViewHeight = WallpaperSectionView.previewHeight;
         float halfWidth = grayMatchWidth * 0.5f;
         int height = (int) (aspectRatio * halfWidth
                 + DensityUtils.dpToPx(getContext(), 64.0f));
@@ -360,9 +360,9 @@ public class IconSettingsFragment extends BaseSettingsFragment implements Sectio
         sectionControllers.clear();
 
         if (!keepWallpaperColor && sectionController != null) {
-            WallpaperColorWrap colorWrap = sectionController.x;
+            WallpaperColorWrap colorWrap = sectionController.previewColors;
             if (colorWrap != null) {
-                WallpaperColorWrap.f = colorWrap;
+                WallpaperColorWrap.lastPreviewColors = colorWrap;
             }
         }
 

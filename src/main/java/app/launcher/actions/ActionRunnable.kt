@@ -112,7 +112,7 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Runna
                     if (fragment.previewHolder.thumbnailView != null) {
                         val asset = fragment.currentColorInfo()
                         fragment.wallpaper
-                            .j(activity.applicationContext)
+                            .getAsset(activity.applicationContext)
                             .loadInto(
                                 activity,
                                 fragment.previewHolder.thumbnailView,
@@ -128,7 +128,7 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Runna
                     // thumbnail loads. Loading is also skipped once the activity is finishing.
                     val currentActivity = fragment.activity
                     if (currentActivity != null && !currentActivity.isFinishing) {
-                        IconModel.load(currentActivity, wallpaper.j(currentActivity), c_2(fragment, 12))
+                        IconModel.load(currentActivity, wallpaper.getAsset(currentActivity), c_2(fragment, 12))
                     }
                 }
             }

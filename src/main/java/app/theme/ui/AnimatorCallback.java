@@ -39,7 +39,7 @@ public final class AnimatorCallback extends AnimatorListenerAdapter {
             }
             default:
                 super.onAnimationEnd(animation);
-                ((WallpaperSectionController) target).y = null;
+                ((WallpaperSectionController) target).previewAnimator = null;
                 break;
         }
     }
@@ -90,7 +90,7 @@ public final class AnimatorCallback extends AnimatorListenerAdapter {
             // 0.
             case 1:
                 super.onAnimationCancel(animation);
-                ((WallpaperSectionController) target).y = null;
+                ((WallpaperSectionController) target).previewAnimator = null;
                 break;
         }
     }

@@ -21,7 +21,7 @@ public class ImageWallpaperInfo extends WallpaperInfo {
     }
 
     /** The image file as an asset that loads thumbnails and bitmaps. */
-    public app.iconedit.WallpaperAsset j(android.content.Context context) {
+    public app.iconedit.WallpaperAsset getAsset(android.content.Context context) {
         return new app.iconedit.WallpaperAsset(uri.getPath());
     }
 }

@@ -25,13 +25,13 @@ public class WallpaperSectionController implements ViewModelStoreModel, AppBarLa
                 new app.iconedit.CenterCropBlur(activity, false));
         // The shown wallpaper fades in; a newer one cancels the running fade (AnimatorCallback 1
         // lets it go when it ends or is cancelled).
-        if (y != null) {
-            y.cancel();
+        if (previewAnimator != null) {
+            previewAnimator.cancel();
         }
-        y = android.animation.ObjectAnimator.ofFloat(view, android.view.View.ALPHA, 0f, view.getAlpha())
+        previewAnimator = android.animation.ObjectAnimator.ofFloat(view, android.view.View.ALPHA, 0f, view.getAlpha())
                 .setDuration(activity.getResources().getInteger(android.R.integer.config_mediumAnimTime));
-        y.addListener(new app.theme.ui.AnimatorCallback(this, 1));
-        y.start();
+        previewAnimator.addListener(new app.theme.ui.AnimatorCallback(this, 1));
+        previewAnimator.start();
     }
     public final Object navigator;
 
@@ -40,22 +40,22 @@ public class WallpaperSectionController implements ViewModelStoreModel, AppBarLa
     }
 
     /** Colours of the previewed wallpaper; null until known. */
-    public WallpaperColorWrap x;
+    public WallpaperColorWrap previewColors;
     /** The section state the page was created with; copied to the recommend section. */
-    public Bundle g;
+    public Bundle sectionState;
     /** The running preview animation; cleared when it ends or is cancelled. */
-    public android.animation.Animator y;
+    public android.animation.Animator previewAnimator;
 
     public WallpaperSectionController(Object navigator, Bundle savedState) {
         this(navigator);
-        this.g = savedState;
+        this.sectionState = savedState;
     }
 
     @Override
     public SectionView createView(Context context) {
         WallpaperSectionView view = new WallpaperSectionView(context, null);
         previewView = view.preview;
-        x = WallpaperColorWrap.homeColors;
+        previewColors = WallpaperColorWrap.homeColors;
         // The page's title sits over the preview; once the previewed colours are known, its
         // colour follows them.
         uiState.current = ((app.iconedit.BaseSettingsFragment) navigator).toolbar;
@@ -106,13 +106,13 @@ public class WallpaperSectionController implements ViewModelStoreModel, AppBarLa
 
     @Override
     public WallpaperColorWrap getColors() {
-        return x;
+        return previewColors;
     }
 
     /** The previewed wallpaper's colours; the colour section reloads its wallpaper colours from them. */
     @Override
     public void setColors(WallpaperColorWrap colors) {
-        x = colors;
+        previewColors = colors;
         com.android.customization.model.color.ColorSectionController colorSection = ((app.iconedit.IconSettingsFragment) navigator).colorOptions;
         if (colorSection != null) {
             colorSection.reload(colors);
@@ -135,8 +135,8 @@ public class WallpaperSectionController implements ViewModelStoreModel, AppBarLa
 
     @Override
     public void release() {
-        if (y != null) {
-            y.cancel();
+        if (previewAnimator != null) {
+            previewAnimator.cancel();
         }
         previewView = null;
         if (workspaceSurface != null) {

@@ -10,7 +10,7 @@ import android.widget.ImageView;
  */
 public class WallpaperSectionView extends SectionView {
     /** Height of the last laid-out preview card, in pixels. */
-    public static int e;
+    public static int previewHeight;
     public final ImageView preview;
     public final android.view.SurfaceView workspace;
 
@@ -35,6 +35,6 @@ public class WallpaperSectionView extends SectionView {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        e = h;
+        previewHeight = h;
     }
 }

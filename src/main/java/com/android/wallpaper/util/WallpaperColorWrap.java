@@ -65,5 +65,5 @@ public class WallpaperColorWrap implements Parcelable {
     }
 
     /** The colours the customization page last previewed; kept when its view goes away. */
-    public static WallpaperColorWrap f;
+    public static WallpaperColorWrap lastPreviewColors;
 }

@@ -83,7 +83,7 @@ public final class FolderOrWallpaperSectionTask implements Runnable {
                             if (state != null) {
                                 WallpaperSectionController wallpaperSectionController = fragment.sectionController;
                                 if (wallpaperSectionController != null) {
-                                    state.sectionState = wallpaperSectionController.g;
+                                    state.sectionState = wallpaperSectionController.sectionState;
                                 }
                             }
                             // In simple mode the inflated simple view is added and the full

@@ -413,13 +413,13 @@ public class IconCustomizeTest {
         wallpapers.list.getChildAt(0).findViewById(R.id.card).performClick();
         idle(100);
         com.android.wallpaper.model.WallpaperSectionController section = fragment.sectionController;
-        android.animation.Animator fade = section.y;
+        android.animation.Animator fade = section.previewAnimator;
         assertTrue(fade.isRunning() && fragment.sectionView.preview.getAlpha() == 0f);
 
         // Opening the wallpaper page releases the section, which cancels the fade.
         fragment.sectionView.performClick();
         idle(0);
-        assertTrue(!fade.isRunning() && section.y == null);
+        assertTrue(!fade.isRunning() && section.previewAnimator == null);
     }
 
     @Test
@@ -466,7 +466,7 @@ public class IconCustomizeTest {
     }
 
     private void waitForWallpaperColours() throws InterruptedException {
-        for (int i = 0; i < 300 && fragment.sectionController.x == null; i++) {
+        for (int i = 0; i < 300 && fragment.sectionController.previewColors == null; i++) {
             Thread.sleep(10);
             idle(0);
         }
