@@ -623,31 +623,31 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 24:
                 {
                     WallpaperPickerActivity activity = (WallpaperPickerActivity) target;
-                    // u selects between two layouts; 8 is View.GONE and 0 is View.VISIBLE. When u
-                    // is set, v and w are shown and u is cleared. When u is clear, a new
-                    // AddWallpaperTile goes in at index 0 of E.
-                    if (activity.u) {
-                        activity.l.setVisibility(8);
-                        activity.z.setVisibility(8);
-                        activity.A.setVisibility(8);
-                        activity.x.setVisibility(8);
-                        activity.m.scrollTo(0, 0);
-                        activity.v.setVisibility(0);
-                        activity.w.setVisibility(0);
-                        activity.B.setVisibility(8);
-                        activity.u = false;
+                    // editMode selects between two layouts; 8 is View.GONE and 0 is View.VISIBLE.
+                    // When editMode is set, browseBar and editBar are shown and editMode is cleared.
+                    // When editMode is clear, a new AddWallpaperTile goes in at index 0 of tileStrip.
+                    if (activity.editMode) {
+                        activity.doneBar.setVisibility(8);
+                        activity.doneBar2.setVisibility(8);
+                        activity.doneBar3.setVisibility(8);
+                        activity.doneBar4.setVisibility(8);
+                        activity.tileScroll.scrollTo(0, 0);
+                        activity.browseBar.setVisibility(0);
+                        activity.editBar.setVisibility(0);
+                        activity.doneBar5.setVisibility(8);
+                        activity.editMode = false;
                     } else {
-                        activity.v.setVisibility(8);
-                        activity.w.setVisibility(8);
-                        activity.y.setVisibility(8);
-                        LinearLayout layout = activity.E;
+                        activity.browseBar.setVisibility(8);
+                        activity.editBar.setVisibility(8);
+                        activity.setBar.setVisibility(8);
+                        LinearLayout layout = activity.tileStrip;
                         // Every pass through this branch inserts one more tile at the front.
-                        layout.addView(activity.p(layout, new AddWallpaperTile(), false), 0);
-                        activity.l.setVisibility(0);
-                        activity.z.setVisibility(0);
-                        activity.A.setVisibility(0);
-                        activity.B.setVisibility(0);
-                        activity.u = true;
+                        layout.addView(activity.createAddTileView(layout, new AddWallpaperTile(), false), 0);
+                        activity.doneBar.setVisibility(0);
+                        activity.doneBar2.setVisibility(0);
+                        activity.doneBar3.setVisibility(0);
+                        activity.doneBar5.setVisibility(0);
+                        activity.editMode = true;
                     }
                     return;
                 }

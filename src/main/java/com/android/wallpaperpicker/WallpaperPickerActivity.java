@@ -21,42 +21,43 @@ import com.android.wallpaper.module.PrimeHelper;
 import wallpapertiles.AddWallpaperTile;
 
 /**
- * The wallpaper picker: a scrolling strip of tiles (E in m) under two sets of bars. The browse
- * bars are v and w (y a third, hidden in edit); the edit bars are l, z, A, x and B. u is true
- * while the edit layout shows; ClickDispatcher kind 24 switches it.
+ * The wallpaper picker: a scrolling strip of tiles (tileStrip in tileScroll) under two sets of
+ * bars. The browse bars are browseBar and editBar (setBar a third, hidden in edit); the edit bars
+ * are doneBar, doneBar2, doneBar3, doneBar4 and doneBar5. editMode is true while the edit layout
+ * shows; ClickDispatcher kind 24 switches it.
  */
 public class WallpaperPickerActivity extends FragmentActivity implements SelectAppsController {
-    public boolean u;
-    /** The live wallpaper whose tile was tapped last; y sets it. */
+    public boolean editMode;
+    /** The live wallpaper whose tile was tapped last; setBar sets it. */
     public LiveWallpaperInfo previewed;
-    public View l, z, A, x, v, w, B, y;
-    public HorizontalScrollView m;
-    public LinearLayout E;
+    public View doneBar, doneBar2, doneBar3, doneBar4, browseBar, editBar, doneBar5, setBar;
+    public HorizontalScrollView tileScroll;
+    public LinearLayout tileStrip;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
-        v = bar(root, R.string.wallpaper_picker_browse, View.VISIBLE);
-        w = bar(root, R.string.wallpaper_picker_edit, View.VISIBLE);
-        y = bar(root, R.string.set_wallpaper_confirm, View.GONE);
-        l = bar(root, R.string.wallpaper_picker_done, View.GONE);
-        z = bar(root, R.string.wallpaper_picker_done, View.GONE);
-        A = bar(root, R.string.wallpaper_picker_done, View.GONE);
-        x = bar(root, R.string.wallpaper_picker_done, View.GONE);
-        B = bar(root, R.string.wallpaper_picker_done, View.GONE);
-        v.setOnClickListener(view -> startActivity(new Intent(this, WallpaperTabActivity.class)));
-        w.setOnClickListener(new app.launcher.callbacks.ClickDispatcher(this, 24));
-        l.setOnClickListener(new app.launcher.callbacks.ClickDispatcher(this, 24));
+        browseBar = bar(root, R.string.wallpaper_picker_browse, View.VISIBLE);
+        editBar = bar(root, R.string.wallpaper_picker_edit, View.VISIBLE);
+        setBar = bar(root, R.string.set_wallpaper_confirm, View.GONE);
+        doneBar = bar(root, R.string.wallpaper_picker_done, View.GONE);
+        doneBar2 = bar(root, R.string.wallpaper_picker_done, View.GONE);
+        doneBar3 = bar(root, R.string.wallpaper_picker_done, View.GONE);
+        doneBar4 = bar(root, R.string.wallpaper_picker_done, View.GONE);
+        doneBar5 = bar(root, R.string.wallpaper_picker_done, View.GONE);
+        browseBar.setOnClickListener(view -> startActivity(new Intent(this, WallpaperTabActivity.class)));
+        editBar.setOnClickListener(new app.launcher.callbacks.ClickDispatcher(this, 24));
+        doneBar.setOnClickListener(new app.launcher.callbacks.ClickDispatcher(this, 24));
         // The previewed live wallpaper opens in the factory's picker page, which sets it.
-        y.setOnClickListener(view -> getSupportFragmentManager().beginTransaction().replace(android.R.id.content,
+        setBar.setOnClickListener(view -> getSupportFragmentManager().beginTransaction().replace(android.R.id.content,
                 PrimeHelper.getFactory().createWallpaperPickerFragment(previewed, 0, false, false, false))
                 .addToBackStack(null).commit());
-        m = new HorizontalScrollView(this);
-        E = new LinearLayout(this);
-        m.addView(E);
-        root.addView(m);
+        tileScroll = new HorizontalScrollView(this);
+        tileStrip = new LinearLayout(this);
+        tileScroll.addView(tileStrip);
+        root.addView(tileScroll);
         setContentView(root);
         new LiveWallpaperLoader(null).reload(this, this);
     }
@@ -70,9 +71,9 @@ public class WallpaperPickerActivity extends FragmentActivity implements SelectA
             tile.setText(info.info.loadLabel(getPackageManager()));
             tile.setOnClickListener(view -> {
                 previewed = info;
-                y.setVisibility(View.VISIBLE);
+                setBar.setVisibility(View.VISIBLE);
             });
-            E.addView(tile);
+            tileStrip.addView(tile);
         }
     }
 
@@ -85,7 +86,7 @@ public class WallpaperPickerActivity extends FragmentActivity implements SelectA
     }
 
     /** Makes the view of the add tile for the strip; a tap on it runs the tile. */
-    public View p(ViewGroup parent, AddWallpaperTile tile, boolean selectable) {
+    public View createAddTileView(ViewGroup parent, AddWallpaperTile tile, boolean selectable) {
         TextView view = new TextView(this);
         view.setText("+");
         view.setSelected(selectable);

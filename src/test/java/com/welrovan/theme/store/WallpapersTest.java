@@ -119,7 +119,7 @@ public class WallpapersTest {
         launcher.findViewById(R.id.wallpaper_button).performClick();
         picker = next(WallpaperPickerActivity.class, launcher);
         pickerController = last;
-        picker.v.performClick();
+        picker.browseBar.performClick();
         wallpapers = next(WallpaperTabActivity.class, picker);
     }
 
@@ -313,10 +313,10 @@ public class WallpapersTest {
 
     /** The picker's Edit, its + tile, then the picture picked in the gallery. */
     private WallpaperCropperActivity cropPicture() {
-        picker.w.performClick();
-        assertEquals(View.VISIBLE, picker.l.getVisibility());
-        assertEquals(View.GONE, picker.v.getVisibility());
-        picker.E.getChildAt(0).performClick();
+        picker.editBar.performClick();
+        assertEquals(View.VISIBLE, picker.doneBar.getVisibility());
+        assertEquals(View.GONE, picker.browseBar.getVisibility());
+        picker.tileStrip.getChildAt(0).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(picker).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         shadowOf(picker).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
@@ -351,17 +351,17 @@ public class WallpapersTest {
         cropper.getWindowManager().getDefaultDisplay().getRealSize(screen);
         assertEquals(screen.x + "x" + screen.y, wallpaper(cropper).getWidth() + "x" + wallpaper(cropper).getHeight());
 
-        picker.l.performClick();
-        assertEquals(View.VISIBLE, picker.v.getVisibility());
+        picker.doneBar.performClick();
+        assertEquals(View.VISIBLE, picker.browseBar.getVisibility());
     }
 
     private WallpaperPickerFragment2 previewFirstLiveWallpaper() throws Exception {
-        waitFor(() -> picker.E.getChildCount() > 0);
-        TextView tile = (TextView) picker.E.getChildAt(0);
+        waitFor(() -> picker.tileStrip.getChildCount() > 0);
+        TextView tile = (TextView) picker.tileStrip.getChildAt(0);
         assertEquals(picker.getString(R.string.app_name), tile.getText().toString());
         tile.performClick();
-        assertEquals(View.VISIBLE, picker.y.getVisibility());
-        picker.y.performClick();
+        assertEquals(View.VISIBLE, picker.setBar.getVisibility());
+        picker.setBar.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return (WallpaperPickerFragment2) picker.getSupportFragmentManager().findFragmentById(android.R.id.content);
     }
@@ -528,7 +528,7 @@ public class WallpapersTest {
         shadowOf(launcher.getPackageManager()).addResolveInfoForIntent(new Intent("org.adw.launcher.THEMES"), theme);
         // Its wallpaper as an earlier scan copied it.
         java.nio.file.Files.copy(picture.toPath(), new File(launcher.getCacheDir(), "com.example.theme.jpg").toPath());
-        picker.v.performClick();
+        picker.browseBar.performClick();
         WallpaperTabActivity screen = next(WallpaperTabActivity.class, picker);
         WallpaperLocalView local = screen.findViewById(R.id.wallpaper_local);
         waitFor(() -> local.getChildCount() == 1 && ((ViewGroup) local.getChildAt(0)).getChildCount() == 1);
