@@ -4,7 +4,7 @@ import android.graphics.Color
 
 /**
  * Loads the preset colours into the model: the basic colours, then the custom colour that opens
- * the colour sheet. The second argument is not used (the given caller passes null).
+ * the colour sheet. The second argument is not used (its only caller passes null).
  */
 class ApplyWallpaperColorsJob(private val model: WallpaperColorModel, private val which: Int?) {
     fun invoke() {

@@ -31,10 +31,8 @@ import com.android.wallpaper.module.WallpaperFileMover;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -50,11 +48,11 @@ public final class ColorConfigTask implements Runnable {
     public final Object data;
     public final Object listener;
 
-    public ColorConfigTask(Object obj, Object obj2, int i, Object obj3) {
-        this.taskType = i;
-        this.owner = obj;
-        this.data = obj2;
-        this.listener = obj3;
+    public ColorConfigTask(Object owner, Object data, int taskType, Object listener) {
+        this.taskType = taskType;
+        this.owner = owner;
+        this.data = data;
+        this.listener = listener;
     }
 
     @Override
@@ -76,8 +74,7 @@ public final class ColorConfigTask implements Runnable {
                         success = WallpaperDbAccess.get(context).setPreviewColorEnabled(false);
                     } else {
                         WallpaperDbAccess dbAccess = WallpaperDbAccess.get(context);
-                        EnableTask enableTask = new EnableTask(dbAccess, false, 2);
-                        ((ExecutorService) dbAccess.executor).submit(enableTask);
+                        dbAccess.executor.submit(new EnableTask(dbAccess, false, 2));
                     }
                     // A null callback is tolerated only on this path; the write further down calls
                     // it unconditionally.
@@ -93,13 +90,12 @@ public final class ColorConfigTask implements Runnable {
                 // Turns coloring on before writing the config if it is off. The non-preview enable
                 // runs on the executor and is not awaited.
                 if (colorDbHolder.isPreview ? !WallpaperDbAccess.get(context).isPreviewColorEnabled()
-                        : !((ColorSettings) WallpaperDbAccess.get(context).colorSettings).isColorEnabled()) {
+                        : !WallpaperDbAccess.get(context).colorSettings.isColorEnabled()) {
                     if (colorDbHolder.isPreview) {
                         WallpaperDbAccess.get(context).setPreviewColorEnabled(true);
                     } else {
                         WallpaperDbAccess dbAccess2 = WallpaperDbAccess.get(context);
-                        EnableTask enableTask2 = new EnableTask(dbAccess2, true, 2);
-                        ((ExecutorService) dbAccess2.executor).submit(enableTask2);
+                        dbAccess2.executor.submit(new EnableTask(dbAccess2, true, 2));
                     }
                 }
                 JSONArray jSONArray = new JSONArray();
@@ -108,7 +104,7 @@ public final class ColorConfigTask implements Runnable {
                     try {
                         JSONObject jSONObject = new JSONObject();
                         JSONObject packages = colorOption.getJsonPackages(true);
-                        Iterator<String> it = ((HashSet<String>) ColorDbHolder.excludedKeys).iterator();
+                        Iterator<String> it = ColorDbHolder.excludedKeys.iterator();
                         while (it.hasNext()) {
                             jSONObject.remove(it.next());
                         }
