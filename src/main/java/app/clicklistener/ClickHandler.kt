@@ -49,7 +49,6 @@ import freestyle.FreeStyleUtils
 import starter.ActivityLauncher
 import analytics.AnalyticsLogger
 import dialog.DialogHelper
-import appmodel.AppSelectItem
 import app.frame.FrameEditState
 import app.widget.clock.IosClockWidget
 import launcher.WeatherWidgetData
@@ -431,11 +430,11 @@ class ClickHandler(
                     val data = Intent()
                     val results =
                         ArrayList<String?>()
-                    // selectItems must be non-null and hold only AppSelectItem entries. Package names
+                    // selectItems must be non-null. Package names
                     // keep list order.
                     for (i in SelectAppsActivity.selectItems!!.indices) {
-                        if ((SelectAppsActivity.selectItems!![i] as AppSelectItem).selected) {
-                            results.add((SelectAppsActivity.selectItems!![i] as AppSelectItem).packageName)
+                        if (SelectAppsActivity.selectItems!![i].selected) {
+                            results.add(SelectAppsActivity.selectItems!![i].packageName)
                         }
                     }
                     data.putExtra("extra_selected", results)

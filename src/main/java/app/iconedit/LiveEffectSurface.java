@@ -82,8 +82,7 @@ public class LiveEffectSurface implements SurfaceHolder.Callback {
         } else if (this.loading.get()) {
             this.replyPending = true;
         }
-        HashMap hashMap = pendingRequests;
-        hashMap.remove(Integer.valueOf(this.callbackId));
+        pendingRequests.remove(Integer.valueOf(this.callbackId));
     }
 
     public final void startLoad() {

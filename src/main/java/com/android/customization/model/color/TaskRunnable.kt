@@ -58,8 +58,7 @@ public class TaskRunnable(
                     val scaledBitmap = Bitmap.createScaledBitmap(bitmap, rect.width(), rect.height(), true)
                     Handler(Looper.getMainLooper()).post(androidx.lifecycle.b_2(5, callback, scaledBitmap))
                 } catch (e: OutOfMemoryError) {
-                    val e2 = e
-                    Handler(Looper.getMainLooper()).post(DispatchRunnable(2, callback, e2))
+                    Handler(Looper.getMainLooper()).post(DispatchRunnable(2, callback, e))
                 }
             }
 
