@@ -513,7 +513,7 @@ class ClickHandler(
                     } else {
                         holder.bean!!.localFavCount = holder.position + 1
                     }
-                    holder.favoriteIcon.setImageResource(2131231933)
+                    holder.favoriteIcon.setImageResource(R.drawable.item_like_selected)
                     ThemeHelper.setFavorite(
                         holder,
                         if (!(holder.bean!!.source != null)) holder.bean!!.remoteKey else holder.bean!!.localKey,
@@ -538,7 +538,7 @@ class ClickHandler(
                     } else {
                         holder.bean!!.localFavCount = holder.position - 1
                     }
-                    holder.favoriteIcon.setImageResource(2131231932)
+                    holder.favoriteIcon.setImageResource(R.drawable.item_like)
                     ThemeHelper.setFavorite(
                         holder,
                         if (!(holder.bean!!.source != null)) holder.bean!!.remoteKey else holder.bean!!.localKey,

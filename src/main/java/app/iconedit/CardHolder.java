@@ -20,7 +20,7 @@ public final class CardHolder extends BaseHolder {
         int width = ImageUtils.getAvailableWidth(activity);
         int colCount = ImageUtils.getColumnCount(activity, width, 2, 2);
         // The item height depends on the computed column count, so it follows the available width.
-        Point wallpaperIconSize = ImageUtils.getItemSize(colCount, width, resources.getDimensionPixelSize(2131166055), resources.getDimensionPixelSize(R.dimen.smartcard_icon_size));
+        Point wallpaperIconSize = ImageUtils.getItemSize(colCount, width, resources.getDimensionPixelSize(R.dimen.wallpaper_item_spacing), resources.getDimensionPixelSize(R.dimen.smartcard_icon_size));
         int cardHeight = wallpaperIconSize.y;
         // Only the height is forced here; the width is still set by the layout.
         cardView.getLayoutParams().height = cardHeight;

@@ -16,7 +16,7 @@ public class ConfirmDialogFragment extends DialogFragment {
     @Override // androidx.fragment.app.DialogFragment
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         super.onCreateDialog(savedInstanceState);
-        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), 2132017569);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.RestrictedWallpaperDialog);
         builder.setMessage(R.string.dialog_message_restricted_wallpaper).setPositiveButton(android.R.string.ok, new ClickListener(this, 2));
         return builder.create();
     }

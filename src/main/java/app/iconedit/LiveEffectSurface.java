@@ -47,7 +47,7 @@ public class LiveEffectSurface implements SurfaceHolder.Callback {
     public LiveEffectSurface(SurfaceView surfaceView, Context context) {
         this.surfaceView = surfaceView;
         surfaceView.setZOrderOnTop(true);
-        context.getString(2131952337);
+        context.getString(R.string.launcher_preview_authority);
         this.loader = new BlurLoader(context);
         this.enabled = false;
         // A random non-negative id, sent with each preview request and removed from

@@ -22,6 +22,7 @@ import com.android.customization.model.color.DeferredActionRunnable;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.welrovan.os14.launcher.ABCPrimeFeaturesPrefActivity;
+import com.welrovan.os14.launcher.R;
 import com.welrovan.os14.launcher.util.AppUtil;
 import com.welrovan.os14.launcher.util.FileUtil;
 import com.welrovan.theme.store.KKStoreTabHostActivity;
@@ -66,7 +67,7 @@ public abstract class PrimeHelper {
     PreferenceStore prefs = PreferenceStore.getInstance(appContext);
     boolean result = prefs.getBoolean(
         PreferenceStore.getDefaultPrefsName(appContext), "use_icon_shape",
-        prefs.context.getResources().getBoolean(2131034203));
+        prefs.context.getResources().getBoolean(R.bool.use_icon_shape_default));
 
     return result;
   }
@@ -84,7 +85,7 @@ public abstract class PrimeHelper {
     PreferenceStore prefs = PreferenceStore.getInstance(appContext);
     if (isIconShapeEnabled(appContext)) {
       result = getIconShapeByName(
-          prefs.getString(2131952398, PreferenceStore.getDefaultPrefsName(appContext), "internal_icon_shape"));
+          prefs.getString(R.string.internal_icon_shape_default, PreferenceStore.getDefaultPrefsName(appContext), "internal_icon_shape"));
     }
     // "customize" reads back as null, which has no outline.
     if (result != null) {
@@ -589,12 +590,12 @@ public abstract class PrimeHelper {
           PreferenceStore.getInstance(activity).putLong("launcher_extra_pre_name", currentTime,
               "show_prime_rate_last");
           ActionPopupDialog dialog = new ActionPopupDialog(activity);
-          String title = activity.getResources().getString(2131952300);
+          String title = activity.getResources().getString(R.string.prime_rate_title);
           TextView titleView = dialog.titleView;
           if (titleView != null) {
             titleView.setText(title);
           }
-          String message = activity.getResources().getString(2131952299);
+          String message = activity.getResources().getString(R.string.prime_rate_message);
           TextView messageView = dialog.messageView;
           if (messageView != null) {
             messageView.setText(message);
