@@ -233,9 +233,9 @@ public final class ColorConfigTask implements Runnable {
                 break;
             // Weather query through LiuDigtalClock with the query array, a string and a callback.
             case 3:
-                String str = (String) data;
+                String city = (String) data;
                 WeatherCallback weatherCallback = (WeatherCallback) listener;
-                LiuDigtalClock.queryWeather((WeatherQuery[]) owner, str, weatherCallback);
+                LiuDigtalClock.queryWeather((WeatherQuery[]) owner, city, weatherCallback);
                 break;
             case 4:
                 WeatherWidgetData weatherWidgetData = (WeatherWidgetData) owner;

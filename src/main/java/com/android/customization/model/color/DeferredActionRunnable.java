@@ -346,18 +346,17 @@ public final class DeferredActionRunnable implements Runnable {
                 return;
             }
             case 11: {
-                TeachingView x = (TeachingView)target;
+                TeachingView teachingView = (TeachingView)target;
                 if (Launcher.isShowTeachingView) {
-                    x.showMessage(R.string.teaching_help_search_box);
+                    teachingView.showMessage(R.string.teaching_help_search_box);
                     // The message is hidden 2600 ms later, and only when the launcher flag allows
                     // it to be shown.
-                    x.postDelayed(x.hideRunnable, 2600L);
+                    teachingView.postDelayed(teachingView.hideRunnable, 2600L);
                 }
                 return;
             }
             case 12: {
-                SearchActivity x = (SearchActivity)target;
-                x.clearSearch();
+                ((SearchActivity)target).clearSearch();
                 return;
             }
             case 13: {
@@ -448,14 +447,14 @@ public final class DeferredActionRunnable implements Runnable {
                 return;
             }
             case 16: {
-                SamsungWeatherClockView x = (SamsungWeatherClockView)target;
-                if (x.animator != null) {
+                SamsungWeatherClockView clockView = (SamsungWeatherClockView)target;
+                if (clockView.animator != null) {
                     // end() jumps a running animation to its final values and fires its end
                     // callbacks, so reset() is not followed by further animation frames.
-                    x.animator.end();
+                    clockView.animator.end();
                 }
 
-                x.reset();
+                clockView.reset();
                 return;
             }
             case 17: {
