@@ -10,7 +10,6 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-
 /**
  * The live wallpapers offered, reloaded in the background; wallpapers is changed only under lock.
  */

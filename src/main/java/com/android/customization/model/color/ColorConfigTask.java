@@ -130,7 +130,7 @@ public final class ColorConfigTask implements Runnable {
                     }
                 }
                 com.android.billingclient.api.c_2 dbConfig =
-                        (com.android.billingclient.api.c_2) WallpaperDbAccess.get(context).dbConfig;
+                        WallpaperDbAccess.get(context).dbConfig;
                 // Without a provider nothing is written and the callback is never invoked.
                 if (dbConfig != null && ((ProviderInfo) dbConfig.c) != null) {
                     ContentValues contentValues = new ContentValues();

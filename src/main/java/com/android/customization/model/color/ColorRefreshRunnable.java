@@ -2,9 +2,6 @@ package com.android.customization.model.color;
 
 import android.util.Log;
 
-import java.util.HashSet;
-
-
 /**
  * Same refresh as ColorRefreshTask, triggered from an apply result. It also redraws every other
  * holder when a special option was pending.
@@ -37,7 +34,7 @@ public final class ColorRefreshRunnable implements Runnable {
             // A pending SpecialColorOption affects every holder. The two already notified, and the
             // current selection, are skipped.
             if (ColorPickerPresenter.pendingOption instanceof SpecialColorOption) {
-                for (ResultCallback holder : (HashSet<ResultCallback>) state.holders) {
+                for (ResultCallback holder : state.holders) {
                     if (holder != previous && holder != state.selectedHolder) {
                         holder.adapter.notifyDataSetChanged();
                     }

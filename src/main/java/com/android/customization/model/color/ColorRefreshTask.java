@@ -2,7 +2,6 @@ package com.android.customization.model.color;
 
 import android.util.Log;
 
-
 /**
  * Main-thread refresh after a custom color pick: publishes the apply result and redraws the
  * affected adapters.

@@ -5,7 +5,6 @@ import android.os.Handler;
 
 import androidx.core.graphics.ColorUtils;
 
-
 /**
  * Handles a pick from the custom color picker, deriving a second foreground color when the option
  * has one.
@@ -50,7 +49,7 @@ public final class ColorSelectionListener implements ColorPickListener {
                 hsv[0] = (hsv[0] + 20.0f) % 360.0f;
                 target_color = Color.HSVToColor(hsv);
             }
-            ((ColorCustomOption.ColorCustomInfo) option.getForegroundColors().get(1)).setColors(new int[]{target_color});
+            option.getForegroundColors().get(1).setColors(new int[]{target_color});
         }
         ColorPickerPresenter state = this.owner;
         state.selectedOptions.clear();

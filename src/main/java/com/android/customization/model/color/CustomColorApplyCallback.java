@@ -3,7 +3,6 @@ package com.android.customization.model.color;
 import android.os.Handler;
 import android.os.Looper;
 
-
 /**
  * Redraws the picker's sections on the main thread once a custom colour is written.
  */

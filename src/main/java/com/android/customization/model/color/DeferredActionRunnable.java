@@ -180,7 +180,7 @@ public final class DeferredActionRunnable implements Runnable {
                 // map is cleared, so none are dropped without release.
                 int tileCount = manager.tiles.size();
                 for (int tileIndex = 0; tileIndex < tileCount; tileIndex++) {
-                    TileNode nodec = (TileNode) manager.tiles.valueAt(tileIndex);
+                    TileNode nodec = manager.tiles.valueAt(tileIndex);
                     nodec.recycle();
                     if (nodec.content != null) {
                         nodec.releaseContent();
