@@ -1,6 +1,5 @@
 package com.android.wallpaperpicker;
 
-import android.app.Activity;
 import androidx.fragment.app.FragmentActivity;
 import android.content.Intent;
 import android.os.Bundle;
