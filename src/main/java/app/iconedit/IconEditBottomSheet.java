@@ -57,7 +57,6 @@ public final class IconEditBottomSheet extends BottomSheetDialogFragment {
         binding.topSeekBar.setProgress(Math.round(prefs.getFloat("icon_edit_radius", 1f) * binding.topSeekBar.getMax()));
         binding.middleSeekBar.setProgress(Math.round(prefs.getFloat("icon_edit_offset", 0f) * binding.middleSeekBar.getMax()));
         binding.bottomSeekBar.setProgress(Math.round(prefs.getFloat("icon_edit_alpha", 1f) * binding.bottomSeekBar.getMax()));
-        View view = binding.getRoot();
-        return view;
+        return binding.getRoot();
     }
 }

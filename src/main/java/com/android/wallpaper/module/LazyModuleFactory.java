@@ -49,8 +49,7 @@ public abstract class LazyModuleFactory implements ModuleFactory {
   
   public final synchronized ColorDbHolder getColorDbHolder(Context context) {
     if (this.colorDbHolder == null) {
-      ColorDbHolder newHolder = new ColorDbHolder(context.getApplicationContext(), 2);
-			this.colorDbHolder = newHolder;
+      this.colorDbHolder = new ColorDbHolder(context.getApplicationContext(), 2);
 		}
 		
 		return this.colorDbHolder;

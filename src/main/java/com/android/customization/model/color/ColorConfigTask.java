@@ -171,7 +171,6 @@ public final class ColorConfigTask implements Runnable {
                 RotationWallpaperUpdateReceiver rotationWallpaperUpdateReceiver = (RotationWallpaperUpdateReceiver) owner;
                 Context receiverContext = (Context) data;
                 BroadcastReceiver.PendingResult pendingResult = (BroadcastReceiver.PendingResult) listener;
-                int initFlag = RotationWallpaperUpdateReceiver.sInitFlag;
                 rotationWallpaperUpdateReceiver.getClass();
                 Context applicationContext = receiverContext.getApplicationContext();
                 Context protectedContext = applicationContext.createDeviceProtectedStorageContext();
