@@ -64,12 +64,12 @@ public final class ColorConfigTask implements Runnable {
             case 0:
                 ColorDbHolder colorDbHolder = (ColorDbHolder) owner;
                 colorDbHolder.getClass();
-                ArrayList arrayList = (ArrayList) data;
-                int count = arrayList.size();
+                ArrayList options = (ArrayList) data;
+                int count = options.size();
                 Context context = colorDbHolder.context;
                 ApplyCallback applyCallback = (ApplyCallback) listener;
                 // A lone SpecialColorOption turns coloring off instead of writing a color config.
-                if (count == 1 && (arrayList.get(0) instanceof SpecialColorOption)) {
+                if (count == 1 && (options.get(0) instanceof SpecialColorOption)) {
                     if (colorDbHolder.isPreview) {
                         success = WallpaperDbAccess.get(context).setPreviewColorEnabled(false);
                     } else {
@@ -99,8 +99,8 @@ public final class ColorConfigTask implements Runnable {
                     }
                 }
                 JSONArray jSONArray = new JSONArray();
-                for (int i = 0; i < arrayList.size(); i++) {
-                    ColorOption colorOption = (ColorOption) arrayList.get(i);
+                for (int i = 0; i < options.size(); i++) {
+                    ColorOption colorOption = (ColorOption) options.get(i);
                     try {
                         JSONObject jSONObject = new JSONObject();
                         JSONObject packages = colorOption.getJsonPackages(true);
