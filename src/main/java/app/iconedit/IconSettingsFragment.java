@@ -178,9 +178,9 @@ public class IconSettingsFragment extends BaseSettingsFragment implements Sectio
         }
         com.android.customization.model.color.ColorDbHolder colorManager = com.android.customization.model.color.ColorDbHolder.instance;
         colorManager.isPreview = false;
-        ArrayList mColorOptionSources = colorOptions.selectedOptions;
-        AtomicHolder holderxx = new AtomicHolder(this, 20);
-        com.android.customization.model.color.ColorDbHolder.executor.submit(new com.android.customization.model.color.ColorConfigTask(colorManager, mColorOptionSources, 0, holderxx));
+        ArrayList selectedOptions = colorOptions.selectedOptions;
+        AtomicHolder applyCallback = new AtomicHolder(this, 20);
+        com.android.customization.model.color.ColorDbHolder.executor.submit(new com.android.customization.model.color.ColorConfigTask(colorManager, selectedOptions, 0, applyCallback));
     }
 
     /**
