@@ -152,7 +152,6 @@ public final class ColorConfigTask implements Runnable {
                 ArrayList selectedOptions = refreshState.selectedOptions;
                 ColorApplyCallback colorApplyCallback = new ColorApplyCallback(refreshState,
                         (ResultCallback) data, (ResultCallback) listener);
-                selectedOptions.size();
                 // Skip requests that arrive within 500 ms of the previous one
                 if (SystemClock.elapsedRealtime() - refreshState.lastApplyTime >= 500L) {
                     // Updated only for accepted requests, so the window is measured from the last
