@@ -42,7 +42,6 @@ import com.widgetbox.lib.framewidget.NewCropPhotoActivity
 
 import app.notification.TabPageSwitcher
 
-import freestyle.FreeStyleAdapter
 import freestyle.FreeStyleCustomData
 import freestyle.FreeStyleUtils
 
@@ -132,13 +131,12 @@ class ClickHandler(
                         json
                     )
                     // Every key is prefixed with the style id, so style 3 writes
-                    // "3free_style_switch_pattern". holder.data must be a FreeStyleAdapter here,
-                    // or the cast throws.
+                    // "3free_style_switch_pattern".
                     holder.getSharedPreferences("free_style_share_pre", Context.MODE_MULTI_PROCESS)
                         .edit()
                         .putInt(
                             holder.styleId.toString() + "free_style_switch_pattern",
-                            (holder.data as FreeStyleAdapter).pattern
+                            holder.data.pattern
                         )
                         .apply()
                     FreeStyleUtils.saveApps(
@@ -150,7 +148,7 @@ class ClickHandler(
                         .edit()
                         .putInt(
                             holder.styleId.toString() + "free_style_apps_count",
-                            (holder.data as FreeStyleAdapter).itemCount
+                            holder.data.itemCount
                         )
                         .apply()
                     // The stored size is the seek bar progress plus 80, so progress 20 stores 100.
