@@ -3,7 +3,6 @@ package com.android.customization.model.color
 import android.os.Handler
 import android.text.TextUtils
 import androidx.appcompat.app.AppCompatActivity
-import com.android.customization.model.color.ColorCustomOption.ColorCustomInfo
 import customization.CustomizationOption
 import picker.OptionSelectListener
 import com.welrovan.os14.launcher.R
@@ -19,9 +18,8 @@ class ColorOptionClickListener(
         val selectionCallback = this.selectionCallback
 
         if (s is ColorCustomOption) {
-            // Assumes a non-empty list whose first entry is a ColorCustomInfo; anything else
-            // throws here.
-            val info = s.foregroundColors[0] as ColorCustomInfo
+            // Assumes a non-empty list; an empty one throws here.
+            val info = s.foregroundColors[0]
             // A color_custom option opens the picker sheet and leaves the selection untouched.
             if (TextUtils.equals(info.type, "color_custom")) {
                 val supportFragmentManager = (context as AppCompatActivity).supportFragmentManager

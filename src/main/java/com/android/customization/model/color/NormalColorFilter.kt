@@ -1,7 +1,5 @@
 package com.android.customization.model.color
 
-import com.android.customization.model.color.ColorCustomOption.ColorCustomInfo
-
 object NormalColorFilter : (ColorOption) -> Boolean {
 
     /**
@@ -11,5 +9,5 @@ object NormalColorFilter : (ColorOption) -> Boolean {
     override fun invoke(item: ColorOption): Boolean =
             item is ColorCustomOption
                     && item.foregroundColors.isNotEmpty()
-                    && (item.foregroundColors[0] as ColorCustomInfo).type == "color_normal"
+                    && item.foregroundColors[0].type == "color_normal"
 }
