@@ -42,18 +42,16 @@ import com.widgetbox.lib.framewidget.NewCropPhotoActivity
 
 import app.notification.TabPageSwitcher
 
-import freestyle.FreeStyleAdapter
 import freestyle.FreeStyleCustomData
 import freestyle.FreeStyleUtils
 
 import starter.ActivityLauncher
 import analytics.AnalyticsLogger
 import dialog.DialogHelper
-import appmodel.AppSelectItem
 import app.frame.FrameEditState
 import app.widget.clock.IosClockWidget
 import launcher.WeatherWidgetData
-import m4.ActionPopupDialog
+import com.android.wallpaper.module.ActionPopupDialog
 import shapemask.ShapeMaskProcessor
 import photowidget.PhotoWidgetView
 import dispatch.ActionDispatcher
@@ -133,13 +131,12 @@ class ClickHandler(
                         json
                     )
                     // Every key is prefixed with the style id, so style 3 writes
-                    // "3free_style_switch_pattern". holder.data must be a FreeStyleAdapter here,
-                    // or the cast throws.
+                    // "3free_style_switch_pattern".
                     holder.getSharedPreferences("free_style_share_pre", Context.MODE_MULTI_PROCESS)
                         .edit()
                         .putInt(
                             holder.styleId.toString() + "free_style_switch_pattern",
-                            (holder.data as FreeStyleAdapter).pattern
+                            holder.data.pattern
                         )
                         .apply()
                     FreeStyleUtils.saveApps(
@@ -151,7 +148,7 @@ class ClickHandler(
                         .edit()
                         .putInt(
                             holder.styleId.toString() + "free_style_apps_count",
-                            (holder.data as FreeStyleAdapter).itemCount
+                            holder.data.itemCount
                         )
                         .apply()
                     // The stored size is the seek bar progress plus 80, so progress 20 stores 100.
@@ -431,11 +428,11 @@ class ClickHandler(
                     val data = Intent()
                     val results =
                         ArrayList<String?>()
-                    // selectItems must be non-null and hold only AppSelectItem entries. Package names
+                    // selectItems must be non-null. Package names
                     // keep list order.
                     for (i in SelectAppsActivity.selectItems!!.indices) {
-                        if ((SelectAppsActivity.selectItems!![i] as AppSelectItem).selected) {
-                            results.add((SelectAppsActivity.selectItems!![i] as AppSelectItem).packageName)
+                        if (SelectAppsActivity.selectItems!![i].selected) {
+                            results.add(SelectAppsActivity.selectItems!![i].packageName)
                         }
                     }
                     data.putExtra("extra_selected", results)
@@ -514,7 +511,7 @@ class ClickHandler(
                     } else {
                         holder.bean!!.localFavCount = holder.position + 1
                     }
-                    holder.favoriteIcon.setImageResource(2131231933)
+                    holder.favoriteIcon.setImageResource(R.drawable.item_like_selected)
                     ThemeHelper.setFavorite(
                         holder,
                         if (!(holder.bean!!.source != null)) holder.bean!!.remoteKey else holder.bean!!.localKey,
@@ -539,7 +536,7 @@ class ClickHandler(
                     } else {
                         holder.bean!!.localFavCount = holder.position - 1
                     }
-                    holder.favoriteIcon.setImageResource(2131231932)
+                    holder.favoriteIcon.setImageResource(R.drawable.item_like)
                     ThemeHelper.setFavorite(
                         holder,
                         if (!(holder.bean!!.source != null)) holder.bean!!.remoteKey else holder.bean!!.localKey,

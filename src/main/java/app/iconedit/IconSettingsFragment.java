@@ -89,10 +89,10 @@ public class IconSettingsFragment extends BaseSettingsFragment implements Sectio
     public WallpaperSectionController sectionController;
     /**
      * While false, onDestroyView copies the section controller's color wrap into the static
-     * WallpaperColorWrap.f.
+     * WallpaperColorWrap.lastPreviewColors.
      */
     public boolean keepWallpaperColor;
-    public com.android.customization.model.color.k0_2 colorOptions;
+    public com.android.customization.model.color.ColorSectionController colorOptions;
 
     /**
      * Opens the icon edit sheet with the given layout mode and listener.
@@ -178,9 +178,9 @@ public class IconSettingsFragment extends BaseSettingsFragment implements Sectio
         }
         com.android.customization.model.color.ColorDbHolder colorManager = com.android.customization.model.color.ColorDbHolder.instance;
         colorManager.isPreview = false;
-        ArrayList mColorOptionSources = colorOptions.m;
-        AtomicHolder holderxx = new AtomicHolder(this, 20);
-        com.android.customization.model.color.ColorDbHolder.executor.submit(new com.android.customization.model.color.ColorConfigTask(colorManager, mColorOptionSources, 0, holderxx));
+        ArrayList selectedOptions = colorOptions.selectedOptions;
+        AtomicHolder applyCallback = new AtomicHolder(this, 20);
+        com.android.customization.model.color.ColorDbHolder.executor.submit(new com.android.customization.model.color.ColorConfigTask(colorManager, selectedOptions, 0, applyCallback));
     }
 
     /**
@@ -196,10 +196,10 @@ public class IconSettingsFragment extends BaseSettingsFragment implements Sectio
             }
             com.android.wallpaper.module.ModuleFactory injector = com.android.wallpaper.module.PrimeHelper.getFactory();
             FragmentActivity activity = getActivity();
-            com.android.wallpaper.module.i0_2 destination = new com.android.wallpaper.module.i0_2(
+            com.android.wallpaper.module.WallpaperDestinationSetter destination = new com.android.wallpaper.module.WallpaperDestinationSetter(
                     ((com.android.wallpaper.module.DefaultModuleProvider) injector).getWallpaperSetter(activity),
                     ((com.android.wallpaper.module.DefaultModuleProvider) injector).getBillingClient(getActivity()), null, false);
-            destination.c(requireActivity(), getParentFragmentManager(), new ApplyResultCallback(this, destination, 9, false), false);
+            destination.requestDestination(requireActivity(), getParentFragmentManager(), new ApplyResultCallback(this, destination, 9, false), false);
         }
     }
 
@@ -312,7 +312,7 @@ public class IconSettingsFragment extends BaseSettingsFragment implements Sectio
         // With an aspect ratio of 2.0 and 64 dp = 192 px, the height is 720 + 192 = 912. The scrim
         // triggers at 360.
         int grayMatchWidth = (int) (windowBounds.x - getResources().getDimension(R.dimen.wallpaper_carousel_height));
-        int sectionViewHeight = WallpaperSectionView.e;
+        int sectionViewHeight = WallpaperSectionView.previewHeight;
         float halfWidth = grayMatchWidth * 0.5f;
         int height = (int) (aspectRatio * halfWidth
                 + DensityUtils.dpToPx(getContext(), 64.0f));
@@ -360,9 +360,9 @@ public class IconSettingsFragment extends BaseSettingsFragment implements Sectio
         sectionControllers.clear();
 
         if (!keepWallpaperColor && sectionController != null) {
-            WallpaperColorWrap colorWrap = sectionController.x;
+            WallpaperColorWrap colorWrap = sectionController.previewColors;
             if (colorWrap != null) {
-                WallpaperColorWrap.f = colorWrap;
+                WallpaperColorWrap.lastPreviewColors = colorWrap;
             }
         }
 

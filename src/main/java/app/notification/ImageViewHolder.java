@@ -20,7 +20,7 @@ public final class ImageViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         this.adapter = adapter;
         this.iconView = itemView.findViewById(R.id.notification_clear_all);
-        itemView.setOnClickListener(new com.android.colorpicker.f_2(1));
+        itemView.setOnClickListener(new EmptyClickListener());
         this.iconView.setOnClickListener(new ViewClickDispatcher(this, 3));
     }
 }

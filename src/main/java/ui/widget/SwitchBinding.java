@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.OverScroller;
 
-import com.android.customization.picker.theme.n_2;
+import com.android.customization.picker.theme.WriteSettingsClickListener;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.welrovan.os14.launcher.R;
 
@@ -61,7 +61,7 @@ public abstract class SwitchBinding {
                 boolean canWrite = Settings.System.canWrite(activity);
                 if (!canWrite) {
                     MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(activity, R.style.PrimeDialogTheme);
-                    materialAlertDialogBuilder.setTitle(R.string.permission_title).setMessage(R.string.write_settings_message).setPositiveButton(R.string.write_settings_allow, new n_2(this, 1));
+                    materialAlertDialogBuilder.setTitle(R.string.permission_title).setMessage(R.string.write_settings_message).setPositiveButton(R.string.write_settings_allow, new WriteSettingsClickListener(this, 1));
                     materialAlertDialogBuilder.show();
                 }
                 return canWrite;

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import helper.DialogHelper;
 
-import com.android.wallpaper.module.p_2;
+import com.android.wallpaper.module.SwitchChangeReceiver;
 import com.bumptech.glide.SystemUtils;
 import com.welrovan.os14.launcher.LauncherKKWidgetHostView;
 import com.welrovan.os14.launcher.R;
@@ -27,7 +27,7 @@ public final class SwitchWidgetHostView extends LauncherKKWidgetHostView {
     public final ViewGroup container;
     public int viewId = 0;
     public ArrayList pageNames;
-    public p_2 switchReceiver = new p_2(this, 7);
+    public SwitchChangeReceiver switchReceiver = new SwitchChangeReceiver(this, 7);
 
     public SwitchWidgetHostView(Context context, int viewId) {
         super(context, null);
@@ -80,7 +80,7 @@ public final class SwitchWidgetHostView extends LauncherKKWidgetHostView {
         super.onAttachedToWindow();
         // A receiver dropped on the last detach is made again.
         if (this.switchReceiver == null) {
-            this.switchReceiver = new p_2(this, 7);
+            this.switchReceiver = new SwitchChangeReceiver(this, 7);
         }
         // Not exported, so broadcasts from other apps do not reach the receiver.
         ContextCompat.registerReceiver(getContext(), this.switchReceiver, new IntentFilter("com.welrovan.os14..switchwidget.ACTION_SWITCH_WIDGET_UPDATE"), ContextCompat.RECEIVER_NOT_EXPORTED);

@@ -11,7 +11,7 @@ import com.android.wallpaper.module.ResultListProvider;
 
 import java.util.ArrayList;
 
-import k.ApplyCallback;
+import com.android.customization.model.color.ApplyCallback;
 import sections.KeyguardSectionViewModel;
 import sections.ScreenSectionViewModel;
 import sections.SectionActivityCallbacks;
@@ -35,7 +35,7 @@ public final class SectionListProvider implements ResultListProvider, ApplyCallb
         WallpaperSectionController wallpaperSection = new WallpaperSectionController(fragmentHost, bundle);
         wallpaperSection.wallpaperInfo = screenSectionViewModel.wallpaper;
         sections.add(wallpaperSection);
-        sections.add(new com.android.customization.model.color.k0_2(activity));
+        sections.add(new com.android.customization.model.color.ColorSectionController(activity));
         sections.add(new iconshape.IconShapePresenter(activity));
         sections.add(new iconcolor.IconColorPresenter(activity, systemSectionViewModel, lifecycleOwner));
         sections.add(new iconstyle.IconStylePresenter(activity));

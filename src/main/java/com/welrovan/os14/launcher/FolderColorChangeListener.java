@@ -61,10 +61,10 @@ final class FolderColorChangeListener implements Preference.OnPreferenceChangeLi
                 // opaque black.
                 if (!TextUtils.equals("Default", charSequence)) {
                     if (TextUtils.equals("Light", charSequence)) {
-                        ABCDrawerPrefActivity.getColorPreference((ABCDrawerPrefActivity) owner).c(ViewCompat.MEASURED_STATE_MASK);
+                        ABCDrawerPrefActivity.getColorPreference((ABCDrawerPrefActivity) owner).setColor(ViewCompat.MEASURED_STATE_MASK);
                         i = -855310;
                     } else if (TextUtils.equals("Dark", charSequence)) {
-                        ABCDrawerPrefActivity.getColorPreference((ABCDrawerPrefActivity) owner).c(ViewCompat.MEASURED_STATE_MASK);
+                        ABCDrawerPrefActivity.getColorPreference((ABCDrawerPrefActivity) owner).setColor(ViewCompat.MEASURED_STATE_MASK);
                         i = 1610612736;
                     } else if (TextUtils.equals("Transparent", charSequence)) {
                         i = 16777215;
@@ -75,11 +75,11 @@ final class FolderColorChangeListener implements Preference.OnPreferenceChangeLi
                         // meanwhile gets white.
                         ColorPickerPreference colorPickerPreference = new ColorPickerPreference(((ABCDrawerPrefActivity) owner));
                         colorPickerPreference.setKey("pref_drawer_bg_color");
-                        colorPickerPreference.f = true;
-                        colorPickerPreference.e = true;
+                        colorPickerPreference.keepAlpha = true;
+                        colorPickerPreference.showHexInput = true;
                         int drawerCustomBgColor = SettingData.getDrawerCustomBgColor(((ABCDrawerPrefActivity) owner));
-                        colorPickerPreference.c(drawerCustomBgColor);
-                        colorPickerPreference.e();
+                        colorPickerPreference.setColor(drawerCustomBgColor);
+                        colorPickerPreference.showDialog();
                         colorPickerPreference.setOnPreferenceChangeListener(new DrawerCustomColorChangeListener(this, 1));
                     }
                 } else {

@@ -102,7 +102,7 @@ public class IconCustomizeTest {
         swatches(1).getChildAt(0).performClick();
         idle(600);
         assertEquals("0", read("color_enabled_preview"));
-        assertEquals(1, fragment.colorOptions.m.size());
+        assertEquals(1, fragment.colorOptions.selectedOptions.size());
     }
 
     @Test
@@ -129,7 +129,7 @@ public class IconCustomizeTest {
         assertTrue(click(fragment.getView(), "ios_roundsq"));
         page.findViewById(R.id.action_undo).performClick();
         idle(0);
-        assertEquals(b3.IconShape.IOS_ROUND_SQUARE, com.android.wallpaper.module.PrimeHelper.getIconShape(page));
+        assertEquals(iconshape.IconShape.IOS_ROUND_SQUARE, com.android.wallpaper.module.PrimeHelper.getIconShape(page));
     }
 
     @Test
@@ -413,13 +413,13 @@ public class IconCustomizeTest {
         wallpapers.list.getChildAt(0).findViewById(R.id.card).performClick();
         idle(100);
         com.android.wallpaper.model.WallpaperSectionController section = fragment.sectionController;
-        android.animation.Animator fade = section.y;
+        android.animation.Animator fade = section.previewAnimator;
         assertTrue(fade.isRunning() && fragment.sectionView.preview.getAlpha() == 0f);
 
         // Opening the wallpaper page releases the section, which cancels the fade.
         fragment.sectionView.performClick();
         idle(0);
-        assertTrue(!fade.isRunning() && section.y == null);
+        assertTrue(!fade.isRunning() && section.previewAnimator == null);
     }
 
     @Test
@@ -466,7 +466,7 @@ public class IconCustomizeTest {
     }
 
     private void waitForWallpaperColours() throws InterruptedException {
-        for (int i = 0; i < 300 && fragment.sectionController.x == null; i++) {
+        for (int i = 0; i < 300 && fragment.sectionController.previewColors == null; i++) {
             Thread.sleep(10);
             idle(0);
         }

@@ -23,18 +23,16 @@ import com.weather.widget.LiuDigtalClock;
 import com.weather.widget.WeatherCallback;
 import com.weather.widget.WeatherQuery;
 
-import c6.SelectAppsController;
-import d0.ResultCallback;
+import com.android.wallpaperpicker.LiveWallpaperLoader;
+import com.android.wallpaperpicker.SelectAppsController;
 import launcher.WeatherWidgetData;
-import u0.ErrorReporter;
-import u0.WallpaperFileMover;
+import com.android.wallpaper.module.ErrorReporter;
+import com.android.wallpaper.module.WallpaperFileMover;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -50,11 +48,11 @@ public final class ColorConfigTask implements Runnable {
     public final Object data;
     public final Object listener;
 
-    public ColorConfigTask(Object obj, Object obj2, int i, Object obj3) {
-        this.taskType = i;
-        this.owner = obj;
-        this.data = obj2;
-        this.listener = obj3;
+    public ColorConfigTask(Object owner, Object data, int taskType, Object listener) {
+        this.taskType = taskType;
+        this.owner = owner;
+        this.data = data;
+        this.listener = listener;
     }
 
     @Override
@@ -66,18 +64,17 @@ public final class ColorConfigTask implements Runnable {
             case 0:
                 ColorDbHolder colorDbHolder = (ColorDbHolder) owner;
                 colorDbHolder.getClass();
-                ArrayList arrayList = (ArrayList) data;
-                int count = arrayList.size();
+                ArrayList options = (ArrayList) data;
+                int count = options.size();
                 Context context = colorDbHolder.context;
-                k.ApplyCallback applyCallback = (k.ApplyCallback) listener;
+                ApplyCallback applyCallback = (ApplyCallback) listener;
                 // A lone SpecialColorOption turns coloring off instead of writing a color config.
-                if (count == 1 && (arrayList.get(0) instanceof SpecialColorOption)) {
+                if (count == 1 && (options.get(0) instanceof SpecialColorOption)) {
                     if (colorDbHolder.isPreview) {
                         success = WallpaperDbAccess.get(context).setPreviewColorEnabled(false);
                     } else {
                         WallpaperDbAccess dbAccess = WallpaperDbAccess.get(context);
-                        m.EnableTask enableTask = new m.EnableTask(dbAccess, false, 2);
-                        ((ExecutorService) dbAccess.executor).submit(enableTask);
+                        dbAccess.executor.submit(new EnableTask(dbAccess, false, 2));
                     }
                     // A null callback is tolerated only on this path; the write further down calls
                     // it unconditionally.
@@ -93,22 +90,21 @@ public final class ColorConfigTask implements Runnable {
                 // Turns coloring on before writing the config if it is off. The non-preview enable
                 // runs on the executor and is not awaited.
                 if (colorDbHolder.isPreview ? !WallpaperDbAccess.get(context).isPreviewColorEnabled()
-                        : !((x.ColorSettings) WallpaperDbAccess.get(context).colorSettings).isColorEnabled()) {
+                        : !WallpaperDbAccess.get(context).colorSettings.isColorEnabled()) {
                     if (colorDbHolder.isPreview) {
                         WallpaperDbAccess.get(context).setPreviewColorEnabled(true);
                     } else {
                         WallpaperDbAccess dbAccess2 = WallpaperDbAccess.get(context);
-                        m.EnableTask enableTask2 = new m.EnableTask(dbAccess2, true, 2);
-                        ((ExecutorService) dbAccess2.executor).submit(enableTask2);
+                        dbAccess2.executor.submit(new EnableTask(dbAccess2, true, 2));
                     }
                 }
                 JSONArray jSONArray = new JSONArray();
-                for (int i = 0; i < arrayList.size(); i++) {
-                    ColorOption colorOption = (ColorOption) arrayList.get(i);
+                for (int i = 0; i < options.size(); i++) {
+                    ColorOption colorOption = (ColorOption) options.get(i);
                     try {
                         JSONObject jSONObject = new JSONObject();
                         JSONObject packages = colorOption.getJsonPackages(true);
-                        Iterator<String> it = ((HashSet<String>) ColorDbHolder.excludedKeys).iterator();
+                        Iterator<String> it = ColorDbHolder.excludedKeys.iterator();
                         while (it.hasNext()) {
                             jSONObject.remove(it.next());
                         }
@@ -134,7 +130,7 @@ public final class ColorConfigTask implements Runnable {
                     }
                 }
                 com.android.billingclient.api.ProviderAndScreenHelper dbConfig =
-                        (com.android.billingclient.api.ProviderAndScreenHelper) WallpaperDbAccess.get(context).dbConfig;
+                        WallpaperDbAccess.get(context).dbConfig;
                 // Without a provider nothing is written and the callback is never invoked.
                 if (dbConfig != null && ((ProviderInfo) dbConfig.providerInfo) != null) {
                     ContentValues contentValues = new ContentValues();
@@ -156,7 +152,6 @@ public final class ColorConfigTask implements Runnable {
                 ArrayList selectedOptions = refreshState.selectedOptions;
                 ColorApplyCallback colorApplyCallback = new ColorApplyCallback(refreshState,
                         (ResultCallback) data, (ResultCallback) listener);
-                selectedOptions.size();
                 // Skip requests that arrive within 500 ms of the previous one
                 if (SystemClock.elapsedRealtime() - refreshState.lastApplyTime >= 500L) {
                     // Updated only for accepted requests, so the window is measured from the last
@@ -175,7 +170,6 @@ public final class ColorConfigTask implements Runnable {
                 RotationWallpaperUpdateReceiver rotationWallpaperUpdateReceiver = (RotationWallpaperUpdateReceiver) owner;
                 Context receiverContext = (Context) data;
                 BroadcastReceiver.PendingResult pendingResult = (BroadcastReceiver.PendingResult) listener;
-                int initFlag = RotationWallpaperUpdateReceiver.sInitFlag;
                 rotationWallpaperUpdateReceiver.getClass();
                 Context applicationContext = receiverContext.getApplicationContext();
                 Context protectedContext = applicationContext.createDeviceProtectedStorageContext();
@@ -237,9 +231,9 @@ public final class ColorConfigTask implements Runnable {
                 break;
             // Weather query through LiuDigtalClock with the query array, a string and a callback.
             case 3:
-                String str = (String) data;
+                String city = (String) data;
                 WeatherCallback weatherCallback = (WeatherCallback) listener;
-                LiuDigtalClock.queryWeather((WeatherQuery[]) owner, str, weatherCallback);
+                LiuDigtalClock.queryWeather((WeatherQuery[]) owner, city, weatherCallback);
                 break;
             case 4:
                 WeatherWidgetData weatherWidgetData = (WeatherWidgetData) owner;
@@ -253,7 +247,7 @@ public final class ColorConfigTask implements Runnable {
                 break;
             // Any other taskType reloads the live wallpaper list.
             default:
-                r0.LiveWallpaperLoader wallpaperLoader = (r0.LiveWallpaperLoader) owner;
+                LiveWallpaperLoader wallpaperLoader = (LiveWallpaperLoader) owner;
                 Context loaderContext = (Context) data;
                 SelectAppsController selectAppsController = (SelectAppsController) listener;
                 List wallpapers = wallpaperLoader.wallpapers;

@@ -1,7 +1,5 @@
 package com.android.customization.model.color;
 
-import android.animation.Animator;
-import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -11,7 +9,6 @@ import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Handler;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.view.View;
@@ -180,7 +177,7 @@ public final class DeferredActionRunnable implements Runnable {
                 // map is cleared, so none are dropped without release.
                 int tileCount = manager.tiles.size();
                 for (int tileIndex = 0; tileIndex < tileCount; tileIndex++) {
-                    TileNode nodec = (TileNode) manager.tiles.valueAt(tileIndex);
+                    TileNode nodec = manager.tiles.valueAt(tileIndex);
                     nodec.recycle();
                     if (nodec.content != null) {
                         nodec.releaseContent();
@@ -346,18 +343,17 @@ public final class DeferredActionRunnable implements Runnable {
                 return;
             }
             case 11: {
-                TeachingView x = (TeachingView)target;
+                TeachingView teachingView = (TeachingView)target;
                 if (Launcher.isShowTeachingView) {
-                    x.showMessage(R.string.teaching_help_search_box);
+                    teachingView.showMessage(R.string.teaching_help_search_box);
                     // The message is hidden 2600 ms later, and only when the launcher flag allows
                     // it to be shown.
-                    x.postDelayed(x.hideRunnable, 2600L);
+                    teachingView.postDelayed(teachingView.hideRunnable, 2600L);
                 }
                 return;
             }
             case 12: {
-                SearchActivity x = (SearchActivity)target;
-                x.clearSearch();
+                ((SearchActivity)target).clearSearch();
                 return;
             }
             case 13: {
@@ -448,14 +444,14 @@ public final class DeferredActionRunnable implements Runnable {
                 return;
             }
             case 16: {
-                SamsungWeatherClockView x = (SamsungWeatherClockView)target;
-                if (x.animator != null) {
+                SamsungWeatherClockView clockView = (SamsungWeatherClockView)target;
+                if (clockView.animator != null) {
                     // end() jumps a running animation to its final values and fires its end
                     // callbacks, so reset() is not followed by further animation frames.
-                    x.animator.end();
+                    clockView.animator.end();
                 }
 
-                x.reset();
+                clockView.reset();
                 return;
             }
             case 17: {

@@ -5,7 +5,6 @@ import android.graphics.Rect
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
-import d0.ResultCallback
 import com.android.wallpaper.module.ScaledBitmapCallback
 import com.welrovan.os14.launcher.folder.FolderSuperConfigActivity
 import com.welrovan.os14.slidingmenu.lib.SidebarLayoutCustom
@@ -59,8 +58,7 @@ public class TaskRunnable(
                     val scaledBitmap = Bitmap.createScaledBitmap(bitmap, rect.width(), rect.height(), true)
                     Handler(Looper.getMainLooper()).post(androidx.lifecycle.ScaledBitmapDelivery(5, callback, scaledBitmap))
                 } catch (e: OutOfMemoryError) {
-                    val e2 = e
-                    Handler(Looper.getMainLooper()).post(DispatchRunnable(2, callback, e2))
+                    Handler(Looper.getMainLooper()).post(DispatchRunnable(2, callback, e))
                 }
             }
 

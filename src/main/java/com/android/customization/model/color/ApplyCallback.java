@@ -1,0 +1,10 @@
+package com.android.customization.model.color;
+
+/**
+ * Told whether writing a colour configuration succeeded.
+ */
+public interface ApplyCallback {
+    void onSuccess();
+
+    void onFailure();
+}

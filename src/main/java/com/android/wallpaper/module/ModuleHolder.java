@@ -1,0 +1,7 @@
+package com.android.wallpaper.module;
+
+/**
+ * Slot type of LazyModuleFactory.holder.
+ */
+public final class ModuleHolder {
+}

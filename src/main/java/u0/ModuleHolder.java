@@ -1,7 +1,0 @@
-package u0;
-
-/**
- * Slot type of LazyModuleFactory.holder.
- */
-public final class ModuleHolder {
-}
