@@ -198,7 +198,7 @@ public class IconSettingsFragment extends BaseSettingsFragment implements Sectio
             FragmentActivity activity = getActivity();
             com.android.wallpaper.module.WallpaperDestinationSetter destination = new com.android.wallpaper.module.WallpaperDestinationSetter(
                     ((com.android.wallpaper.module.DefaultModuleProvider) injector).getWallpaperSetter(activity),
-                    ((com.android.wallpaper.module.DefaultModuleProvider) injector).getBillingClient(getActivity()), null, false);
+                    ((com.android.wallpaper.module.DefaultModuleProvider) injector).getWallpaperPreferences(getActivity()), null, false);
             destination.requestDestination(requireActivity(), getParentFragmentManager(), new ApplyResultCallback(this, destination, 9, false), false);
         }
     }

@@ -46,7 +46,7 @@ public final class DefaultModuleProvider extends LazyModuleFactory {
 
     public synchronized StaticWallpaperSetter getWallpaperSetter(Context context) {
         if (wallpaperSetter == null) {
-            wallpaperSetter = new StaticWallpaperSetter(context.getApplicationContext(), getBillingClient(context));
+            wallpaperSetter = new StaticWallpaperSetter(context.getApplicationContext(), getWallpaperPreferences(context));
         }
         return wallpaperSetter;
     }

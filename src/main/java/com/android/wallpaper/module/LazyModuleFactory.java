@@ -13,7 +13,7 @@ import app.ui.actions.BitmapHolder;
  */
 public abstract class LazyModuleFactory implements ModuleFactory {
   public com.android.billingclient.api.SectionListProvider resultListProvider;
-  public com.android.billingclient.api.WallpaperPreferences billingClient;
+  public com.android.billingclient.api.WallpaperPreferences wallpaperPreferences;
   public ColorDbHolder colorDbHolder;
   public ColorDbHolder colorDbHolder2;
   public SharedPrefsCache sharedPrefsCache;
@@ -39,12 +39,12 @@ public abstract class LazyModuleFactory implements ModuleFactory {
   }
   
   @Override 
-  public synchronized com.android.billingclient.api.WallpaperPreferences getBillingClient(Context context) {
-    if (this.billingClient == null) {
-      this.billingClient = new com.android.billingclient.api.WallpaperPreferences(context.getApplicationContext());
+  public synchronized com.android.billingclient.api.WallpaperPreferences getWallpaperPreferences(Context context) {
+    if (this.wallpaperPreferences == null) {
+      this.wallpaperPreferences = new com.android.billingclient.api.WallpaperPreferences(context.getApplicationContext());
     }
 		
-    return this.billingClient;
+    return this.wallpaperPreferences;
   }
   
   public final synchronized ColorDbHolder getColorDbHolder(Context context) {

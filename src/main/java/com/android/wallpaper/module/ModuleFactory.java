@@ -12,7 +12,7 @@ import app.iconedit.WallpaperPickerFragment2;
 public interface ModuleFactory {
   WallpaperPickerFragment2 createWallpaperPickerFragment(WallpaperInfo destWallpaper, int fragmentId, boolean pictureReasonHint, boolean fromScroller, boolean fromCat);
   ResultListProvider getResultListProvider();
-  com.android.billingclient.api.WallpaperPreferences getBillingClient(Context context);
+  com.android.billingclient.api.WallpaperPreferences getWallpaperPreferences(Context context);
   AdsIdentifierClient getAdsIdentifierClient(Context context);
   WallpaperFetcher getWallpaperFetcher(Context context);
 }

@@ -27,7 +27,7 @@ public final class StaticWallpaperSetter {
     public void setWallpaper(Bitmap bitmap, List attributions, int actionLabelRes, int actionIconRes,
             String actionUrl, String collectionId) throws IOException {
         WallpaperManager.getInstance(context).setBitmap(bitmap, null, true, WallpaperManager.FLAG_SYSTEM);
-        SharedPreferences.Editor editor = ((SharedPreferences) preferences.sharedPreferences).edit();
+        SharedPreferences.Editor editor = preferences.sharedPreferences.edit();
         for (int line = 1; line <= 3; line++) {
             String key = "home_wallpaper_attribution_line_" + line;
             if (attributions != null && attributions.size() >= line) {

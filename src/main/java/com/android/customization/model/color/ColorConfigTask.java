@@ -3,8 +3,6 @@ package com.android.customization.model.color;
 import android.content.BroadcastReceiver;
 import android.content.ContentValues;
 import android.content.Context;
-import android.content.SharedPreferences;
-import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -132,7 +130,7 @@ public final class ColorConfigTask implements Runnable {
                 com.android.billingclient.api.ProviderAndScreenHelper dbConfig =
                         WallpaperDbAccess.get(context).dbConfig;
                 // Without a provider nothing is written and the callback is never invoked.
-                if (dbConfig != null && ((ProviderInfo) dbConfig.providerInfo) != null) {
+                if (dbConfig != null && dbConfig.providerInfo != null) {
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("string_value", jSONArray.toString());
                     Uri uri = dbConfig.settingUri(colorDbHolder.isPreview ? "color_cfg_preview" : "color_cfg");
@@ -184,15 +182,15 @@ public final class ColorConfigTask implements Runnable {
                 if (fileStreamPath.exists()) {
                     try {
                         ModuleFactory provider = PrimeHelper.getFactory();
-                        com.android.billingclient.api.WallpaperPreferences preferences = provider.getBillingClient(applicationContext);
+                        com.android.billingclient.api.WallpaperPreferences preferences = provider.getWallpaperPreferences(applicationContext);
                         // Applies only in presentation mode 2 (default 1); in other modes the file
                         // is left in place.
-                        if (((SharedPreferences) preferences.sharedPreferences).getInt("wallpaper_presentation_mode", 1) == 2) {
+                        if (preferences.sharedPreferences.getInt("wallpaper_presentation_mode", 1) == 2) {
                             Bitmap decodeFile = BitmapFactory.decodeFile(fileStreamPath.getAbsolutePath());
                             StaticWallpaperSetter wallpaperSetter =
                                     ((DefaultModuleProvider) provider).getWallpaperSetter(applicationContext);
                             List attributions = preferences.getAttributions();
-                            String actionLabel = ((SharedPreferences) preferences.sharedPreferences)
+                            String actionLabel = preferences.sharedPreferences
                                     .getString("home_wallpaper_action_label", null);
                             int actionLabelRes;
                             // 0 means no label. getIdentifier also yields 0 when the name is not
@@ -204,7 +202,7 @@ public final class ColorConfigTask implements Runnable {
                                 actionLabelRes = preferencesContext.getResources()
                                         .getIdentifier(actionLabel, "string", preferencesContext.getPackageName());
                             }
-                            String actionIcon = ((SharedPreferences) preferences.sharedPreferences)
+                            String actionIcon = preferences.sharedPreferences
                                     .getString("home_wallpaper_action_icon", null);
                             int actionIconRes;
                             if (actionIcon == null) {
@@ -215,8 +213,8 @@ public final class ColorConfigTask implements Runnable {
                                         .getIdentifier(actionIcon, "drawable", preferencesContext.getPackageName());
                             }
                             wallpaperSetter.setWallpaper(decodeFile, attributions, actionLabelRes, actionIconRes,
-                                    ((SharedPreferences) preferences.sharedPreferences).getString("home_wallpaper_action_url", null),
-                                    ((SharedPreferences) preferences.sharedPreferences).getString("home_wallpaper_collection_id", null));
+                                    preferences.sharedPreferences.getString("home_wallpaper_action_url", null),
+                                    preferences.sharedPreferences.getString("home_wallpaper_collection_id", null));
                             // Deleted only after setWallpaper returns without throwing, so a
                             // failed set leaves the file for a later attempt.
                             fileStreamPath.delete();
