@@ -5,13 +5,13 @@ import com.android.wallpaper.model.LiveWallpaperInfo
 import preview.PreviewMode
 
 /**
- * WallpaperPickerFragment2 的按钮点击监听。
+ * LiveWallpaperPageFragment 的按钮点击监听。
  *
  * actionType 0: 切换到 EDIT 模式
  * 其它: 按当前壁纸是否为动态壁纸请求设置壁纸
  */
 class WallpaperClickListener(
-    val host: WallpaperPickerFragment2,
+    val host: LiveWallpaperPageFragment,
     val actionType: Int
 ) : android.view.View.OnClickListener {
 

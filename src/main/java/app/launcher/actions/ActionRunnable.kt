@@ -41,7 +41,7 @@ import clockupdate.ClockUpdateListener
 
 import picker.InstanceRegistry
 import app.iconedit.ServiceFragment
-import app.iconedit.WallpaperPickerFragment2
+import app.iconedit.LiveWallpaperPageFragment
 
 import com.android.wallpaper.module.IconModel
 
@@ -134,7 +134,7 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Runna
                 }
             }
             16 -> {
-                val fragment = target as WallpaperPickerFragment2
+                val fragment = target as LiveWallpaperPageFragment
                 fragment.update(true)
             }
             17 -> {

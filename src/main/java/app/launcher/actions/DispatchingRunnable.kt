@@ -27,7 +27,7 @@ import com.videoclip.VideoClipActivity
 import compat.WallpaperCompat
 import modules.LazyModuleFactory
 import panels.HeaderPanel
-import app.iconedit.WallpaperPickerFragment2 as WallpaperPickerFragment
+import app.iconedit.LiveWallpaperPageFragment
 import selection.SelectAppsController
 
 /**
@@ -179,7 +179,7 @@ public class DispatchingRunnable(val target: Any, val mode: Int) : Runnable {
                 }
             }
             12 -> {
-                val fragment = target as WallpaperPickerFragment
+                val fragment = target as LiveWallpaperPageFragment
                 fragment.applyState(fragment.stateMapper.map(fragment.stateSource.read(fragment.context)))
             }
             // Top-level icons rebind with the launcher model's icon cache, but icons inside

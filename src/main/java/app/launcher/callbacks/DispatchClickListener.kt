@@ -23,7 +23,7 @@ import com.welrovan.theme.store.KKStoreTabHostActivity
 import com.welrovan.theme.store.view.ThemeFeedView
 import com.widgetbox.lib.framewidget.FrameEditActivity
 import app.iconedit.IconSettingsFragment
-import app.iconedit.WallpaperPickerFragment2 as WallpaperPickerFragment
+import app.iconedit.LiveWallpaperPageFragment as WallpaperPickerFragment
 import utils.ThemeStoreUtils
 
 /**

@@ -34,7 +34,7 @@ import app.iconedit.ActionDialogFragment
 import app.iconedit.BaseSettingsFragment
 import app.iconedit.IconSettingsFragment
 import app.iconedit.WallpaperFragment
-import app.iconedit.WallpaperPickerFragment2
+import app.iconedit.LiveWallpaperPageFragment
 import store.CalendarFragment
 import app.calendar.view.WallpaperFeedPagerFragment
 import themeutil.ThemeColors
@@ -124,7 +124,7 @@ public class DispatchingClickListener(val target: Any, val mode: Int) : View.OnC
             }
             10 -> (target as BaseSettingsFragment).callback.onDone()
             11 -> {
-                val fragment = target as WallpaperPickerFragment2
+                val fragment = target as LiveWallpaperPageFragment
                 // Each click flips the checked state. The tint is reapplied on every click,
                 // whatever the new state.
                 fragment.effectToggle.let { presenter ->

@@ -3,7 +3,7 @@ package com.android.wallpaper.module;
 import android.content.Context;
 import android.os.Bundle;
 
-import app.iconedit.WallpaperPickerFragment2;
+import app.iconedit.LiveWallpaperPageFragment;
 import com.android.wallpaper.model.WallpaperInfo;
 
 /**
@@ -15,7 +15,7 @@ public final class DefaultModuleProvider extends LazyModuleFactory {
     public StaticWallpaperSetter wallpaperSetter;
 
     @Override
-    public WallpaperPickerFragment2 createWallpaperPickerFragment(WallpaperInfo destWallpaper, int fragmentId,
+    public LiveWallpaperPageFragment createWallpaperPickerFragment(WallpaperInfo destWallpaper, int fragmentId,
             boolean pictureReasonHint, boolean fromScroller, boolean fromCat) {
         Bundle args = new Bundle();
         args.putInt("fragment_id", fragmentId);
@@ -23,7 +23,7 @@ public final class DefaultModuleProvider extends LazyModuleFactory {
         args.putBoolean("from_scroller", fromScroller);
         args.putBoolean("from_category", fromCat);
         args.putParcelable("wallpaper", destWallpaper);
-        WallpaperPickerFragment2 fragment = new WallpaperPickerFragment2();
+        LiveWallpaperPageFragment fragment = new LiveWallpaperPageFragment();
         fragment.setArguments(args);
         return fragment;
     }

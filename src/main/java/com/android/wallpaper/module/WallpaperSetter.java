@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.android.wallpaper.model.LiveWallpaperInfo;
 import com.welrovan.os14.launcher.R;
 
-import app.iconedit.WallpaperPickerFragment2;
+import app.iconedit.LiveWallpaperPageFragment;
 
 /**
  * Sets the wallpaper a picker page previews: asks first, then hands it to the system's setter.
@@ -28,7 +28,7 @@ public final class WallpaperSetter {
         if (activity == null) {
             return;
         }
-        com.android.wallpaper.model.WallpaperInfo wallpaper = ((WallpaperPickerFragment2) fragment).wallpaper;
+        com.android.wallpaper.model.WallpaperInfo wallpaper = ((LiveWallpaperPageFragment) fragment).wallpaper;
         dialog = new AlertDialog.Builder(activity)
                 .setMessage(R.string.set_wallpaper_confirm)
                 .setNegativeButton(android.R.string.cancel, null)

@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.calendar.view.WallpaperDetailFragment;
 import app.logging.DiskBasedLogger;
-import app.iconedit.WallpaperPickerFragment2;
+import app.iconedit.LiveWallpaperPageFragment;
 import app.theme.ui.WatchVideoDialog;
 import com.android.photos.views.TiledImageView;
 import com.liblauncher.wallpaperwall.WallpaperWallPreviewActivity;
@@ -355,7 +355,7 @@ public class WallpapersTest {
         assertEquals(View.VISIBLE, picker.browseBar.getVisibility());
     }
 
-    private WallpaperPickerFragment2 previewFirstLiveWallpaper() throws Exception {
+    private LiveWallpaperPageFragment previewFirstLiveWallpaper() throws Exception {
         waitFor(() -> picker.tileStrip.getChildCount() > 0);
         TextView tile = (TextView) picker.tileStrip.getChildAt(0);
         assertEquals(picker.getString(R.string.app_name), tile.getText().toString());
@@ -363,12 +363,12 @@ public class WallpapersTest {
         assertEquals(View.VISIBLE, picker.setBar.getVisibility());
         picker.setBar.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return (WallpaperPickerFragment2) picker.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        return (LiveWallpaperPageFragment) picker.getSupportFragmentManager().findFragmentById(android.R.id.content);
     }
 
     @Test
     public void thePickerPagesEffectSwitchFlipsAndTakesTheAccentTint() throws Exception {
-        WallpaperPickerFragment2 page = previewFirstLiveWallpaper();
+        LiveWallpaperPageFragment page = previewFirstLiveWallpaper();
         View effect = page.getView().findViewById(R.id.color_an_effect);
         effect.performClick();
         assertTrue(page.effectToggle.checked && page.effectToggle.view.isChecked());
@@ -378,7 +378,7 @@ public class WallpapersTest {
 
     @Test
     public void aPreviewedLiveWallpaperOpensThePickerPageThatEditsAndSetsIt() throws Exception {
-        WallpaperPickerFragment2 page = previewFirstLiveWallpaper();
+        LiveWallpaperPageFragment page = previewFirstLiveWallpaper();
         assertEquals(picker.getString(R.string.wallpaper_state_image), page.titleView.getText().toString());
         ViewGroup buttons = (ViewGroup) page.getView();
         buttons.getChildAt(1).performClick();
@@ -396,7 +396,7 @@ public class WallpapersTest {
 
     @Test
     public void thePickerPagesSetQuestionClosesWithItsScreen() throws Exception {
-        WallpaperPickerFragment2 page = previewFirstLiveWallpaper();
+        LiveWallpaperPageFragment page = previewFirstLiveWallpaper();
         ((ViewGroup) page.getView()).getChildAt(2).performClick();
         Dialog question = ShadowDialog.getLatestDialog();
         assertTrue(question.isShowing());

@@ -8,9 +8,9 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 /**
- * The wallpaper picker page. The module factory creates it with its arguments.
+ * The live wallpaper page. The module factory creates it with its arguments.
  */
-public class WallpaperPickerFragment2 extends Fragment implements TargetFragment {
+public class LiveWallpaperPageFragment extends Fragment implements TargetFragment {
     public final StateSource stateSource = new StateSource();
     public final StateMapper stateMapper = new StateMapper();
     public TextView titleView;
