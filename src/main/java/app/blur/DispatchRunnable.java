@@ -38,6 +38,7 @@ import com.welrovan.os14.blurfilter.TeachingView;
 import com.welrovan.os14.draggablegridviewpager.DraggableGridViewPager;
 import com.welrovan.os14.draggablegridviewpager.ViewClickDispatcher;
 import com.welrovan.os14.launcher.Launcher;
+import com.welrovan.os14.launcher.R;
 import com.welrovan.os14.launcher.Workspace;
 import com.welrovan.os14.notificationtoolbar.NotificationCenterView;
 import com.welrovan.os14.widget.clock.ClockView;
@@ -374,7 +375,7 @@ public final class DispatchRunnable implements Runnable {
                     ((WallpaperWallPreviewActivity) holder.c).binding.loadingView.setVisibility(8);
                     WallpaperWallPreviewActivity wallpaperWallPreviewActivity = (WallpaperWallPreviewActivity) holder.c;
                     wallpaperWallPreviewActivity.binding.countText.setText(wallpaperWallPreviewActivity.getResources()
-                            .getString(2131953884, Integer.valueOf(((WallpaperWallPreviewActivity) holder.c).wallpapers.size())));
+                            .getString(R.string.wallpaper_count, Integer.valueOf(((WallpaperWallPreviewActivity) holder.c).wallpapers.size())));
                     ((WallpaperWallPreviewActivity) holder.c).adapter.notifyDataSetChanged();
                     ((WallpaperWallPreviewActivity) holder.c).binding.listView.loader.finished = true;
                     return;
@@ -400,7 +401,7 @@ public final class DispatchRunnable implements Runnable {
                         }
                         TextView tipView = teachingView.tipView;
                         if (tipView != null) {
-                            tipView.setText(2131952070);
+                            tipView.setText(R.string.teaching_tip);
                         }
                         teachingView.waiting = false;
                     }

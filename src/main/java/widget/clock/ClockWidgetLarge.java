@@ -13,6 +13,7 @@ import clockupdate.ClockReceiverRegistry;
 import clockupdate.ClockUpdateListener;
 import com.facebook.ads.ClockUpdateRunnable;
 import com.welrovan.os14.launcher.CellLayout;
+import com.welrovan.os14.launcher.R;
 import app.blur.BlurDrawable2;
 import com.welrovan.os14.launcher.util.BatteryObserved;
 import com.welrovan.os14.widget.OSBasicWidget;
@@ -39,7 +40,7 @@ public final class ClockWidgetLarge extends OSBasicWidget implements BatteryObse
 
     @Override
     public final String getTitle() {
-        return getResources().getString(2131952075);
+        return getResources().getString(R.string.widget_digital_clock);
     }
 
     @Override
@@ -113,16 +114,16 @@ public final class ClockWidgetLarge extends OSBasicWidget implements BatteryObse
     public final void init() {
         super.init();
         // Inflated into mWidgetContainer, so the lookups below search the whole widget.
-        View.inflate(this.mLauncher, 2131559294, this.mWidgetContainer);
-        this.contentView = findViewById(2131362508);
-        this.batteryText=findViewById(2131362496);
+        View.inflate(this.mLauncher, R.layout.clock_widget_large, this.mWidgetContainer);
+        this.contentView = findViewById(R.id.clock_content);
+        this.batteryText=findViewById(R.id.clock_battery);
         // A tap on the battery level opens the battery settings
         batteryText.setOnClickListener(new app.launcher.callbacks.DispatchClickListener(mLauncher, 0));
-        this.dayText=findViewById(2131362507);
-        this.timeText=findViewById(2131362510);
-        this.dateText=findViewById(2131362504);
-        this.weekText=findViewById(2131362506);
-        monthText=findViewById(2131362505);
+        this.dayText=findViewById(R.id.clock_day);
+        this.timeText=findViewById(R.id.clock_time);
+        this.dateText=findViewById(R.id.clock_date);
+        this.weekText=findViewById(R.id.clock_week);
+        monthText=findViewById(R.id.clock_month);
         // createFromAsset throws if the font file is not in assets.
         Typeface createFromAsset = Typeface.createFromAsset(mLauncher.getAssets(), "fonts/Debby.otf");
         Typeface createFromAsset2 = Typeface.createFromAsset(mLauncher.getAssets(), "fonts/Aileron-Bold.ttf");
@@ -136,7 +137,7 @@ public final class ClockWidgetLarge extends OSBasicWidget implements BatteryObse
         monthText.setTextColor(0x66ffffff);
         mBlurDrawable = new BlurDrawable2(this.mLauncher.mBlurWallpaperProvider,
                 getResources().getDimensionPixelSize(2131167243), 3);
-        mWidgetContainer.setBackgroundResource(2131232776);
+        mWidgetContainer.setBackgroundResource(R.drawable.clock_widget_bg);
 
         refreshTask=new ClockUpdateRunnable(this,14);
         // The no-argument Handler binds to the calling thread's Looper, so init must run on a

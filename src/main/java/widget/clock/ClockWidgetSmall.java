@@ -12,6 +12,7 @@ import clockupdate.ClockUpdateListener;
 import com.android.customization.model.color.DeferredActionRunnable;
 import com.welrovan.os14.draggablegridviewpager.ViewClickDispatcher;
 import app.blur.BlurDrawable2;
+import com.welrovan.os14.launcher.R;
 import com.welrovan.os14.launcher.util.BatteryObserved;
 import com.welrovan.os14.widget.OSBasicWidget;
 import com.welrovan.os14.widget.clock.ClockView;
@@ -37,7 +38,7 @@ public final class ClockWidgetSmall extends OSBasicWidget implements BatteryObse
 
     @Override
     public final String getTitle() {
-        return getResources().getString(2131952075);
+        return getResources().getString(R.string.widget_digital_clock);
     }
 
     @Override
@@ -76,15 +77,15 @@ public final class ClockWidgetSmall extends OSBasicWidget implements BatteryObse
     @Override
     public final void init() {
         super.init();
-        View.inflate(this.mLauncher, 2131559295, this.mWidgetContainer);
-        this.contentView = findViewById(2131362508);
-        this.batteryText=findViewById(2131362496);
+        View.inflate(this.mLauncher, R.layout.clock_widget_small, this.mWidgetContainer);
+        this.contentView = findViewById(R.id.clock_content);
+        this.batteryText=findViewById(R.id.clock_battery);
         // A tap on the battery level opens the battery settings
         batteryText.setOnClickListener(new app.launcher.callbacks.DispatchClickListener(mLauncher, 0));
-        this.dayText=findViewById(2131362507);
-        this.timeText=findViewById(2131362510);
-        this.dateText=findViewById(2131362504);
-        this.weekText=findViewById(2131362506);
+        this.dayText=findViewById(R.id.clock_day);
+        this.timeText=findViewById(R.id.clock_time);
+        this.dateText=findViewById(R.id.clock_date);
+        this.weekText=findViewById(R.id.clock_week);
         Typeface createFromAsset = Typeface.createFromAsset(mLauncher.getAssets(), "fonts/Debby.otf");
         Typeface createFromAsset2 = Typeface.createFromAsset(mLauncher.getAssets(), "fonts/Aileron-Bold.ttf");
         timeText.setTypeface(createFromAsset);
@@ -95,7 +96,7 @@ public final class ClockWidgetSmall extends OSBasicWidget implements BatteryObse
         weekText.setTextColor(0x66ffffff);
         mBlurDrawable = new BlurDrawable2(this.mLauncher.mBlurWallpaperProvider,
                 getResources().getDimensionPixelSize(2131167243), 3);
-        mWidgetContainer.setBackgroundResource(2131232777);
+        mWidgetContainer.setBackgroundResource(R.drawable.clock_widget_small_bg);
 
         refreshTask=new DeferredActionRunnable(this,14);
         // Bound to the calling thread's Looper; init must run on a thread that has one.

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bumptech.glide.f_2;
+import com.welrovan.os14.launcher.R;
 import com.welrovan.os14.launcher.Utilities;
 import com.welrovan.os14.widget.OSBasicWidget;
 import com.welrovan.os14.widget.PhotoWidgetClickListener;
@@ -128,20 +129,20 @@ public final class PhotoFrameWidget extends OSBasicWidget {
 
     @Override
     public final String getTitle() {
-        return getResources().getString(2131952937);
+        return getResources().getString(R.string.widget_photo_frame);
     }
 
     @Override
     public final void init() {
         super.init();
-        LayoutInflater.from(this.mLauncher).inflate(2131559005, this.mWidgetContainer, true);
+        LayoutInflater.from(this.mLauncher).inflate(R.layout.photo_frame_widget, this.mWidgetContainer, true);
         this.mWidgetContainer.startColor = -1712394514;
         this.mWidgetContainer.endColor = -1712394514;
-        this.rootView = this.mWidgetContainer.findViewById(2131363452);
-        this.photoView = (RoundRectImageView) this.mWidgetContainer.findViewById(2131363455);
+        this.rootView = this.mWidgetContainer.findViewById(R.id.photo_root);
+        this.photoView = (RoundRectImageView) this.mWidgetContainer.findViewById(R.id.photo_view);
         this.photoView.cornerRadius = 40;
-        TextView textView = (TextView) this.mWidgetContainer.findViewById(2131363456);
-        TextView textView2 = (TextView) this.mWidgetContainer.findViewById(2131363453);
+        TextView textView = (TextView) this.mWidgetContainer.findViewById(R.id.photo_hint);
+        TextView textView2 = (TextView) this.mWidgetContainer.findViewById(R.id.photo_title);
         // Decode target for both sides, e.g. a 1080-pixel-wide screen gives 540 by 540.
         this.photoSize = getResources().getDisplayMetrics().widthPixels / 2;
         this.photoView.setOnClickListener(new PhotoWidgetClickListener(this));
