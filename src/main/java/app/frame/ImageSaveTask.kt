@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicReference
  * Runnable whose untyped arguments are cast according to type. Type 0 saves a view snapshot.
  */
 class ImageSaveTask(
-    private val `object`: Any?,
+    private val target: Any?,
     private val other: Any?,
     private val list: Any?,
     private val extra: Any?,
@@ -27,7 +27,7 @@ class ImageSaveTask(
     override fun run() {
         when (type) {
             0 -> {
-                val state = `object` as FrameEditState?
+                val state = target as FrameEditState?
                 val convertView = other as View?
                 val adapter = list as Runnable?
                 val list = extra as ArrayList<Any>?
@@ -35,8 +35,8 @@ class ImageSaveTask(
                 // This must run off the main thread. The capture is posted to the main looper
                 // while this thread blocks waiting for it.
                 val waiter = ResultWaiter()
-                val bh = BitmapHolder(18)
-                Handler(Looper.getMainLooper()).post(ViewCaptureRunnable(convertView, bh, waiter))
+                val bitmapHolder = BitmapHolder(18)
+                Handler(Looper.getMainLooper()).post(ViewCaptureRunnable(convertView, bitmapHolder, waiter))
                 // Spin until the waiter's lock is taken
                 val lock = waiter.lock
                 // Busy-spins until the lock owner moves from null to this lock.
@@ -66,10 +66,10 @@ class ImageSaveTask(
                         waiter.lock.unlock()
                     }
                 }
-                // The cast throws if the capture stored nothing in bh.
-                val anotherBitmap = bh.value as Bitmap
-                anotherBitmap.width
-                anotherBitmap.height
+                // The cast throws if the capture stored nothing in bitmapHolder.
+                val bitmap = bitmapHolder.value as Bitmap
+                bitmap.width
+                bitmap.height
                 val context = state.activityContext
                 // The name is the current epoch milliseconds plus ".png".
                 var fileName: String = Date().time.toString() + ".png"
@@ -77,7 +77,7 @@ class ImageSaveTask(
                 var outputStream: OutputStream? = null
                 try {
                     outputStream = context.openFileOutput(fileName, Context.MODE_MULTI_PROCESS)
-                    anotherBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
                     outputStream.flush()
                     outputStream.close()
                 } catch (e: Exception) {
