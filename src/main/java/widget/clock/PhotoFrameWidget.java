@@ -57,19 +57,19 @@ public final class PhotoFrameWidget extends OSBasicWidget {
             try {
                 // Name is the current time in milliseconds plus ".png", so calls within the same
                 // millisecond reuse one file.
-                String str = new Date().getTime() + ".png";
-                File file = new File(context.getExternalCacheDir(), str);
+                String fileName = new Date().getTime() + ".png";
+                File file = new File(context.getExternalCacheDir(), fileName);
                 if (!file.exists()) {
                     file.createNewFile();
                 }
                 // Both streams are closed on every path.
                 try (FileOutputStream fileOutputStream = new FileOutputStream(file);
                      InputStream inputStream = context.getContentResolver().openInputStream(uri)) {
-                    byte[] bArr = new byte[4096];
+                    byte[] buffer = new byte[4096];
                     int read;
                     // Copies in 4096-byte chunks until read returns -1 at end of stream.
-                    while ((read = inputStream.read(bArr)) > 0) {
-                        fileOutputStream.write(bArr, 0, read);
+                    while ((read = inputStream.read(buffer)) > 0) {
+                        fileOutputStream.write(buffer, 0, read);
                     }
                     fileOutputStream.flush();
                 }
