@@ -21,14 +21,14 @@ public final class BlurConstraintScrollListener implements ViewTreeObserver.OnSc
         if (blurConstraintLayout.blurDrawable != null) {
             blurConstraintLayout.getLocationOnScreen(blurConstraintLayout.location);
             int[] location = blurConstraintLayout.location;
-            int i = location[1];
+            int screenY = location[1];
             // Redraws only when the on-screen top actually moved. The position is read into the
             // layout's reused array, so scrolling allocates nothing.
-            if (i != blurConstraintLayout.lastY) {
-                blurConstraintLayout.lastY = i;
+            if (screenY != blurConstraintLayout.lastY) {
+                blurConstraintLayout.lastY = screenY;
                 BlurDrawable2 blurDrawable2 = blurConstraintLayout.blurDrawable;
                 // the drawable shifts the blurred wallpaper by the view's screen position
-                blurDrawable2.scrollY = (float) i;
+                blurDrawable2.scrollY = (float) screenY;
                 blurDrawable2.invalidateSelf();
             }
         }

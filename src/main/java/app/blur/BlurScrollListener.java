@@ -34,13 +34,13 @@ public final class BlurScrollListener implements ViewTreeObserver.OnScrollChange
                             location[1] = y + blurView.getResources().getDisplayMetrics().heightPixels;
                         }
                         // For example, y = -100 on a 2000-pixel-high display is treated as 1900.
-                        float f = (float) blurView.location[1];
+                        float screenY = (float) blurView.location[1];
                         // Redraws only when the position changed. lastY is a float here, unlike in
                         // the layout variant.
-                        if (f != blurView.lastY) {
-                            blurView.lastY = f;
+                        if (screenY != blurView.lastY) {
+                            blurView.lastY = screenY;
                             BlurDrawable2 blurDrawable2 = blurView.blurDrawable;
-                            blurDrawable2.scrollY = f;
+                            blurDrawable2.scrollY = screenY;
                             blurDrawable2.invalidateSelf();
                         }
                     }
@@ -53,10 +53,10 @@ public final class BlurScrollListener implements ViewTreeObserver.OnScrollChange
                     // BlurDrawable2.
                     if (blurConstraintLayout.blurBackground != null) {
                         blurConstraintLayout.getLocationOnScreen(blurConstraintLayout.location);
-                        int i = blurConstraintLayout.location[1];
-                        if (i != blurConstraintLayout.lastY) {
-                            blurConstraintLayout.lastY = i;
-                            blurConstraintLayout.blurBackground.setPositionY(i);
+                        int screenY = blurConstraintLayout.location[1];
+                        if (screenY != blurConstraintLayout.lastY) {
+                            blurConstraintLayout.lastY = screenY;
+                            blurConstraintLayout.blurBackground.setPositionY(screenY);
                         }
                     }
                     return;
