@@ -178,10 +178,10 @@ public final class ImageClockWidget extends OSBasicWidget implements View.OnClic
                     // gives y 400. Both axes must lie in (0, screen size].
                     outPos[0] += getWidth() / 2;
                     outPos[1] += getHeight() / 2;
-                    int i = outPos[0];
-                    if (i > 0 && i <= screenWidth) {
-                        int i2 = outPos[1];
-                        if (i2 > 0 && i2 <= screenHeight) {
+                    int centerX = outPos[0];
+                    if (centerX > 0 && centerX <= screenWidth) {
+                        int centerY = outPos[1];
+                        if (centerY > 0 && centerY <= screenHeight) {
                             post(secondTickRunnable);
                         }
                     }
@@ -211,10 +211,10 @@ public final class ImageClockWidget extends OSBasicWidget implements View.OnClic
                     getLocationInWindow(outPos);
                     outPos[0] += getWidth() / 2;
                     outPos[1] += getHeight() / 2;
-                    int i = outPos[0];
-                    if (i > 0 && i <= screenWidth) {
-                        int i2 = outPos[1];
-                        if (i2 > 0 && i2 <= screenHeight) {
+                    int centerX = outPos[0];
+                    if (centerX > 0 && centerX <= screenWidth) {
+                        int centerY = outPos[1];
+                        if (centerY > 0 && centerY <= screenHeight) {
                             post(secondTick);
                         }
                     }

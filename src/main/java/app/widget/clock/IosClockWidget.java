@@ -169,10 +169,10 @@ public final class IosClockWidget extends OSBasicWidget implements ClockUpdateLi
                 // gives x 500. It must lie in (0, screenWidth] and (0, screenHeight].
                 outPos[0] = outPos[0] + (getWidth() / 2);
                 outPos[1] = outPos[1] + (getHeight() / 2);
-                int i = outPos[0];
-                if (i > 0 && i <= screenWidth) {
-                    int i2 = outPos[1];
-                    if (i2 > 0 && i2 <= screenHeight) {
+                int centerX = outPos[0];
+                if (centerX > 0 && centerX <= screenWidth) {
+                    int centerY = outPos[1];
+                    if (centerY > 0 && centerY <= screenHeight) {
                         post(secondTickRunnable);
                     }
                 }
@@ -201,10 +201,10 @@ public final class IosClockWidget extends OSBasicWidget implements ClockUpdateLi
                     getLocationInWindow(outPos);
                     outPos[0] = outPos[0] + (getWidth() / 2);
                     outPos[1] = outPos[1] + (getHeight() / 2);
-                    int i = outPos[0];
-                    if (i > 0 && i <= screenWidth) {
-                        int i2 = outPos[1];
-                        if (i2 > 0 && i2 <= screenHeight) {
+                    int centerX = outPos[0];
+                    if (centerX > 0 && centerX <= screenWidth) {
+                        int centerY = outPos[1];
+                        if (centerY > 0 && centerY <= screenHeight) {
                             post(secondTickRunnable);
                         }
                     }
