@@ -37,7 +37,7 @@ public final class BlurDrawable2 extends Drawable
     public float scrollY;
     public float offsetX;
     public float offsetShift;
-    public final Paint overlayPaint = new Paint(1);
+    public final Paint overlayPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final RectF rect = new RectF();
     public final Path path = new Path();
     public final Paint bitmapPaint = new Paint(3);
@@ -57,9 +57,9 @@ public final class BlurDrawable2 extends Drawable
     public ScriptIntrinsicBlur blurScript;
 
     public BlurDrawable2(BlurWallpaperProvider blurWallpaperProvider, float cornerRadius, int type) {
-        new Paint(1);
-        maskPaint = new Paint(1);
-        colorPaint = new Paint(1);
+        new Paint(Paint.ANTI_ALIAS_FLAG);
+        maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        colorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         visible = true;
         padding = new Rect();
         lightColor = 872415231;
