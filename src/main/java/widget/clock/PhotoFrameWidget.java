@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bumptech.glide.f_2;
+import com.welrovan.os14.launcher.R;
 import com.welrovan.os14.launcher.Utilities;
 import com.welrovan.os14.widget.OSBasicWidget;
 import com.welrovan.os14.widget.PhotoWidgetClickListener;
@@ -56,19 +57,19 @@ public final class PhotoFrameWidget extends OSBasicWidget {
             try {
                 // Name is the current time in milliseconds plus ".png", so calls within the same
                 // millisecond reuse one file.
-                String str = new Date().getTime() + ".png";
-                File file = new File(context.getExternalCacheDir(), str);
+                String fileName = new Date().getTime() + ".png";
+                File file = new File(context.getExternalCacheDir(), fileName);
                 if (!file.exists()) {
                     file.createNewFile();
                 }
                 // Both streams are closed on every path.
                 try (FileOutputStream fileOutputStream = new FileOutputStream(file);
                      InputStream inputStream = context.getContentResolver().openInputStream(uri)) {
-                    byte[] bArr = new byte[4096];
+                    byte[] buffer = new byte[4096];
                     int read;
                     // Copies in 4096-byte chunks until read returns -1 at end of stream.
-                    while ((read = inputStream.read(bArr)) > 0) {
-                        fileOutputStream.write(bArr, 0, read);
+                    while ((read = inputStream.read(buffer)) > 0) {
+                        fileOutputStream.write(buffer, 0, read);
                     }
                     fileOutputStream.flush();
                 }
@@ -128,20 +129,20 @@ public final class PhotoFrameWidget extends OSBasicWidget {
 
     @Override
     public final String getTitle() {
-        return getResources().getString(2131952937);
+        return getResources().getString(R.string.widget_photo_frame);
     }
 
     @Override
     public final void init() {
         super.init();
-        LayoutInflater.from(this.mLauncher).inflate(2131559005, this.mWidgetContainer, true);
+        LayoutInflater.from(this.mLauncher).inflate(R.layout.photo_frame_widget, this.mWidgetContainer, true);
         this.mWidgetContainer.startColor = -1712394514;
         this.mWidgetContainer.endColor = -1712394514;
-        this.rootView = this.mWidgetContainer.findViewById(2131363452);
-        this.photoView = (RoundRectImageView) this.mWidgetContainer.findViewById(2131363455);
+        this.rootView = this.mWidgetContainer.findViewById(R.id.photo_root);
+        this.photoView = (RoundRectImageView) this.mWidgetContainer.findViewById(R.id.photo_view);
         this.photoView.cornerRadius = 40;
-        TextView textView = (TextView) this.mWidgetContainer.findViewById(2131363456);
-        TextView textView2 = (TextView) this.mWidgetContainer.findViewById(2131363453);
+        TextView textView = (TextView) this.mWidgetContainer.findViewById(R.id.photo_hint);
+        TextView textView2 = (TextView) this.mWidgetContainer.findViewById(R.id.photo_title);
         // Decode target for both sides, e.g. a 1080-pixel-wide screen gives 540 by 540.
         this.photoSize = getResources().getDisplayMetrics().widthPixels / 2;
         this.photoView.setOnClickListener(new PhotoWidgetClickListener(this));
