@@ -26,7 +26,7 @@ public final class BlurConstraintScrollListener implements ViewTreeObserver.OnSc
             // layout's reused array, so scrolling allocates nothing.
             if (screenY != blurConstraintLayout.lastY) {
                 blurConstraintLayout.lastY = screenY;
-                BlurDrawable2 blurDrawable2 = blurConstraintLayout.blurDrawable;
+                BlurDrawable blurDrawable2 = blurConstraintLayout.blurDrawable;
                 // the drawable shifts the blurred wallpaper by the view's screen position
                 blurDrawable2.scrollY = (float) screenY;
                 blurDrawable2.invalidateSelf();

@@ -39,7 +39,7 @@ public final class BlurScrollListener implements ViewTreeObserver.OnScrollChange
                         // the layout variant.
                         if (screenY != blurView.lastY) {
                             blurView.lastY = screenY;
-                            BlurDrawable2 blurDrawable2 = blurView.blurDrawable;
+                            BlurDrawable blurDrawable2 = blurView.blurDrawable;
                             blurDrawable2.scrollY = screenY;
                             blurDrawable2.invalidateSelf();
                         }
@@ -50,7 +50,7 @@ public final class BlurScrollListener implements ViewTreeObserver.OnScrollChange
                 {
                     BlurConstraintLayout blurConstraintLayout = (BlurConstraintLayout) this.view;
                     // The layout variant passes the position to its blurBackground instead of to a
-                    // BlurDrawable2.
+                    // BlurDrawable.
                     if (blurConstraintLayout.blurBackground != null) {
                         blurConstraintLayout.getLocationOnScreen(blurConstraintLayout.location);
                         int screenY = blurConstraintLayout.location[1];

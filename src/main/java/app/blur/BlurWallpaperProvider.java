@@ -65,13 +65,13 @@ public final class BlurWallpaperProvider {
      * Makes the drawable the view's background; while the view is attached the drawable follows
      * the wallpaper and listener keeps it lined up with the view's position.
      */
-    public void follow(View view, BlurDrawable2 drawable, ViewTreeObserver.OnScrollChangedListener listener) {
+    public void follow(View view, BlurDrawable drawable, ViewTreeObserver.OnScrollChangedListener listener) {
         view.setBackground(drawable);
         track(view, drawable, listener);
     }
 
     /** As follow, for a view that draws the drawable itself (a widget's panel): only the tracking. */
-    public void track(View view, BlurDrawable2 drawable, ViewTreeObserver.OnScrollChangedListener listener) {
+    public void track(View view, BlurDrawable drawable, ViewTreeObserver.OnScrollChangedListener listener) {
         view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {

@@ -14,7 +14,7 @@ import clockupdate.ClockUpdateListener;
 import com.facebook.ads.ClockUpdateRunnable;
 import com.welrovan.os14.launcher.CellLayout;
 import com.welrovan.os14.launcher.R;
-import app.blur.BlurDrawable2;
+import app.blur.BlurDrawable;
 import com.welrovan.os14.launcher.util.BatteryObserved;
 import com.welrovan.os14.widget.OSBasicWidget;
 import com.welrovan.os14.widget.clock.ClockView;
@@ -135,7 +135,7 @@ public final class ClockWidgetLarge extends OSBasicWidget implements BatteryObse
         dateText.setTextColor(0x66ffffff);
         weekText.setTextColor(0x66ffffff);
         monthText.setTextColor(0x66ffffff);
-        mBlurDrawable = new BlurDrawable2(this.mLauncher.mBlurWallpaperProvider,
+        mBlurDrawable = new BlurDrawable(this.mLauncher.mBlurWallpaperProvider,
                 getResources().getDimensionPixelSize(2131167243), 3);
         mWidgetContainer.setBackgroundResource(R.drawable.clock_widget_bg);
 

@@ -11,7 +11,7 @@ import clockupdate.ClockReceiverRegistry;
 import clockupdate.ClockUpdateListener;
 import com.android.customization.model.color.DeferredActionRunnable;
 import com.welrovan.os14.draggablegridviewpager.ViewClickDispatcher;
-import app.blur.BlurDrawable2;
+import app.blur.BlurDrawable;
 import com.welrovan.os14.launcher.R;
 import com.welrovan.os14.launcher.util.BatteryObserved;
 import com.welrovan.os14.widget.OSBasicWidget;
@@ -94,7 +94,7 @@ public final class ClockWidgetSmall extends OSBasicWidget implements BatteryObse
         // 0x66ffffff is white at alpha 102 of 255, about 40%.
         dateText.setTextColor(0x66ffffff);
         weekText.setTextColor(0x66ffffff);
-        mBlurDrawable = new BlurDrawable2(this.mLauncher.mBlurWallpaperProvider,
+        mBlurDrawable = new BlurDrawable(this.mLauncher.mBlurWallpaperProvider,
                 getResources().getDimensionPixelSize(2131167243), 3);
         mWidgetContainer.setBackgroundResource(R.drawable.clock_widget_small_bg);
 

@@ -59,7 +59,7 @@ public class BlurTest {
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup items = ((CellLayout) launcher.mWorkspace.getChildAt(1)).mShortcutsAndWidgets;
         OSBasicWidget clock = (OSBasicWidget) ((ViewGroup) items.getChildAt(items.getChildCount() - 1)).getChildAt(0);
-        BlurDrawable2 blur = (BlurDrawable2) clock.mBlurDrawable;
+        BlurDrawable blur = (BlurDrawable) clock.mBlurDrawable;
         BlurWallpaperProvider provider = launcher.mBlurWallpaperProvider;
 
         assertTrue(provider.listeners.contains(blur));
@@ -110,7 +110,7 @@ public class BlurTest {
     public void aBlurViewMadeOrRestyledWithDarkModeOnIsDark() {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("dark_mode", true).commit();
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        BlurDrawable2 blur = ((BlurView) StartActivity.addWidget(launcher, R.string.widget_image_clock).findViewById(R.id.image_clock_blur)).blurDrawable;
+        BlurDrawable blur = ((BlurView) StartActivity.addWidget(launcher, R.string.widget_image_clock).findViewById(R.id.image_clock_blur)).blurDrawable;
         assertTrue(blur.darkMode);
         assertEquals(blur.darkColor, blur.overlayPaint.getColor());
         // a new wallpaper restyles it

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.blur.BlurDrawable2;
+import app.blur.BlurDrawable;
 import app.blur.BlurScrollListener;
 import app.blur.BlurWallpaperProvider;
 
 /** A view whose background is the blurred wallpaper slice behind it. */
 public class BlurView extends View {
-    public final BlurDrawable2 blurDrawable;
+    public final BlurDrawable blurDrawable;
     public final int[] location = new int[2];
     public float lastY = -1.0F;
 
@@ -18,7 +18,7 @@ public class BlurView extends View {
         super(context, attrs);
         BlurWallpaperProvider provider = BlurWallpaperProvider.getInstance(context);
         // type 6 always shows the wallpaper, without rounded corners
-        blurDrawable = new BlurDrawable2(provider, 0.0F, 6);
+        blurDrawable = new BlurDrawable(provider, 0.0F, 6);
         provider.follow(this, blurDrawable, new BlurScrollListener(0, this));
     }
 }

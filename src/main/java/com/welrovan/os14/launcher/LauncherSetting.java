@@ -54,7 +54,7 @@ public class LauncherSetting extends BaseSettingActivity {
         mCallPreference = addCheckBox(mRoot, "pref_missed_call", R.string.pref_missed_call);
         mCallPreference.setOnPreferenceClickListener(new LauncherSettingClickListener(this, 7));
         mSmsPreference = addCheckBox(mRoot, "pref_unread_sms", R.string.pref_unread_sms);
-        // The blurred wallpaper behind built-in widgets (BlurDrawable2 reads it, on until turned off here).
+        // The blurred wallpaper behind built-in widgets (BlurDrawable reads it, on until turned off here).
         addCheckBox(mRoot, "preference_blur_widget", R.string.pref_blur_widget, true);
         addCheckBox(mRoot, "pref_color_mode_auto", R.string.pref_color_mode_auto, false);
         addCheckBox(mRoot, "pref_weather_icon", R.string.pref_weather_icon, true);

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 
-import app.blur.BlurDrawable2;
+import app.blur.BlurDrawable;
 
 import com.welrovan.os14.launcher.Launcher;
 
@@ -28,9 +28,9 @@ public abstract class OSBasicWidget extends FrameLayout {
         super(context, attrs);
         mLauncher = (Launcher) context;
         init();
-        if (mBlurDrawable instanceof BlurDrawable2) {
+        if (mBlurDrawable instanceof BlurDrawable) {
             // The panel's blurred wallpaper follows the wallpaper and the widget's place on screen.
-            BlurDrawable2 blur = (BlurDrawable2) mBlurDrawable;
+            BlurDrawable blur = (BlurDrawable) mBlurDrawable;
             mLauncher.mBlurWallpaperProvider.track(this, blur, () -> {
                 int[] panel = new int[2];
                 mWidgetContainer.getLocationOnScreen(panel);

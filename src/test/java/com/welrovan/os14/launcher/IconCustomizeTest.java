@@ -272,7 +272,7 @@ public class IconCustomizeTest {
         ((WidgetsView) launcher.mWidgetsView).getRow(2).performClick();
         idle(0);
         ViewGroup items = ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets;
-        app.blur.BlurDrawable2 blur = (app.blur.BlurDrawable2) ((com.welrovan.os14.widget.OSBasicWidget)
+        app.blur.BlurDrawable blur = (app.blur.BlurDrawable) ((com.welrovan.os14.widget.OSBasicWidget)
                 ((ViewGroup) items.getChildAt(items.getChildCount() - 1)).getChildAt(0)).mBlurDrawable;
         assertTrue(!blur.darkMode);
 

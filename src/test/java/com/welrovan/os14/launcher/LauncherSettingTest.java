@@ -518,7 +518,7 @@ public class LauncherSettingTest {
     @Test
     public void theWidgetBlurRowTurnsTheBlurBehindBuiltInWidgetsOff() {
         View clock = ((ViewGroup) StartActivity.addWidget(launcher, R.string.widget_digital_clock)).getChildAt(0);
-        app.blur.BlurDrawable2 blur = (app.blur.BlurDrawable2) ((com.welrovan.os14.widget.OSBasicWidget) clock).mBlurDrawable;
+        app.blur.BlurDrawable blur = (app.blur.BlurDrawable) ((com.welrovan.os14.widget.OSBasicWidget) clock).mBlurDrawable;
         assertTrue(blur.blurWidget);
         tapRow(setting.getListView(), "preference_blur_widget");
         assertFalse(blur.blurWidget);

@@ -5,13 +5,13 @@ import android.util.AttributeSet;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.blur.BlurDrawable2;
+import app.blur.BlurDrawable;
 import app.blur.BlurScrollListener;
 import app.blur.BlurWallpaperProvider;
 
 /** The sliding menu's panel on the blurred wallpaper slice behind it. */
 public class BlurConstraintLayout extends ConstraintLayout {
-    public final BlurDrawable2 blurBackground;
+    public final BlurDrawable blurBackground;
     public final int[] location = new int[2];
     public int lastY = -1;
 
@@ -19,7 +19,7 @@ public class BlurConstraintLayout extends ConstraintLayout {
         super(context, attrs);
         BlurWallpaperProvider provider = BlurWallpaperProvider.getInstance(context);
         // type 7: the wallpaper with a dark tint
-        blurBackground = new BlurDrawable2(provider, 0.0F, 7);
+        blurBackground = new BlurDrawable(provider, 0.0F, 7);
         provider.follow(this, blurBackground, new BlurScrollListener(1, this));
     }
 }

@@ -25,7 +25,7 @@ import wallpaper.WallpaperFetcher;
  * a tinted overlay. It reacts to preference changes, wallpaper offset changes and wallpaper
  * changes.
  */
-public final class BlurDrawable2 extends Drawable
+public final class BlurDrawable extends Drawable
         implements SharedPreferences.OnSharedPreferenceChangeListener, BlurOffsetListener {
     public Context context;
     public boolean darkMode;
@@ -56,7 +56,7 @@ public final class BlurDrawable2 extends Drawable
     public final float cornerRadius;
     public ScriptIntrinsicBlur blurScript;
 
-    public BlurDrawable2(BlurWallpaperProvider blurWallpaperProvider, float cornerRadius, int type) {
+    public BlurDrawable(BlurWallpaperProvider blurWallpaperProvider, float cornerRadius, int type) {
         new Paint(Paint.ANTI_ALIAS_FLAG);
         maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         colorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
