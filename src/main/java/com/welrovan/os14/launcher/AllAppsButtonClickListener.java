@@ -10,13 +10,13 @@ import android.view.View;
 final class AllAppsButtonClickListener implements View.OnClickListener
 {
     public final int mode;
-    final Launcher this$0;
+    final Launcher launcher;
 
     public AllAppsButtonClickListener(Launcher launcher, int mode)
     {
         super();
         this.mode = mode;
-        this$0 = launcher;
+        this.launcher = launcher;
     }
 
     @Override
@@ -28,7 +28,7 @@ final class AllAppsButtonClickListener implements View.OnClickListener
             {
                 // The second argument picks which action ShowAllAppsRunnable runs: 7 here, 8 for mode 1.
                 ShowAllAppsRunnable runnable = new ShowAllAppsRunnable(this, 7);
-                Activity activity = this$0;
+                Activity activity = this.launcher;
                 activity.getWindow().getDecorView().getHandler().removeCallbacks(runnable);
                 activity.getWindow().getDecorView().getHandler().postDelayed(runnable, Launcher.SCALE_ANIMATION_DELAYED);
                 return;
@@ -36,13 +36,13 @@ final class AllAppsButtonClickListener implements View.OnClickListener
             case 1:
             {
                 ShowAllAppsRunnable runnable = new ShowAllAppsRunnable(this, 8);
-                Activity activity = this$0;
+                Activity activity = this.launcher;
                 activity.getWindow().getDecorView().getHandler().removeCallbacks(runnable);
                 activity.getWindow().getDecorView().getHandler().postDelayed(runnable, Launcher.SCALE_ANIMATION_DELAYED);
                 return;
             }
             default:
-                this$0.showAllApps(true, true);
+                this.launcher.showAllApps(true, true);
                 return;
         }
     }

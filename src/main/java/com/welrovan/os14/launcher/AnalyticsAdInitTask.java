@@ -24,7 +24,7 @@ public final class AnalyticsAdInitTask implements Runnable {
         Object target = this.target;
         switch (this.action) {
             case 0:
-                UMConfigure.init(LauncherLoadingTermsView.getLauncherContext((LauncherLoadingTermsView) ((LoadingTermsViewRef) target).this$0).getApplicationContext(), 1, null);
+                UMConfigure.init(LauncherLoadingTermsView.getLauncherContext((LauncherLoadingTermsView) ((LoadingTermsViewRef) target).termsView).getApplicationContext(), 1, null);
                 break;
             default:
                 Launcher launcher = (Launcher) target;

@@ -14,7 +14,7 @@ import java.util.HashSet;
 final class BadgeUpdateOrSnapTask implements Runnable {
 
     public final int mode;
-    final Launcher this$0;
+    final Launcher launcher;
     final int countOrPage;
     final Object nameOrRunnable;
 
@@ -23,7 +23,7 @@ final class BadgeUpdateOrSnapTask implements Runnable {
      */
     public BadgeUpdateOrSnapTask(Launcher launcher, int i, Runnable runnable) {
         this.mode = 1;
-        this.this$0 = launcher;
+        this.launcher = launcher;
         this.countOrPage = i;
         this.nameOrRunnable = runnable;
     }
@@ -34,7 +34,7 @@ final class BadgeUpdateOrSnapTask implements Runnable {
      */
     public BadgeUpdateOrSnapTask(Launcher launcher, String str, int i) {
         this.mode = 0;
-        this.this$0 = launcher;
+        this.launcher = launcher;
         this.nameOrRunnable = str;
         this.countOrPage = i;
     }
@@ -43,7 +43,7 @@ final class BadgeUpdateOrSnapTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0: {
-                Workspace workspace = this.this$0.mWorkspace;
+                Workspace workspace = this.launcher.mWorkspace;
                 String str = (String) this.nameOrRunnable;
                 if (workspace != null && str != null) {
                     String[] initStringData = UIUtil.initStringData(str);
@@ -62,7 +62,7 @@ final class BadgeUpdateOrSnapTask implements Runnable {
                 }
                 // All-apps is updated even when the workspace is null, and the string is split
                 // again.
-                AppsCustomizePagedView appsCustomizePagedView = this.this$0.mAppsCustomizeContent;
+                AppsCustomizePagedView appsCustomizePagedView = this.launcher.mAppsCustomizeContent;
                 if (appsCustomizePagedView != null && str != null) {
                     String[] initStringData = UIUtil.initStringData(str);
                     if (initStringData.length >= 2) {
@@ -77,13 +77,13 @@ final class BadgeUpdateOrSnapTask implements Runnable {
                 return;
             }
             default: {
-                SmoothPagedView workspace = this.this$0.mWorkspace;
+                SmoothPagedView workspace = this.launcher.mWorkspace;
                 if (workspace != null) {
                     // With IS_IOS_LAUNCHER there is no snap, but the runnable is still posted.
                     if (!Utilities.IS_IOS_LAUNCHER) {
                         workspace.snapToPage(this.countOrPage);
                     }
-                    View workspaceView = this.this$0.mWorkspace;
+                    View workspaceView = this.launcher.mWorkspace;
                     workspaceView.postDelayed((Runnable) this.nameOrRunnable, 500);
                 }
                 return;

@@ -22,7 +22,7 @@ public final class CellViewRemoveTask implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0:
-                ((CellLayout) ((SearchRingCellLayoutRef) this.target).this$0).mShortcutsAndWidgets.removeView((SearchRingView) this.extra);
+                ((CellLayout) ((SearchRingCellLayoutRef) this.target).cellLayout).mShortcutsAndWidgets.removeView((SearchRingView) this.extra);
                 return;
             default:
                 IconCache iconCache = (IconCache) this.target;

@@ -3,9 +3,9 @@ package com.welrovan.os14.launcher;
 /** Carries the Launcher whose control-center container a closing panel leaves (FolderOpenAnimatorListener mode 3). */
 final class ControlCenterLauncherRef {
 
-    final Launcher this$0;
+    final Launcher launcher;
 
     ControlCenterLauncherRef(Launcher launcher) {
-        this.this$0 = launcher;
+        this.launcher = launcher;
     }
 }

@@ -10,31 +10,31 @@ import com.welrovan.os14.launcher.setting.data.SettingData;
  */
 final class DefaultPageClickListener implements View.OnClickListener
 {
-    final Launcher this$0;
-    final View val$homeButton;
-    final View val$showHideButton;
+    final Launcher launcher;
+    final View homeButton;
+    final View showHideButton;
 
     public DefaultPageClickListener(Launcher launcher, View view, View view1)
     {
         super();
-        this$0 = launcher;
-        val$homeButton = view;
-        val$showHideButton = view1;
+        this.launcher = launcher;
+        homeButton = view;
+        showHideButton = view1;
     }
 
     @Override
     public final void onClick(View view)
     {
-        if(val$homeButton.getVisibility()==0&&!view.isSelected()) {
-            Workspace workspace = this$0.mWorkspace;
+        if(homeButton.getVisibility()==0&&!view.isSelected()) {
+            Workspace workspace = this.launcher.mWorkspace;
             // Read before setDefaultPage so that the previous default page can be cleared.
             CellLayout cellLayout = (CellLayout)workspace.getChildAt(workspace.mDefaultPage);
             if(cellLayout!=null){
                 cellLayout.clearDefaultBg();
             }
             view.setSelected(true);
-            this$0.mWorkspace.setDefaultPage();
-            workspace = this$0.mWorkspace;
+            this.launcher.mWorkspace.setDefaultPage();
+            workspace = this.launcher.mWorkspace;
             cellLayout = (CellLayout)workspace.getChildAt(workspace.mDefaultPage);
             if(cellLayout!=null){
                 cellLayout.setDefaultBg();
@@ -42,11 +42,11 @@ final class DefaultPageClickListener implements View.OnClickListener
             // The new default page is always shown
             PagedViewLayoutParams layoutparams = (PagedViewLayoutParams)cellLayout.getLayoutParams();
             layoutparams.disableVisible = false;
-            val$showHideButton.setSelected(true);
-            workspace = this$0.mWorkspace;
+            showHideButton.setSelected(true);
+            workspace = this.launcher.mWorkspace;
             // The shown state is saved under the page's screen id, not its page index.
-            SettingData.setPrefIsScreenHide(this$0, workspace.getScreenIdForPageIndex(workspace.indexOfChild(cellLayout)), false);
-            PagedView pagedView = this$0.mWorkspace;
+            SettingData.setPrefIsScreenHide(this.launcher, workspace.getScreenIdForPageIndex(workspace.indexOfChild(cellLayout)), false);
+            PagedView pagedView = this.launcher.mWorkspace;
             pagedView.mPageIndicator.updateVisible(pagedView.mCurrentPage, !layoutparams.disableVisible);
         }
     }

@@ -28,7 +28,7 @@ public final class DeferredLauncherTask implements Runnable {
         Object target = this.target;
         switch (this.action) {
             case 0:
-                UIUtil.startSystemSettings(((SettingsButtonLongClickListener) target).this$0);
+                UIUtil.startSystemSettings(((SettingsButtonLongClickListener) target).launcher);
                 break;
             case 1:
                 LauncherSetting launcherSetting = (LauncherSetting) target;

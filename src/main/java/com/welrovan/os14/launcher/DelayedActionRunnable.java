@@ -14,7 +14,7 @@ final class DelayedActionRunnable implements Runnable {
     @Override
     public void run() {
         if (action == 2) {
-            listener.this$0.onSearchRequested();
+            listener.launcher.onSearchRequested();
         }
     }
 }

@@ -4,17 +4,17 @@ package com.welrovan.os14.launcher;
  * Deletes the widget id on a named background thread, away from the caller's thread.
  */
 final class DeleteAppWidgetIdThread extends Thread {
-    final Launcher this$0;
-    final int val$appWidgetId;
+    final Launcher launcher;
+    final int appWidgetId;
 
     public DeleteAppWidgetIdThread(Launcher launcher, int appWidgetId) {
         super("deleteAppWidgetId");
-        this.this$0 = launcher;
-        this.val$appWidgetId = appWidgetId;
+        this.launcher = launcher;
+        this.appWidgetId = appWidgetId;
     }
 
     @Override
     public final void run() {
-        Launcher.getWidgetHost(this.this$0).deleteAppWidgetId(this.val$appWidgetId);
+        Launcher.getWidgetHost(this.launcher).deleteAppWidgetId(this.appWidgetId);
     }
 }

@@ -12,18 +12,18 @@ import com.welrovan.os14.launcher.setting.data.SettingData;
  */
 final class DockButtonTouchListener implements View.OnTouchListener {
     public final int mode;
-    final KeyEvent.Callback this$0;
+    final KeyEvent.Callback owner;
 
     public DockButtonTouchListener(KeyEvent.Callback callback, int mode) {
         this.mode = mode;
-        this.this$0 = callback;
+        this.owner = callback;
     }
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         switch (this.mode) {
             case 0: {
-                Launcher launcher = (Launcher) this.this$0;
+                Launcher launcher = (Launcher) this.owner;
                 // Only these five view ids get the click scale animation.
                 if (view.getId() == 2131361909 || view.getId() == 2131364524 || view.getId() == 2131364645 || view.getId() == 2131363951 || view.getId() == 2131363040) {
                     Launcher.onclickScaleAnimation(launcher, view, motionEvent);
@@ -40,7 +40,7 @@ final class DockButtonTouchListener implements View.OnTouchListener {
                 return false;
             }
             default: {
-                HolographicLinearLayout layout = (HolographicLinearLayout) this.this$0;
+                HolographicLinearLayout layout = (HolographicLinearLayout) this.owner;
                 // Redraws only when the pressed state has changed since the last touch.
                 if (layout.isPressed() != HolographicLinearLayout.wasPressed(layout)) {
                     HolographicLinearLayout.setWasPressed(layout, layout.isPressed());

@@ -3,9 +3,9 @@ package com.welrovan.os14.launcher;
 /** Carries the EditItemInfo whose app list FolderReorderAlarmListener (event) answers. */
 final class EditItemInfoRef {
 
-    final EditItemInfo this$0;
+    final EditItemInfo editItemInfo;
 
     EditItemInfoRef(EditItemInfo info) {
-        this.this$0 = info;
+        this.editItemInfo = info;
     }
 }

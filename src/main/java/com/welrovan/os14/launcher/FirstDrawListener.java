@@ -9,11 +9,11 @@ import android.view.ViewTreeObserver;
  */
 final class FirstDrawListener implements ViewTreeObserver.OnDrawListener {
 
-    final Launcher this$0;
+    final Launcher launcher;
     private boolean mStarted;
 
     public FirstDrawListener(Launcher launcher) {
-        this.this$0 = launcher;
+        this.launcher = launcher;
         this.mStarted = false;
     }
 
@@ -21,11 +21,11 @@ final class FirstDrawListener implements ViewTreeObserver.OnDrawListener {
     public final void onDraw() {
         if (!this.mStarted) {
             this.mStarted = true;
-            View workspace = this.this$0.mWorkspace;
+            View workspace = this.launcher.mWorkspace;
             if (workspace != null) {
-                workspace.postDelayed(Launcher.getFirstDrawRunnable(this.this$0), 500L);
+                workspace.postDelayed(Launcher.getFirstDrawRunnable(this.launcher), 500L);
                 // Remove this listener from the next loop, not while drawing
-                this.this$0.mWorkspace.post(new LauncherMultiTaskRunnable(3, this, this));
+                this.launcher.mWorkspace.post(new LauncherMultiTaskRunnable(3, this, this));
             }
         }
     }

@@ -87,7 +87,7 @@ final class FolderAddAppsClickListener implements View.OnClickListener {
                 if (SetDefaultLauncherDialog.getLauncherRequest(setDefaultLauncherDialog) != null) {
                     FolderBadgeOperator access = SetDefaultLauncherDialog.getLauncherRequest(setDefaultLauncherDialog);
                     ((SetDefaultLauncherDialog) access.mTask).dismiss();
-                    LauncherSetting.makeDefaultLauncherPre((Launcher) access.this$0);
+                    LauncherSetting.makeDefaultLauncherPre((Launcher) access.owner);
                     return;
                 }
         }

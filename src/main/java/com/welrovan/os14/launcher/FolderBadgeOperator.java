@@ -5,17 +5,17 @@ import android.view.View;
 import java.util.HashSet;
 
 /**
- * A pair: the owner (this$0) and what it works on (mTask). As an ItemOperator (owner a PagedView,
+ * A pair: the owner and what it works on (mTask). As an ItemOperator (owner a PagedView,
  * mTask the folder ids of a first badge pass) it shows each such folder's badge; it also carries
  * the launcher and the dialog of a pending set-default-launcher request.
  */
 class FolderBadgeOperator implements ItemOperator {
 
-    final Object this$0;
+    final Object owner;
     final Object mTask;
 
     FolderBadgeOperator(Object owner, Object task) {
-        this.this$0 = owner;
+        this.owner = owner;
         this.mTask = task;
     }
 

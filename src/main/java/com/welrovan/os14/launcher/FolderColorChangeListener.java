@@ -93,39 +93,39 @@ final class FolderColorChangeListener implements Preference.OnPreferenceChangeLi
                 // A non-numeric value throws NumberFormatException.
                 int intValue = Integer.parseInt((String) value);
                 AppsSortTabHostRef tabHostRef = (AppsSortTabHostRef) owner;
-                int appsSort = SettingData.getAppsSort(tabHostRef.this$0.getContext());
+                int appsSort = SettingData.getAppsSort(tabHostRef.tabHost.getContext());
                 // Choosing sort 3 again while it is already 3 sends the customSort broadcast,
                 // limited to the launcher package.
                 if (appsSort == intValue && intValue == 3) {
-                    Intent intent = new Intent(tabHostRef.this$0.getContext().getPackageName() + ".customSort");
+                    Intent intent = new Intent(tabHostRef.tabHost.getContext().getPackageName() + ".customSort");
                     intent.setPackage("com.welrovan.os14.launcher");
-                    tabHostRef.this$0.getContext().sendBroadcast(intent);
+                    tabHostRef.tabHost.getContext().sendBroadcast(intent);
                 }
-                SettingData.setAppsSort(tabHostRef.this$0.getContext(), intValue);
+                SettingData.setAppsSort(tabHostRef.tabHost.getContext(), intValue);
                 // The color sort button shows only for sort 5 in the N Style drawer, and not with
                 // either plugin launcher model.
-                if (intValue == 5 && !SettingData.getLauncherModel(tabHostRef.this$0.getContext()).equals("com.welrovan.os14.launcher.s10.plugin") && !SettingData.getLauncherModel(tabHostRef.this$0.getContext()).equals("com.welrovan.os14.launcher.os.plugin") && "N Style".equals(SettingData.getDrawerOrientation(AppsCustomizeTabHost.getLauncherContext(tabHostRef.this$0)))) {
-                    AppsCustomizeTabHost.setShowColorSort(tabHostRef.this$0, true);
+                if (intValue == 5 && !SettingData.getLauncherModel(tabHostRef.tabHost.getContext()).equals("com.welrovan.os14.launcher.s10.plugin") && !SettingData.getLauncherModel(tabHostRef.tabHost.getContext()).equals("com.welrovan.os14.launcher.os.plugin") && "N Style".equals(SettingData.getDrawerOrientation(AppsCustomizeTabHost.getLauncherContext(tabHostRef.tabHost)))) {
+                    AppsCustomizeTabHost.setShowColorSort(tabHostRef.tabHost, true);
                 } else {
-                    AppsCustomizeTabHost.setShowColorSort(tabHostRef.this$0, false);
+                    AppsCustomizeTabHost.setShowColorSort(tabHostRef.tabHost, false);
                 }
-                if (tabHostRef.this$0.mColorSortView != null) {
-                    tabHostRef.this$0.mColorSortView.clearColorFilter();
-                    ImageView imageView = tabHostRef.this$0.mColorSortView;
+                if (tabHostRef.tabHost.mColorSortView != null) {
+                    tabHostRef.tabHost.mColorSortView.clearColorFilter();
+                    ImageView imageView = tabHostRef.tabHost.mColorSortView;
                     if (intValue == 5) {
                         imageView.setImageResource(R.drawable.ic_all_apps_sort_on);
                     } else {
                         imageView.setImageResource(R.drawable.ic_all_apps_sort);
-                        Themes.updateViewThemeColor(AppsCustomizeTabHost.getLauncherContext(tabHostRef.this$0), tabHostRef.this$0.mColorSortView);
+                        Themes.updateViewThemeColor(AppsCustomizeTabHost.getLauncherContext(tabHostRef.tabHost), tabHostRef.tabHost.mColorSortView);
                     }
                 }
-                if (!(tabHostRef.this$0.mNavBar == null || AppsCustomizeTabHost.getInsertTarget(tabHostRef.this$0) == null)) {
-                    FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) tabHostRef.this$0.mNavBar.getLayoutParams();
-                    DisplayMetrics displayMetrics2 = tabHostRef.this$0.getContext().getResources().getDisplayMetrics();
+                if (!(tabHostRef.tabHost.mNavBar == null || AppsCustomizeTabHost.getInsertTarget(tabHostRef.tabHost) == null)) {
+                    FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) tabHostRef.tabHost.mNavBar.getLayoutParams();
+                    DisplayMetrics displayMetrics2 = tabHostRef.tabHost.getContext().getResources().getDisplayMetrics();
                     // The inset is the nav bar height plus DynamicGrid.pxFromDp of 50 for sort 5
                     // in N Style, or of 0 otherwise.
-                    int i2 = (intValue != 5 || !SettingData.getDrawerOrientation(tabHostRef.this$0.getContext()).equals("N Style")) ? 0 : 50;
-                    AppsCustomizeTabHost.getInsertTarget(tabHostRef.this$0).setInsert(DynamicGrid.pxFromDp((float) i2, displayMetrics2) + layoutParams.height);
+                    int i2 = (intValue != 5 || !SettingData.getDrawerOrientation(tabHostRef.tabHost.getContext()).equals("N Style")) ? 0 : 50;
+                    AppsCustomizeTabHost.getInsertTarget(tabHostRef.tabHost).setInsert(DynamicGrid.pxFromDp((float) i2, displayMetrics2) + layoutParams.height);
                 }
                 return true;
         }

@@ -45,8 +45,8 @@ final class FolderColorClickListener implements View.OnClickListener {
             case 1:
                 LauncherOverlayRef overlayRef = (LauncherOverlayRef) owner;
                 // The overlay is removed only while its parent is a ShortcutAndWidgetContainer.
-                if (Launcher.getOverlayView(overlayRef.this$0).getParent() != null && (Launcher.getOverlayView(overlayRef.this$0).getParent() instanceof ShortcutAndWidgetContainer)) {
-                    overlayRef.val$layoutParent.removeView(Launcher.getOverlayView(overlayRef.this$0));
+                if (Launcher.getOverlayView(overlayRef.launcher).getParent() != null && (Launcher.getOverlayView(overlayRef.launcher).getParent() instanceof ShortcutAndWidgetContainer)) {
+                    overlayRef.layoutParent.removeView(Launcher.getOverlayView(overlayRef.launcher));
                     return;
                 }
                 return;

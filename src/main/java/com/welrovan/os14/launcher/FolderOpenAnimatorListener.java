@@ -30,7 +30,7 @@ final class FolderOpenAnimatorListener extends AnimatorListenerAdapter {
     public void onAnimationCancel(Animator animator) {
         switch (mode) {
             case 3:
-                Launcher.getControlCenterContainer(((ControlCenterLauncherRef) owner).this$0).removeView((ControlCenterPanel) launcher);
+                Launcher.getControlCenterContainer(((ControlCenterLauncherRef) owner).launcher).removeView((ControlCenterPanel) launcher);
                 return;
             default:
                 super.onAnimationCancel(animator);
@@ -113,7 +113,7 @@ final class FolderOpenAnimatorListener extends AnimatorListenerAdapter {
                 ((AnimatorListenerAdapter) launcher).onAnimationEnd(animator);
                 return;
             default:
-                Launcher.getControlCenterContainer(((ControlCenterLauncherRef) owner).this$0).removeView((ControlCenterPanel) launcher);
+                Launcher.getControlCenterContainer(((ControlCenterLauncherRef) owner).launcher).removeView((ControlCenterPanel) launcher);
                 return;
         }
     }

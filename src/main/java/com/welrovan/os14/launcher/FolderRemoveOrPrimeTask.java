@@ -10,7 +10,7 @@ import com.welrovan.os14.launcher.util.AppUtil;
 import com.welrovan.theme.store.RippleView;
 
 /**
- * Action 0 expects a FolderMultiCallback target whose this$0 is an ABCPrimeFeaturesPrefActivity, and a
+ * Action 0 expects a FolderMultiCallback target whose owner is an ABCPrimeFeaturesPrefActivity, and a
  * RippleView container. Any other action expects a Folder target and a DragLayer container.
  */
 public final class FolderRemoveOrPrimeTask implements Runnable {

@@ -32,16 +32,16 @@ final class FolderReorderAlarmListener implements OnAlarmListener, CompletionLis
         switch (mode) {
             default:
                 if (appInfo.packageName.equals("com.welrovan.os14.launcher")) {
-                    EditItemInfo.selectLauncherIcon(((EditItemInfoRef) owner).this$0);
+                    EditItemInfo.selectLauncherIcon(((EditItemInfoRef) owner).editItemInfo);
                     return;
                 }
-                Intent i = new Intent(EditItemInfo.getActivity(((EditItemInfoRef) owner).this$0), ChangeIconSelectActivity.class);
+                Intent i = new Intent(EditItemInfo.getActivity(((EditItemInfoRef) owner).editItemInfo), ChangeIconSelectActivity.class);
                 i.putExtra("package_name", appInfo.packageName);
                 i.putExtra("app_name", appInfo.appName);
                 // The long-pressed app, whose current icon the pack may map.
-                i.putExtra("component_name", ((ShortcutInfo) ((EditItemInfoRef) owner).this$0.mIcon.getTag()).intent.getComponent());
-                if (EditItemInfo.getActivity(((EditItemInfoRef) owner).this$0) instanceof Launcher) {
-                    EditItemInfo.getActivity(((EditItemInfoRef) owner).this$0).startActivityForResult(i, 16);
+                i.putExtra("component_name", ((ShortcutInfo) ((EditItemInfoRef) owner).editItemInfo.mIcon.getTag()).intent.getComponent());
+                if (EditItemInfo.getActivity(((EditItemInfoRef) owner).editItemInfo) instanceof Launcher) {
+                    EditItemInfo.getActivity(((EditItemInfoRef) owner).editItemInfo).startActivityForResult(i, 16);
                     return;
                 }
         }
@@ -52,10 +52,10 @@ final class FolderReorderAlarmListener implements OnAlarmListener, CompletionLis
         // Only action ids 121 and 122 do anything; all others are ignored.
         switch (actionId) {
             case 121:
-                ((FolderIcon) iconRef.val$view).expandFolder(0);
+                ((FolderIcon) iconRef.view).expandFolder(0);
                 return;
             case 122:
-                ((FolderIcon) iconRef.val$view).expandFolder(1);
+                ((FolderIcon) iconRef.view).expandFolder(1);
                 return;
             default:
                 return;

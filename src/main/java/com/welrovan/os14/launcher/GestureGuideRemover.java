@@ -9,22 +9,22 @@ import com.welrovan.os14.launcher.guide.OnGestureGuideCloseListener;
  */
 final class GestureGuideRemover implements OnGestureGuideCloseListener {
 
-    final Launcher this$0;
-    final HomePageGestureGuide val$homePageGestureGuide;
-    final Runnable val$runnable;
+    final Launcher launcher;
+    final HomePageGestureGuide homePageGestureGuide;
+    final Runnable runnable;
 
     public GestureGuideRemover(Launcher launcher, HomePageGestureGuide homePageGestureGuide, Runnable runnable) {
-        this.this$0 = launcher;
-        this.val$homePageGestureGuide = homePageGestureGuide;
-        this.val$runnable = runnable;
+        this.launcher = launcher;
+        this.homePageGestureGuide = homePageGestureGuide;
+        this.runnable = runnable;
     }
 
     @Override
     public final void onClose() {
-        Launcher.getGuideContainer(this.this$0).removeView(this.val$homePageGestureGuide);
+        Launcher.getGuideContainer(this.launcher).removeView(this.homePageGestureGuide);
         // The follow-up may be null; in that case closing only removes the guide.
-        if (this.val$runnable != null) {
-            this.val$runnable.run();
+        if (this.runnable != null) {
+            this.runnable.run();
         }
     }
 }

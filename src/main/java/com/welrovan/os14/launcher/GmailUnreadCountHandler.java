@@ -10,11 +10,11 @@ import android.os.Message;
  */
 final class GmailUnreadCountHandler extends Handler {
 
-    final Launcher this$0;
+    final Launcher launcher;
 
     public GmailUnreadCountHandler(Launcher launcher, Looper looper) {
         super(looper);
-        this.this$0 = launcher;
+        this.launcher = launcher;
     }
 
     @Override
@@ -22,10 +22,10 @@ final class GmailUnreadCountHandler extends Handler {
         super.handleMessage(message);
         if (message.what == 2015) {
             // Dropping pending 2015 messages first leaves only the newest count queued.
-            this.this$0.mHandler.removeMessages(2015);
-            Message obtainMessage = this.this$0.mHandler.obtainMessage(2015);
-            obtainMessage.arg1 = Launcher.getGmailUnreadCount(this.this$0);
-            this.this$0.mHandler.sendMessage(obtainMessage);
+            this.launcher.mHandler.removeMessages(2015);
+            Message obtainMessage = this.launcher.mHandler.obtainMessage(2015);
+            obtainMessage.arg1 = Launcher.getGmailUnreadCount(this.launcher);
+            this.launcher.mHandler.sendMessage(obtainMessage);
         }
     }
 }

@@ -22,17 +22,17 @@ import icons.PreferenceIcon;
 final class LauncherMessageHandler extends Handler {
 
     public final int mode;
-    final KeyEvent.Callback this$0;
+    final KeyEvent.Callback owner;
 
     public LauncherMessageHandler(KeyEvent.Callback callback, int mode) {
         super();
         this.mode = mode;
-        this.this$0 = callback;
+        this.owner = callback;
     }
 
     @Override
     public final void handleMessage(Message message) {
-        KeyEvent.Callback callback = this.this$0;
+        KeyEvent.Callback callback = this.owner;
         switch (this.mode) {
             case 0: {
                 int what = message.what;

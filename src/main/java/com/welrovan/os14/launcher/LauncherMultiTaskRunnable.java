@@ -11,13 +11,13 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * The mode chooses the task and what this$0 and value are cast to. Mode 0 refreshes
+ * The mode chooses the task and what owner and value are cast to. Mode 0 refreshes
  * badges, 1 shows a view and runs a follow-up, 2 binds a widget, 3 removes a draw listener, 4
  * unbinds items, and others finish a preview load.
  */
 final class LauncherMultiTaskRunnable implements Runnable {
     public final int mode;
-    final Object this$0;
+    final Object owner;
     final Object value;
 
     /**
@@ -25,7 +25,7 @@ final class LauncherMultiTaskRunnable implements Runnable {
      */
     public LauncherMultiTaskRunnable(int mode, Object outer, Object value) {
         this.mode = mode;
-        this.this$0 = outer;
+        this.owner = outer;
         this.value = value;
     }
 
@@ -35,7 +35,7 @@ final class LauncherMultiTaskRunnable implements Runnable {
     public LauncherMultiTaskRunnable(DragView view) {
         this.mode = 1;
         this.value = view;
-        this.this$0 = null;
+        this.owner = null;
     }
 
     /**
@@ -44,14 +44,14 @@ final class LauncherMultiTaskRunnable implements Runnable {
     public LauncherMultiTaskRunnable(ArrayList list, ArrayList list1) {
         this.mode = 4;
         this.value = list;
-        this.this$0 = list1;
+        this.owner = list1;
     }
 
     @Override
     public final void run() {
         switch (this.mode) {
             case 0: {
-                Launcher launcher = (Launcher) this.this$0;
+                Launcher launcher = (Launcher) this.owner;
                 Workspace workspace = launcher.mWorkspace;
                 PackageKey packageKey = new PackageKey(null);
                 HashSet hashSet = new HashSet<>();
@@ -73,21 +73,21 @@ final class LauncherMultiTaskRunnable implements Runnable {
                     // Made visible before the follow-up runs.
                     child.setVisibility(0);
                 }
-                Runnable postAnim = (Runnable) this.this$0;
+                Runnable postAnim = (Runnable) this.owner;
                 if (postAnim != null) {
                     postAnim.run();
                 }
                 return;
             }
             case 2:
-                ((Launcher) this.this$0).bindAppWidget((LauncherAppWidgetInfo) this.value);
+                ((Launcher) this.owner).bindAppWidget((LauncherAppWidgetInfo) this.value);
                 return;
             case 3: {
-                FirstDrawListener drawListener = (FirstDrawListener) this.this$0;
-                View workspace = drawListener.this$0.mWorkspace;
+                FirstDrawListener drawListener = (FirstDrawListener) this.owner;
+                View workspace = drawListener.launcher.mWorkspace;
                 // Skipped when the workspace or its observer is gone by the time this runs.
                 if (workspace != null && workspace.getViewTreeObserver() != null) {
-                    drawListener.this$0.mWorkspace.getViewTreeObserver()
+                    drawListener.launcher.mWorkspace.getViewTreeObserver()
                             .removeOnDrawListener((ViewTreeObserver.OnDrawListener) this.value);
                 }
                 return;
@@ -96,25 +96,25 @@ final class LauncherMultiTaskRunnable implements Runnable {
                 for (ItemInfo info : (ArrayList<ItemInfo>) this.value) {
                     info.unbind();
                 }
-                for (ItemInfo info : (ArrayList<ItemInfo>) this.this$0) {
+                for (ItemInfo info : (ArrayList<ItemInfo>) this.owner) {
                     info.unbind();
                 }
                 return;
             default: {
-                WidgetPreviewLoadTask task = (WidgetPreviewLoadTask) this.this$0;
+                WidgetPreviewLoadTask task = (WidgetPreviewLoadTask) this.owner;
                 Bitmap preview = (Bitmap) this.value;
                 // A preview that is not cancelled may be written to the database, and it is then
                 // kept for later recycling.
                 if (!task.isCancelled()) {
                     if (WidgetPreviewLoadTask.shouldSaveToDb(task)) {
-                        task.this$0.writeToDb(task.mKey, task.mVersions, preview);
+                        task.loader.writeToDb(task.mKey, task.mVersions, preview);
                     }
                     task.mBitmapToRecycle = preview;
                 } else {
                     // Cancelled: give the bitmap back for reuse
-                    synchronized (task.this$0.mUnusedBitmaps) {
+                    synchronized (task.loader.mUnusedBitmaps) {
                         // The unused-bitmap pool is only changed under its own lock.
-                        task.this$0.mUnusedBitmaps.add(preview);
+                        task.loader.mUnusedBitmaps.add(preview);
                     }
                 }
                 return;

@@ -5,11 +5,11 @@ import android.view.ViewGroup;
 /** Carries the launcher and the page container whose overlay FolderColorClickListener (mode 1) removes. */
 final class LauncherOverlayRef {
 
-    final Launcher this$0;
-    final ViewGroup val$layoutParent;
+    final Launcher launcher;
+    final ViewGroup layoutParent;
 
     LauncherOverlayRef(Launcher launcher, ViewGroup layoutParent) {
-        this.this$0 = launcher;
-        this.val$layoutParent = layoutParent;
+        this.launcher = launcher;
+        this.layoutParent = layoutParent;
     }
 }

@@ -3,9 +3,9 @@ package com.welrovan.os14.launcher;
 /** Carries the terms view whose launcher AnalyticsAdInitTask (action 0) starts the analytics for. */
 final class LoadingTermsViewRef {
 
-    final LauncherLoadingTermsView this$0;
+    final LauncherLoadingTermsView termsView;
 
     LoadingTermsViewRef(LauncherLoadingTermsView view) {
-        this.this$0 = view;
+        this.termsView = view;
     }
 }

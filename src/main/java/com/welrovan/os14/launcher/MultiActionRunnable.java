@@ -19,7 +19,7 @@ public final class MultiActionRunnable implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0:
-                Folder folder = ((FolderOverlayRef) this.target).this$0;
+                Folder folder = ((FolderOverlayRef) this.target).folder;
                 folder.mLauncher.getDragLayer().removeView(Folder.getOverlayView(folder));
                 return;
             case 1:

@@ -11,13 +11,13 @@ import android.view.View;
 final class OverviewButtonClickListener implements View.OnClickListener
 {
     public final int mode;
-    final Launcher this$0;
+    final Launcher launcher;
 
     public OverviewButtonClickListener(Launcher launcher, int mode)
     {
         super();
         this.mode = mode;
-        this$0 = launcher;
+        this.launcher = launcher;
     }
 
     @Override
@@ -28,10 +28,10 @@ final class OverviewButtonClickListener implements View.OnClickListener
             case 0:
                 // Acts only while the create-folder tip is visible and a create-folder helper
                 // exists. Otherwise the click does nothing.
-                if(this$0.mOverviewCreateFolderTip.getVisibility()==0&&Launcher.getCreateFolderHelper(this$0)!=null){
-                    if(Launcher.getCreateFolderHelper(this$0).isEnableCreateFolder(-1,true))
+                if(this.launcher.mOverviewCreateFolderTip.getVisibility()==0&&Launcher.getCreateFolderHelper(this.launcher)!=null){
+                    if(Launcher.getCreateFolderHelper(this.launcher).isEnableCreateFolder(-1,true))
                     {
-                        this$0.mWorkspace.createFolderWithDragviews();
+                        this.launcher.mWorkspace.createFolderWithDragviews();
                     }
                 }
                 return;
@@ -39,7 +39,7 @@ final class OverviewButtonClickListener implements View.OnClickListener
             {
                 // Run the action once the click scale animation is over
                 OverviewDoneRunnable runnable = new OverviewDoneRunnable(this, 7);
-                Activity activity = this$0;
+                Activity activity = this.launcher;
                 // Posted under this listener, so a second tap cancels the first one's action.
                 activity.getWindow().getDecorView().getHandler().removeCallbacksAndMessages(this);
                 activity.getWindow().getDecorView().getHandler().postAtTime(runnable, this, SystemClock.uptimeMillis() + Launcher.SCALE_ANIMATION_DELAYED);

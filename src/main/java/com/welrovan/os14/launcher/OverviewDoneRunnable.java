@@ -14,7 +14,7 @@ final class OverviewDoneRunnable implements Runnable {
     @Override
     public void run() {
         if (action == 7) {
-            listener.this$0.showOverview(false);
+            listener.launcher.showOverview(false);
         }
     }
 }

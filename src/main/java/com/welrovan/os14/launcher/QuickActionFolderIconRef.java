@@ -5,9 +5,9 @@ import android.view.View;
 /** Carries the folder icon a quick-action popup was opened on. */
 final class QuickActionFolderIconRef {
 
-    final View val$view;
+    final View view;
 
     QuickActionFolderIconRef(View view) {
-        this.val$view = view;
+        this.view = view;
     }
 }

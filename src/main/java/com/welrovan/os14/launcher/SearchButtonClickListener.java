@@ -9,13 +9,13 @@ import android.view.View;
 final class SearchButtonClickListener implements View.OnClickListener
 {
     public final int mode;
-    final Launcher this$0;
+    final Launcher launcher;
 
     public SearchButtonClickListener(Launcher launcher, int mode)
     {
         super();
         this.mode = mode;
-        this$0 = launcher;
+        this.launcher = launcher;
     }
 
     @Override
@@ -26,14 +26,14 @@ final class SearchButtonClickListener implements View.OnClickListener
             case 0:
             {
                 DelayedActionRunnable runnable = new DelayedActionRunnable(2, this);
-                Activity activity = this$0;
+                Activity activity = this.launcher;
                 activity.getWindow().getDecorView().getHandler().removeCallbacks(runnable);
                 // Uses the same SCALE_ANIMATION_DELAYED delay as the other launcher buttons.
                 activity.getWindow().getDecorView().getHandler().postDelayed(runnable, Launcher.SCALE_ANIMATION_DELAYED);
                 return;
             }
             default:
-                this$0.onSearchRequested();
+                this.launcher.onSearchRequested();
                 return;
         }
     }

@@ -3,9 +3,9 @@ package com.welrovan.os14.launcher;
 /** Carries the CellLayout whose search ring CellViewRemoveTask removes. */
 final class SearchRingCellLayoutRef {
 
-    final CellLayout this$0;
+    final CellLayout cellLayout;
 
     SearchRingCellLayoutRef(CellLayout layout) {
-        this.this$0 = layout;
+        this.cellLayout = layout;
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 /** Asks to make this launcher the phone's home app; "Set" opens the system's home settings. */
 public class SetDefaultLauncherDialog extends com.welrovan.os14.launcher.dialog.MaterialDialog {
 
-    // The pending request: the launcher asking (this$0) and this dialog (mTask).
+    // The pending request: the launcher asking (owner) and this dialog (mTask).
     private final FolderBadgeOperator mRequest;
 
     public SetDefaultLauncherDialog(Launcher launcher) {

@@ -9,19 +9,19 @@ import android.view.View;
 final class SettingsButtonLongClickListener implements View.OnLongClickListener
 {
 
-    final Launcher this$0;
+    final Launcher launcher;
 
     public SettingsButtonLongClickListener(Launcher launcher)
     {
         super();
-        this$0 = launcher;
+        this.launcher = launcher;
     }
 
     @Override
     public final boolean onLongClick(View view)
     {
         DeferredLauncherTask runnable = new DeferredLauncherTask(this, 0);
-        Activity activity = this$0;
+        Activity activity = this.launcher;
         activity.getWindow().getDecorView().getHandler().removeCallbacks(runnable);
         activity.getWindow().getDecorView().getHandler().postDelayed(runnable, Launcher.SCALE_ANIMATION_DELAYED);
         // Returning true consumes the long press, so no click is delivered on release.

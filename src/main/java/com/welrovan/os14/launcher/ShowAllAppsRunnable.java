@@ -13,6 +13,6 @@ final class ShowAllAppsRunnable implements Runnable {
 
     @Override
     public void run() {
-        listener.this$0.showAllApps(true, action == 7);
+        listener.launcher.showAllApps(true, action == 7);
     }
 }

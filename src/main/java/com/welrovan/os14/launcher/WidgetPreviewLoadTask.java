@@ -13,7 +13,7 @@ import android.os.Looper;
  */
 class WidgetPreviewLoadTask implements Runnable {
 
-    final WidgetPreviewLoader this$0;
+    final WidgetPreviewLoader loader;
     final String mKey;
     final String mVersions;
     private final Drawable mPreviewImage;
@@ -26,7 +26,7 @@ class WidgetPreviewLoadTask implements Runnable {
 
     WidgetPreviewLoadTask(WidgetPreviewLoader loader, String key, String versions, Drawable previewImage, int size,
             android.widget.ImageView view) {
-        this$0 = loader;
+        this.loader = loader;
         mKey = key;
         mVersions = versions;
         mPreviewImage = previewImage;
@@ -49,7 +49,7 @@ class WidgetPreviewLoadTask implements Runnable {
 
     @Override
     public void run() {
-        byte[] stored = this$0.readFromDb(mKey, mVersions);
+        byte[] stored = this.loader.readFromDb(mKey, mVersions);
         Bitmap preview;
         if (stored != null) {
             preview = BitmapFactory.decodeByteArray(stored, 0, stored.length);
@@ -70,10 +70,10 @@ class WidgetPreviewLoadTask implements Runnable {
 
     /** A bitmap of a cancelled load when one of this size is free, else a new one. */
     private Bitmap takeUnusedBitmap() {
-        synchronized (this$0.mUnusedBitmaps) {
-            for (Bitmap bitmap : this$0.mUnusedBitmaps) {
+        synchronized (this.loader.mUnusedBitmaps) {
+            for (Bitmap bitmap : this.loader.mUnusedBitmaps) {
                 if (bitmap.getWidth() == mSize && bitmap.getHeight() == mSize) {
-                    this$0.mUnusedBitmaps.remove(bitmap);
+                    this.loader.mUnusedBitmaps.remove(bitmap);
                     bitmap.eraseColor(0);
                     return bitmap;
                 }
